@@ -1,0 +1,699 @@
+package app.ads.overlay;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewManager;
+
+import androidx.appcompat.app.d0_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout$LayoutParams;
+import androidx.work.Worker;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.ixvinix.overlay.service.MonitorService;
+import com.ixvinix.overlay.service.OverlayService;
+import com.ixvinix.overlay.service.OverlayService$ServiceReceiver;
+import com.ixvinix.overlay.service.SidebarService;
+import com.ixvinix.overlay.service.SidebarService$SidebarServiceReceiver;
+import com.ixvinix.overlay.view.overlay.StopwatchView;
+import com.ixvinix.overlay.view.overlay.TimerView;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.internal.ads.h2_2;
+import com.google.android.gms.internal.ads.sb_2;
+import com.google.android.gms.internal.ads.vf_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.firebase.perf.metrics.AppStartTrace;
+
+import actions.ActionModeCallback;
+import app.analytics.AppLogger;
+import api.ApiConnection;
+import api.ApiRequest;
+import api.ConnectionTask;
+import callbacks.ToggleBinding;
+import checks.Checks;
+import client.ApiClient;
+import app.model.item.OverlayModeController;
+import app.model.item.SystemServices;
+import constraints.ConstraintTracker;
+import content.ContentHashManager;
+import controller.OverlayServiceController;
+import deferred.DeferredTask;
+import drag.DragHelper;
+import drawer.DrawerDragCallback;
+import app.overlay.tasks.OverlayUtils;
+import helpers.ResultFuture;
+import app.overlay.tasks.SerialTask;
+import libversion.TypedHolder;
+import jobs.PendingJob;
+import overlay.tasks.CallStateCallback;
+import overlay.tasks.SidebarHideListener;
+import logging.Logger2;
+import messaging.MessageTask;
+import app.model.AppItem;
+import app.model.OverlaySettings;
+import pages.PageController;
+import pages.PageHost;
+import playback.IdleTracker;
+import q3.OverlayDispatcher;
+import records.WorkRecord;
+import refs.ClipboardBinding;
+import refs.TrackedReference;
+import repository.OverlayRepository;
+import sheet.SettleRunnable;
+import app.list.SidebarAdapter;
+import state.StateHolder;
+import tasks.TaskCompletion;
+import tasks.TaskListener;
+import tasks.TaskRunnable;
+import text.StringUtils;
+import app.overlay.util.IntentHandlerThread;
+import weather.WeatherModel;
+import weather.WeatherTask;
+import web.WebViewCallback;
+import webview.CustomViewHandler;
+import work.FailureResult;
+import work.RetryResult;
+import work.WorkLogger;
+import work.WorkResult;
+import workruntime.WorkRuntime;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runnable whose action is selected by {@link #kind}; {@link #target} is the object it acts on.
+ */
+public final class BackgroundTask implements Runnable {
+    /**
+     * Selects a branch of run. The target must be the type that branch casts to, or run throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public BackgroundTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The exception is not stored. Only the dispatcher is kept for kind 23.
+     */
+    public BackgroundTask(OverlayDispatcher target, Exception exception) {
+        this.kind = 23;
+        this.target = target;
+    }
+
+    /**
+     * The request is not stored. Only the target is kept, with kind 28.
+     */
+    public BackgroundTask(ApiRequest request, h2_2 target) {
+        this.kind = 28;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        // Kind 0 is handled before the switch.
+        if(kind == 0) {
+            ((OverlayData) this.target).refresh();
+
+            return;
+        }
+
+        switch(kind) {
+            case 1: {
+                // Case 2 posts this kind. Its target is that task, whose own target is the
+                // SidebarAdapter.
+                BackgroundTask task = (BackgroundTask) this.target;
+                com.bumptech.glide.e_2.w(((SidebarAdapter) task.target).context, new Intent("com.ixvinix.overlay.service.SidebarService.BROADCAST_RELOAD_SIDEBAR_DATA"));
+                return;
+            }
+            case 2: {
+                SidebarAdapter sidebarAdapter = (SidebarAdapter) this.target;
+                // Each item's mode is set to its list index, so the saved order follows the
+                // adapter order. Items that are not AppItem must be OverlaySettings.
+                for(int index = 0; index < sidebarAdapter.items.size(); index++) {
+                    OverlayModeController controllable = (OverlayModeController) sidebarAdapter.items.get(index);
+                    controllable.setMode(index);
+                    if(controllable instanceof AppItem) {
+                        OverlayRepository.saveApp((AppItem) controllable);
+                    } else {
+                        OverlayServiceController.saveOverlay((OverlaySettings) controllable);
+                    }
+                }
+                // The reload broadcast is posted to the main looper only after every item is
+                // saved. It wraps this task so case 1 can reach the adapter.
+                new Handler(Looper.getMainLooper()).post(new BackgroundTask(this, 1));
+                return;
+            }
+            case 3: {
+                Thread.currentThread();
+                DeferredTask deferredTask = (DeferredTask) this.target;
+                deferredTask.getClass();
+                deferredTask.execute();
+                return;
+            }
+            case 4: {
+                ContentHashManager hashManager = (ContentHashManager) this.target;
+                // Nothing happens when the manager is disabled, when both hashes already exist, or
+                // when the flag is off.
+                if(!hashManager.enabled || hashManager.hasPrimaryHash() && hashManager.hasSecondaryHash() || !((Boolean) vf_2.b.o()).booleanValue()) {
+                    return;
+                }
+
+                // The outer lock makes sure only one hashThread is created. The inner check of x
+                // under hashThread.I makes sure start() is called at most once on it.
+                synchronized(hashManager.lock) {
+                    if(Looper.getMainLooper() != null) {
+                        if(hashManager.hashThread == null) {
+                            hashManager.hashThread = new sb_2();
+                        }
+
+                        sb_2 hashThread = hashManager.hashThread;
+                        Object obj = hashThread.I;
+                        boolean alreadyStarted = false;
+                        synchronized(obj) {
+                            if(hashThread.x) {
+                                Logger2.debug("Content hash thread already started, quitting...");
+                                alreadyStarted = true;
+                            } else {
+                                hashThread.x = true;
+                            }
+                        }
+
+                        if(!alreadyStarted) {
+                            hashThread.start();
+                        }
+                        // This is logged even when the thread was already running.
+                        Logger2.info("start fetching content...");
+                    }
+                }
+
+                return;
+            }
+            case 5: {
+                Worker listenableWorker = (Worker) this.target;
+                try {
+                    // Every outcome, including any Throwable, is handed to L, so this branch never
+                    // throws.
+                    WorkResult result = listenableWorker.doWork();
+                    listenableWorker.L.j(result);
+                    return;
+                } catch(Throwable e) {
+                    listenableWorker.L.k(e);
+                    return;
+                }
+            }
+            case 6: {
+                IntentHandlerThread handlerThread = (IntentHandlerThread) this.target;
+                MonitorService monitorService2 = (MonitorService) handlerThread.target;
+
+                // A fresh receiver is created on every run of this branch.
+                monitorService2.receiver = new d0_2(monitorService2, 8);
+
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction("android.intent.action.SCREEN_ON");
+                intentFilter.addAction("android.intent.action.USER_PRESENT");
+                intentFilter.addAction("com.ixvinix.overlay.service.MonitorService.ACTION_REFRESH_LOCK_SCREEN_PROFILES");
+                intentFilter.addAction("android.intent.action.DREAMING_STARTED");
+                intentFilter.addAction("android.intent.action.DREAMING_STOPPED");
+                intentFilter.addAction("com.ixvinix.overlay.service.MonitorService.ACTION_NOTIFICATION_TRIGGER");
+
+                // The window-state action is added only when app profiles or blocked entries
+                // exist.
+                if(!OverlayUtils.isEmpty(monitorService2.appProfiles) || !OverlayUtils.isEmpty(monitorService2.blockedEntries)) {
+                    intentFilter.addAction("com.ixvinix.overlay.model.service.AppMonitorService.WINDOW_STATE_CHANGED_INTENT");
+                }
+
+                HashMap<?, ?> hashMap = monitorService2.eventProfiles;
+                // A null or empty eventProfiles map leaves out all system event actions.
+                if(hashMap != null && hashMap.size() > 0) {
+                    intentFilter.addAction("android.intent.action.PHONE_STATE");
+                    intentFilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
+                    intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+                    intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+                    intentFilter.addAction("android.bluetooth.adapter.action.CONNECTION_STATE_CHANGED");
+                    intentFilter.addAction("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
+                    intentFilter.addAction("android.net.wifi.STATE_CHANGE");
+                    intentFilter.addAction("android.intent.action.AIRPLANE_MODE");
+                    intentFilter.addAction("android.intent.action.HEADSET_PLUG");
+                    intentFilter.addAction("android.hardware.usb.action.USB_STATE");
+                    intentFilter.addAction("android.intent.action.DOCK_EVENT");
+                    intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+                    intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
+                    intentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
+                }
+
+                // Six actions are always added above, so this check always passes and the receiver
+                // is always registered.
+                if(intentFilter.countActions() > 0) {
+                    com.bumptech.glide.e_2.t(monitorService2, monitorService2.receiver, intentFilter, true);
+                }
+
+                // The call-state listener is needed only when event 0 or event 1 has profiles.
+                if(monitorService2.profilesForEvent(0).size() <= 0 && monitorService2.profilesForEvent(1).size() <= 0) {
+                    return;
+                }
+
+                try {
+                    TelephonyManager telephonyManager = (TelephonyManager) monitorService2.getSystemService("phone");
+                    // API 31 and later use TelephonyCallback. Older versions use listen with 32,
+                    // which is LISTEN_CALL_STATE. Any failure is logged and not rethrown.
+                    if(Build.VERSION.SDK_INT >= 31) {
+                        telephonyManager.registerTelephonyCallback(monitorService2.context.getMainExecutor(), new CallStateCallback(monitorService2));
+                    } else {
+                        telephonyManager.listen(monitorService2.callback, 32);
+                    }
+                } catch(Exception e2) {
+                    AppLogger.instance.recordException("MonitorService", "Can't initiate telephony", e2, true);
+                }
+
+                return;
+            }
+            case 7: {
+                MonitorService service = (MonitorService) ((d0_2) ((IntentHandlerThread) this.target).target).b;
+                WifiManager wifiManager = SystemServices.wifiManager;
+                String ssid = null;
+                // The SSID is read only after the supplicant reports COMPLETED. In any other state
+                // the device is treated as having no network.
+                if(wifiManager.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED) {
+                    ssid = wifiManager.getConnectionInfo().getSSID();
+                    Checks.notNull(ssid);
+                    // A quoted SSID has its quotes removed, so "\"Home\"" becomes Home.
+                    if(ssid.startsWith("\"") && StringUtils.endsWith(ssid, "\"", false)) {
+                        ssid = ssid.substring(1, ssid.length() - 1);
+                        Checks.notNullValue("substring(...)", ssid);
+                    }
+                }
+                AppLogger logger = AppLogger.instance;
+                // WifiManager reports "<unknown ssid>" when the name is unavailable. That value is
+                // treated like no network.
+                if(ssid != null && !ssid.equals("<unknown ssid>")) {
+                    logger.info("MonitorService", "Wifi is: ".concat(ssid));
+                    // Reconnecting to the same network sends no notification.
+                    if(ssid.equals(service.currentSsid)) {
+                        return;
+                    }
+                    // The old network's profile is closed (true) before the new one is shown
+                    // (false), so at most one wifi profile is open.
+                    if(service.currentSsid != null) {
+                        logger.info("MonitorService", "Closing profile for : " + service.currentSsid);
+                        service.notifyService(service.currentSsid, 9, true);
+                    }
+                    logger.info("MonitorService", "Showing profile for : ".concat(ssid));
+                    service.notifyService(ssid, 9, false);
+                    service.currentSsid = ssid;
+                    return;
+                }
+                // When there is no usable SSID, the last profile is closed and forgotten so the
+                // next connection opens a profile again.
+                if(service.currentSsid != null) {
+                    logger.info("MonitorService", "Disabling profile for : " + service.currentSsid);
+                    service.notifyService(service.currentSsid, 9, true);
+                    service.currentSsid = null;
+                }
+                return;
+            }
+            case 8: {
+                SerialTask serialTask = (SerialTask) this.target;
+                OverlayService overlayService = ((OverlayService$ServiceReceiver) serialTask.target).service;
+                overlayService.refresh();
+
+                return;
+            }
+            case 9: {
+                Context context = (Context) this.target;
+                Intent intent = new Intent("com.ixvinix.overlay.model.service.AppMonitorService.ACTION_SCREENSHOT");
+                com.bumptech.glide.e_2.w(context, intent);
+
+                return;
+            }
+            case 10: {
+                SidebarHideListener sidebarHideListener = (SidebarHideListener) this.target;
+                SidebarService service2 = sidebarHideListener.sidebar;
+                ViewManager viewManager = service2.windowManager;
+                View view = service2.sideBar;
+                // The sidebar is re-added with its existing layout params. It must not be attached
+                // at this point, because WindowManager rejects a view that was already added.
+                viewManager.addView(view, view.getLayoutParams());
+
+                return;
+            }
+            case 11:
+                ((SidebarService$SidebarServiceReceiver) this.target).service.ignoreNextToggle = false;
+
+                return;
+            case 12: {
+                DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
+                int i = dragCallback.dragHelper.edgeSize;
+                int i2 = dragCallback.gravity;
+                // Gravity 3 is Gravity.LEFT. Any other value takes the right drawer, gravity 5.
+                boolean z = i2 == 3;
+                DrawerLayout drawerLayout = dragCallback.drawerLayout;
+                View neDrawerView = z ? drawerLayout.d(3) : drawerLayout.d(5);
+                // This gives the peek position. A left drawer 300 px wide with a 20 px edge gives
+                // -300 + 20 = -280. A right drawer in a 1080 px layout gives 1080 - 20 = 1060.
+                int iD = z ? (neDrawerView != null ? -neDrawerView.getWidth() : 0) + i : drawerLayout.getWidth() - i;
+                if(neDrawerView != null) {
+                    // The drawer slides only when it is hidden further than the peek position.
+                    if(z && neDrawerView.getLeft() < iD || !z && neDrawerView.getLeft() > iD) {
+                        if(drawerLayout.g(neDrawerView) == 0) {
+                            DrawerLayout$LayoutParams layoutParams = (DrawerLayout$LayoutParams) neDrawerView.getLayoutParams();
+                            dragCallback.dragHelper.smoothSlideViewTo(neDrawerView, iD, neDrawerView.getTop());
+                            layoutParams.c = true;
+                            drawerLayout.invalidate();
+                            // The drawer on the opposite side is closed while this one peeks.
+                            View neOpenDrawerView = i2 == 3 ? drawerLayout.d(5) : drawerLayout.d(3);
+                            if(neOpenDrawerView != null) {
+                                drawerLayout.b(neOpenDrawerView, true);
+                            }
+                            // Action 3 is ACTION_CANCEL. It ends touches already in progress on
+                            // every child. The a0_3 flag makes this happen only once.
+                            if(!drawerLayout.a0_3) {
+                                long uptimeMillis = SystemClock.uptimeMillis();
+
+                                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                                int childCount = drawerLayout.getChildCount();
+                                for(int index = 0; index < childCount; index++) {
+                                    drawerLayout.getChildAt(index).dispatchTouchEvent(obtain);
+                                }
+                                // The event is recycled only after every child has received it.
+                                obtain.recycle();
+                                drawerLayout.a0_3 = true;
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 13: {
+                StopwatchView stopwatchView = (StopwatchView) this.target;
+                // Elapsed time since startTime plus timeBuff gives updateTime. For 125450 ms this
+                // yields 125 s, then 2 min and 0 h, then 125 % 60 = 5 s, and 450 ms.
+                stopwatchView.setMillisecondTime$Overlays_release(SystemClock.uptimeMillis() - stopwatchView.startTime);
+                stopwatchView.setUpdateTime$Overlays_release(stopwatchView.timeBuff + stopwatchView.millisecondTime);
+                stopwatchView.setSeconds$Overlays_release((int) (stopwatchView.updateTime / 1000));
+                stopwatchView.setMinutes$Overlays_release(stopwatchView.seconds / 60);
+                stopwatchView.setHours$Overlays_release(stopwatchView.minutes / 60);
+                // The seconds are reduced modulo 60 only after minutes have been taken from the
+                // total, so this order matters.
+                stopwatchView.setSeconds$Overlays_release(stopwatchView.seconds % 60);
+                stopwatchView.setMilliSeconds$Overlays_release((int) (stopwatchView.updateTime % 1000));
+
+                AppCompatTextView stopTimerHour = (AppCompatTextView) stopwatchView.binding.stopTimerHour;
+                Checks.notNullValue("stopTimerHour", stopTimerHour);
+                AppCompatTextView stopTimerMinute = (AppCompatTextView) stopwatchView.binding.stopTimerMinute;
+                Checks.notNullValue("stopTimerMinute", stopTimerMinute);
+                AppCompatTextView stopTimerSecond = (AppCompatTextView) stopwatchView.binding.stopTimerSecond;
+                Checks.notNullValue("stopTimerSecond", stopTimerSecond);
+                AppCompatTextView stopTimerMilli = (AppCompatTextView) stopwatchView.binding.stopTimerMilli;
+                Checks.notNullValue("stopTimerMilli", stopTimerMilli);
+
+                stopwatchView.showTime(stopTimerHour, stopTimerMinute, stopTimerSecond, stopTimerMilli);
+                // The task reposts itself with no delay, so it runs again on every handler pass
+                // until it is removed from the handler.
+                stopwatchView.handler.postDelayed(this, 0);
+
+                return;
+            }
+            case 14: {
+                TimerView timerView = (TimerView) this.target;
+                // startTime here is a wall-clock deadline, and the result is the time remaining.
+                timerView.setMillisecondTime$Overlays_release(timerView.startTime - System.currentTimeMillis());
+                timerView.setUpdateTime$Overlays_release(timerView.millisecondTime);
+
+                // Each unit is taken and then subtracted from updateTime. For 3725000 ms this
+                // gives 1 h, leaving 125000 ms, then 2 min, leaving 5000 ms, then 5 s.
+                timerView.setHours$Overlays_release(TimeUnit.MILLISECONDS.toHours(timerView.updateTime));
+                timerView.setUpdateTime$Overlays_release(timerView.updateTime - TimeUnit.HOURS.toMillis(timerView.hours));
+                timerView.setMinutes$Overlays_release(TimeUnit.MILLISECONDS.toMinutes(timerView.updateTime));
+                timerView.setUpdateTime$Overlays_release(timerView.updateTime - TimeUnit.MINUTES.toMillis(timerView.minutes));
+                timerView.setSeconds$Overlays_release(TimeUnit.MILLISECONDS.toSeconds(timerView.updateTime));
+                timerView.setUpdateTime$Overlays_release(timerView.updateTime - TimeUnit.MINUTES.toMillis(timerView.seconds));
+
+                AppCompatTextView timerHour = (AppCompatTextView) timerView.binding.timerHour;
+                Checks.notNullValue("timerHour", timerHour);
+                AppCompatTextView timerMinute = (AppCompatTextView) timerView.binding.timerMinute;
+                Checks.notNullValue("timerMinute", timerMinute);
+                AppCompatTextView timerSecond = (AppCompatTextView) timerView.binding.timerSecond;
+                Checks.notNullValue("timerSecond", timerSecond);
+
+                // %02d pads each value to two digits, so 5 shows as 05.
+                timerHour.setText(String.format("%02d", timerView.hours));
+                timerMinute.setText(String.format("%02d", timerView.minutes));
+                timerSecond.setText(String.format("%02d", timerView.seconds));
+
+                // When all three values are zero the timer resets and stops reposting itself.
+                boolean timerEnd = timerView.hours == 0 && timerView.minutes == 0 && timerView.seconds == 0;
+                if(timerEnd) {
+                    timerView.resetTimer(true);
+                } else {
+                    Handler timerHandler = timerView.handler;
+                    timerHandler.postDelayed(this, 0);
+                }
+                return;
+            }
+            case 15: {
+                StateHolder task = (StateHolder) this.target;
+
+                long lastUsed = StateHolder.getPreferences((Context) task.value).getLong("app_set_id_last_used_time", -1L);
+                // 33696000000 ms is 390 days. A value of -1 means no time was ever recorded, and
+                // then nothing is cleared.
+                if(lastUsed != -1 && System.currentTimeMillis() > lastUsed + 33696000000L) {
+                    Context context2 = (Context) task.value;
+                    // commit() is synchronous. A failure is only logged and is not retried.
+                    if(!StateHolder.getPreferences(context2).edit().remove("app_set_id").commit()) {
+                        Log.e("AppSet", "Failed to clear app set ID generated for App ".concat(String.valueOf(context2.getPackageName())));
+                    }
+                    if(!context2.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(String.valueOf(context2.getPackageName())));
+                    }
+                }
+                return;
+            }
+            case 16: {
+                CustomViewHandler customViewHandler = ((WebViewCallback) this.target).client.customViewHandler;
+                if(customViewHandler != null) {
+                    customViewHandler.onHideCustomView();
+                }
+                return;
+            }
+            case 17: {
+                IdleTracker tracker = (IdleTracker) this.target;
+                tracker.lastTime = 0;
+                tracker.active = false;
+
+                return;
+            }
+            case 18: {
+                ClipboardBinding binding = (ClipboardBinding) this.target;
+                binding.getClass();
+                // This loop never returns. remove() blocks until a reference is queued, so the
+                // task needs a thread of its own.
+                while(true) {
+                    try {
+                        binding.cleanUp((TrackedReference) ((ReferenceQueue<?>) binding.queue).remove());
+                    } catch(InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            case 19: {
+                PageHost pageHost = (PageHost) this.target;
+                PageController[] pageControllers2 = pageHost.controllers;
+                // Every controller is reset. A controller that holds a session releases it with
+                // its owner, and its session and data are then cleared.
+                for(PageController controller : pageControllers2) {
+                    controller.reset(true);
+                    ActionModeCallback callback = controller.session;
+                    if(callback != null) {
+                        callback.release(controller.owner);
+                        controller.session = null;
+                        controller.data = null;
+                    }
+                }
+
+                StateHolder state = pageHost.state;
+                PendingJob task2 = (PendingJob) state.task;
+                // Any pending job is cancelled. The result is cleared either way.
+                if(task2 != null) {
+                    task2.cancel();
+                    state.task = null;
+                }
+                state.result = null;
+
+                return;
+            }
+            case 20: {
+                TaskCompletion completion = (TaskCompletion) this.target;
+                // onComplete runs while completion.lock is held.
+                synchronized(completion.lock) {
+                    TaskListener listener = (TaskListener) completion.listener;
+                    if(listener != null) {
+                        listener.onComplete();
+                    }
+                }
+
+                return;
+            }
+            case 21: {
+                final ConstraintTrackingWorker workerWrapper = (ConstraintTrackingWorker) this.target;
+                String className = workerWrapper.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+                // With no delegate class name the work fails without being retried.
+                if(TextUtils.isEmpty(className)) {
+                    WorkLogger.get().error(ConstraintTrackingWorker.Q, "No worker to delegate to.");
+                    FailureResult failure = new FailureResult();
+                    workerWrapper.O.j(failure);
+                } else {
+                    workerWrapper.P = workerWrapper.getWorkerFactory().a(workerWrapper.getApplicationContext(), className, workerWrapper.L);
+                    // The factory may return null, and that also ends in failure.
+                    if(workerWrapper.P == null) {
+                        WorkLogger logger = WorkLogger.get();
+                        String tag = ConstraintTrackingWorker.Q;
+                        logger.debug();
+                        FailureResult failure = new FailureResult();
+                        workerWrapper.O.j(failure);
+                    } else {
+                        WorkRecord record = WorkRuntime.getInstance(workerWrapper.getApplicationContext()).database.workRecordDao().getRecord(workerWrapper.getId().toString());
+                        // Without a stored record, constraints cannot be checked, so the work
+                        // fails.
+                        if(record == null) {
+                            FailureResult failure = new FailureResult();
+                            workerWrapper.O.j(failure);
+                        } else {
+                            ConstraintTracker workConstraintsTracker = new ConstraintTracker(workerWrapper.getApplicationContext(), workerWrapper.getTaskExecutor(), workerWrapper);
+                            workConstraintsTracker.update(Collections.singletonList(record));
+                            // If the constraints hold, the work goes to the delegate and its
+                            // result is forwarded on the background executor. If they do not, the
+                            // work is retried.
+                            if(workConstraintsTracker.isSatisfied(workerWrapper.getId().toString())) {
+                                WorkLogger logger = WorkLogger.get();
+                                String tag = ConstraintTrackingWorker.Q;
+                                logger.debug();
+                                try {
+                                    ResultFuture startWorkFuture = workerWrapper.P.startWork();
+                                    startWorkFuture.addListener(new TaskRunnable(4, workerWrapper, startWorkFuture), workerWrapper.getBackgroundExecutor());
+                                    return;
+                                } catch(Throwable e) {
+                                    Throwable[] errors = {e};
+                                    WorkLogger failureLogger = WorkLogger.get();
+                                    String failureTag = ConstraintTrackingWorker.Q;
+                                    failureLogger.logFailure(errors);
+                                    synchronized(workerWrapper.M) {
+                                        // When startWork throws, the result depends on N, read
+                                        // under M. It is a retry if N is set and a failure if not.
+                                        if(workerWrapper.N) {
+                                            WorkLogger.get().debug();
+                                            RetryResult retry = new RetryResult();
+                                            workerWrapper.O.j(retry);
+                                        } else {
+                                            FailureResult failure = new FailureResult();
+                                            workerWrapper.O.j(failure);
+                                        }
+                                    }
+                                }
+                            } else {
+                                WorkLogger logger = WorkLogger.get();
+                                logger.debug();
+                                RetryResult retry = new RetryResult();
+                                workerWrapper.O.j(retry);
+                            }
+                        }
+                    }
+                }
+
+                return;
+            }
+            case 22: {
+                AppStartTrace appStartTrace = (AppStartTrace) this.target;
+                // X is set only while O is still null.
+                if(appStartTrace.O == null) {
+                    appStartTrace.X = true;
+                }
+                return;
+            }
+            case 23: {
+                OverlayDispatcher dispatcher = (OverlayDispatcher) this.target;
+                TypedHolder typedHolder3 = (TypedHolder) dispatcher.first;
+                Object dataItem = typedHolder3.value;
+                WeatherModel weatherModel2 = (WeatherModel) dataItem;
+                weatherModel2.loading = false;
+                // Each failure raises retryCount. Failures 1 and 2 fetch again. The third failure
+                // posts WeatherTask kind 1 instead.
+                int retries = weatherModel2.retryCount;
+                weatherModel2.retryCount = retries + 1;
+                AppLogger.instance.info("c", "Failed receiving Weather!");
+                if(weatherModel2.retryCount < 3) {
+                    weatherModel2.fetch();
+                } else {
+                    Handler handlerWeather = weatherModel2.handler;
+                    handlerWeather.post(new WeatherTask(typedHolder3, 1));
+                }
+                return;
+            }
+            case 24: {
+                MessageTask messageHandlingTask = (MessageTask) this.target;
+                // The client is found by the binder of the message's replyTo messenger.
+                messageHandlingTask.service.clients.remove(((Messenger) messageHandlingTask.message.replyTo).getBinder());
+
+                return;
+            }
+            case 25: {
+                ApiConnection connectionTask = (ApiConnection) this.target;
+                connectionTask.process();
+                return;
+            }
+            case 26: {
+                ApiConnection connectionTask2 = ((ToggleBinding) this.target).connection;
+                ApiClient client = connectionTask2.client;
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
+
+                return;
+            }
+            case 27: {
+                ConnectionTask response = (ConnectionTask) this.target;
+                // Code 4 is ConnectionResult.SIGN_IN_REQUIRED.
+                ConnectionResult connectionResult3 = new ConnectionResult(4);
+                response.listener.onConnectionFailed(connectionResult3);
+                return;
+            }
+            case 28:
+                throw null;
+            default: {
+                // Every kind not listed above falls through to here.
+                SettleRunnable task3 = (SettleRunnable) this.target;
+                // pending is cleared first so that another settle can be scheduled.
+                task3.pending = false;
+                BottomSheetBehavior sheetBehavior2 = (BottomSheetBehavior) task3.behavior;
+                DragHelper dragHelper = sheetBehavior2.s0;
+                // settleTo is called again while the drag helper is still moving. Otherwise, when
+                // r0 is 2, the target state is applied through L.
+                if(dragHelper != null && dragHelper.continueSettling()) {
+                    task3.settleTo(task3.targetState);
+                } else if(sheetBehavior2.r0 == 2) {
+                    sheetBehavior2.L(task3.targetState);
+                }
+                return;
+            }
+        }
+
+    }
+}

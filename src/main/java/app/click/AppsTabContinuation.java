@@ -1,0 +1,37 @@
+package app.click;
+
+import app.data.OverlayRepository;
+import app.overlay.coroutines.Resumable;
+import coroutines.CoroutineScope;
+import functions.SuspendFunction2;
+import lambdas.SuspendBlock;
+import results.ResultChecker;
+import types.UnitValue;
+
+/**
+ * Coroutine block that returns the data loaded by OverlayRepository.
+ */
+public final class AppsTabContinuation extends SuspendBlock implements SuspendFunction2 {
+    public AppsTabContinuation(int i, Resumable continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object obj) {
+        // The resumed value is checked before loading. load() is called without a suspension
+        // point, so the block completes in one step.
+        ResultChecker.checkResult(obj);
+        return OverlayRepository.load();
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object continuation) {
+        // Each invoke creates a fresh instance and runs it at once with the unit value.
+        return ((AppsTabContinuation) create((CoroutineScope) obj, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(final Object obj, final Resumable continuation) {
+        return new AppsTabContinuation(2, continuation);
+    }
+}

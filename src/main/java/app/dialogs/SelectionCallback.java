@@ -1,0 +1,10 @@
+package app.dialogs;
+
+/**
+ * Reports an icon pick: onIconSelected with the chosen value, or onCancelled.
+ */
+public interface SelectionCallback {
+    void onIconSelected(String value);
+
+    void onCancelled();
+}

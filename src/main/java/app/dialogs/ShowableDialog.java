@@ -1,0 +1,19 @@
+package app.dialogs;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import base.BaseDialogFragment;
+import util.Checks;
+
+public class ShowableDialog extends BaseDialogFragment {
+    @Override
+    public final void show(FragmentManager manager, String tag) {
+        Checks.checkNotNullParameter("manager", manager);
+        // Final, so subclasses cannot change how this dialog is added to the manager and
+        // committed.
+        a_2 transaction = new a_2(manager);
+        transaction.e(0, this, tag, 1);
+        transaction.d(true);
+    }
+}

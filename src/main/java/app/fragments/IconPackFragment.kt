@@ -1,0 +1,82 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.click.ClickDispatcher
+import app.dialogs.BackgroundTask
+import app.list.ItemListAdapter
+import app.model.item.IconPack
+import app.ui.BaseBottomSheetFragment
+import com.ixvinix.overlay.R
+
+/** Bottom-sheet showing available icon packs, and the icons inside the selected pack. */
+class IconPackFragment : BaseBottomSheetFragment() {
+
+    /**
+     * Both views share one handler class; the second argument tells them apart (0 for the pack
+     * list, 1 for the icon grid).
+     */
+    lateinit var mBackButton: TextView
+    lateinit var mTitleView: TextView
+    lateinit var mListView: ListView
+    lateinit var mGridView: GridView
+    lateinit var mPacksAdapter: ItemListAdapter
+
+    var iconsAdapter: IconPickListener? = null
+
+    val iconPacks = arrayListOf<IconPack>()
+    val packIcons = arrayListOf<Any>()
+
+    var selectedIconPack: IconPack? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = View.inflate(requireContext(), R.layout.bottom_sheet_pack_icon_select, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mBackButton = view.findViewById<View>(R.id.icon_pack_back) as TextView
+        mTitleView = view.findViewById<View>(R.id.icon_pack_title) as TextView
+        mGridView = view.findViewById<View>(R.id.icons_grid_view) as GridView
+        mListView = view.findViewById<View>(R.id.pack_list_view) as ListView
+
+        mListView.onItemClickListener = ItemClickHandler(this, 0)
+        mGridView.onItemClickListener = ItemClickHandler(this, 1)
+
+        mListView.setOnTouchListener(IconTouchListener(this, 0))
+        mGridView.setOnTouchListener(IconTouchListener(this, 1))
+
+        mBackButton.setOnClickListener(ClickDispatcher(this, 3))
+
+        // The packs adapter is only set once the packs were loaded; load them otherwise
+        try {
+            mPacksAdapter.notifyDataSetChanged()
+        } catch (e: UninitializedPropertyAccessException) {
+            BackgroundTask(this, 1).execute()
+        }
+    }
+
+    /**
+     * The title is picked from the visibility before the flip: a visible list means the grid is
+     * about to show, so the title asks to select an icon.
+     */
+    internal fun toggleListVisibility() {
+        mTitleView.text = if (mListView.isVisible)
+            getString(R.string.profiles_dialog_icon_source_select_icon)
+        else getString(R.string.profiles_dialog_icon_source_packs)
+
+        // Both views are flipped together, so they stay opposite only if exactly one was visible
+        // before. The back button shows only with the grid.
+        mListView.isVisible = !mListView.isVisible
+        mGridView.isVisible = !mGridView.isVisible
+        mBackButton.isVisible = mGridView.isVisible
+
+    }
+}

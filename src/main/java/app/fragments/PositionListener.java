@@ -1,0 +1,5 @@
+package app.fragments;
+
+public interface PositionListener {
+    void onPositionChanged(int position);
+}

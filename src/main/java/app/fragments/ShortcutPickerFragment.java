@@ -1,0 +1,277 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvinix.overlay.R;
+import com.google.android.gms.internal.measurement.a4_2;
+
+import unnamed.ConfigListAdapter;
+import app.ads.settings.AdSettingsConfig;
+import app.checks.Checks;
+import app.model.IconEntry;
+import app.model.item.ShortcutCache;
+import app.shortcut.ShortcutGroup;
+import app.text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Lets the user pick a shortcut.
+ */
+public final class ShortcutPickerFragment extends BaseBindingDialog {
+
+  /**
+   * The grouped shortcuts shown in the picker.
+   */
+  public ArrayList<ShortcutGroup> shortcuts;
+  /**
+   * The adapter for the shortcut list.
+   */
+  public ConfigListAdapter adapter;
+  /**
+   * The result listener for the picker.
+   */
+  public ShortcutResultListener listener;
+
+  /***
+   * Creates the fragment with a list of placeholder groups until the real shortcuts are loaded.
+   */
+  public ShortcutPickerFragment() {
+    // Called only for its effect; the returned cache instance is discarded.
+    ShortcutCache.getInstance(a4_2.f());
+    ArrayList<ShortcutGroup> groups = new ArrayList<>();
+    // Ten placeholder groups, each with one empty entry and the loading text, fill the list until
+    // the real shortcuts are loaded.
+    for (int i = 0; i < 10; i++) {
+      IconEntry entry = new IconEntry();
+      String name = a4_2.f().getString(R.string.loading_data);
+      ShortcutGroup group = new ShortcutGroup(name, null);
+      group.packageName = "com.ixvinix.overlay.STUB_WIDGET";
+      groups.add(group);
+      group.entries.add(entry);
+    }
+    shortcuts = groups;
+  }
+
+  /***
+   * Handles the result from starting an activity to get the shortcut.
+   *
+   * @param requestCode The code that identifies the request.
+   * @param resultCode  The result code sent by the child activity.
+   * @param intent      The intent sent by the child activity.
+   */
+  @Override
+  public final void I(int requestCode, int resultCode, Intent intent) {
+    super.I(requestCode, resultCode, intent);
+    // Acts only on RESULT_OK (-1) for request code 146; other results are ignored.
+    if (resultCode == -1 && requestCode == 146) {
+      ShortcutResultListener shortcutResultListener = listener;
+      // The listener is set only in K, when the host implements ShortcutResultListener, so a
+      // result arriving without such a host fails here.
+      if (shortcutResultListener != null) {
+        shortcutResultListener.onShortcutResult(intent);
+        r0();
+      } else {
+        Checks.throwUninitialized("listener");
+        throw null;
+      }
+    }
+  }
+
+  /***
+   * Assigns the result listener when the host attaches.
+   *
+   * @param context The host activity.
+   */
+  @Override
+  public final void K(FragmentActivity context) {
+    Checks.checkParameter("context", context);
+    super.K(context);
+    // A host that does not implement the interface leaves the listener null.
+    if (context instanceof ShortcutResultListener) {
+      listener = (ShortcutResultListener) context;
+    }
+  }
+
+  /***
+   * Sets up the list and title once the view exists.
+   *
+   * @param view              The fragment layout view.
+   * @param savedInstanceState Any saved instance state.
+   */
+  @Override
+  public final void Y(View view, Bundle savedInstanceState) {
+    Checks.checkParameter("view", view);
+    super.Y(view, savedInstanceState);
+    ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    ((RecyclerView) getBinding().recyclerView).setLayoutManager(layoutManager);
+    // When the cache is already loaded, the real groups replace the placeholders before the
+    // adapter is built; otherwise the placeholders are shown.
+    if (ShortcutCache.getInstance(d0()).isLoaded) {
+      ArrayList<ShortcutGroup> shortcuts = ShortcutCache.getInstance(a4_2.f()).getGroupedShortcuts();
+      Checks.checkNotNull("getGroupedShortcuts(...)", shortcuts);
+      this.shortcuts = shortcuts;
+    }
+
+    // This must run after the shortcuts field is settled, because the adapter is built from that
+    // list.
+    populateAdapter();
+    AdSettingsConfig binding = getBinding();
+    String shortcutTitle = A(R.string.choose_shortcut);
+    ((TextView) binding.titleView).setText(shortcutTitle);
+  }
+
+  /***
+   * Loads the shortcuts in the background unless they are already cached.
+   */
+  @Override
+  public final void startLoading() {
+    // A loader thread starts only when E() holds and the cache is not loaded yet; otherwise the
+    // loading indicator is hidden at once.
+    if (E() && !ShortcutCache.getInstance(d0()).isLoaded) {
+      new Thread(new ShortcutLoadTask(this, 0)).start();
+      return;
+    }
+
+    // The loading view is set to GONE (8), not just hidden, so it takes no layout space.
+    hideLoadingAnimation();
+    ((AppCompatImageView) getBinding().loadingView).setVisibility(8);
+  }
+
+  /***
+   * Nothing to do for this list.
+   */
+  @Override
+  public final void resetCacheFlag() {
+  }
+
+  /***
+   * Filters the list to match the search query.
+   *
+   * @param query The search query.
+   */
+  @Override
+  public final void filterItems(String query) {
+    // A null or empty query restores the full list by rebuilding the adapter.
+    if (query != null && query.length() != 0) {
+      ArrayList<ShortcutGroup> filteredShortcuts = new ArrayList<>();
+      ConfigListAdapter configListAdapter = adapter;
+      if (configListAdapter == null) {
+        Checks.throwUninitialized("adapter");
+        throw null;
+      }
+
+      // Filtering walks the adapter's current selection, so each query narrows whatever list is
+      // shown at that moment.
+      Iterator<ShortcutGroup> iterator = ((ArrayList<ShortcutGroup>) configListAdapter.selection).iterator();
+      Checks.checkNotNull("iterator(...)", iterator);
+      while (iterator.hasNext()) {
+        Object next = iterator.next();
+        Checks.checkNotNull("next(...)", next);
+        ShortcutGroup entry = (ShortcutGroup) next;
+        String name = entry.name;
+        Checks.checkNotNull("getName(...)", name);
+        // Locale.ROOT keeps the case folding the same on every device, whatever the user's
+        // language.
+        Locale locale = Locale.ROOT;
+        String name2 = name.toLowerCase(locale);
+        Checks.checkNotNull("toLowerCase(...)", name2);
+        String filterString = query.toLowerCase(locale);
+        Checks.checkNotNull("toLowerCase(...)", filterString);
+        // A group matches on its name first, then on its package name, then on any entry whose
+        // activity name or package contains the query.
+        if (!StringUtils.contains(name2, filterString)) {
+          String packageName = entry.packageName;
+          Checks.checkNotNull("getPackageName(...)", packageName);
+          String packageNameLower = packageName.toLowerCase(locale);
+          Checks.checkNotNull("toLowerCase(...)", packageNameLower);
+          String filterString2 = query.toLowerCase(locale);
+          Checks.checkNotNull("toLowerCase(...)", filterString2);
+          if (!StringUtils.contains(packageNameLower, filterString2)) {
+            Iterator<IconEntry> iconEntryIterator = entry.entries.iterator();
+            Checks.checkNotNull("iterator(...)", iconEntryIterator);
+            while (iconEntryIterator.hasNext()) {
+              IconEntry iconEntry = iconEntryIterator.next();
+              String activityName = iconEntry.activityName;
+              // A null activity name ends the whole filter without touching the adapter.
+              if (activityName == null) {
+                return;
+              }
+
+              String activityNameLower = activityName.toLowerCase(locale);
+              Checks.checkNotNull("toLowerCase(...)", activityNameLower);
+              String filterString3 = query.toLowerCase(locale);
+              Checks.checkNotNull("toLowerCase(...)", filterString3);
+              if (!StringUtils.contains(activityNameLower, filterString3)) {
+                String iconEntryPackage = iconEntry.packageName;
+                // A null entry package name also ends the whole filter without touching the
+                // adapter.
+                if (iconEntryPackage == null) {
+                  return;
+                }
+
+                String iconEntryPackageLower = iconEntryPackage.toLowerCase(locale);
+                Checks.checkNotNull("toLowerCase(...)", iconEntryPackageLower);
+                String filterString4 = query.toLowerCase(locale);
+                Checks.checkNotNull("toLowerCase(...)", filterString4);
+                if (!StringUtils.contains(iconEntryPackageLower, filterString4)) {
+                  continue;
+                }
+              }
+
+              // The group is added once for every matching entry, so a group with two matching
+              // entries appears twice.
+              filteredShortcuts.add(entry);
+            }
+            continue;
+          }
+        }
+
+        filteredShortcuts.add(entry);
+      }
+
+      // A query with no matches leaves the previous list shown.
+      if (!filteredShortcuts.isEmpty()) {
+        ConfigListAdapter configListAdapter2 = adapter;
+        if (configListAdapter2 == null) {
+          Checks.throwUninitialized("adapter");
+          throw null;
+        }
+        configListAdapter2.selection = filteredShortcuts;
+        configListAdapter2.refresh();
+      }
+    } else {
+      populateAdapter();
+    }
+  }
+
+  /***
+   * Builds the adapter after the shortcut list is ready.
+   */
+  public final void populateAdapter() {
+    // Nothing is built unless E() holds; each call replaces the adapter with a new one made from
+    // the current shortcuts.
+    if (E()) {
+      adapter = new ConfigListAdapter(d0(), shortcuts, this);
+      AdSettingsConfig binding = getBinding();
+      ConfigListAdapter configListAdapter = adapter;
+      if (configListAdapter != null) {
+        ((RecyclerView) binding.recyclerView).setAdapter(configListAdapter);
+      } else {
+        Checks.throwUninitialized("adapter");
+        throw null;
+      }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.image.decode;
+
+import android.content.Context;
+
+import java.security.MessageDigest;
+
+import load.Transformation;
+
+import engine.FragmentRef;
+
+public final class IdentityTransformation implements Transformation {
+  /**
+   * One shared stateless instance serves every caller.
+   */
+  public static final IdentityTransformation instance = new IdentityTransformation();
+
+  @Override
+  public final void updateDiskCacheKey(MessageDigest messages){
+    // no-op
+  }
+
+  // Returns the resource unchanged.
+  @Override
+  public final FragmentRef transform(Context context, FragmentRef resource, int width, int height) {
+    return resource;
+  }
+}

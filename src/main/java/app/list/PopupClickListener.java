@@ -1,0 +1,100 @@
+package app.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.u1_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.notifications.PopupDismissListener;
+
+import com.ixvinix.overlay.R;
+
+import zorder.ZOrderAdapter;
+import zorder.ZOrderFragment;
+import zorder.ZOrderHolder;
+
+/**
+ * One listener for two owners, chosen by kind: 0 shows a tutorial popup for an ExoTrackViewHolder,
+ * and any other value selects a z-order row.
+ */
+public final class PopupClickListener implements View.OnClickListener {
+    public final int position;
+    public final int kind;
+    public final Object owner;
+
+    public PopupClickListener(int i, int i2, Object obj) {
+        this.kind = i2;
+        this.owner = obj;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                ExoTrackViewHolder exoTrackViewHolder = (ExoTrackViewHolder) this.owner;
+                String string = null;
+                com.google.android.exoplayer2.ui.g0_2 adapterHost = exoTrackViewHolder.adapterHost;
+                int i = this.position;
+                // Only positions 9, 14 and 102 have tutorial text. Any other position leaves
+                // string null, and the popup shows empty text.
+                if (i != 9) {
+                    if (i != 14) {
+                        if (i == 102) {
+                            string = ((FragmentActivity) adapterHost.e).getString(R.string.tutorial_minimizer);
+                        }
+                    } else {
+                        string = ((FragmentActivity) adapterHost.e).getString(R.string.tutorial_dummy);
+                    }
+                } else {
+                    string = ((FragmentActivity) adapterHost.e).getString(R.string.tutorial_widget_shortcut);
+                }
+                View inflate = LayoutInflater.from((FragmentActivity) adapterHost.e).inflate(R.layout.popup_window_view, null);
+                ((TextView) inflate.findViewById(R.id.popup_window_text)).setText(string);
+                // -2 is WRAP_CONTENT for both width and height; true makes the popup focusable.
+                PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
+                popupWindow.setClippingEnabled(true);
+                View view = exoTrackViewHolder.x;
+                // When the view is set, the popup drops down from it. Otherwise it is centred in
+                // the window (17 is Gravity.CENTER).
+                if (view != null) {
+                    popupWindow.showAsDropDown(view);
+                } else {
+                    popupWindow.showAtLocation(inflate, 17, 0, 0);
+                }
+                popupWindow.setOnDismissListener(new PopupDismissListener());
+                inflate.setOnTouchListener(new u1_2(popupWindow, 2));
+                return;
+            default:
+                ZOrderHolder zOrderHolder = (ZOrderHolder) this.owner;
+                ZOrderAdapter adapter = zOrderHolder.adapter;
+                int i2 = adapter.selectedIndex;
+                int i3 = this.position;
+                // All rows are rebound only when the selection actually changes.
+                if (i2 != i3) {
+                    adapter.selectedIndex = i3;
+                    adapter.notifyDataSetChanged();
+                }
+                int indexValue = adapter.indexes[i3];
+                ZOrderFragment zOrderFragment = (ZOrderFragment) adapter.host.fragment;
+                int currentIndex = zOrderFragment.currentIndex;
+                // Tapping the entry that is already current resets it instead of applying it
+                // again.
+                if (currentIndex == indexValue) {
+                    ZOrderFragment.resetCurrent(zOrderFragment, currentIndex);
+                    zOrderFragment.n0(false, false);
+                    return;
+                }
+                zOrderFragment.currentIndex = indexValue;
+                // Before the fragment is ready the index is only stored and applyIndex is skipped.
+                if (zOrderFragment.isReady) {
+                    zOrderFragment.applyIndex(indexValue);
+                    return;
+                }
+                return;
+        }
+    }
+}

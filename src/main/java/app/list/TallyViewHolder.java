@@ -1,0 +1,144 @@
+package app.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.w1_2;
+
+import com.ixvinix.overlay.R;
+import com.ixvinix.overlay.view.overlay.TallyCounterView;
+
+import java.util.List;
+
+import a5.CounterEntry;
+import if_.g_2;
+import app.overlay.callbacks.TallyUpdateTask;
+import r4.MenuItem2;
+import r4.PopupMenu2;
+
+/**
+* View holder for [ItemAdapter] showing a single [CounterEntry].
+*/
+public final class TallyViewHolder extends w1_2 implements View.OnClickListener {
+
+    /**
+     * Must be assigned before any click is handled; every onClick branch stops with an exception
+     * while it is null.
+     */
+    public CounterEntry counter;
+
+    public final ItemAdapter adapter;
+
+    public final TextView titleView;
+
+    public final TextView countView;
+
+    public final AppCompatImageView plusButton;
+
+    public final AppCompatImageView minusButton;
+
+    /**
+     * All four views share this listener. onClick tells them apart by view id, and title and count
+     * both fall to the default branch.
+     */
+    public TallyViewHolder(ItemAdapter itemAdapter, View view) {
+        super(view);
+        this.adapter = itemAdapter;
+        View findViewById = view.findViewById(R.id_2.tally_item_title);
+        g_2.d("findViewById(...)", findViewById);
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id_2.tally_item_count);
+        g_2.d("findViewById(...)", findViewById2);
+        this.countView = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id_2.tally_item_plus);
+        g_2.d("findViewById(...)", findViewById3);
+        this.plusButton = (AppCompatImageView) findViewById3;
+        View findViewById4 = view.findViewById(R.id_2.tally_item_minus);
+        g_2.d("findViewById(...)", findViewById4);
+        this.minusButton = (AppCompatImageView) findViewById4;
+        this.titleView.setOnClickListener(this);
+        this.countView.setOnClickListener(this);
+        this.plusButton.setOnClickListener(this);
+        this.minusButton.setOnClickListener(this);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        g_2.e("v", view);
+        int id = view.getId();
+        TextView textView = this.countView;
+        ItemAdapter itemAdapter = this.adapter;
+        switch (id) {
+            case R.id_2.tally_item_minus:
+                // The count is parsed from the displayed text, so countView must hold a plain
+                // decimal integer or parseLong throws NumberFormatException. There is no lower
+                // bound: 0 becomes -1.
+                long newCount = Long.parseLong(textView.getText().toString()) - 1;
+                // The text is updated before the value is persisted, so the next click builds on
+                // this new value.
+                textView.setText(String.valueOf(newCount));
+                // The adapter's listener must be a TallyCounterView, or the cast below throws
+                // ClassCastException.
+                TallyListener listener = (TallyListener) itemAdapter.listener;
+                CounterEntry counterEntry = this.counter;
+                if (counterEntry == null) {
+                    g_2.h("counter");
+                    throw null;
+                }
+                ((TallyCounterView) listener).getClass();
+                // Persists the new value off the UI thread.
+                new Thread(new TallyUpdateTask(counterEntry, newCount, 0)).start();
+                return;
+            case R.id_2.tally_item_plus:
+                // Same as minus but one up; at Long.MAX_VALUE the sum wraps to Long.MIN_VALUE.
+                long newCount2 = Long.parseLong(textView.getText().toString()) + 1;
+                textView.setText(String.valueOf(newCount2));
+                TallyListener listener2 = (TallyListener) itemAdapter.listener;
+                CounterEntry counterEntry2 = this.counter;
+                if (counterEntry2 == null) {
+                    g_2.h("counter");
+                    throw null;
+                }
+                ((TallyCounterView) listener2).getClass();
+                // The last argument is 1 here and 0 in the minus branch; otherwise both branches
+                // persist the same way.
+                new Thread(new TallyUpdateTask(counterEntry2, newCount2, 1)).start();
+                return;
+            default:
+                // Reached by taps on the title or the count.
+                TallyListener listener3 = (TallyListener) itemAdapter.listener;
+                CounterEntry counterEntry3 = this.counter;
+                if (counterEntry3 == null) {
+                    g_2.h("counter");
+                    throw null;
+                }
+                TallyCounterView tallyCounterView = (TallyCounterView) listener3;
+                tallyCounterView.getClass();
+                TextView textView2 = this.titleView;
+                g_2.e("anchor", textView2);
+                Context context = tallyCounterView.getContext();
+                g_2.d("getContext(...)", context);
+                Context context2 = tallyCounterView.getContext();
+                g_2.d("getContext(...)", context2);
+                String string = context2.getString(R.string.rename);
+                g_2.d("getString(...)", string);
+                MenuItem2 menuItem2 = new MenuItem2(R.id_2.menu_counter_rename, R.drawable.ic_edit_sidebar, string, null);
+                String string2 = context2.getString(R.string.tally_set_value);
+                g_2.d("getString(...)", string2);
+                MenuItem2 menuItem22 = new MenuItem2(R.id_2.menu_counter_set, R.drawable.ic_edit_sidebar, string2, null);
+                String string3 = context2.getString(R.string.reset);
+                g_2.d("getString(...)", string3);
+                MenuItem2 menuItem23 = new MenuItem2(R.id_2.menu_counter_reset, R.drawable.ic_refresh, string3, null);
+                String string4 = context2.getString(R.string.sidebar_item_remove);
+                g_2.d("getString(...)", string4);
+                // Menu order is rename, set value, reset, remove.
+                List menuItems = ue.e_2.F(menuItem2, menuItem22, menuItem23, new MenuItem2(R.id_2.menu_counter_delete, R.drawable.theme_overlays_light_delete, string4, null));
+                MenuActionHandler menuActionHandler = new MenuActionHandler(3, tallyCounterView, counterEntry3);
+                // The menu is anchored to the title even when the count was tapped.
+                new PopupMenu2(context, menuItems, menuActionHandler).show(textView2, false);
+                return;
+        }
+    }
+}

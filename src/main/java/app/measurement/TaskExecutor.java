@@ -1,0 +1,30 @@
+package app.measurement;
+
+import executor.TaskExecutors;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Kind 0 runs each task inline on the calling thread; any other kind hands it to the shared disk
+ * executor.
+ */
+public final class TaskExecutor implements Executor {
+    public final int kind;
+
+    public TaskExecutor(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        switch (this.kind) {
+            case 0:
+                // runs directly on the calling thread
+                runnable.run();
+                return;
+            default:
+                TaskExecutors.getInstance().delegate.diskExecutor.execute(runnable);
+                return;
+        }
+    }
+}

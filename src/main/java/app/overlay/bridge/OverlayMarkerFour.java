@@ -1,0 +1,14 @@
+package app.overlay.bridge;
+
+import element.OverlayBase;
+
+/**
+ * Subclass of {@link OverlayBase} that declares no methods or fields of its own.
+ *
+ * @see OverlayMarkerOne
+ * @see OverlayMarkerTwo
+ * @see OverlayMarkerThree
+ * @see OverlayMarkerFive
+ */
+public final class OverlayMarkerFour extends OverlayBase {
+}

@@ -1,0 +1,47 @@
+package app.overlay.callbacks;
+
+import android.widget.Toast;
+
+import app.overlay.coroutines.Continuation;
+
+import com.ixvinix.overlay.R;
+import com.ixvinix.overlay.view.overlay.BrowserView;
+
+import core.Unit;
+import functions.SuspendFunction2;
+import lambdas.SuspendLambda;
+import results.ResultChecker;
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine body that shows a short toast that saving a bookmark failed, using the browser view's
+ * context.
+ */
+public final class BookmarkFailedToastCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final BrowserView view;
+
+    public BookmarkFailedToastCoroutine(BrowserView browserView, Continuation continuation) {
+        super(2, continuation);
+        this.view = browserView;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke creates a fresh instance bound to the same view and runs it with Unit.
+        return ((BookmarkFailedToastCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result is rethrown before the toast. The toast needs a thread with a Looper.
+        ResultChecker.throwOnFailure(obj);
+        Toast.makeText(this.view.getContext(), R.string.browser_bookmarks_failed, 0).show();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BookmarkFailedToastCoroutine(this.view, continuation);
+    }
+}

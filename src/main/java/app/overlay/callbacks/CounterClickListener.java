@@ -1,0 +1,90 @@
+package app.overlay.callbacks;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.ixvinix.overlay.R;
+import com.ixvinix.overlay.view.overlay.SingleCounterView;
+
+import java.util.List;
+
+import collections.ArrayUtils;
+import app.overlay.db.OverlayMenuHandler;
+import popup.MenuItem2;
+import popup.PopupMenu2;
+import runtime.Checks;
+import q3.OverlayDispatcher;
+
+/**
+ * One click handler for the counter's buttons. Kind 0 opens the popup menu; any other kind adds
+ * one to the count.
+ */
+public final class CounterClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SingleCounterView view;
+
+    public CounterClickListener(SingleCounterView view, int i8) {
+        this.kind = i8;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view2) {
+        SingleCounterView singleCounterView = this.view;
+        switch (this.kind) {
+            case 0:
+                int i8 = SingleCounterView.$stable;
+                onClick$lambda$2(singleCounterView, view2);
+                return;
+            default:
+                OverlayDispatcher overlayDispatcher = singleCounterView.binding;
+                if (overlayDispatcher != null) {
+                    // The text on screen is the value that gets incremented, so "41" becomes 42.
+                    // Text that is not a whole number makes parseLong throw NumberFormatException.
+                    long parseLong = Long.parseLong(((TextView) overlayDispatcher.first).getText().toString()) + 1;
+                    OverlayDispatcher overlayDispatcher2 = singleCounterView.binding;
+                    if (overlayDispatcher2 != null) {
+                        ((TextView) overlayDispatcher2.first).setText(String.valueOf(parseLong));
+                        // The label is updated first, on the UI thread, and the database write
+                        // runs on a new thread. Each click starts its own thread, so rapid clicks
+                        // can save out of order.
+                        new Thread(new CounterSaveTask(singleCounterView, parseLong, 0)).start();
+                        return;
+                    }
+                    // binding must be assigned before any click arrives, or the click throws.
+                    Checks.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                Checks.throwUninitializedProperty("binding");
+                throw null;
+        }
+    }
+
+    // Opens the counter's popup menu with the "-1" and reset entries.
+    private static final void onClick$lambda$2(SingleCounterView counterView, View view) {
+        int i8 = 6;
+        Context context = counterView.getContext();
+        Checks.checkNotNullExpressionValue("getContext(...)", context);
+        MenuItem2[] menuItem2Arr = new MenuItem2[2];
+        Context context2 = counterView.getContext();
+        Checks.checkNotNullExpressionValue("getContext(...)", context2);
+        // The "-1" label is a literal string, while the reset label comes from a string resource.
+        menuItem2Arr[0] = new MenuItem2(R.id.menu_counter_minus, R.drawable.ic_remove, "-1", null);
+        String string = context2.getString(R.string.reset);
+        Checks.checkNotNullExpressionValue("getString(...)", string);
+        menuItem2Arr[1] = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string, null);
+        List list = ArrayUtils.asList(menuItem2Arr);
+        PopupMenu2 popupMenu = new PopupMenu2(context, list, new OverlayMenuHandler(counterView, i8));
+        OverlayDispatcher overlayDispatcher = counterView.binding;
+        if (overlayDispatcher != null) {
+            // The menu is anchored to the image view held in binding.second.
+            popupMenu.show((AppCompatImageView) overlayDispatcher.second, false);
+        } else {
+            Checks.throwUninitializedProperty("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.overlay.callbacks;
+
+import com.google.android.gms.internal.measurement.b4_2;
+
+import java.util.List;
+
+import app.db.PlaylistDao;
+import app.db.PlaylistQueryTask;
+import app.overlay.db2.DatabaseHolder;
+import app.overlay.coroutines.Continuation;
+
+import core.Unit;
+import functions.SuspendFunction2;
+import lambdas.SuspendLambda;
+import results.ResultChecker;
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine that queries the playlist DAO for this playlist id and returns the resulting list as
+ * the coroutine's result.
+ */
+public final class LoadPlaylistCoroutine extends SuspendLambda implements SuspendFunction2 {
+
+    public final int playlistId;
+
+    public LoadPlaylistCoroutine(int i, Continuation continuation) {
+        super(2, continuation);
+        this.playlistId = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each invoke creates a fresh instance with the same playlist id and runs it with Unit.
+        return ((LoadPlaylistCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // A failed result is rethrown before the query runs.
+        ResultChecker.throwOnFailure(obj);
+        PlaylistDao playlistDao = DatabaseHolder.INSTANCE.getPlaylistDao();
+        PlaylistQueryTask queryTask = new PlaylistQueryTask(this.playlistId, 3);
+        return (List) b4_2.m(playlistDao.database, true, false, queryTask);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadPlaylistCoroutine(this.playlistId, continuation);
+    }
+}

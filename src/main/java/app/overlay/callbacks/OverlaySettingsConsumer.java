@@ -1,0 +1,13 @@
+package app.overlay.callbacks;
+
+import app.model.OverlaySettings;
+
+/**
+ * A callback that receives overlay settings.
+ */
+public interface OverlaySettingsConsumer {
+    /**
+     * Receives the overlay settings to apply. With one method, it can be given as a lambda.
+     */
+    void applyOverlay(OverlaySettings overlay);
+}

@@ -1,0 +1,130 @@
+package app.overlay.callbacks;
+
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import app.ads.overlay.OverlayPlayerWrapper;
+
+import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
+
+import intrinsics.Checks;
+import playback.DescriptionHolder;
+import player.Player;
+import player.QueuePlayer;
+import player.Timeline;
+import player.Window;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Builds the media session queue and the previous/next action flags from the player's timeline.
+ */
+public final class PlaybackQueueController {
+
+    public final MediaSessionCompat mediaSession;
+    public long activeQueueItemId;
+    public final Window window;
+    public final PlayerOverlayView overlayView;
+
+    public PlaybackQueueController(PlayerOverlayView playerOverlayView, MediaSessionCompat mediaSessionCompat) {
+        this.overlayView = playerOverlayView;
+        this.mediaSession = mediaSessionCompat;
+        // -1 means no active queue item. It is reset whenever the timeline is empty.
+        this.activeQueueItemId = -1;
+        // One Window is reused and refilled by getWindow on every call, so calls must not overlap.
+        this.window = new Window();
+    }
+
+    public final MediaDescriptionCompat getMediaDescription(QueuePlayer queuePlayer, int i) {
+        Checks.checkParameterIsNotNull("player", queuePlayer);
+        int i2 = PlayerOverlayView.INIT_MARKER;
+        // Descriptions are looked up by window index, so the holder's list must cover every index
+        // in the timeline.
+        return (MediaDescriptionCompat) ((DescriptionHolder) this.overlayView.descriptions.getValue()).items.get(i);
+    }
+
+    public final long getAvailableActions(OverlayPlayerWrapper overlayPlayerWrapper) {
+        boolean z;
+        boolean z2;
+        Timeline internalTimeline = overlayPlayerWrapper.getCurrentTimeline();
+        boolean z3 = false;
+        // An empty timeline or a released player yields 0.
+        if (!internalTimeline.isEmpty() && !((Player) overlayPlayerWrapper.wrappedPlayer).isReleased()) {
+            Player player = (Player) overlayPlayerWrapper.wrappedPlayer;
+            int internalTimeline2 = player.getCurrentWindowIndex();
+            Window internalWindow = this.window;
+            internalTimeline.getWindow(internalTimeline2, internalWindow);
+            boolean z4 = internalTimeline.getWindowCount() > 1;
+            if (player.isCommandAvailable(5) || !internalWindow.isSeekable() || player.isCommandAvailable(6)) {
+                z = true;
+            } else {
+                z = false;
+            }
+            if (internalWindow.isSeekable() && internalWindow.isDynamic || player.isCommandAvailable(8)) {
+                z3 = true;
+            }
+            z2 = z3;
+            // z3 now means "more than one window". Example: 3 windows, current window not
+            // seekable, command 8 unavailable gives 4096 | 16 = 4112.
+            z3 = z4;
+        } else {
+            z2 = false;
+            z = false;
+        }
+        // 4096, 16 and 32 are PlaybackStateCompat ACTION_SKIP_TO_QUEUE_ITEM,
+        // ACTION_SKIP_TO_PREVIOUS and ACTION_SKIP_TO_NEXT.
+        long j = 0;
+        if (z3) {
+            j = 4096;
+        }
+        if (z) {
+            j |= 16;
+        }
+        if (z2) {
+            return j | 32;
+        }
+        return j;
+    }
+
+    public final void updateQueue(QueuePlayer queuePlayer) {
+        Timeline currentTimeline = queuePlayer.getCurrentTimeline();
+        if (currentTimeline.isEmpty()) {
+            this.mediaSession.setQueue(Collections.emptyList());
+            this.activeQueueItemId = -1;
+            return;
+        }
+        ArrayDeque arrayDeque = new ArrayDeque();
+        // The queue holds at most 10 items, or fewer when the timeline has fewer windows.
+        int min = Math.min(10, currentTimeline.getWindowCount());
+        int currentWindowIndex = queuePlayer.getCurrentWindowIndex();
+        long currentItemId = (long) currentWindowIndex;
+        // Queue item ids are window indices, so the active id ends up equal to the current window
+        // index.
+        arrayDeque.add(new MediaSessionCompat.QueueItem(null, getMediaDescription(queuePlayer, currentWindowIndex), currentItemId));
+        boolean shuffleModeEnabled = queuePlayer.getShuffleModeEnabled();
+        int i2 = currentWindowIndex;
+        // Grow the queue alternately forward and backward from the current item.
+        while ((currentWindowIndex != -1 || i2 != -1) && arrayDeque.size() < min) {
+            // Each pass takes the next step forward first. Example: 20 windows, current 5, no
+            // shuffle yields windows 1 to 10. With current 0 the backward side stops at once and
+            // the queue is 0 to 9.
+            if (i2 != -1) {
+                i2 = currentTimeline.getNextWindowIndex(i2, 0, shuffleModeEnabled);
+                if (i2 != -1) {
+                    arrayDeque.add(new MediaSessionCompat.QueueItem(null, getMediaDescription(queuePlayer, i2), (long) i2));
+                }
+            }
+            if (currentWindowIndex != -1 && arrayDeque.size() < min) {
+                currentWindowIndex = currentTimeline.getPreviousWindowIndex(currentWindowIndex, 0, shuffleModeEnabled);
+                if (currentWindowIndex != -1) {
+                    arrayDeque.addFirst(new MediaSessionCompat.QueueItem(null, getMediaDescription(queuePlayer, currentWindowIndex), (long) currentWindowIndex));
+                }
+            }
+        }
+        // The active id is updated only after the new queue has been set.
+        this.mediaSession.setQueue(new ArrayList(arrayDeque));
+        this.activeQueueItemId = currentItemId;
+    }
+}

@@ -1,0 +1,55 @@
+package app.overlay.tasks2;
+
+import com.ixvinix.overlay.OverlaysApp;
+import com.google.android.gms.internal.measurement.a4_2;
+
+import continuations.Completion;
+
+import failures.ResultChecker;
+
+import functions.SuspendFunction2;
+
+import app.model.item.BillingUpgradeManager;
+import managers.OverlayManager;
+
+import app.model.AppItem;
+
+import results.EmptyResult;
+
+import scopes.TaskScope;
+
+import suspending.SuspendBlock;
+
+public final class DefaultAppSeeder extends SuspendBlock implements SuspendFunction2 {
+    @Override
+    public final Completion create(Object obj, Completion completion) {
+        return new DefaultAppSeeder(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh block and runs it straight away with an empty result.
+        return ((DefaultAppSeeder) create((TaskScope) obj, (Completion) obj2)).invokeSuspend(EmptyResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if the value passed in is a failure result, before anything is seeded.
+        ResultChecker.throwIfFailure(obj);
+        AppItem appItem = new AppItem();
+        appItem.title = "YouTube";
+        appItem.appType = 4;
+        BillingUpgradeManager billingUpgradeManager = BillingUpgradeManager.INSTANCE;
+        appItem.eventType = 105;
+        appItem.customApp = true;
+        // The overlay data built below uses 105, the same eventType given to the seeded item.
+        billingUpgradeManager.addFloatingApp(appItem);
+
+        OverlaysApp overlaysApp = OverlaysApp.instance;
+        return OverlayManager.getInstance(a4_2.f()).buildOverlayData(11, 105, null, true);
+    }
+
+    public DefaultAppSeeder(int i, Completion completion) {
+        super(i, completion);
+    }
+}

@@ -1,0 +1,170 @@
+package app.overlay.tasks2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.o0_2;
+
+import app.analytics.AppLogger;
+
+import bindings.BannerBinding;
+
+import checks.Checks;
+import checks.ClassRefs;
+
+import com.ixvinix.overlay.OverlaysApp;
+import com.ixvinix.overlay.R;
+import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.activity.MainActivity.MainActivityReceiver;
+import com.google.android.gms.internal.measurement.a4_2;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.click.AppsTabFragment;
+import app.click.EditSidebarFragment;
+import app.click.OverlayTaskRunnable;
+import app.click.ProfilesFragment;
+
+import managers.ActivityCounter;
+import app.model.item.AdManager;
+
+import app.overlay.core.OverlayPreferences;
+
+import app.overlay.tasks.OverlayUtils;
+
+/**
+ * action picks the work. Action 1 reposts itself as a polling loop.
+ */
+public final class MainActivityTask implements Runnable {
+    public final int action;
+    public final MainActivity activity;
+
+    public MainActivityTask(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = activity;
+        switch (action) {
+            // Selects the bottom-navigation item for the stored default tab. An unmatched value
+            // leaves the selection unchanged.
+            case 0:
+                boolean z = MainActivity.suppressLeaveHint;
+                String defaultTab = OverlayPreferences.getDefaultTab();
+                if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_overlays))) {
+                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_apps);
+                    return;
+                } else if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_triggers))) {
+                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_triggers);
+                    return;
+                } else if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_sidebar))) {
+                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                boolean z2 = MainActivity.suppressLeaveHint;
+                Object systemService = mainActivity.getSystemService("power");
+                // Once the exemption is granted, hides the banner and clears every pending
+                // callback on the handler, not just this poll, before relaunching.
+                if (((PowerManager) systemService).isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
+                    ((LinearLayout) ((BannerBinding) mainActivity.getBinding().warningBanner).root).setVisibility(8);
+                    mainActivity.handler.removeCallbacksAndMessages(null);
+                    mainActivity.launchActivity(MainActivity.class);
+                    return;
+                }
+                // Not yet exempt, so it checks again in 200 ms. It keeps repeating until the
+                // exemption is granted.
+                mainActivity.handler.postDelayed(new MainActivityTask(mainActivity, 1), 200L);
+                return;
+            case 2:
+                boolean z3 = MainActivity.suppressLeaveHint;
+                // Runs only when no activity is counted as started, that is, when the app is in
+                // the background.
+                if (ActivityCounter.startedCount <= 0) {
+                    AdManager.homeAdLoaded = true;
+                    AppLogger.instance.info(com.bumptech.glide.e_2.F(mainActivity), "HOME pressed. Overlays is in background, start service");
+                    OverlaysApp overlaysApp = OverlaysApp.instance;
+                    OverlaysApp app = a4_2.f();
+                    if (OverlayUtils.checkOverlayPermission(app)) {
+                        // The handler is bound to the main looper, whichever thread runs this
+                        // task, and the work itself runs on a new thread.
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        new Thread(new OverlayTaskRunnable(5, handler, app)).start();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Adds only the fragment for the stored default tab, tagged with its class simple
+            // name. An unmatched value adds nothing.
+            case 3:
+                boolean z4 = MainActivity.suppressLeaveHint;
+                String defaultTab2 = OverlayPreferences.getDefaultTab();
+                if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_overlays))) {
+                    o0_2 fragmentManager = mainActivity.D();
+                    // getClass() here only forces a NullPointerException if the fragment manager
+                    // is null.
+                    fragmentManager.getClass();
+                    a_2 transaction = new a_2(fragmentManager);
+                    int id = ((FrameLayout) mainActivity.getBinding().overlaysContainer).getId();
+                    AppsTabFragment appsTabFragment = new AppsTabFragment();
+                    String objectSimpleName = com.bumptech.glide.e_2.F(AppsTabFragment.class);
+                    transaction.h(id, appsTabFragment, objectSimpleName);
+                    transaction.d(true);
+                    return;
+                } else if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_triggers))) {
+                    o0_2 fragmentManager2 = mainActivity.D();
+                    fragmentManager2.getClass();
+                    a_2 transaction2 = new a_2(fragmentManager2);
+                    int id2 = ((FrameLayout) mainActivity.getBinding().triggersContainer).getId();
+                    ProfilesFragment profilesFragment = new ProfilesFragment();
+                    String simpleName = com.bumptech.glide.e_2.E(ClassRefs.forClass(ProfilesFragment.class));
+                    transaction2.h(id2, profilesFragment, simpleName);
+                    transaction2.d(true);
+                    return;
+                } else if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_sidebar))) {
+                    o0_2 fragmentManager3 = mainActivity.D();
+                    fragmentManager3.getClass();
+                    a_2 transaction3 = new a_2(fragmentManager3);
+                    int id3 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
+                    EditSidebarFragment editSidebarFragment = new EditSidebarFragment();
+                    String simpleName2 = com.bumptech.glide.e_2.E(ClassRefs.forClass(EditSidebarFragment.class));
+                    transaction3.h(id3, editSidebarFragment, simpleName2);
+                    transaction3.d(true);
+                    return;
+                } else {
+                    return;
+                }
+            case 4:
+                boolean z5 = MainActivity.suppressLeaveHint;
+                // Adds the sidebar fragment only when none exists, so a second copy never stacks
+                // in the container. The tab is selected either way.
+                if (mainActivity.getSidebarFragment() == null) {
+                    o0_2 fragmentManager4 = mainActivity.D();
+                    fragmentManager4.getClass();
+                    a_2 transaction4 = new a_2(fragmentManager4);
+                    int id4 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
+                    EditSidebarFragment editSidebarFragment2 = new EditSidebarFragment();
+                    String simpleName3 = com.bumptech.glide.e_2.E(ClassRefs.forClass(EditSidebarFragment.class));
+                    transaction4.h(id4, editSidebarFragment2, simpleName3);
+                    transaction4.d(true);
+                }
+                ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
+                return;
+            default:
+                int i = MainActivityReceiver.DEFAULT_VALUE;
+                ((LinearLayout) mainActivity.getBinding().noticeLayout).setVisibility(8);
+                ((FrameLayout) mainActivity.getBinding().noticeFrame).setVisibility(8);
+                // Rebuilds the options menu after the notice is hidden.
+                mainActivity.invalidateOptionsMenu();
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.overlay.tasks2
+
+import android.content.Intent
+import com.ixvinix.overlay.activity.MainActivity
+import com.bumptech.glide.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainActivity.queryAppsCoroutine() {
+    withContext(Dispatchers.IO) {
+        app.overlay.tasks2.AppListCleanup()
+    }
+    // The intent reaches e_2.w only after AppListCleanup has returned from the IO dispatcher.
+    val queryAppsIntent = Intent("com.ixvinix.overylay.config.Consts.QUERY_APPS_INTENT")
+    e_2.w(this, queryAppsIntent)
+}

@@ -1,0 +1,7 @@
+package com.ixvinix.overlay.model.overlay;
+
+import android.view.WindowManager;
+
+public class OverlaysParams extends WindowManager.LayoutParams {
+  public boolean closeOnExit;
+}

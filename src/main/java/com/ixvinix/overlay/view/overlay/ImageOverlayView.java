@@ -1,0 +1,173 @@
+package com.ixvinix.overlay.view.overlay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.s_2;
+
+import com.ixvinix.overlay.R;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import app.overlay.tasks.OverlayUtils;
+
+import checks.Checks;
+
+import app.overlay.callbacks.OverlaySettingsConsumer;
+
+import app.model.OverlaySettings;
+
+import app.overlay.binding.ImageOverlayViewBinding;
+
+/**
+ * Overlay that shows Images or custom text
+ */
+public final class ImageOverlayView extends BaseMenuView implements
+        OverlaySettingsConsumer {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public ImageOverlayViewBinding binding;
+    /**
+     * Null until applyOverlay runs. updateContent reads the field directly so it can return early
+     * before that.
+     */
+    public OverlaySettings overlay;
+
+    public ImageOverlayView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        initViews();
+    }
+
+    public ImageOverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        initViews();
+    }
+
+    public ImageOverlayView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setGravity(Gravity.CENTER);
+        initViews();
+    }
+
+    /**
+     * Skips gravity and initViews, so binding stays unset and getBinding fails on this instance.
+     */
+    public ImageOverlayView(Context context, int i) {
+        super(context);
+    }
+
+    @Override
+    public final void applyOverlay(OverlaySettings overlay) {
+        // Must be stored before updateContent, which reads it.
+        setOverlay$Overlays_release(overlay);
+        updateContent();
+    }
+
+    public final ImageOverlayViewBinding getBinding() {
+        ImageOverlayViewBinding imageOverlayViewBinding = this.binding;
+        if (imageOverlayViewBinding != null) {
+            return imageOverlayViewBinding;
+        } else {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+    }
+
+    public final OverlaySettings getOverlay() {
+        OverlaySettings overlaySettings = this.overlay;
+        if (overlaySettings != null) {
+            return overlaySettings;
+        } else {
+            Checks.throwUninitialized("overlay");
+            throw null;
+        }
+    }
+
+    public final void updateContent() {
+        if (overlay != null) {
+            String imagePath = getOverlay().imagePath;
+            // A null or empty path switches the view to text.
+            if (imagePath == null || imagePath.length() == 0) {
+                setTextMode(true);
+            } else {
+                // The image is set up again only when none is shown yet or the context is an
+                // Activity. Elsewhere a drawable already shown is kept.
+                if (getBinding().imageView.getDrawable() == null || (getContext() instanceof Activity)) {
+                    setTextMode(false);
+                    // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the image reports its
+                    // natural size.
+                    getBinding().imageView.measure(0, 0);
+                    getBinding().imageView.getViewTreeObserver().addOnGlobalLayoutListener(new s_2(this, 4));
+                }
+            }
+            // Cleared before the check, so turning off both radius and stroke removes the drawn
+            // border.
+            setBackground(null);
+            if (OverlayUtils.reportProUsage(getContext()) && (getOverlay().cornerRadius > 0 || getOverlay().strokeWidth > 0)) {
+                GradientDrawable gradientDrawable;
+                gradientDrawable = new GradientDrawable();
+                gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+                gradientDrawable.setColor(getOverlay().backgroundColor);
+                gradientDrawable.setStroke(getOverlay().strokeWidth, getOverlay().strokeColor);
+                gradientDrawable.setCornerRadius(getOverlay().cornerRadius);
+                setBackground(gradientDrawable);
+            }
+        }
+    }
+
+    public final void initViews() {
+        LayoutInflater.from(getContext()).inflate(R.layout.image_overlay_view, this);
+        int i = R.id.image_view;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) h4_2.f(R.id.image_view, this);
+        if (appCompatImageView != null) {
+            i = R.id.text_view;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) h4_2.f(R.id.text_view, this);
+            if (appCompatTextView != null) {
+                setBinding$Overlays_release(new ImageOverlayViewBinding(this, appCompatImageView, appCompatTextView));
+                // Runs during construction while overlay is still null, so nothing is applied
+                // until applyOverlay.
+                updateContent();
+                return;
+            }
+        }
+        String resourceName = getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+        if (OverlayUtils.reportProUsage(getContext()) && overlay != null && getOverlay().strokeWidth > 0) {
+            ViewGroup.LayoutParams layoutParams = getBinding().imageView.getLayoutParams();
+            // The image is inset by the stroke on every side. For example, 200x100 with a 4 px
+            // stroke gives 192x92.
+            layoutParams.height = i2 - getOverlay().strokeWidth * 2;
+            layoutParams.width = i - getOverlay().strokeWidth * 2;
+            getBinding().imageView.setLayoutParams(layoutParams);
+        }
+    }
+
+    public final void setBinding$Overlays_release(ImageOverlayViewBinding imageOverlayViewBinding) {
+        this.binding = imageOverlayViewBinding;
+    }
+
+    public final void setOverlay$Overlays_release(OverlaySettings overlaySettings) {
+        this.overlay = overlaySettings;
+    }
+
+    public final void setTextMode(boolean z) {
+        // The hidden view is GONE, so it takes no space.
+        getBinding().imageView.setVisibility(z ? View.GONE : View.VISIBLE);
+        getBinding().textView.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,570 @@
+package libversion;
+
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import accessibility.ViewCommand;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.p_2;
+import androidx.fragment.app.f0_2;
+import androidx.recyclerview.widget.RecyclerView$LayoutParams;
+import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.f2_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import binding.Binder;
+
+import boundary.BoundaryUtil;
+
+import checks.Checks;
+
+import com.google.android.gms.internal.ads.af_2;
+import com.google.android.gms.internal.ads.bm0;
+import com.google.android.gms.internal.ads.we;
+import com.google.android.gms.internal.ads.zk0;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import compat.HandlerApi28;
+
+import events.EventCallback;
+
+import flow.FragmentRef;
+
+import flowsupport.FlowSymbols;
+
+import app.handler.MultiRoleHandler;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import manager.NodeFragment;
+import manager.TreeNode;
+
+import menu.MenuCallback;
+import menu.MenuModel;
+
+import metrics.MetricsClient;
+
+import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+
+import overlay.WeakResComponent1Ref;
+
+import parsing.ParserState;
+
+import providers.Provider;
+import providers.ResultSource;
+
+import registry.BinderEntry;
+
+import results.ResultValue;
+
+import settings.SettingsFragment;
+
+import status.InitialStatus;
+import status.LeveledStatus;
+import status.ReplaceableStatus;
+import status.Status;
+import status.TerminalStatus;
+
+import symbols.Symbol;
+
+import tasks.CancelListener;
+import tasks.TaskCallback;
+import tasks.TaskListener;
+
+import timing.TimingListener;
+
+import utils.Util;
+
+import viewcompat.InsetsData;
+import viewcompat.InsetsListener;
+import viewcompat.ViewHelper;
+
+import work.WorkData;
+
+import wrappers.ResultHolder;
+
+/**
+ * One class plays many roles. The constructor used decides what value holds, and each method casts
+ * value to the type its role needs, so calling a method meant for another role throws
+ * ClassCastException.
+ */
+public final class TypedHolder
+        implements MenuCallback, p_2, f2_2, ViewCommand, zk0, InsetsListener, EventCallback, TaskListener, TaskCallback, CancelListener, TimingListener, TreeNode, Provider {
+    public static volatile TypedHolder instance;
+    public final int kind;
+    public final Object value;
+
+    @Override
+    public String[] getSupportedFeatures() {
+        return ((WebViewProviderFactoryBoundaryInterface) this.value).getSupportedFeatures();
+    }
+
+    @Override
+    public boolean perform(View view) {
+        // The index comes from J of the given view, but the scroll goes to the pager held by the
+        // handler. It only happens when that pager's a0 is set, and true is returned either way.
+        int currentItem = ((ViewPager2) view).J + 1;
+        ViewPager2 viewPager2 = (ViewPager2) ((MultiRoleHandler) this.value).quaternary;
+        if (viewPager2.a0) {
+            viewPager2.c(currentItem, true);
+        }
+        return true;
+    }
+
+    /**
+     * Returns the binder of the first entry whose type is cls or a supertype of it, so list order
+     * decides between overlapping entries. Returns null when nothing matches.
+     */
+    public synchronized Binder findByClass(Class cls) {
+        int size = ((ArrayList) this.value).size();
+        for (int i = 0; i < size; i++) {
+            BinderEntry binderModel = (BinderEntry) ((ArrayList) this.value).get(i);
+            if (binderModel.type.isAssignableFrom(cls)) {
+                return binderModel.binder;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public WebViewProviderBoundaryInterface createWebView(WebView webView) {
+        // Value must be a WebViewProviderFactoryBoundaryInterface. The raw result is passed
+        // through BoundaryUtil.castTo to get the typed interface.
+        return (WebViewProviderBoundaryInterface) BoundaryUtil.castTo(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).createWebView(webView));
+    }
+
+    /**
+     * Duration is now minus j, so j must be a start time from System.currentTimeMillis().
+     */
+    @Override
+    public void d(int i, long j) {
+        ((MetricsClient) this.value).tracker.recordSuccess(i, System.currentTimeMillis() - j);
+    }
+
+    public Status getState() {
+        FragmentRef fragmentRef = (FragmentRef) this.value;
+        Symbol obj = FlowSymbols.NULL;
+        // STATE stores FlowSymbols.NULL in place of null, and it is mapped back to null here just
+        // as updateState does.
+        Object obj2 = FragmentRef.STATE.get(fragmentRef);
+        if (obj2 == obj) {
+            obj2 = null;
+        }
+        return (Status) obj2;
+    }
+
+    @Override
+    public int f() {
+        f1_2 layoutManager = (f1_2) this.value;
+        return layoutManager.o_3 - layoutManager.H();
+    }
+
+    @Override
+    public int g(View view) {
+        RecyclerView$LayoutParams layoutParams = (RecyclerView$LayoutParams) view.getLayoutParams();
+        return f1_2.F(view) - layoutParams.topMargin;
+    }
+
+    @Override
+    public Object get() {
+        // A new ResultHolder is built on every call.
+        ResultValue resultValue = (ResultValue) ((ResultSource) this.value).result;
+        return new ResultHolder(resultValue);
+    }
+
+    @Override
+    public DropDataContentProviderBoundaryInterface getDropDataProvider() {
+        return (DropDataContentProviderBoundaryInterface) BoundaryUtil.castTo(DropDataContentProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getDropDataProvider());
+    }
+
+    @Override
+    public StaticsBoundaryInterface getStatics() {
+        return (StaticsBoundaryInterface) BoundaryUtil.castTo(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getStatics());
+    }
+
+    // Copies the entries, boxing primitive arrays; other unsupported types are rejected.
+    public void copyValuesInto(HashMap hashMap) {
+        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+            String str = (String) entry.getKey();
+            Object value = entry.getValue();
+            // Null values are kept as null under their key.
+            if (value == null) {
+                ((HashMap) this.value).put(str, null);
+                continue;
+            }
+            Class<?> cls = value.getClass();
+            // Boxed types, String and their arrays are stored as the same instance, not copied.
+            // Matching is by exact class.
+            if (cls == Boolean.class || cls == Byte.class || cls == Integer.class || cls == Long.class || cls == Float.class || cls == Double.class || cls == String.class || cls == Boolean[].class || cls == Byte[].class || cls == Integer[].class || cls == Long[].class || cls == Float[].class || cls == Double[].class || cls == String[].class) {
+                ((HashMap) this.value).put(str, value);
+            } else if (cls == boolean[].class) {
+                boolean[] zArr = (boolean[]) value;
+                String str2 = WorkData.TAG;
+                // Each primitive array becomes a new boxed array of the same length, e.g. int[]{1,
+                // 2} becomes Integer[]{1, 2}.
+                Boolean[] boolArr = new Boolean[zArr.length];
+                for (int i = 0; i < zArr.length; i++) {
+                    boolArr[i] = Boolean.valueOf(zArr[i]);
+                }
+                ((HashMap) this.value).put(str, boolArr);
+            } else if (cls == byte[].class) {
+                byte[] bArr = (byte[]) value;
+                String str3 = WorkData.TAG;
+                Byte[] byteArr = new Byte[bArr.length];
+                for (int i2 = 0; i2 < bArr.length; i2++) {
+                    byteArr[i2] = Byte.valueOf(bArr[i2]);
+                }
+                ((HashMap) this.value).put(str, byteArr);
+            } else if (cls == int[].class) {
+                int[] iArr = (int[]) value;
+                String str4 = WorkData.TAG;
+                Integer[] numArr = new Integer[iArr.length];
+                for (int i3 = 0; i3 < iArr.length; i3++) {
+                    numArr[i3] = Integer.valueOf(iArr[i3]);
+                }
+                ((HashMap) this.value).put(str, numArr);
+            } else if (cls == long[].class) {
+                long[] jArr = (long[]) value;
+                String str5 = WorkData.TAG;
+                Long[] lArr = new Long[jArr.length];
+                for (int i4 = 0; i4 < jArr.length; i4++) {
+                    lArr[i4] = Long.valueOf(jArr[i4]);
+                }
+                ((HashMap) this.value).put(str, lArr);
+            } else if (cls == float[].class) {
+                float[] fArr = (float[]) value;
+                String str6 = WorkData.TAG;
+                Float[] fArr2 = new Float[fArr.length];
+                for (int i5 = 0; i5 < fArr.length; i5++) {
+                    fArr2[i5] = Float.valueOf(fArr[i5]);
+                }
+                ((HashMap) this.value).put(str, fArr2);
+            } else if (cls == double[].class) {
+                double[] dArr = (double[]) value;
+                String str7 = WorkData.TAG;
+                Double[] dArr2 = new Double[dArr.length];
+                for (int i6 = 0; i6 < dArr.length; i6++) {
+                    dArr2[i6] = Double.valueOf(dArr[i6]);
+                }
+                ((HashMap) this.value).put(str, dArr2);
+            } else {
+                // Any other type, such as Short, Character or a collection, stops the copy.
+                // Entries already put stay in the target map.
+                throw new IllegalArgumentException("Key " + str + " has invalid type " + cls);
+            }
+        }
+    }
+
+    @Override
+    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+        p_2 listener = ((ActionMenuView) this.value).j0;
+        if (listener != null) {
+            // The listener must itself be a TypedHolder wrapping a Toolbar. True is returned as
+            // soon as one provider's a.o() returns true, and false when there is no listener or
+            // none does.
+            for (f0_2 provider : (CopyOnWriteArrayList<f0_2>) ((Toolbar) ((TypedHolder) listener).value).p0_3.I) {
+                if (provider.a.o()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Cancel, failure and success all count down the same latch of count 1 (kind 16). Waiters wake
+     * on whichever comes first, and later calls have no effect.
+     */
+    @Override
+    public void onCanceled() {
+        ((CountDownLatch) this.value).countDown();
+    }
+
+    @Override
+    public View k(int i) {
+        return ((f1_2) this.value).v(i);
+    }
+
+    @Override
+    public int l() {
+        return ((f1_2) this.value).K();
+    }
+
+    @Override
+    public InsetsData onApplyInsets(View view, InsetsData insets) {
+        InsetsData appliedInsets;
+        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.value;
+        WeakHashMap weakHashMap = ViewHelper.viewMap;
+        // The insets are kept only when the layout fits system windows; otherwise null is stored.
+        if (collapsingToolbarLayout.getFitsSystemWindows()) {
+            appliedInsets = insets;
+        } else {
+            appliedInsets = null;
+        }
+        // A layout is requested only when the stored insets actually change.
+        if (!Objects.equals(collapsingToolbarLayout.j0_3, appliedInsets)) {
+            collapsingToolbarLayout.j0_3 = appliedInsets;
+            collapsingToolbarLayout.requestLayout();
+        }
+        return insets.impl.consume();
+    }
+
+    @Override
+    public int n(View view) {
+        RecyclerView$LayoutParams layoutParams = (RecyclerView$LayoutParams) view.getLayoutParams();
+        return f1_2.z(view) + layoutParams.bottomMargin;
+    }
+
+    public synchronized void recycle(ParserState state) {
+        // Both references are cleared before pooling so the pooled state does not keep the last
+        // parse alive. The method is synchronized because ArrayDeque is not thread-safe.
+        state.source = null;
+        state.result = null;
+        ((ArrayDeque) this.value).offer(state);
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        ((CountDownLatch) this.value).countDown();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        ((CountDownLatch) this.value).countDown();
+    }
+
+    // Merges the new state into the current one and retries until the compare-and-set succeeds.
+    public void updateState(Status newState) {
+        Checks.checkNotNull("newState", newState);
+        FragmentRef fragmentRef;
+        Object next;
+        Object current;
+        do {
+            fragmentRef = (FragmentRef) this.value;
+            next = FlowSymbols.NULL;
+            current = FragmentRef.STATE.get(fragmentRef);
+            if (current == next) {
+                current = null;
+            }
+            Status merged = (Status) current;
+            // Replaceable and initial states are always overwritten. A leveled state is replaced
+            // only by a strictly higher level: with current level 2, a new level 3 wins, while a
+            // new level 2 keeps the current state. A terminal state is kept unchanged.
+            if (merged instanceof ReplaceableStatus ? false : !Checks.areEqual(merged, InitialStatus.INSTANCE)) {
+                if (!(merged instanceof LeveledStatus)) {
+                    if (!(merged instanceof TerminalStatus)) {
+                        // Any other Status subtype makes the update throw.
+                        throw new NoWhenBranchMatchedException();
+                    }
+                } else {
+                    int level = merged.level;
+                    if (newState.level > level) {
+                        merged = newState;
+                    }
+                }
+            } else {
+                merged = newState;
+            }
+            if (current == null) {
+                current = next;
+            }
+            if (merged != null) {
+                next = merged;
+            }
+        } while (!fragmentRef.compareAndSet(current, next));
+    }
+
+    @Override
+    public void applyTypeface(Typeface typeface) {
+        com.google.android.material.internal.b_2 fontHelper = (com.google.android.material.internal.b_2) this.value;
+        if (fontHelper.m(typeface)) {
+            fontHelper.i(false);
+        }
+    }
+
+    public void handleOverlayEvent(bm0 event) {
+        WeakResComponent1Ref weakResComponent1Ref = (WeakResComponent1Ref) this.value;
+        String str = event.b;
+        if (!TextUtils.isEmpty(str)) {
+            we flag = af_2.bb;
+            // The flag must be present in the map; a missing entry throws on unboxing.
+            if (!((Boolean) SettingsFragment.instance.flags.get(flag)).booleanValue()) {
+                // This runs before the switch, so for code 8157 the stored text is cleared again
+                // at once.
+                weakResComponent1Ref.audioState = str;
+            }
+        }
+        int i = event.a;
+        // Codes not listed are ignored. 8157 clears the state without posting any event.
+        switch (i) {
+            case 8152:
+                weakResComponent1Ref.postEvent("onLMDOverlayOpened", new HashMap());
+                return;
+            case 8153:
+                weakResComponent1Ref.postEvent("onLMDOverlayClicked", new HashMap());
+                return;
+            case 8155:
+                weakResComponent1Ref.postEvent("onLMDOverlayClose", new HashMap());
+                return;
+            case 8157:
+                weakResComponent1Ref.audioState = null;
+                weakResComponent1Ref.appIdentity = null;
+                weakResComponent1Ref.bound = false;
+                return;
+            case 8160:
+            case 8161:
+            case 8162: {
+                HashMap hashMap = new HashMap();
+                // The three failure codes share one event name, and the code itself is passed as
+                // the "error" string.
+                hashMap.put("error", String.valueOf(i));
+                weakResComponent1Ref.postEvent("onLMDOverlayFailedToOpen", hashMap);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onMenuChanged(MenuModel menu) {
+        MenuCallback callback = ((ActionMenuView) this.value).e0;
+        if (callback != null) {
+            callback.onMenuChanged(menu);
+        }
+    }
+
+    @Override
+    public void t(String str, long j, int i) {
+        ((MetricsClient) this.value).tracker.recordFailure(i, System.currentTimeMillis() - j, null, null, str);
+    }
+
+    // The kind selects which role this holder plays and what the value holds.
+    public TypedHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 15: {
+                char[] charTable = Util.CHAR_TABLE;
+                this.value = new ArrayDeque<>(0);
+                return;
+            }
+            case 16:
+                this.value = new CountDownLatch(1);
+                return;
+            case 17: {
+                InitialStatus initial = InitialStatus.INSTANCE;
+                // The state starts as InitialStatus, which updateState always overwrites.
+                this.value = new FragmentRef(initial);
+                return;
+            }
+            case 22:
+                this.value = new ConcurrentHashMap<>();
+                new AtomicInteger(0);
+                return;
+            case 24:
+                this.value = new HashMap<>();
+                return;
+            case 25:
+                this.value = new ArrayList<>();
+                return;
+            case 26: {
+                Looper mainLooper = Looper.getMainLooper();
+                Handler handler;
+                // From API 28 the platform factory creates the async handler. Before that, the
+                // hidden three-argument constructor is invoked by reflection with async set to
+                // true.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    handler = HandlerApi28.createAsync(mainLooper);
+                } else {
+                    try {
+                        Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
+                        handler = (Handler) Handler.class.getDeclaredConstructor(parameterTypes)
+                                .newInstance(mainLooper, null, Boolean.TRUE);
+                    } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
+                        Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);
+                        // If reflection fails, a plain main-looper Handler is used, and it is not
+                        // asynchronous.
+                        handler = new Handler(mainLooper);
+                    } catch (InvocationTargetException e) {
+                        // Exceptions thrown by the constructor itself are rethrown unwrapped when
+                        // they are RuntimeException or Error. Checked ones are wrapped in
+                        // RuntimeException.
+                        Throwable cause = e.getCause();
+                        if (cause instanceof RuntimeException) {
+                            throw (RuntimeException) cause;
+                        }
+                        if (cause instanceof Error) {
+                            throw (Error) cause;
+                        }
+                        throw new RuntimeException(cause);
+                    }
+                }
+                this.value = handler;
+                return;
+            }
+            default:
+                // Every kind not listed above gets an empty HashSet.
+                this.value = new HashSet<>();
+                return;
+        }
+    }
+
+    public TypedHolder(ViewGroup group) {
+        this.kind = 14;
+        // Kind 14 holds the group's overlay.
+        this.value = group.getOverlay();
+    }
+
+    /**
+     * Value is stored as given, so it must match the type the methods for this kind cast to.
+     */
+    public TypedHolder(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    public TypedHolder(boolean initialValue) {
+        this.kind = 29;
+        this.value = new AtomicBoolean(initialValue);
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 19:
+                // Only kind 19 prints the fragment, and the value must then be a NodeFragment or
+                // the cast throws.
+                return super.toString() + "{fragment=" + ((NodeFragment) this.value) + "}";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,696 @@
+package q3
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.Rect
+import android.media.MediaCodec
+import android.media.MediaCrypto
+import android.media.MediaFormat
+import android.os.Bundle
+import android.os.Handler
+import android.os.HandlerThread
+import android.util.Log
+import android.view.Surface
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.work.impl.WorkDatabase_Impl
+
+import app.fragments.x_2
+
+import com.ixvinix.overlay.R
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity
+import com.ixvinix.overlay.view.overlay.SingleCounterView
+import com.google.android.gms.internal.ads.h2_2
+import com.google.android.gms.internal.ads.ty0
+import com.google.android.gms.internal.measurement.b4_2
+
+import f1.p_2
+
+import app.model.item.c0_2
+import app.model.item.j0_2
+
+import app.list.w_2
+
+import j7.t_2
+
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+
+import kotlin.coroutines.coroutineContext
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import s5.d0_2
+import s5.l_2
+
+import tf.z_2
+
+import app.overlay.tasks2.n_2
+
+import w5.o_2
+
+import z5.m_2
+import z5.v_2
+
+/**
+ * One class serves several roles. kind selects the role, and first and second hold different
+ * objects for each. Each method's casts assume the matching constructor was used.
+ */
+class OverlayDispatcher :
+    com.bumptech.glide.load.data.d_2<Any?>,
+    u6.b_2<Any>,
+    tf.e_2<Any?>,
+    u7.h,
+    c4.i_2,
+    ta.c_2<Any?>,
+    m_2 {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    /**
+     * The marker parameters only tell the overloads apart; first and second stay null.
+     */
+    constructor(marker: Char, kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(trackType: Int) {
+        this.kind = 11
+        val callbackThread = u7.b_2(trackType, 0)
+        val queueingThread = u7.b_2(trackType, 1)
+        this.first = callbackThread
+        this.second = queueingThread
+    }
+
+    constructor(kind: Int, marker: Byte) {
+        this.kind = kind
+        when (kind) {
+            5 -> {
+                // Kind 5: first is the sentinel of a circular list of groups (d is previous, c is
+                // next), and second maps keys to groups.
+                first = t5.c_2(null)
+                second = HashMap<Any, Any>()
+            }
+            10 -> {
+                first = HashMap<Any, Any>()
+                // Kind 10: a map of per-key locks plus the pool that recycles them.
+                second = jb.d_2(17, 0.toByte())
+            }
+            15 -> {
+                val stream = ByteArrayOutputStream(512)
+                first = stream
+                // Kind 15: writes through second land in the byte array held by first.
+                second = DataOutputStream(stream)
+            }
+            else -> first = HashMap<Any, Any>()
+        }
+    }
+
+    /**
+     * Here second comes before first, unlike the overload that takes a flag.
+     */
+    constructor(kind: Int, second: Any?, first: Any?) {
+        this.kind = kind
+        this.second = second
+        this.first = first
+    }
+
+    constructor(kind: Int, first: Any?, second: Any?, flag: Boolean) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    constructor(cardView: CardView) {
+        this.kind = 12
+        this.second = cardView
+    }
+
+    constructor(database: WorkDatabase_Impl) {
+        this.kind = 0
+        this.first = database
+        this.second = b_2(database, 3)
+    }
+
+    constructor(counterView: SingleCounterView, textView: TextView, imageView: AppCompatImageView) {
+        this.kind = 19
+        this.first = textView
+        this.second = imageView
+    }
+
+    constructor(contextHolder: qc.c_2) {
+        kind = 1
+        // d() returns 0 when no such string resource exists; a non-zero id marks a Unity build.
+        val ver = tc.f_2.d(contextHolder.y as Context, "com.google.firebase.crashlytics.unity_version", "string")
+        val context: Context = contextHolder.y as Context
+        if (ver != 0) {
+            first = "Unity"
+            second = context.resources.getString(ver)
+            Log.isLoggable("FirebaseCrashlytics", 2)
+        } else {
+            if (context.assets != null) {
+                try {
+                    val flutterAssetsNoticesZ = "flutter_assets/NOTICES.Z"
+                    // The asset is opened only to test that it exists and is closed at once.
+                    // IOException means it is absent.
+                    val versionStream: InputStream? = context.assets.open(flutterAssetsNoticesZ)
+                    versionStream?.close()
+                    first = "Flutter"
+                    second = null
+                    Log.isLoggable("FirebaseCrashlytics", 2)
+                    return
+                } catch (e: IOException) {
+                }
+            }
+            // Neither marker was found, so both fields stay null.
+            first = null
+            second = null
+        }
+    }
+
+    fun createMarker() {
+        val name = this.first as String
+        try {
+            val crashMarkers = this.second as zc.c_2
+            // createNewFile returns false when the marker already exists, and that is ignored.
+            // IOException is logged, never thrown.
+            File(crashMarkers.c as File, name).createNewFile()
+        } catch (ex: IOException) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: $name", ex)
+        }
+    }
+
+    override fun c(e1: Exception) {
+        val generator = second as d0_2
+        val loadData = first as o_2
+        val current = generator.L
+        // only report for the load that is still in progress
+        if (current != null && current === loadData) {
+            val callback: s5.j = generator.y
+            val fetcher: com.bumptech.glide.load.data.e_2 = loadData.c
+            callback.a(generator.M, e1, fetcher, fetcher.d())
+        }
+    }
+
+    override fun d(bitmap: Bitmap?, pool: t5.a_2) {
+        val exception = (second as m6.e_2).y
+        // On a recorded failure the bitmap goes back to the pool before the throw, so it is not
+        // lost.
+        if (exception != null) {
+            if (bitmap != null) {
+                pool.e(bitmap)
+            }
+            throw exception
+        }
+    }
+
+    override fun e(o1: Any?) {
+        val generator = second as d0_2
+        val loadData = first as o_2
+        val current = generator.L
+        if (current != null && current === loadData) {
+            val strategy: l_2 = generator.x.p
+            // Data accepted by the strategy for this data source is kept on the generator, and
+            // work is rescheduled with k(2). Anything else, including null, goes straight to the
+            // callback.
+            if (o1 != null && strategy.a(loadData.c.d())) {
+                generator.K = o1
+                generator.y.k(2)
+                return
+            }
+            val callback: s5.j = generator.y
+            val sourceKey: q5.e_2 = loadData.a
+            val fetcher: com.bumptech.glide.load.data.e_2 = loadData.c
+            callback.c(sourceKey, o1, fetcher, fetcher.d(), generator.M)
+        }
+    }
+
+    override fun f() {
+        val stream = first as v_2
+        synchronized(stream) {
+            // Records the stream's size at this moment, under the stream's own lock.
+            stream.I = stream.x.size
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun b(configuration: d9.o_2): u7.c_2 {
+        val codecName = (configuration.y as u7.j).a
+        var adapter: u7.c_2? = null
+        var codec: MediaCodec? = null
+        try {
+            t8.a_2.b("createCodec:$codecName")
+            codec = MediaCodec.createByCodecName(codecName)
+            // The two handler threads come from the u7.b_2 suppliers built in the track-type
+            // constructor.
+            adapter = u7.c_2(
+                codec,
+                (first as u7.b_2).get() as HandlerThread,
+                (second as u7.b_2).get() as HandlerThread,
+            )
+            t8.a_2.m()
+            u7.c_2.c(
+                adapter,
+                configuration.I as MediaFormat?,
+                configuration.K as Surface?,
+                configuration.L as MediaCrypto?,
+            )
+            return adapter
+        } catch (e1: Exception) {
+            // The codec is released directly only until the adapter exists; after that the
+            // adapter's a() handles cleanup. The exception is rethrown either way.
+            if (adapter == null) {
+                codec?.release()
+            } else {
+                adapter.a()
+            }
+            throw e1
+        }
+    }
+
+    override fun get(): Any {
+        val context = (this.first as ke.c_2).y as Context
+        val divisionConfigProvider: t_2 = this.second as t_2
+
+        val divisionConfig = divisionConfigProvider.get()
+        val divisionHostApi = t6.e_2(
+            context,
+            divisionConfig as t6.d_2,
+        )
+        return divisionHostApi
+    }
+
+    /**
+     * Returns the most recently added value for [key], or null, and moves its group to the head.
+     */
+    fun get(key: t5.g_2): Any? {
+        val valueMap = this.second as HashMap<t5.g_2, t5.c_2>
+        var elementC_ = valueMap[key]
+        if (elementC_ == null) {
+            elementC_ = t5.c_2(key)
+            valueMap[key] = elementC_
+        } else {
+            // The stored group keeps its original key, so a() is called on the lookup key instead.
+            key.a()
+        }
+
+        // unlink the group
+        val previous = elementC_.d
+        previous.c = elementC_.c
+        elementC_.c.d = previous
+        // insert it at head
+        elementC_.d = this.first as t5.c_2
+        elementC_.c = elementC_.d.c
+        elementC_.c.d = elementC_
+        elementC_.d.c = elementC_
+
+        // Values are taken from the end of the list, so the latest put() comes back first. An
+        // empty or never-filled group yields null but stays linked at the head.
+        val size = elementC_.b?.size ?: 0
+        return if (size > 0) {
+            elementC_.b.removeAt(size - 1)
+        } else {
+            null
+        }
+    }
+
+    @Synchronized
+    fun getMapSnapshot(): Map<Any?, Any?> {
+        // The copy is made once and cached in second. Later changes to first are not seen unless
+        // second is reset to null.
+        if (this.second == null) {
+            this.second = Collections.unmodifiableMap(
+                HashMap<Any?, Any?>(
+                    first as HashMap<Any?, Any?>,
+                ),
+            )
+        }
+        return this.second as Map<Any?, Any?>
+    }
+
+    fun onWeatherError(t: Exception) {
+        t.printStackTrace()
+        ((second as w4.a_2).y as Handler).post(f9.e_2(this, t))
+    }
+
+    override fun l(overlayType: Int) {
+        val selectionDialog = first as c4.j
+        if (selectionDialog.E()) {
+            selectionDialog.r0()
+        }
+        val requiresPro = y3.b_2.h(overlayType)
+        val activity = second as ProfileOverlaysActivity
+        // Pro-only types stop here with the upgrade dialog; nothing is positioned or added.
+        if (requiresPro) {
+            val upgradeDialog = b4.v_2()
+            val bundle = Bundle()
+            bundle.putString("upgrade_to_pro_source_arg", "pro-overlays")
+            upgradeDialog.h0(bundle)
+            upgradeDialog.q0(activity.D(), "upgradeDialog")
+            return
+        }
+        val halfFirst: Int
+        val halfSecond: Int
+        // Orientation 1 is portrait. In landscape the two l0 entries are read in swapped order.
+        if (activity.resources.configuration.orientation == 1) {
+            val screenSize = activity.l0
+            halfFirst = screenSize[0] / 2
+            halfSecond = screenSize[1] / 2
+        } else {
+            val screenSize = activity.l0
+            halfFirst = screenSize[1] / 2
+            halfSecond = screenSize[0] / 2
+        }
+        val tracker = d4.a_2.a
+        tracker.b("overlays configuration", -1, "overlay add " + y3.b_2.b(overlayType, false))
+        // O() runs here only when k0 is gone (8), and again after the switch unless a branch
+        // returns early.
+        if (activity.k0.visibility == 8) {
+            activity.O()
+        }
+        val manager = c0_2.l(activity)
+        val position: Point = manager.k
+        // Position and size take the halves crossed: with l0 = [1080, 1920] in portrait, position
+        // is (540, 960) and size is (960, 540).
+        position.x = halfFirst
+        position.y = halfSecond
+        val size: Point = manager.l
+        size.x = halfSecond
+        size.y = halfFirst
+        val dialogHelper = e5.c_2.a
+        when (overlayType) {
+            0 -> {
+                activity.m0 = false
+                dialogHelper.c(activity.D())
+            }
+            16 -> {
+                val title = activity.getString(R.string.toggle_overlay_select_title)
+                val items = y3.b_2.a
+                val listener = h2_2(activity, overlayType)
+                val builder = fb.b_2(activity)
+                builder.o(title)
+                builder.i(items, androidx.preference.f_2(listener, 2))
+                builder.g()
+            }
+            100 -> activity.P()
+            102 -> {
+                val profileManager = c0_2.l(activity)
+                val existingMinimizer = eg.b_2.s(profileManager.n)
+                val context = profileManager.a
+                // Only one minimizer is allowed per profile.
+                if (existingMinimizer != null) {
+                    Toast.makeText(context, "Overlays minimizer already exists for this profile", 1).show()
+                    tracker.b("overlays configuration", -1, "error duplicate minimizer")
+                } else {
+                    // The profile is loaded on first use and cached on the manager.
+                    if (profileManager.j == null) {
+                        profileManager.j = m4.c_2.p(profileManager.n)
+                    }
+                    val profile = profileManager.j
+                    profile.P = true
+                    profile.R = true
+                    profile.S = false
+                    m4.c_2.q(profile)
+                    com.bumptech.glide.e_2.w(
+                        context,
+                        Intent("com.ixvinix.overylay.config.Consts.QUERY_PROFILES_INTENT"),
+                    )
+                    val minimizer = fc.b_2.n(profileManager.n, false)
+                    if (!profileManager.o) {
+                        profileManager.h(minimizer)
+                    }
+                }
+            }
+            112 -> {
+                val browserDialog = c4.h()
+                browserDialog.h0(Bundle())
+                browserDialog.q0(activity.D(), "createBrowser")
+            }
+            7 -> x_2().q0(activity.D(), "shortcutAdd")
+            8 -> {
+                val builder = fb.b_2(activity)
+                builder.o(activity.getString(R.string.wizard_select_app))
+                val appsAdapter = w_2(activity, 2)
+                builder.h(appsAdapter, g9.c_2(activity, appsAdapter, 1))
+                builder.create().show()
+            }
+            9 -> {
+                activity.m0 = true
+                dialogHelper.c(activity.D())
+            }
+            108 -> c0_2.l(activity).f(11, overlayType, null)
+            109 -> {
+                if (!activity.t0.v()) {
+                    // add the overlay once Wi-Fi scanning is available
+                    activity.t0.J = n_2(activity, 1)
+                    // Without always-available scanning, H() is called and the runnable stays in
+                    // J. Otherwise it runs now only if r() allows.
+                    if (!j0_2.b.isScanAlwaysAvailable) {
+                        activity.t0.H()
+                        return
+                    }
+                    if (activity.t0.r()) {
+                        (activity.t0.J as Runnable).run()
+                    }
+                    return
+                }
+                c0_2.l(activity).f(11, 109, null)
+            }
+            25, 26, 27 -> {
+                // Without F(), the type is kept in p0 with o0 set so it can be picked up later.
+                // The early return skips O().
+                if (!fc.b_2.F(activity)) {
+                    activity.p0 = overlayType
+                    activity.o0 = true
+                    activity.K(ProfileOverlaysActivity::class.java)
+                    fc.b_2.c(activity, true)
+                    return
+                }
+                activity.L(overlayType, -1)
+            }
+            else -> {
+                // Type 34 also needs b4_2.l(); otherwise nothing is added and O() is skipped.
+                if (overlayType == 34 && !b4_2.l(activity)) {
+                    return
+                }
+                activity.L(overlayType, -1)
+            }
+        }
+        activity.O()
+    }
+
+    fun onWeatherResponse(s: String) {
+        val s_ = x4.a_2()
+        val logger = d4.b_2.a
+        val message = ty0.k("Weather response: ", s)
+        val tag = s_.y
+
+        logger.d(tag, message)
+
+        try {
+            val jsonObject = JSONObject(s)
+            // get the main object
+            val mainJsonObject = jsonObject.getJSONObject("main")
+            // getInt truncates a fractional reading, e.g. 21.7 becomes 21.
+            s_.I = mainJsonObject.getInt("temp")
+            // Fahrenheit from the integer Celsius value, truncated: 21 gives 69.8, stored as 69.
+            s_.J = (s_.I * 1.8 + 32.0).toInt()
+
+            // get the weather object
+            val weatherArray = jsonObject.getJSONArray("weather")
+            val weatherJsonObject = weatherArray.get(0) as JSONObject
+            s_.K = weatherJsonObject.getInt("id")
+        } catch (e1: JSONException) {
+            // Fields set before the failure stay, and the object is still posted below.
+            logger.b(tag, "Error parsing weather JSON", e1)
+        }
+        ((second as w4.a_2).y as Handler).post(ta.m_2(9, this, s_))
+    }
+
+    /**
+     * Adds [p8] to the group of [key]; a new group is inserted at the tail.
+     */
+    fun put(key: t5.g_2, p8: Any?) {
+        val valueMap = this.second as HashMap<t5.g_2, t5.c_2>
+        var elementC_ = valueMap[key]
+        if (elementC_ == null) {
+            elementC_ = t5.c_2(key)
+            elementC_.d = elementC_
+            val head = this.first as t5.c_2
+            // Links the new group between the current tail (head.d) and the sentinel, which is the
+            // least recently used end.
+            elementC_.d = head.d
+            elementC_.c = head
+            head.d = elementC_
+            elementC_.d.c = elementC_
+            valueMap[key] = elementC_
+        } else {
+            key.a()
+        }
+
+        // The value list is created on the first put, so a group made by get() can have a null
+        // list.
+        if (elementC_.b == null) {
+            elementC_.b = ArrayList<Any?>()
+        }
+        elementC_.b.add(p8)
+    }
+
+    fun release(safeKey: String) {
+        val lock = synchronized(this) {
+            val entry = (first as HashMap<String, Any?>)[safeKey]
+            m6.f_2.c("Argument must not be null", entry)
+            val writeLock = entry as u5.b_2
+            val interestedThreads = writeLock.b
+            // A count below 1 means this key has been released more times than it was acquired.
+            if (interestedThreads < 1) {
+                throw IllegalStateException(
+                    "Cannot release a lock that is not held, safeKey: " + safeKey +
+                        ", interestedThreads: " + writeLock.b,
+                )
+            }
+            writeLock.b = interestedThreads - 1
+            // The last holder removes the entry. The identity check catches a map entry that was
+            // replaced while still in use.
+            if (writeLock.b == 0) {
+                val removed = (first as HashMap<String, Any?>).remove(safeKey) as u5.b_2
+                if (removed != writeLock) {
+                    throw IllegalStateException(
+                        "Removed the wrong lock, expected to remove: " + writeLock +
+                            ", but actually removed: " + removed + ", safeKey: " + safeKey,
+                    )
+                }
+                // return the lock to the pool, which holds at most 10
+                val lockPool = second as jb.d_2
+                synchronized(lockPool.y as ArrayDeque<Any?>) {
+                    if ((lockPool.y as ArrayDeque<Any?>).size < 10) {
+                        (lockPool.y as ArrayDeque<Any?>).offer(removed)
+                    }
+                }
+            }
+            writeLock
+        }
+        // Unlocking happens after leaving synchronized(this), so the map monitor is never held
+        // while unlocking. Every call unlocks once, even while other threads still hold interest
+        // in the key.
+        lock.a.unlock()
+    }
+
+    override fun onComplete(task: ta.g_2<Any?>) {
+        ((second as qc.c_2).I as MutableMap<Any?, Any?>).remove(first as ta.h)
+    }
+
+    /**
+     * Removes and returns a value from the least recently used non-empty group, dropping empty groups.
+     */
+    fun removeLast(): Any? {
+        val sentinel = this.first as t5.c_2
+        // sentinel.d is the tail, the least recently used end, because get() moves groups to the
+        // other end.
+        var oldest = sentinel.d
+
+        while (oldest != sentinel) {
+            var object_: Any? = null
+            val size = oldest.b?.size ?: 0
+            if (size > 0) {
+                object_ = oldest.b.removeAt(size - 1)
+            }
+
+            if (object_ != null) {
+                return object_
+            }
+
+            // unlink the empty group
+            val previous = oldest.d
+            previous.c = oldest.c
+            oldest.c.d = previous
+
+            // clean the key
+            val valueMap = this.second as HashMap<t5.g_2, t5.c_2>
+            val key = oldest.a
+            valueMap.remove(key)
+            key.a()
+
+            // After unlinking, oldest.d still points at the previous group, so the walk carries on
+            // toward the head.
+            oldest = oldest.d
+        }
+        return null
+    }
+
+    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
+        val cardView = second as CardView
+        cardView.J.set(left, top, right, bottom)
+        val rect: Rect = cardView.I
+        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom)
+    }
+
+    override suspend fun t(collector: tf.f_2<Any?>) {
+        when (this.kind) {
+            8 -> {
+                val context = coroutineContext
+                if_.g_2.b(context)
+                val safeCollector = uf.l_2(collector, context)
+                // The safe collector is released in finally, even when the first flow throws. The
+                // second flow then gets the plain collector, so its values follow the first's.
+                try {
+                    (first as f1.n_2).h(safeCollector)
+                } finally {
+                    safeCollector.n()
+                }
+                (second as z_2).t(collector)
+            }
+            else -> {
+                val wrappedCollector = tf.c_2(if_.m_2(), collector, second as p_2)
+                (first as qc.c_2).t(wrappedCollector)
+            }
+        }
+    }
+
+    override fun toString(): String {
+        when (this.kind) {
+            5 -> {
+                val ss = StringBuilder("GroupedLinkedMap( ")
+                var previous: Boolean = false
+                val sentinel = this.first as t5.c_2
+                // Walks from the head (most recently used) toward the tail, printing each key and
+                // its value count, e.g. GroupedLinkedMap( {k:2}, {j:0} ).
+                var current = sentinel.c
+                while (current != sentinel) {
+                    previous = true
+                    ss.append('{')
+                    ss.append(current.a)
+                    ss.append(':')
+                    ss.append(current.b?.size ?: 0)
+                    ss.append("}, ")
+                    current = current.c
+                }
+                if (previous) {
+                    // drop the trailing separator
+                    ss.delete(ss.length - 2, ss.length)
+                }
+                return ss.append(" )").toString()
+            }
+        }
+        return super.toString()
+    }
+}
