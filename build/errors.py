@@ -1,0 +1,77 @@
+#!/usr/bin/env python3
+"""Compiles every file (Kotlin, then Java) with nothing left out, or all but EXCLUDED_LIST, and lists
+the remaining errors: target/errors.txt (all) and target/errors-by-file.txt (count per file).
+Run by `mvn -Pall compile`, which saves the class paths; after that `python3 build/errors.py` alone
+repeats it. Usage: errors.py [KOTLINC_CP COMPILE_CP] [--excluded LIST] [--shrink]
+--shrink adds every file with an error to LIST until what is left compiles (LIST only shrinks by hand)."""
+import collections, glob, os, re, shutil, subprocess, sys
+sys.path.insert(0, os.path.dirname(__file__))
+import prepare
+
+T = 'target'
+args = [a for a in sys.argv[1:] if not a.startswith('--')]
+excl = sys.argv[sys.argv.index('--excluded') + 1] if '--excluded' in sys.argv else None
+if excl in args:
+    args.remove(excl)
+if len(args) >= 2:
+    open(f'{T}/kotlinc.cp', 'w').write(args[0])
+    open(f'{T}/compile.cp', 'w').write(args[1])
+KC = open(f'{T}/kotlinc.cp').read().strip()
+CP = open(f'{T}/compile.cp').read().strip()
+SRC = f'{T}/src-all'
+
+
+def compile_all(listfile):
+    prepare.sync_sources(listfile, SRC)
+    roots = [SRC, f'{T}/generated-sources/r', 'stubs']
+    for d in (f'{T}/all-kotlin', f'{T}/all-java'):
+        shutil.rmtree(d, ignore_errors=True)
+        os.makedirs(d)
+    out = []
+    kts = [f for r in roots for f in glob.glob(f'{r}/**/*.kt', recursive=True)]
+    if kts:
+        r = subprocess.run(['java', '-Xmx4g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                            '-d', f'{T}/all-kotlin', '-cp', CP, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
+                            '-nowarn', '-Xjvm-default=all'] + [r for r in roots if os.path.isdir(r)],
+                           capture_output=True, text=True)
+        out += (r.stdout + r.stderr).splitlines()
+    javas = [f for r in roots for f in glob.glob(f'{r}/**/*.java', recursive=True)]
+    open(f'{T}/all-java.list', 'w').write('\n'.join(javas))
+    r = subprocess.run(['javac', '-J-Xmx4g', '-d', f'{T}/all-java', '-cp', f'{T}/all-kotlin:{CP}', '-proc:none',
+                        '-encoding', 'UTF-8', '-nowarn', '-Xmaxerrs', '100000', '-Xlint:none', '--release', '17',
+                        f'@{T}/all-java.list'], capture_output=True, text=True)
+    out += (r.stdout + r.stderr).splitlines()
+    errors = []
+    for l in out:
+        m = re.match(r'(\S+\.kt):(\d+):\d+: error: (.*)', l) or re.match(r'(\S+\.java):(\d+): error: (.*)', l)
+        if m:
+            path = os.path.relpath(m.group(1))
+            path = path[len(SRC) + 1:] if path.startswith(SRC + '/') else path
+            errors.append((path, int(m.group(2)), m.group(3)))
+    return errors
+
+
+def report(errors):
+    by = collections.Counter(e[0] for e in errors)
+    with open(f'{T}/errors.txt', 'w') as f:
+        for e in errors:
+            f.write(f'{e[0]}:{e[1]}: {e[2]}\n')
+    with open(f'{T}/errors-by-file.txt', 'w') as f:
+        for p, n in by.most_common():
+            f.write(f'{n}\t{p}\n')
+    print(f'{len(errors)} errors in {len(by)} files (target/errors.txt, target/errors-by-file.txt)')
+
+
+if '--shrink' in sys.argv:
+    while True:
+        errs = compile_all(excl)
+        bad = sorted({e[0] for e in errs if not e[0].startswith(('stubs/', T))})
+        report(errs)
+        if not errs:
+            break
+        if not bad:
+            sys.exit('errors outside src/main/java: see target/errors.txt')
+        old = [l.strip() for l in open(excl) if l.strip()] if os.path.exists(excl) else []
+        open(excl, 'w').write('\n'.join(sorted(set(old) | set(bad))) + '\n')
+else:
+    report(compile_all(excl))
