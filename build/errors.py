@@ -4,7 +4,7 @@ the remaining errors: target/errors.txt (all) and target/errors-by-file.txt (cou
 Run by `mvn -Pall compile`, which saves the class paths; after that `python3 build/errors.py` alone
 repeats it. Usage: errors.py [KOTLINC_CP COMPILE_CP] [--excluded LIST] [--shrink]
 --shrink adds every file with an error to LIST until what is left compiles (LIST only shrinks by hand)."""
-import collections, glob, os, re, shutil, subprocess, sys
+import collections, fcntl, glob, os, re, shutil, subprocess, sys, time
 sys.path.insert(0, os.path.dirname(__file__))
 import prepare
 
@@ -18,48 +18,68 @@ if len(args) >= 2:
     open(f'{T}/compile.cp', 'w').write(args[1])
 KC = open(f'{T}/kotlinc.cp').read().strip()
 CP = open(f'{T}/compile.cp').read().strip()
-SRC = f'{T}/src-all'
+# ERRDIR: where this run's copies, classes and error lists go (one per person working at once)
+OUT = os.environ.get('ERRDIR', T)
+SRC = f'{OUT}/src-all'
+
+
+def slot():
+    # at most three full compiles at once on this machine
+    while True:
+        for i in range(3):
+            f = open(f'{T}/.slot{i}', 'w')
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(2)
 
 
 def compile_all(listfile):
+    os.makedirs(OUT, exist_ok=True)
+    prepare.run_aapt(False)
+    lock = slot()
     prepare.sync_sources(listfile, SRC)
     roots = [SRC, f'{T}/generated-sources/r', 'stubs']
-    for d in (f'{T}/all-kotlin', f'{T}/all-java'):
+    for d in (f'{OUT}/all-kotlin', f'{OUT}/all-java'):
         shutil.rmtree(d, ignore_errors=True)
         os.makedirs(d)
     out = []
     kts = [f for r in roots for f in glob.glob(f'{r}/**/*.kt', recursive=True)]
     if kts:
-        r = subprocess.run(['java', '-Xmx4g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-                            '-d', f'{T}/all-kotlin', '-cp', CP, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
+        r = subprocess.run(['java', '-Xmx3g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                            '-d', f'{OUT}/all-kotlin', '-cp', CP, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
                             '-nowarn', '-Xjvm-default=all'] + [r for r in roots if os.path.isdir(r)],
                            capture_output=True, text=True)
         out += (r.stdout + r.stderr).splitlines()
     javas = [f for r in roots for f in glob.glob(f'{r}/**/*.java', recursive=True)]
-    open(f'{T}/all-java.list', 'w').write('\n'.join(javas))
-    r = subprocess.run(['javac', '-J-Xmx4g', '-d', f'{T}/all-java', '-cp', f'{T}/all-kotlin:{CP}', '-proc:none',
+    open(f'{OUT}/all-java.list', 'w').write('\n'.join(javas))
+    r = subprocess.run(['javac', '-J-Xmx3g', '-d', f'{OUT}/all-java', '-cp', f'{OUT}/all-kotlin:{CP}', '-proc:none',
                         '-encoding', 'UTF-8', '-nowarn', '-Xmaxerrs', '100000', '-Xlint:none', '--release', '17',
-                        f'@{T}/all-java.list'], capture_output=True, text=True)
+                        f'@{OUT}/all-java.list'], capture_output=True, text=True)
     out += (r.stdout + r.stderr).splitlines()
+    lock.close()
     errors = []
     for l in out:
         m = re.match(r'(\S+\.kt):(\d+):\d+: error: (.*)', l) or re.match(r'(\S+\.java):(\d+): error: (.*)', l)
         if m:
             path = os.path.relpath(m.group(1))
             path = path[len(SRC) + 1:] if path.startswith(SRC + '/') else path
+            path = 'R:' + path if path.startswith(f'{T}/generated-sources') else path
             errors.append((path, int(m.group(2)), m.group(3)))
     return errors
 
 
 def report(errors):
     by = collections.Counter(e[0] for e in errors)
-    with open(f'{T}/errors.txt', 'w') as f:
+    with open(f'{OUT}/errors.txt', 'w') as f:
         for e in errors:
             f.write(f'{e[0]}:{e[1]}: {e[2]}\n')
-    with open(f'{T}/errors-by-file.txt', 'w') as f:
+    with open(f'{OUT}/errors-by-file.txt', 'w') as f:
         for p, n in by.most_common():
             f.write(f'{n}\t{p}\n')
-    print(f'{len(errors)} errors in {len(by)} files (target/errors.txt, target/errors-by-file.txt)')
+    print(f'{len(errors)} errors in {len(by)} files ({OUT}/errors.txt, {OUT}/errors-by-file.txt)')
 
 
 if '--shrink' in sys.argv:

@@ -3,7 +3,7 @@
 Debian's aapt (v1), runs aapt for R and target/resources.ap_, writes Robolectric's test config, and
 copies the first-commit files that are in the build (all but those in the excluded list) to
 target/src-main. Usage: prepare.py EXCLUDED_LIST [DEST]"""
-import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
+import fcntl, fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 
 T = 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
@@ -100,6 +100,13 @@ def newest(paths):
 
 
 def run_aapt(force):
+    os.makedirs(T, exist_ok=True)
+    with open(f'{T}/.aapt.lock', 'w') as lock:
+        fcntl.flock(lock, fcntl.LOCK_EX)
+        aapt(force)
+
+
+def aapt(force):
     out = f'{T}/resources.ap_'
     inputs = ['src/main/res', 'src/main/AndroidManifest.xml', 'build/prepare.py']
     if not force and os.path.exists(out) and os.path.getmtime(out) >= newest(inputs):
@@ -112,23 +119,28 @@ def run_aapt(force):
             pkg = re.search(r'package="([^"]+)"', open(f'{d}/AndroidManifest.xml').read()).group(1)
             if pkg not in pkgs and pkg != APP:
                 pkgs.append(pkg)
-    shutil.rmtree(f'{T}/generated-sources/r', ignore_errors=True)
-    os.makedirs(f'{T}/generated-sources/r')
+    new = f'{T}/generated-sources/r.new'
+    shutil.rmtree(new, ignore_errors=True)
+    os.makedirs(new)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-S', 'src/main/res'] + libs + [
-           '-J', f'{T}/generated-sources/r', '--extra-packages', ':'.join(pkgs), '-F', out]
+           '-J', new, '--extra-packages', ':'.join(pkgs), '-F', out + '.new']
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stderr)
-        if os.path.exists(out):
-            os.remove(out)
         sys.exit('aapt failed')
-    for f in glob.glob(f'{T}/generated-sources/r/**/R.java', recursive=True):
+    for f in glob.glob(f'{new}/**/R.java', recursive=True):
         s = open(f).read()
         m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', s)
         if m and 'ColorStateListItem_android_lStar' not in s:
             s = s.replace(m.group(0), m.group(0) + f'\n        public static final int ColorStateListItem_android_lStar={m.group(1)};')
             open(f, 'w').write(s)
+    # swap in whole, so a compile running beside this one never sees half an R
+    shutil.rmtree(f'{T}/generated-sources/r.old', ignore_errors=True)
+    if os.path.exists(f'{T}/generated-sources/r'):
+        os.rename(f'{T}/generated-sources/r', f'{T}/generated-sources/r.old')
+    os.rename(new, f'{T}/generated-sources/r')
+    os.replace(out + '.new', out)
 
 
 def test_config():
