@@ -41,7 +41,7 @@ def compile_all(listfile):
     prepare.run_aapt(False)
     lock = slot()
     prepare.sync_sources(listfile, SRC)
-    roots = [SRC, f'{T}/generated-sources/r', 'stubs']
+    roots = [SRC, SRC + '-stubs', f'{T}/generated-sources/r']
     for d in (f'{OUT}/all-kotlin', f'{OUT}/all-java'):
         shutil.rmtree(d, ignore_errors=True)
         os.makedirs(d)
@@ -65,6 +65,7 @@ def compile_all(listfile):
         m = re.match(r'(\S+\.kt):(\d+):\d+: error: (.*)', l) or re.match(r'(\S+\.java):(\d+): error: (.*)', l)
         if m:
             path = os.path.relpath(m.group(1))
+            path = 'stubs/' + path[len(SRC) + 7:] if path.startswith(SRC + '-stubs/') else path
             path = path[len(SRC) + 1:] if path.startswith(SRC + '/') else path
             path = 'R:' + path if path.startswith(f'{T}/generated-sources') else path
             errors.append((path, int(m.group(2)), m.group(3)))
@@ -85,7 +86,7 @@ def report(errors):
 if '--shrink' in sys.argv:
     while True:
         errs = compile_all(excl)
-        bad = sorted({e[0] for e in errs if not e[0].startswith(('stubs/', T))})
+        bad = sorted({e[0] for e in errs if not e[0].startswith(('R:', T))})
         report(errs)
         if not errs:
             break

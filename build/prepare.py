@@ -164,15 +164,21 @@ def excluded(listfile):
 
 
 def sync_sources(listfile, dest):
+    """Copies what is in the build: src/main/java to DEST and stubs/ to DEST-stubs. The list names
+    files under src/main/java by their path there, and stand-ins as stubs/<path>."""
     pats = excluded(listfile)
+    sync_tree('src/main/java', dest, pats, '')
+    sync_tree('stubs', dest + '-stubs', pats, 'stubs/')
+
+
+def sync_tree(src, dest, pats, prefix):
     plain = {p for p in pats if '*' not in p}
     globs = [p for p in pats if '*' in p]
-    src = 'src/main/java'
     want = set()
     for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)
-            if rel in plain or any(fnmatch.fnmatch(rel, g) for g in globs):
+            if prefix + rel in plain or any(fnmatch.fnmatch(prefix + rel, g) for g in globs):
                 continue
             want.add(rel)
     have = set()

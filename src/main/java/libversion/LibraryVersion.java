@@ -1,6 +1,6 @@
 package libversion;
 
-import text.Strings;
+import strings.Strings;
 
 public final class LibraryVersion {
 

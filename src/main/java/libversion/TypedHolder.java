@@ -17,7 +17,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.p_2;
 import androidx.fragment.app.f0_2;
-import androidx.recyclerview.widget.RecyclerView$LayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.f1_2;
 import androidx.recyclerview.widget.f2_2;
 import androidx.viewpager2.widget.ViewPager2;
@@ -189,7 +189,7 @@ public final class TypedHolder
 
     @Override
     public int g(View view) {
-        RecyclerView$LayoutParams layoutParams = (RecyclerView$LayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         return f1_2.F(view) - layoutParams.topMargin;
     }
 
@@ -339,7 +339,7 @@ public final class TypedHolder
 
     @Override
     public int n(View view) {
-        RecyclerView$LayoutParams layoutParams = (RecyclerView$LayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         return f1_2.z(view) + layoutParams.bottomMargin;
     }
 

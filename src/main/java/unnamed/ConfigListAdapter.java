@@ -38,7 +38,7 @@ import app.list.ZOrderViewHolder;
 
 import databinding.GroupItemBinding;
 
-import bookmarks.Bookmark;
+import app.db.entity.Bookmark;
 
 import app.shortcut.ShortcutGroup;
 
@@ -63,7 +63,7 @@ import java.util.Objects;
 
 import touch.TouchAdapter;
 
-import ue.n_2;
+import kotlin.collections.EmptyList;
 
 import app.overlay.callbacks.BrowserMenuHandler;
 
@@ -91,7 +91,12 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
         this.mode = 0;
         this.source = source;
         this.selection = bookmarks;
-        this.extra = n_2.x;
+        this.extra = EmptyList.INSTANCE;
+    }
+
+    // Redraws every row after the list was replaced (the bookmark observer).
+    public void refresh() {
+        h();
     }
 
     @Override

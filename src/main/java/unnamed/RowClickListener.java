@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import bookmarks.Bookmark;
+import app.db.entity.Bookmark;
 import app.overlay.callbacks.BrowserMenuHandler;
 
 /**

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
 
-import runtime.Checks;
+import checks.Checks;
 
 /**
  * Singleton wrapper over Firebase Analytics. Every event and user property goes through the same
@@ -52,6 +52,28 @@ public final class AnalyticsLogger {
         } catch (Exception e) {
             logger.error(AndroidUtils.objectSimpleName(instance), "Can't start firebase", e);
         }
+    }
+
+    // Kotlin-object names for the same singleton, as some callers reach it.
+    public static final AnalyticsLogger INSTANCE = instance;
+
+    public static AnalyticsLogger getInstance() {
+        return instance;
+    }
+
+    // The three-argument form is a select_content event, like logContentSelected.
+    public final void logEvent(String type, int id, String itemId) {
+        logContentSelected(type, id, itemId);
+    }
+
+    // Kotlin callers that name the class, as for a Kotlin object, reach the singleton here. The
+    // CharSequence parameter keeps these apart from the instance methods Java calls.
+    public static void logContentSelected(String type, int id, CharSequence itemId) {
+        instance.logContentSelected(type, id, itemId == null ? null : itemId.toString());
+    }
+
+    public static void logScreen(String screenName, CharSequence screenClass) {
+        instance.logScreen(screenName, screenClass == null ? null : screenClass.toString());
     }
 
     /**

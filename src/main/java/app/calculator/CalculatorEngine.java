@@ -10,7 +10,7 @@ import tasks.NumberUtils;
 
 import math.CalculationResult;
 
-import internal.Checks;
+import checks.Checks;
 
 import text.StringUtils;
 

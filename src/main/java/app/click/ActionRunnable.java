@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.f1_2;
 
 import app.list.OverlayListAdapter;
-import async.CoroutineBuilders;
+import app.concurrent.CoroutineBuilders;
 import app.overlay.binding.BrowserViewBinding;
 import checks.Checks;
 import config.ConfigFetcher;

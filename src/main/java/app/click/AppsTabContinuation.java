@@ -1,12 +1,12 @@
 package app.click;
 
-import app.data.OverlayRepository;
+import repository.OverlayRepository;
 import app.overlay.coroutines.Resumable;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
-import lambdas.SuspendBlock;
+import app.tasks.SuspendBlock;
 import results.ResultChecker;
-import types.UnitValue;
+import base.UnitValue;
 
 /**
  * Coroutine block that returns the data loaded by OverlayRepository.

@@ -3,12 +3,12 @@ package app.click;
 import com.ixvinix.overlay.OverlaysApp;
 import com.google.android.gms.internal.measurement.a4_2;
 
-import app.functions.SuspendFunction2;
+import functions.SuspendFunction2;
 import app.model.item.ShortcutCache;
 import app.overlay.coroutines.ContinuationHandle;
-import app.results.ResultChecker;
-import app.scope.TaskScope;
-import app.suspend.SuspendBlock;
+import results.ResultChecker;
+import scopes.TaskScope;
+import app.tasks.SuspendBlock;
 import app.types.VoidResult;
 
 /**

@@ -17,12 +17,12 @@ import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.fragment.SidebarTabFragment$EditSidebarTabFragment$RefreshReceiver;
 import com.bumptech.glide.e_2;
 import coroutine.ApplicationScope;
-import coroutine.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import coroutine.DispatcherProvider;
 import dispatch.MainDispatcherHolder;
-import runtime.Checks;
+import checks.Checks;
 import scheduler.BackgroundScheduler;
-import viewbinding.BatteryEventBinding;
+import views.BatteryEventBinding;
 
 /**
  * One page of the sidebar editor pager. Its state argument (1-3) picks which list it loads, and it

@@ -49,25 +49,25 @@ public final class FabAnimatorListener implements Animator.AnimatorListener {
 
                     this.fragment.getBinding().firstShadow.setVisibility(8);
 
-                    ((FloatingActionButton)this.fragment.getBinding().firstFab).f(null, true);
+                    ((FloatingActionButton)this.fragment.getBinding().firstFab).hide();
 
                     ((LinearLayout)this.fragment.getBinding().firstLabelLayout).setVisibility(8);
 
                     ((AppCompatTextView)this.fragment.getBinding().firstLabel).setVisibility(8);
 
-                    ((FloatingActionButton)this.fragment.getBinding().firstSmallFab).f(null, true);
+                    ((FloatingActionButton)this.fragment.getBinding().firstSmallFab).hide();
 
                     this.fragment.getBinding().secondIcon.setVisibility(8);
 
                     this.fragment.getBinding().secondShadow.setVisibility(8);
 
-                    ((FloatingActionButton)this.fragment.getBinding().secondFab).f(null, true);
+                    ((FloatingActionButton)this.fragment.getBinding().secondFab).hide();
 
                     ((LinearLayout)this.fragment.getBinding().secondLabelLayout).setVisibility(8);
 
                     ((AppCompatTextView)this.fragment.getBinding().secondLabel).setVisibility(8);
 
-                    ((FloatingActionButton)this.fragment.getBinding().secondSmallFab).f(null, true);
+                    ((FloatingActionButton)this.fragment.getBinding().secondSmallFab).hide();
                 }
 
                 return;

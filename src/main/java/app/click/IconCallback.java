@@ -15,7 +15,7 @@ import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.google.android.gms.internal.measurement.h4_2;
 import content.ContentHelper;
-import runtime.Checks;
+import checks.Checks;
 
 /**
  * Applies a loaded bitmap to one of two settings screens. Kind 0 sets the overlay settings icon.

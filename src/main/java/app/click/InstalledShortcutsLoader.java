@@ -12,12 +12,12 @@ import app.model.IconEntry;
 import app.model.item.NameComparator;
 import app.model.item.ShortcutCache;
 import apps.AppInfo;
-import continuations.SuspendBlock;
-import coroutine.Continuation;
-import failure.ResultChecker;
+import app.tasks.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import results.ResultChecker;
 import functions.SuspendFunction2;
-import scope.CoroutineScope;
-import units.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

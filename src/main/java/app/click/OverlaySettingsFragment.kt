@@ -48,8 +48,8 @@ import app.overlay.tasks.OverlayUtils
 import app.parcel.PermissionUtils
 import app.permissions.PermissionHelper
 import app.preferences.PreferenceBaseFragment
-import app.profiles.OverlayRepository
-import app.provider.ContentHelper
+import repository.OverlayRepository
+import content.ContentHelper
 import app.res.ResourceLoader
 import java.io.FileNotFoundException
 

@@ -26,10 +26,10 @@ import app.components.ResultHolder
 import app.components.ResultQueue
 import app.db.TallyWriteTask
 import app.overlay.db2.DatabaseHolder
-import app.db.OverlayRepository
+import repository.OverlayRepository
 import app.db.SqlDatabase
-import app.entities.CounterEntry
-import app.entities.Media
+import app.db.entity.CounterEntry
+import app.db.entity.Media
 import app.events.EventInvoker
 import app.fonts.DynamicImageHolder
 import app.wrapper.TypedWrapper

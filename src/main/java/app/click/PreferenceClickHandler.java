@@ -12,7 +12,7 @@ import com.ixvinix.overlay.activity.MediaSelectActivity;
 import com.google.android.gms.internal.measurement.b5_2;
 
 import app.coroutines.FragmentNavigator;
-import app.data.OverlayRepository;
+import repository.OverlayRepository;
 import app.dialogs.BaseDialog;
 import app.dialogs.OverlayPositionDialogFragment;
 import app.dialogs.ProfileDialogFragment;
@@ -22,7 +22,7 @@ import app.model.OverlaySettings;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
 import app.service.OverlayServiceController;
-import app.state.OverlayStateRegistry;
+import registry.OverlayStateRegistry;
 
 import java.io.Serializable;
 

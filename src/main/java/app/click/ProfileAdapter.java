@@ -79,7 +79,7 @@ public final class ProfileAdapter extends BaseAdapter {
                 // reuses the holder but must re-tag its views, because they still carry the
                 // profile from their previous position.
                 if (view == null) {
-                    view = LayoutInflater.from(profilesFragment.activityContext).inflate(R.layout.card_view, null);
+                    view = LayoutInflater.from(profilesFragment.activity).inflate(R.layout.card_view, null);
                     ProfileRowHolder newHolder = new ProfileRowHolder();
                     newHolder.container = (LinearLayout) view.findViewById(R.id.profiles_fragment_row_wrapper);
                     newHolder.icon = (AppCompatImageView) view.findViewById(R.id.profiles_fragment_row_profile_icon);

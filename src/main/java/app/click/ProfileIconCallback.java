@@ -12,7 +12,7 @@ import app.model.OverlaySettings;
 import app.overlay.BitmapCallback;
 import com.bumptech.glide.e_2;
 import repository.OverlayRepository;
-import runtime.Checks;
+import checks.Checks;
 
 /**
  * Applies a loaded icon to the overlay settings screen. For type 102 overlays it also rewrites the

@@ -1,6 +1,6 @@
 package app.click;
 
-import app.data.OverlayRepository;
+import repository.OverlayRepository;
 
 /**
  * Coroutine body whose result is OverlayRepository.loadAll(4). c builds a new instance for each

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.actionmode.ActionModeCallback;
+import app.actions.ActionModeCallback;
 import app.analytics.AnalyticsLogger;
 import app.model.AppItem;
 import app.notifications.DayEventAlarms;
@@ -26,7 +26,7 @@ public final class ProfileLongClickListener implements AdapterView.OnItemLongCli
         ProfilesFragment fragment = owner;
         ArrayList profiles = fragment.profiles;
         AppItem item = (AppItem) profiles.get(position);
-        ArrayList selectedIds = fragment.selectedIds;
+        java.util.HashSet selectedIds = fragment.selectedIds;
         if (selectedIds.contains(item.id)) {
             selectedIds.remove(item.id);
             DayEventAlarms alarms = DayEventAlarms.INSTANCE;
@@ -36,9 +36,9 @@ public final class ProfileLongClickListener implements AdapterView.OnItemLongCli
                 fragment.overlayIds.remove(item.id);
             }
             if (selectedIds.isEmpty()) {
-                n.b_2 actionMode = fragment.actionMode;
+                androidx.appcompat.view.ActionMode actionMode = fragment.actionMode;
                 if (actionMode != null) {
-                    actionMode.a();
+                    actionMode.finish();
                 }
             }
         } else {
@@ -47,7 +47,7 @@ public final class ProfileLongClickListener implements AdapterView.OnItemLongCli
             if (selectedIds.isEmpty()) {
                 AppCompatActivity activity = fragment.activity;
                 ActionModeCallback actionModeCallback = fragment.onRefreshListener;
-                fragment.actionMode = activity.G().l(actionModeCallback);
+                fragment.actionMode = activity.startSupportActionMode(actionModeCallback);
                 AnalyticsLogger.instance.logContentSelected("application usage", -1, "profile select long press");
             }
             selectedIds.add(item.id);

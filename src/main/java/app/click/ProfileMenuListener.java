@@ -49,25 +49,25 @@ public final class ProfileMenuListener implements PopupMenu.OnMenuItemClickListe
 
         switch (type) {
             case 0: {
-                ProfilesFragment fragment = ((ProfileOverflowClickListener) listener).fragment;
+                ProfilesFragment fragment = ((FragmentRef) listener).fragment;
                 // This is cleared before dispatching, so it happens for every item, including ids
                 // not handled below.
                 ProfilesFragment.setMenuShown(fragment, false);
                 switch (item.getItemId()) {
-                    case R.id_2.menu_actions_blacklist:
+                    case R.id.menu_actions_blacklist:
                         AnalyticsLogger.instance.logContentSelected("application usage", -1, "profile overflow blacklist");
-                        ProfilesFragment.openBlacklist(fragment, appItem);
+                        ProfilesFragment.showBlacklistDialog(fragment, appItem);
                         break;
 
-                    case R.id_2.menu_actions_delete: {
+                    case R.id.menu_actions_delete: {
                         AnalyticsLogger.instance.logContentSelected("application usage", -1, "profile overflow delete");
-                        ArrayList selectedIds = fragment.selectedIds;
+                        java.util.HashSet selectedIds = fragment.selectedIds;
                         // Delete reuses the multi-select lists. Any current selection is dropped
                         // and replaced by this one profile, so confirmDeleteProfiles acts on it
                         // alone. Day-event profiles also go into overlayIds, following the same
                         // rule as long-press selection.
                         selectedIds.clear();
-                        ArrayList overlayIds = fragment.overlayIds;
+                        java.util.HashSet overlayIds = fragment.overlayIds;
                         overlayIds.clear();
                         selectedIds.add(appItem.id);
                         DayEventAlarms alarms = DayEventAlarms.INSTANCE;
@@ -76,24 +76,24 @@ public final class ProfileMenuListener implements PopupMenu.OnMenuItemClickListe
                         break;
                     }
 
-                    case R.id_2.menu_actions_edit: {
+                    case R.id.menu_actions_edit: {
                         AnalyticsLogger.instance.logContentSelected("application usage", -1, "profile overflow advanced");
                         ProfileSelectionDialog dialog = new ProfileSelectionDialog();
                         Bundle bundle = new Bundle();
                         // The dialog receives the profile as a serialized string under this key,
                         // not as an object.
                         bundle.putString("attachedGlobalProfileKey", ObjectRegistry.instance.serialize(appItem));
-                        dialog.h0(bundle);
-                        dialog.q0(fragment.t(), ProfileSelectionDialog.class.getSimpleName());
+                        dialog.setArguments(bundle);
+                        dialog.show(fragment.t(), ProfileSelectionDialog.class.getSimpleName());
                         break;
                     }
 
-                    case R.id_2.menu_actions_minimizer:
+                    case R.id.menu_actions_minimizer:
                         AnalyticsLogger.instance.logContentSelected("application usage", -1, "profile overflow minimizer");
-                        ProfilesFragment.openMinimizer(fragment, appItem);
+                        ProfilesFragment.showMinimizerDialog(fragment, appItem);
                         break;
 
-                    case R.id_2.menu_actions_overlays: {
+                    case R.id.menu_actions_overlays: {
                         MainActivity activity = (MainActivity) fragment.createProfileListener;
                         activity.getClass();
                         AppLogger logger = AppLogger.instance;
@@ -119,14 +119,14 @@ public final class ProfileMenuListener implements PopupMenu.OnMenuItemClickListe
                         break;
                     }
 
-                    case R.id_2.menu_actions_settings:
+                    case R.id.menu_actions_settings:
                         AnalyticsLogger.instance.logContentSelected("application usage", -1, "profile overflow settings");
                         ProfilesFragment.showProfileDialog(fragment, appItem);
                         break;
 
-                    case R.id_2.menu_actions_state:
+                    case R.id.menu_actions_state:
                         AnalyticsLogger.instance.logContentSelected("application usage", -1, "profile overflow toggle state");
-                        ProfilesFragment.toggleState(fragment, appItem);
+                        ProfilesFragment.toggleProfile(fragment, appItem);
                         break;
                 }
                 // Every item is reported as handled, even an id not listed here.
@@ -139,7 +139,7 @@ public final class ProfileMenuListener implements PopupMenu.OnMenuItemClickListe
         androidx.appcompat.app.a_2 ownerListener = (androidx.appcompat.app.a_2) listener;
         GlobalProfileAdapter adapter = (GlobalProfileAdapter) ownerListener.y;
         switch (itemId) {
-            case R.id_2.menu_attached_actions_delete: {
+            case R.id.menu_attached_actions_delete: {
                 ProfileSelectionDialog dialog = adapter.selectionListener;
                 // Moves the profile back from attached to available, drops its id, then redraws
                 // both lists.
@@ -150,7 +150,7 @@ public final class ProfileMenuListener implements PopupMenu.OnMenuItemClickListe
                 break;
             }
 
-            case R.id_2.menu_attached_actions_edit: {
+            case R.id.menu_attached_actions_edit: {
                 androidx.fragment.app.s_2 fragment = adapter.selectionListener;
                 fragment.getClass();
                 String key = ObjectRegistry.instance.serialize(appItem);
@@ -168,7 +168,7 @@ public final class ProfileMenuListener implements PopupMenu.OnMenuItemClickListe
                 dialog.q0(supportFragmentManager, "dialog");
                 break;
             }
-            case R.id_2.menu_attached_actions_exit: {
+            case R.id.menu_attached_actions_exit: {
                 AttachedProfile profile = (AttachedProfile) adapter.attachedProfiles.get(appItem.id);
                 // A profile with no entry in the map is left untoggled, but the map is still
                 // handed to the dialog.

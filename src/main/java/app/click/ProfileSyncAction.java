@@ -2,14 +2,14 @@ package app.click;
 
 import java.util.Iterator;
 
-import async.CoroutineScope;
-import coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.AppItem;
 import repository.OverlayRepository;
 import results.ResultChecker;
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Saves each item of the owner's appList through the repository, in list order.

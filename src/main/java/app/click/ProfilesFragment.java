@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.b4_2;
 import app.actions.ActionModeCallback;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AppLogger;
-import app.data.OverlayRepository;
+import repository.OverlayRepository;
 import app.dialogs.BlacklistDialog;
 import app.dialogs.ProfileDialogFragment;
 import app.dialogs.UpgradeToProDialog;
@@ -42,7 +42,7 @@ import app.notifications.MonitorStopTask;
 import app.notifications.OverlayManager;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
-import app.state.OverlayStateRegistry;
+import registry.OverlayStateRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,8 +68,10 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     public        HashSet overlayIds;
     public        int selectedPosition;
     public        TriggerSelectBottomSheet newProfileDialog;
-    public        n.b_2 actionMode;
+    public        androidx.appcompat.view.ActionMode actionMode;
     public        boolean hasPendingDelete = true;
+    // True while a row's overflow menu is open.
+    public        boolean menuShown;
 
     public final FragmentRef
             onCheckedListener = new FragmentRef(this, 2),
@@ -109,6 +111,11 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
         parameters.putInt("Consts.EXTRA_PROFILE_DIALOG_STATE", 1);
         dialog.h0(parameters);
         dialog.q0(fragment.t(), "dialog");
+    }
+
+    public static void setMenuShown(ProfilesFragment fragment, boolean shown)
+    {
+        fragment.menuShown = shown;
     }
 
     public static void checkSingleSelection(ProfilesFragment fragment)
@@ -169,7 +176,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
             fragment.overlayIds.clear();
             if(fragment.selectedIds.isEmpty() && fragment.actionMode != null)
             {
-                fragment.actionMode.a();
+                fragment.actionMode.finish();
             }
         }
 
@@ -203,7 +210,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
             if(fragment.createProfileListener != null)
             {
                 BaseActivity mainActivity = (MainActivity)fragment.createProfileListener;
-                mainActivity.setObserver(MainActivity.class);
+                mainActivity.registerAccessibilityObserver(MainActivity.class);
                 OverlayUtils.showAccessibilityDialog(mainActivity, true);
             }
 
@@ -292,7 +299,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
         }
 
         // Set alarm for day event
-        if(profile.type == 2 && profile.triggerType == 11)
+        if(profile.type == 2 && profile.eventType == 11)
         {
             String logMessage;
             AppLogger logger;
@@ -398,7 +405,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     {
         if(childFragment instanceof TriggerSelectBottomSheet)
         {
-            ((TriggerSelectBottomSheet)childFragment).callback = this;
+            ((TriggerSelectBottomSheet)childFragment).listener = this;
         }
     }
 
@@ -526,8 +533,8 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
             // For example, one id gives "1 profile" and three ids give "3 profiles". An empty set
             // gives "0 profiles".
             String suffix = this.selectedIds.size() == 1 ? " profile" : " profiles";
-            this.actionMode.n(this.selectedIds.size() + suffix);
-            this.actionMode.g();
+            this.actionMode.setTitle(this.selectedIds.size() + suffix);
+            this.actionMode.invalidate();
         }
     }
 
@@ -546,7 +553,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
 
         for(Object attached : profile.attachedProfiles.values())
         {
-            AppItem global = OverlayRepository.getProfile(((AttachedProfile)attached).id);
+            AppItem global = OverlayRepository.getProfile(((AttachedProfile)attached).profileId);
             if(global != null)
             {
                 globals.add(global);

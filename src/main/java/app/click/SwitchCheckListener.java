@@ -13,10 +13,10 @@ import com.google.android.gms.internal.ads.pk0;
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.chip.Chip;
 
-import app.databinding.TriggerSelectBinding;
+import sheetbinding.TriggerSelectBinding;
 import app.fragments.TriggerSelectBottomSheet;
 import app.overlay.binding.WeeklyEventBinding;
-import app.provider.ContentHelper;
+import content.ContentHelper;
 
 /**
  * Dispatches on switchId: 0 handles the sidebar switch of EditSidebarFragment, and 1 handles the

@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import app.coroutines.FragmentNavigator;
 import app.dialogs.UpgradeToProDialog;
-import runtime.Checks;
+import checks.Checks;
 
 /**
  * Click handler for pro-only checkbox preferences. Every click opens the upgrade dialog and forces

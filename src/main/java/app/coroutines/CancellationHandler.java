@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import base.Unit;
+import kotlin.Unit;
 
 import channels.CellSegment;
 import channels.ChannelConstants;
@@ -27,7 +27,7 @@ import futures.WrappedFuture;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import symbols.Token;
 

@@ -12,8 +12,12 @@ public final class ClipboardDao {
 
   public final k2.f0_2 database;
 
+  // The database again, under the name the clipboard sync task hands to b4_2.m.
+  public final k2.f0_2 executor;
+
   public ClipboardDao(k2.f0_2 database) {
     this.database = database;
+    this.executor = database;
     this.clipboardInsertAdapter = new EntityInsertAdapter(1);
     this.clipboardDeleteAdapter = new EntityDeleteAdapter(1);
   }

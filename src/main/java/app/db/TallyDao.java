@@ -4,6 +4,11 @@ import app.db.entity.CounterEntry;
 import app.list.MenuActionHandler;
 import com.google.android.gms.internal.measurement.b4_2;
 
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public final class TallyDao {
 
   public final k2.f0_2 database;
@@ -17,8 +22,16 @@ public final class TallyDao {
    */
   public final EntityDeleteAdapter tallyUpdateAdapter;
 
+  // The database again, under the name the settings-reset task hands to b4_2.m.
+  public final k2.f0_2 executor;
+
+  // And under the name the single-counter view reads its invalidation tracker from.
+  public final k2.f0_2 db;
+
   public TallyDao(k2.f0_2 database) {
     this.database = database;
+    this.executor = database;
+    this.db = database;
     this.tallyInsertAdapter = new EntityInsertAdapter(5);
     this.tallyDeleteAdapter = new EntityDeleteAdapter(3);
     this.tallyUpdateAdapter = new EntityDeleteAdapter(4);
@@ -58,10 +71,62 @@ public final class TallyDao {
     }
   }
 
+  // Maps the current row; the tally queries call the DAO as their row mapper.
+  public final CounterEntry invoke(s2.c_2 statement) {
+    return readTally(statement);
+  }
+
   public final void upsert(final CounterEntry... entities) {
     b4_2.m(database,
         false,
         true,
         new MenuActionHandler(7, this, entities));
+  }
+
+  // Kind 7 of MenuActionHandler writes each entry back by tid.
+  public final void update(final CounterEntry[] entities) {
+    upsert(entities);
+  }
+
+  public final void update(final CounterEntry entity) {
+    upsert(entity);
+  }
+
+  // Every counter, kept up to date as the Tally table changes.
+  public final LiveData<List<CounterEntry>> getAllEntries() {
+    return entries("SELECT * FROM Tally");
+  }
+
+  public final LiveData<List<CounterEntry>> getAllEntriesSortedByName() {
+    return entries("SELECT * FROM Tally ORDER BY name ASC");
+  }
+
+  public final LiveData<List<CounterEntry>> getAllEntriesSortedByCount() {
+    return entries("SELECT * FROM Tally ORDER BY count DESC");
+  }
+
+  private LiveData<List<CounterEntry>> entries(final String sql) {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Tally"}, false, () ->
+        (List<CounterEntry>) database.performBlocking(true, false, connection -> {
+          s2.c_2 statement = connection.Y(sql);
+          try {
+            List<CounterEntry> result = new ArrayList<>();
+            while (statement.V()) {
+              result.add(readTally(statement));
+            }
+            return result;
+          } finally {
+            statement.close();
+          }
+        }));
+  }
+
+  // Kind 4 of OverlayQueryTask deletes the overlay's Tally rows.
+  public final void deleteByOverlayId(int overlayId) {
+    b4_2.m(database, false, true, new OverlayQueryTask(overlayId, 4));
+  }
+
+  public final Object insert(CounterEntry entity) {
+    return b4_2.m(database, false, true, new TallyWriteTask(this, entity, 0));
   }
 }

@@ -31,7 +31,7 @@ import app.model.item.AdRewardTask;
 import app.model.item.IconPack;
 import app.model.item.ShortcutCache;
 import app.overlay.tasks.OverlayUtils;
-import helpers.ContentHelper;
+import content.ContentHelper;
 import logging.AdLogger;
 import res.ResourceLoader;
 import unnamed.ConfigListAdapter;

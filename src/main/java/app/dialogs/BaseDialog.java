@@ -4,9 +4,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
-import util.Checks;
+import checks.Checks;
 
-public class BaseDialog extends DialogFragment {
+public class BaseDialog extends BaseDialogFragment {
     @Override
     public final void show(FragmentManager manager, String tag) {
         // Final, so subclasses cannot change how this dialog is added to the manager and

@@ -28,8 +28,8 @@ import app.overlay.core.ActivityHelper;
 import app.overlay.core.OverlayPreferences;
 import bindings.ClipboardBinding;
 import builders.AlertDialogBuilder;
-import callbacks.RateDialogListener;
-import helpers.ContentHelper;
+import callbacks.DismissListener;
+import content.ContentHelper;
 
 /**
  * Rating prompt with rate, feedback and dismiss buttons. The stored status is acted on when the
@@ -37,7 +37,7 @@ import helpers.ContentHelper;
  */
 public final class ManualRateDialog extends BaseDialog {
 
-    public RateDialogListener dismissListener;
+    public DismissListener dismissListener;
     public androidx.appcompat.app.i_2 alertDialog;
     public ClipboardBinding binding;
 
@@ -104,7 +104,7 @@ public final class ManualRateDialog extends BaseDialog {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        RateDialogListener listener = dismissListener;
+        DismissListener listener = dismissListener;
         if (listener != null) {
             int status = OverlayPreferences.getMenuRateStatus();
             // listener.activity must be a MainActivity, or this cast fails.

@@ -20,7 +20,7 @@ import app.model.item.ObjectRegistry;
 import app.notifications.OverlayManager;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
-import app.ui.builder.AlertDialogBuilder;
+import builders.AlertDialogBuilder;
 
 /**
  * Edits an overlay's position and size, separately for portrait and landscape.

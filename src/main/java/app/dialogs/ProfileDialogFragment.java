@@ -28,9 +28,9 @@ import app.model.IconEntry;
 import app.model.item.ObjectRegistry;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
-import app.repository.OverlayRepository;
-import app.state.OverlayStateRegistry;
-import app.ui.builder.AlertDialogBuilder;
+import repository.OverlayRepository;
+import registry.OverlayStateRegistry;
+import builders.AlertDialogBuilder;
 
 /**
  * profileType -1 chooses the overlay click action. profileType 0 creates a general profile, or
@@ -90,7 +90,7 @@ public class ProfileDialogFragment extends BaseDialog {
 
         if (showLogs) {
             // In state -2 the no-trigger-edit intent is sent instead of opening trigger selection.
-            if (OverlayStateRegistry.getInstance(dialog.p()).state == -2) {
+            if (OverlayStateRegistry.getInstance(dialog.p()).activeProfileId == -2) {
                 com.bumptech.glide.e_2.w(dialog.activity, new Intent("com.ixvinix.overylay.config.Consts.NO_TRIGGER_EDIT_INTENT"));
             } else {
                 // Reloaded by id so the registry and the trigger sheet get the stored copy.
@@ -105,7 +105,7 @@ public class ProfileDialogFragment extends BaseDialog {
                     registry.profileId = savedProfile.id;
                     registry.editing = true;
 
-                    new TriggerSelectBottomSheet().q0(dialog.p().D(), com.bumptech.glide.e_2.F(TriggerSelectBottomSheet.class));
+                    new TriggerSelectBottomSheet().q0(dialog.requireActivity().getSupportFragmentManager(), com.bumptech.glide.e_2.F(TriggerSelectBottomSheet.class));
                 } else {
                     AppLogger.instance.info(dialog.logTag, "Crash averted");
                 }

@@ -9,33 +9,33 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewpager.widget.ViewPager
-import app.ui.pager.a_2
+import androidx.viewpager.widget.PagerAdapter
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.OnboardingActivity
 import com.ixvinix.overlay.view.WrapContentHeightViewPager
 import app.overlay.tasks2.OnboardingClickHandler
-import u0.c_2
+import androidx.core.text.HtmlCompat
 
-class ScreenPagerAdapter(val host: Any, val kind: Int) : a_2() {
-    override fun a(pager: ViewPager, obj: Any) {
+class ScreenPagerAdapter(val host: Any, val kind: Int) : PagerAdapter() {
+    override fun destroyItem(pager: ViewGroup, position: Int, obj: Any) {
         pager.removeView(obj as View)
     }
 
     /**
-     * Kind 0 has 8 pages, matching positions 0 to 7 in e. Every other kind has 2 pages.
+     * Kind 0 has 8 pages, matching positions 0 to 7 in instantiateItem. Every other kind has 2 pages.
      */
-    override fun c(): Int = when (kind) {
+    override fun getCount(): Int = when (kind) {
         0 -> 8
         else -> 2
     }
 
-    override fun d(obj: Any): Int = when (kind) {
+    override fun getItemPosition(obj: Any): Int = when (kind) {
         // no fixed position for pages of this kind
         1 -> -2
-        else -> super.d(obj)
+        else -> super.getItemPosition(obj)
     }
 
-    override fun e(pager: ViewPager, position: Int): Any {
+    override fun instantiateItem(pager: ViewGroup, position: Int): Any {
         if (kind == 0) {
             val dialog = host as UpgradeToProDialog
             // Inflated with attachToRoot false and added to the pager explicitly below, so it gets
@@ -184,7 +184,7 @@ class ScreenPagerAdapter(val host: Any, val kind: Int) : a_2() {
                     false
                 ) as ViewGroup
                 onboardingView.findViewById<TextView>(R.id.onboarding_welcome_description)
-                    .text = c_2.a(activity.getString(R.string.onboarding_welcome_desc), 0)
+                    .text = HtmlCompat.fromHtml(activity.getString(R.string.onboarding_welcome_desc), 0)
                 onboardingView
             }
         }
@@ -195,5 +195,5 @@ class ScreenPagerAdapter(val host: Any, val kind: Int) : a_2() {
     /**
      * Matches by identity of reference only, because e returns the page view itself as the key.
      */
-    override fun f(view: View, obj: Any): Boolean = view == obj
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
 }

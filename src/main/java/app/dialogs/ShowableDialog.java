@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
 import base.BaseDialogFragment;
-import util.Checks;
+import checks.Checks;
 
 public class ShowableDialog extends BaseDialogFragment {
     @Override

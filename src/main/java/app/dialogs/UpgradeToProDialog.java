@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AnalyticsLogger;
 import q3.OverlayDispatcher;
-import builder.AlertDialogBuilder;
+import builders.AlertDialogBuilder;
 import checks.Checks;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.WrapContentHeightViewPager;
@@ -27,6 +27,8 @@ public final class UpgradeToProDialog extends BaseDialogFragment {
 
     public OverlayDispatcher binding;
     public String source;
+    // The product the upgrade button buys (UpgradeDialogClickListener hands it on): the one pro SKU.
+    public String sku = "overlays_pro";
 
     public AlertDialog alertDialog;
 

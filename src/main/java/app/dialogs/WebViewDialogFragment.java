@@ -16,13 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.j0_2;
 
 import app.analytics.AnalyticsLogger;
-import builder.AlertDialogBuilder;
+import builders.AlertDialogBuilder;
 import checks.Checks;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.LiveWebView;
 import app.overlay.core.ActivityHelper;
 import libversion.TypedHolder;
-import screens.HostFragment;
 import strings.StringConcat;
 import text.StringUtils;
 
@@ -227,7 +226,7 @@ public final class WebViewDialogFragment extends BaseDialogFragment {
         final TypedHolder dismissListener = this.dismissListener;
         // The changelog was liked: continue the rating flow once and reset the flag
         if (dismissListener != null && ActivityHelper.enabled) {
-            ActivityHelper.register(((HostFragment) dismissListener.value).c0());
+            ActivityHelper.register(((androidx.fragment.app.Fragment) dismissListener.value).requireContext());
             ActivityHelper.enabled = false;
         }
     }

@@ -29,9 +29,9 @@ import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import handlers.ErrorHandler;
-import provider.ContentHelper;
-import ui.AlertDialogBuilder;
-import util.Checks;
+import content.ContentHelper;
+import builders.AlertDialogBuilder;
+import checks.Checks;
 
 /**
  * Shows the current and previous version notes with two rating views and a close button. On

@@ -26,7 +26,7 @@ import com.bumptech.glide.e_2;
 import java.util.List;
 
 import touch.ItemTouchCallback;
-import ui.AlertDialogBuilder;
+import builders.AlertDialogBuilder;
 import unnamed.ConfigListAdapter;
 
 /**
@@ -65,7 +65,7 @@ public class ZOrderDialog extends BaseDialog {
         // skipped.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The touch callback wraps the adapter, so drags act on the same list the adapter shows.
         ItemTouchCallback callback = new ItemTouchCallback(adapter);

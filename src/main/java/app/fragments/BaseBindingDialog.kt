@@ -10,7 +10,7 @@ import android.widget.EditText
 import app.ads.settings.AdSettingsConfig
 import app.click.SearchCloseListener
 import app.dialogs.ShowableDialog
-import callbacks.AppInfo
+import app.actions.AppInfo
 import com.ixvinix.overlay.R
 import com.bumptech.glide.startSpinAnimation
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import app.overlay.core.OverlayPreferences;
 
-import providers.ContentHelper;
+import content.ContentHelper;
 
 /**
  * Kind 0 records that the Bluetooth warning has been shown. Any other kind does nothing.

@@ -21,9 +21,9 @@ import java.util.Map;
 import java.util.Set;
 
 import base.ValuePair;
-import bindings.GroupItemBinding;
+import dialogbinding.GroupItemBinding;
 import collections.MapHelper;
-import intrinsics.Checks;
+import checks.Checks;
 
 /**
  * Dialog listing preset sites as tappable rows above an address and title form. The preset map is
@@ -101,7 +101,7 @@ public final class BrowserOverlayDialog extends ShowableDialog {
             // standard pressed feedback.
             textView.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
             textView.setBackgroundResource(typedValue.resourceId);
-            textView.setOnClickListener(new ViewClickListener(0, this, textView));
+            textView.setOnClickListener(new DispatchClickListener(0, this, textView));
             GroupItemBinding groupItemBinding = binding;
             // binding is set in onCreateView, which runs before this. A null here is reported as
             // an uninitialized property.

@@ -10,7 +10,7 @@ import app.overlay.db.OverlayMenuHandler;
 
 import com.ixvinix.overlay.view.overlay.BrowserView;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import menus.MenuItemHolder;
 import menus.MenuTopBar;

@@ -14,7 +14,7 @@ abstract class ExpandableSheetDialog : ShowableDialog() {
             // the error is only logged.
             BottomSheetBehavior.from(requireView().parent as View).state = BottomSheetBehavior.STATE_EXPANDED
         } catch (e: Exception) {
-            AppLogger.instance.error(objectSimpleName, "Can't expand bottom shett", e)
+            AppLogger.instance.error(objectSimpleName(), "Can't expand bottom shett", e)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.model.item.IconPack;
 
 import java.util.ArrayList;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 /**
  * One listener for two grids of IconPackFragment. Mode 0 handles a click on an icon pack; any

@@ -30,8 +30,8 @@ import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.h4_2;
 import dispatching.DispatcherLoader;
-import events.EventBuilder;
-import intrinsics.Checks;
+import bindings.EventBuilder;
+import checks.Checks;
 import launcher.AppScope;
 import launcher.CoroutineLauncher;
 
@@ -153,7 +153,7 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
         // With no profile the dialog is dismissed. The listeners below are still attached, and the
         // null check below skips the profile-dependent setup.
         if (this.profile == null) {
-            this.dismissDialog();
+            this.dismiss();
         }
         ((TextView) this.getBinding().saveButton).setOnClickListener(new ProfileClickHandler(this, 0));
         ((SeekBar) this.getBinding().sizeBar).setOnSeekBarChangeListener(new ProgressChangeHandler(this, 0));
@@ -194,7 +194,7 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
     }
 
     @Override
-    public final void onSelectionCleared() {
+    public final void onCancelled() {
         // Clearing leaves both appPackage and icon null before the preview is rebound.
         final AppItem profile = this.profile;
         if (profile != null) {
@@ -207,7 +207,7 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
     }
 
     @Override
-    public final void onPathSelected(final String s) {
+    public final void onIconSelected(final String s) {
         // A null or empty path is ignored. A non-empty path sets appPackage and clears icon, the
         // reverse of the image and pack cases.
         if (s != null) {

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.measurement.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.GroupItemBinding
 import storage.DatabaseProvider
-import storage.OverlayRepository
+import repository.OverlayRepository
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -38,7 +38,7 @@ class ProfileSelectionDialog : BottomSheetDialogFragment() {
     var profileAdapter: ItemListAdapter? = null
     var attachedAdapter: GlobalProfileAdapter? = null
     lateinit var parentProfile: AppItem
-    var attachedIds = HashMap<Any, AppItem>()
+    var attachedIds: HashMap<Any?, Any?> = HashMap()
     var attachedProfiles = ArrayList<AppItem>()
     var allProfiles = ArrayList<AppItem>()
 
@@ -70,7 +70,7 @@ class ProfileSelectionDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AnalyticsLogger.instance.logScreen("Multi profile", objectSimpleName)
+        AnalyticsLogger.instance.logScreen("Multi profile", objectSimpleName())
 
         val cachedArguments = arguments
         if (cachedArguments != null && cachedArguments.containsKey("attachedGlobalProfileKey")) {
@@ -126,7 +126,7 @@ class ProfileSelectionDialog : BottomSheetDialogFragment() {
         // The lists must therefore be changed in place, not replaced.
         if (profileAdapter == null) {
             val adapter = ItemListAdapter(2)
-            adapter.context = activity
+            adapter.activity = activity
             adapter.items = allProfiles
             profileAdapter = adapter
             binding.profileSelectSpinner.setAdapter(adapter)

@@ -3,7 +3,7 @@ package app.fragments;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import events.EventBuilder;
+import bindings.EventBuilder;
 import widgets.SimpleSeekBarListener;
 
 /**

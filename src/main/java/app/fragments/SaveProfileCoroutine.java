@@ -2,12 +2,12 @@ package app.fragments;
 
 import app.model.AppItem;
 import app.model.OverlaySettings;
-import app.overlay.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.overlay.tasks.OverlayUtils;
 import app.service.OverlayServiceController;
 import base.UnitValue;
 import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import repository.OverlayRepository;
 import results.ResultChecker;
 

@@ -12,7 +12,7 @@ import com.ixvinix.overlay.fragment.sheet.TriggerSelectBottomSheet$startWifiScan
 
 import app.model.item.SystemServices;
 
-import app.checks.Checks;
+import checks.Checks;
 
 /**
  * Dialog button listener of {@link TriggerSelectBottomSheet} for permissions and scans.

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.g0_2;
 import java.util.ArrayList;
 
 import app.ads.settings.AdSettingsConfig;
-import intrinsics.Checks;
+import checks.Checks;
 
 /**
  * Dialog showing overlay types in a RecyclerView. When hideSystem is set, a fixed set of type

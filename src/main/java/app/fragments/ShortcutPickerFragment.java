@@ -15,11 +15,11 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import unnamed.ConfigListAdapter;
 import app.ads.settings.AdSettingsConfig;
-import app.checks.Checks;
+import checks.Checks;
 import app.model.IconEntry;
 import app.model.item.ShortcutCache;
 import app.shortcut.ShortcutGroup;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import app.overlay.binding.WeeklyEventBinding;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import java.util.Arrays;
 

@@ -67,40 +67,40 @@ import strings.Strings
 import registry.OverlayStateRegistry
 import permissions.PermissionChecker
 import db.OverlayDatabase
-import db.OverlayRepository
-import helper.ContentHelper
-import textutils.StringUtils
+import repository.OverlayRepository
+import content.ContentHelper
+import text.StringUtils
 import icons.IconLoader
 import views.BatteryEventBinding
-import databinding.TriggerSelectBinding
+import sheetbinding.TriggerSelectBinding
 
 import java.io.FileNotFoundException
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.UUID
 
-class TriggerSelectBottomSheet : GridHolder(),
+class TriggerSelectBottomSheet : ExpandableSheetDialog(),
         SelectionCallback,
         IconPickListener {
 
-    var triggerType: Int = 0
+    @JvmField var triggerType: Int = 0
     lateinit var listener: ViewHolderCallback
     lateinit var binding: TriggerSelectBinding
     /**
      * Current screen: 0 trigger list, 1 name input, 3 event list, 4 weekly, 5 WiFi scan, 6
      * Bluetooth, 7 battery, 8 notification.
      */
-    var viewMode: Int = 0
+    @JvmField var viewMode: Int = 0
 
     var isSaving: Boolean = false
 
     lateinit var wifiResultsReceiver: WifiResultsReceiver
-    var broadcastReceiver: BroadcastReceiver? = null
+    @JvmField var wirelessComScanReceiver: BroadcastReceiver? = null
 
     /**
      * The event awaiting setup or permission. Cleared when its setup screen is hidden.
      */
-    var pendingEvent: Event? = null
+    @JvmField var pendingEvent: Event? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AnalyticsLogger.logScreen("Trigger Select", e_2.F(this))
@@ -256,7 +256,7 @@ class TriggerSelectBottomSheet : GridHolder(),
         }
     }
 
-    override fun onSelectionCancelled() {}
+    override fun onCancelled() {}
 
     /**
      * Same rule as onIconSelected: the drawable replaces any app package.
@@ -417,7 +417,7 @@ class TriggerSelectBottomSheet : GridHolder(),
         return rootLayout
     }
 
-    override fun onApplicationSelected(applicationPackage: String) {
+    override fun onIconSelected(applicationPackage: String) {
         showAppIcon(applicationPackage)
     }
 
@@ -471,7 +471,7 @@ class TriggerSelectBottomSheet : GridHolder(),
         binding.recyclerView.visibility = View.VISIBLE
         binding.titleView.text = getString(R.string.wizard_select_event)
         val adapter = MultiTypeAdapter(1)
-        adapter.context = activity
+        adapter.activity = activity
         adapter.listener = this
         adapter.items = EventRegistry.events
         binding.recyclerView.adapter = adapter
@@ -826,7 +826,7 @@ class TriggerSelectBottomSheet : GridHolder(),
                             copyAppProfile.eventType = state.profile!!.eventType
                             if (DayEventAlarms.isDayEventProfile(state.profile!!)) {
                                 copyAppProfile.icon = state.profile!!.icon
-                                copyAppProfile.setEventExtraDataIconPackage(state.profile!!.appPackage)
+                                copyAppProfile.eventExtraDataIconPackage = state.profile!!.appPackage
                             }
                         }
                     }

@@ -19,7 +19,7 @@ import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.R;
 import com.bumptech.glide.e_2;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 import sorting.KindComparator;
 

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.AppLogger
-import app.model.item.OverlayManager
+import manager.OverlayManager
 import com.ixvinix.overlay.R
 import com.bumptech.glide.objectSimpleName
 import com.google.android.gms.internal.measurement.ContextProvider

@@ -9,7 +9,7 @@ import com.ixvinix.overlay.model.dto.AttachedProfile;
 
 import app.analytics.AppLogger;
 import app.model.AppItem;
-import app.content.ContentHelper;
+import content.ContentHelper;
 
 /** Reacts to the action spinner selection. */
 public final class ActionSpinnerListener implements AdapterView.OnItemSelectedListener {

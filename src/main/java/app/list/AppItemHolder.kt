@@ -3,6 +3,8 @@ package app.list
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import menu.MenuItem2
+import menu.PopupMenu2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppLogger

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.TriggerSelectBottomSheet;
 import app.model.IconEntry;
-import app.checks.Checks;
+import checks.Checks;
 import com.ixvinix.overlay.R;
 
 /** Installed-app row of a [MultiTypeAdapter]; a click hands the app to the adapter's listener. */

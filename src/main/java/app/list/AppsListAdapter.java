@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AppLogger;
-import app.checks.Checks;
+import checks.Checks;
 import app.click.AppsTabFragment;
 import app.click.FragmentLoadCoroutine;
 import app.model.AppItem;
@@ -23,14 +23,14 @@ import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.a4_2;
 import app.touch.TouchAdapter;
-import app.menu.MenuItem2;
-import app.menu.PopupMenu2;
+import menu.MenuItem2;
+import menu.PopupMenu2;
 import app.concurrent.CoroutineBuilders;
 import app.concurrent.CoroutineDispatchers;
-import app.concurrent.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 import app.concurrent.internal.MainDispatcherLoader;
 import app.concurrent.scheduling.DefaultScheduler;
-import app.collections.ListUtils;
+import collections.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

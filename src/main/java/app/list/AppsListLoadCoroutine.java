@@ -2,13 +2,13 @@ package app.list;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.coroutines.SuspendLambda;
-import app.overlay.coroutines.Continuation;
-import app.functions.SuspendFunction2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import functions.SuspendFunction2;
 import java.util.ArrayList;
-import app.result.ResultChecker;
-import app.concurrent.CoroutineScope;
-import app.lang.Unit;
+import results.ResultChecker;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /** Computes the diff between the adapter's current items and a new list. */
 public final class AppsListLoadCoroutine extends SuspendLambda implements SuspendFunction2 {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.w1_2;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.b5_2;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import app.dialogs.BlacklistDialog;
 import app.model.IconEntry;
 import app.model.ScreenIcon;

@@ -11,7 +11,7 @@ import com.ixvinix.overlay.view.overlay.ClipboardView;
 
 import app.overlay.callbacks.ClipboardClearTask;
 import app.overlay.callbacks.SetClipCoroutine;
-import data.Clipboard;
+import app.db.entity.Clipboard;
 
 /**
  * The row and its delete icon both click into one onClick, which branches on the view id.

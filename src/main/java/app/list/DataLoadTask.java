@@ -23,12 +23,12 @@ import bindings.EventBuilder;
 import com.ixvinix.overlay.view.overlay.NotificationsHistoryView;
 import com.google.android.gms.internal.ads.pp;
 import comparators.ItemComparator;
-import history.Notification2;
+import app.db.entity.Notification2;
 
 import collections.ListUtils;
 import functions.Supplier;
-import intrinsics.Checks;
-import types.Unit;
+import checks.Checks;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package app.list;
 
 import androidx.recyclerview.widget.b_2;
 
-import data.Clipboard;
-import data.CounterEntry;
-import data.Media;
+import app.db.entity.Clipboard;
+import app.db.entity.CounterEntry;
+import app.db.entity.Media;
 
 import java.util.ArrayList;
 

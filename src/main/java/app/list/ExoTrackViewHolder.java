@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.w1_2;
 import app.fragments.IndexSelectListener;
 import app.fragments.ShortcutListDialog;
 
-import databinding.ClipboardBinding;
+import clipboardbinding.ClipboardBinding;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import apps.AppInfo;
 import unnamed.ConfigListAdapter;
-import intrinsics.Checks;
-import rows.GroupItemBinding;
+import checks.Checks;
+import databinding.GroupItemBinding;
 
 /**
  * Row of a shortcut group. A click on one of its entries, identified by the view's tag,
@@ -38,7 +38,7 @@ public final class GroupedItemHolder extends RecyclerView.ViewHolder implements 
         Checks.checkNotNullParameter("view", view);
         ConfigListAdapter configListAdapter = this.adapter;
         // The adapter's selection list holds ShortcutGroup objects, one per row.
-        Object obj = ((ArrayList) configListAdapter.selection).get(e());
+        Object obj = ((ArrayList) configListAdapter.selection).get(getAdapterPosition());
         Checks.checkNotNullExpressionValue("get(...)", obj);
         // The clicked view's tag must hold a decimal index into the group's entries. A tag that
         // does not parse throws NumberFormatException, and a missing tag throws

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.w1_2;
 
 import com.ixvinix.overlay.R;
 
-import data.Clipboard;
-import data.CounterEntry;
-import data.Media;
+import app.db.entity.Clipboard;
+import app.db.entity.CounterEntry;
+import app.db.entity.Media;
 import icons.IconLoader;
 import app.model.IconEntry;
 

@@ -10,7 +10,7 @@ import checks.Checks;
 
 import com.ixvinix.overlay.R;
 
-import entities.Media;
+import app.db.entity.Media;
 
 /**
  * Playlist row. Title and path clicks open the item and the delete icon removes it, both through

@@ -43,19 +43,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import app.functions.Function1;
-import app.checks.Checks;
+import kotlin.jvm.functions.Function1;
+import checks.Checks;
 import app.listeners.MainActivityListener;
-import app.repository.OverlayRepository;
-import app.menu.MenuItem2;
-import app.sqlite.DatabaseConnection;
-import app.sqlite.DatabaseCursor;
-import app.lang.Unit;
+import repository.OverlayRepository;
+import menu.MenuItem2;
+import sqlite.DatabaseConnection;
+import statement.DatabaseCursor;
+import kotlin.Unit;
 import app.collections.CollectionUtils;
 import app.service.OverlayServiceController;
-import app.entities.CounterEntry;
-import app.entities.Media;
-import app.binding.EventBuilder;
+import app.db.entity.CounterEntry;
+import app.db.entity.Media;
+import bindings.EventBuilder;
 
 /** Shared callback for several action popups and database writes, selected by kind. */
 public final class MenuActionHandler implements Function1 {

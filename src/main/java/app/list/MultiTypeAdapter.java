@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import java.util.ArrayList;
 
 import icons.IconLoader;
-import strings.ContentHelper;
+import content.ContentHelper;
 
 /**
  * General-purpose adapter whose row type is chosen by the view type given at construction.

@@ -21,7 +21,7 @@ import com.ixvinix.overlay.R;
 
 import diff.ItemDiffCallback;
 
-import entities.Notification2;
+import app.db.entity.Notification2;
 
 import icons.IconLoader;
 

@@ -1,6 +1,6 @@
 package app.list;
 
-import data.Media;
+import app.db.entity.Media;
 
 /**
  * Callbacks from playlist rows; onEntryAction also receives the row's position.

@@ -26,7 +26,7 @@ class ProItemHolder(val owner: AppsListAdapter, view: View) : RecyclerView.ViewH
     override fun onClick(view: View) {
         val fragment = owner.host
         // The apps entry at this position must be an AppItem or the cast throws.
-        val data = owner.apps[e()] as AppItem
+        val data = owner.apps[bindingAdapterPosition] as AppItem
         fragment.onAppClicked(data)
     }
 

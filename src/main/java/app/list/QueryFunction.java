@@ -4,14 +4,14 @@ import com.ixvinix.overlay.R;
 
 import java.util.ArrayList;
 
-import a5.Bookmark;
-import a5.Clipboard;
-import a5.Notification2;
+import app.db.entity.Bookmark;
+import app.db.entity.Clipboard;
+import app.db.entity.Notification2;
 import androidx.fragment.app.j0_2;
 import eg.b_2;
 import hf.l_2;
 import if_.g_2;
-import r4.MenuItem2;
+import menu.MenuItem2;
 import s2.a_2;
 import s2.c_2;
 import ve.k_2;

@@ -1,5 +1,6 @@
 package app.list
 
+import app.actions.ActionModeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.w1_2;
 import com.ixvinix.overlay.R;
 
 import app.dialogs.UpgradeToProDialog;
-import item.AppInfo;
+import apps.AppInfo;
 import app.model.IconEntry;
 import app.overlay.tasks.OverlayUtils;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.w1_2;
 import app.click.EditSidebarFragment;
 import app.dialogs.UpgradeToProDialog;
 import app.model.IconEntry;
-import app.model.item.OverlayManager;
+import manager.OverlayManager;
 import app.overlay.tasks.OverlayUtils;
 
 import checks.Checks;

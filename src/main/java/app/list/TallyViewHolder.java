@@ -12,11 +12,11 @@ import com.ixvinix.overlay.view.overlay.TallyCounterView;
 
 import java.util.List;
 
-import a5.CounterEntry;
+import app.db.entity.CounterEntry;
 import if_.g_2;
 import app.overlay.callbacks.TallyUpdateTask;
-import r4.MenuItem2;
-import r4.PopupMenu2;
+import menu.MenuItem2;
+import menu.PopupMenu2;
 
 /**
 * View holder for [ItemAdapter] showing a single [CounterEntry].

@@ -33,7 +33,7 @@ public final class TintedIconHolder extends RecyclerView.ViewHolder implements V
     public final void onClick(View view) {
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         TriggerSelectBottomSheet triggerSelectBottomSheet = multiTypeAdapter.listener;
-        Event event = (Event) multiTypeAdapter.items.get(e());
+        Event event = (Event) multiTypeAdapter.items.get(getAdapterPosition());
         triggerSelectBottomSheet.handleEvent(event);
     }
 }

@@ -29,7 +29,7 @@ public final class TriggerHolder extends RecyclerView.ViewHolder implements View
         MultiTypeAdapter multiTypeAdapter = this.adapter;
         TriggerSelectBottomSheet triggerSelectBottomSheet = multiTypeAdapter.listener;
         // The item is the BluetoothDeviceEntry for this row.
-        BluetoothDeviceEntry bluetoothDeviceEntry = (BluetoothDeviceEntry) multiTypeAdapter.items.get(e());
+        BluetoothDeviceEntry bluetoothDeviceEntry = (BluetoothDeviceEntry) multiTypeAdapter.items.get(getAdapterPosition());
         // The event waiting for a trigger may be null. saveTrigger is still called in that case,
         // with null.
         Event event = triggerSelectBottomSheet.pendingEvent;

@@ -10,6 +10,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AppLogger
 import app.model.item.ShortcutCache
 import app.notifications.DialogCancelListener
+import builders.AlertDialogBuilder
 import app.overlay.core.OverlayLabels
 import app.overlay.tasks.OverlayUtils
 import com.ixvinix.overlay.R
@@ -28,7 +29,7 @@ class TriggerItemHolder(val owner: MultiTypeAdapter, view: View) : RecyclerView.
     override fun onClick(v: View?) {
         val sheet = owner.listener
         // Items in this adapter must be Int trigger types; anything else makes the cast throw.
-        val data = owner.items[e()] as Int
+        val data = owner.items[adapterPosition] as Int
 
         // Logging and analytics run before any permission check, so selections are recorded even
         // when the flow stops at a dialog.
@@ -86,7 +87,7 @@ class TriggerItemHolder(val owner: MultiTypeAdapter, view: View) : RecyclerView.
                     // viewMode is set to 2 before showing it.
                     sheet.binding.infoText.text = sheet.getString(R.string.wizard_select_app)
                     val activity = sheet.p()
-                    val apps = MultiTypeAdapter(type = 0x0)
+                    val apps = MultiTypeAdapter(0x0)
                     apps.activity = activity
                     apps.listener = sheet
                     apps.items = ShortcutCache.getInstance(activity).getShortcuts()

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AppLogger;
 import app.fragments.WidgetPickerDialog;
-import app.model.item.OverlayManager;
+import manager.OverlayManager;
 
 import com.ixvinix.overlay.R;
 
 import java.util.ArrayList;
 
 import unnamed.ConfigListAdapter;
-import intrinsics.Checks;
-import rows.GroupItemBinding;
+import checks.Checks;
+import databinding.GroupItemBinding;
 import widgets.WidgetComponent;
 import widgets.WidgetEntry;
 

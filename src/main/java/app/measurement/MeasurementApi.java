@@ -5,15 +5,15 @@ import android.net.Uri;
 import android.view.InputEvent;
 
 import app.model.ContinuationUtils;
-import app.overlay.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import checks.Checks;
 
 import coroutine.CancellableContinuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import outcome.OutcomeCallback;
 

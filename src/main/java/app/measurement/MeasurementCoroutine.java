@@ -1,14 +1,14 @@
 package app.measurement;
 
-import app.overlay.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.SuspendFunction2;
 
-import result.ResultChecker;
+import results.ResultChecker;
 
 import suspending.SuspendBase;
 

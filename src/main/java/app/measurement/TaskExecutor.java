@@ -1,6 +1,6 @@
 package app.measurement;
 
-import executor.TaskExecutors;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -23,7 +23,7 @@ public final class TaskExecutor implements Executor {
                 runnable.run();
                 return;
             default:
-                TaskExecutors.getInstance().delegate.diskExecutor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
         }
     }

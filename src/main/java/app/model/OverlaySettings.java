@@ -125,6 +125,19 @@ public final class OverlaySettings implements Serializable, OverlayModeControlle
    public boolean dragAreaShowFullscreen = true;
    public int notificationTextColor = -1;
    public int notificationBgColor = -65536;
+   // Extra data of the overlay: an app overlay's package, a shortcut's details joined by "<<<@>>>".
+   public String data;
+   // Order among sidebar items; -1 keeps the default order.
+   public int position = -1;
+   public int notificationCount;
+   // Window state the service changes while the overlay shows: alpha percent, touch and locks.
+   public int opacity = 100;
+   public boolean touchable = true;
+   public boolean editable = true;
+   public boolean fullscreen;
+   public boolean globalMinimized;
+   public boolean closeLocked;
+   public boolean positionLocked;
 
    /**
     * Applies per-type defaults on top of the field initialisers. Types not listed in the switch

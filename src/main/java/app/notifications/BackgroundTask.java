@@ -36,16 +36,16 @@ import com.google.android.gms.internal.measurement.ContextProvider;
 import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.session.SessionManager;
 
-import config.ConfigResult;
+import app.config.ConfigResult;
 
 import connector.EventSink;
 import connector.EventSinkImpl;
 
-import controllers.BrowserController;
-import controllers.SlideshowController;
+import browser.BrowserController;
+import slideshow.SlideshowController;
 
 import emoji.ComponentInitializer;
-import emoji.FontLoader;
+import app.emoji.FontRequestLoader;
 import emoji.LoaderCallback;
 
 import java.util.Map;
@@ -74,13 +74,13 @@ import player.PlaybackController;
 import player.PlayerCore;
 import player.PlayerInternals;
 
-import providers.ResultValue;
+import results.ResultValue;
 
-import runtime.Checks;
+import checks.Checks;
 
-import startup.InitCallback;
+import loading.InitCallback;
 
-import status.Notification2;
+import app.db.entity.Notification2;
 
 import storage.DatabaseOpener;
 
@@ -323,7 +323,7 @@ public final class BackgroundTask implements Runnable {
                     if (emojiConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    FontLoader fontLoader = (FontLoader) (ComponentInitializer) emojiConfig.metadataLoader;
+                    FontRequestLoader fontLoader = (FontRequestLoader) (ComponentInitializer) emojiConfig.metadataLoader;
                     // The executor is assigned under the loader's lock before loading starts.
                     synchronized (fontLoader.lock) {
                         fontLoader.executor = executor;

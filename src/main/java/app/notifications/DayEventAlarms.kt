@@ -27,7 +27,7 @@ object DayEventAlarms {
     // cancel main alarm
     alarmManager.cancel(buildPendingIntent(appItem, false))
     // cancel secondary alarm (if it exists)
-    if (appItem.extraDataSecondary.split("<<<@>>>").size > 1) {
+    if (appItem.eventExtraDataSecondary.split("<<<@>>>").size > 1) {
       // Only profiles with a second time have this alarm. This mirrors the time.size > 1 check in
       // scheduleDay.
       alarmManager.cancel(buildPendingIntent(appItem, true))
@@ -122,8 +122,8 @@ object DayEventAlarms {
   @JvmStatic
   fun scheduleAlarms(appItem: AppItem) {
     // get all activation days
-    val activateDays = appItem.extraDataMain.split("<<<@>>>")
-    val activateDaysTime = appItem.extraDataSecondary.split("<<<@>>>")
+    val activateDays = appItem.eventExtraDataMain.split("<<<@>>>")
+    val activateDaysTime = appItem.eventExtraDataSecondary.split("<<<@>>>")
 
     if (!activateDays.isEmpty()) {
       val enabledIndexes = ArrayList<Int>()

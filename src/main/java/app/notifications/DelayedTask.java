@@ -17,7 +17,7 @@ import app.model.item.BillingUpgradeManager;
 import app.model.item.PurchaseCounter;
 import app.overlay.tasks.OverlayUtils;
 
-import runtime.Checks;
+import checks.Checks;
 
 /**
  * Runnable whose action code picks one deferred job. Action 1 and any unknown code do nothing.

@@ -24,7 +24,7 @@ import icons.IconLoader;
 import resources.ColorLoader;
 import resources.DrawableLoader;
 
-import runtime.Checks;
+import checks.Checks;
 
 public abstract class IconBinder {
 

@@ -14,7 +14,7 @@ import app.analytics.AppLogger
 import app.click.OverlayTaskRunnable
 import app.model.OverlaySettings
 import app.overlay.core.OverlayPreferences
-import app.overlay.repository.OverlayRepository
+import repository.OverlayRepository
 import app.overlay.tasks.OverlayUtils
 import com.ixvinix.overlay.OverlaysApp
 import com.ixvinix.overlay.R
@@ -126,6 +126,11 @@ class OverlayManager {
             }
         }
     }
+
+    // An application overlay opens its package; a shortcut overlay parses its intent URI
+    fun launchApplication(context: Context, d: OverlaySettings) = launchOverlayApp(context, d)
+
+    fun launchShortcut(context: Context, d: OverlaySettings) = launchClickAction(context, d)
 
     fun startMonitorService() {
         AppLogger.verbose(e_2.F(this), "Starting MonitorService")
@@ -390,6 +395,22 @@ class OverlayManager {
         @JvmField
         val SHARED = OverlayManager()
 
+        // The names other callers use for the shared instance and for the members below
+        @JvmField
+        val INSTANCE = SHARED
+
+        @JvmField
+        val launcher = SHARED
+
+        @JvmStatic
+        fun getInstance() = SHARED
+
+        @JvmStatic
+        fun setFullscreen(holder: OverlayHolder, fullscreen: Boolean) = applyLayoutParams(holder, fullscreen)
+
+        @JvmStatic
+        fun startOverlayService() = startBackgroundWork()
+
         /**
          * Centers the overlay on the screen in both orientations
          */
@@ -631,7 +652,7 @@ class OverlayManager {
                 )
             }
             // The listener is notified in both modes, after the params are set.
-            holder.overlayListener.onOverlayUpdated(holder)
+            holder.callback?.onUpdate(holder)
         }
 
         /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import app.analytics.AppLogger
 import app.control.FlagToggle
-import app.overlay.controller.OverlayServiceController
+import app.service.OverlayServiceController
 import app.overlay.tasks.OverlayUtils
 import com.ixvinix.overlay.model.overlay.OverlaysParams
 import com.ixvinix.overlay.view.OverlayHolder

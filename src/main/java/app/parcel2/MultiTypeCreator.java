@@ -54,7 +54,7 @@ import ipc.BaseDialogFragment;
 import ipc.GridHolder;
 import ipc.OverlayCallback;
 
-import util.Checks;
+import checks.Checks;
 
 import java.util.ArrayList;
 

@@ -731,67 +731,21 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new zzs(stringField1, binder, boolField3, boolField4);
             }
             case 25:
-            {
-                BadgeState.State state = new BadgeState.State();
-                // Defaults set before the parceled values are read.
-                state.O = 255;
-                state.Q = -2;
-                state.R = -2;
-                state.S = -2;
-                state.Z = Boolean.TRUE;
-                // After the defaults, every value is read in a fixed order with no headers. The
-                // writer must produce exactly this sequence.
-                state.x = parcel.readInt();
-                // Each readSerializable result is cast to Integer. A null written value stays
-                // null, and a value of another type throws ClassCastException.
-                state.y = (Integer) parcel.readSerializable();
-                state.I = (Integer) parcel.readSerializable();
-                state.J = (Integer) parcel.readSerializable();
-                state.K = (Integer) parcel.readSerializable();
-                state.L = (Integer) parcel.readSerializable();
-                state.M = (Integer) parcel.readSerializable();
-                state.N = (Integer) parcel.readSerializable();
-                // An int, a string and three ints come between the two runs of serializables.
-                // Their position in the sequence must not move.
-                state.O = parcel.readInt();
-                state.P = parcel.readString();
-                state.Q = parcel.readInt();
-                state.R = parcel.readInt();
-                state.S = parcel.readInt();
-                state.U = parcel.readString();
-                state.V = parcel.readString();
-                state.W = parcel.readInt();
-                state.Y = (Integer) parcel.readSerializable();
-                state.a0 = (Integer) parcel.readSerializable();
-                state.b0 = (Integer) parcel.readSerializable();
-                state.c0 = (Integer) parcel.readSerializable();
-                state.d0 = (Integer) parcel.readSerializable();
-                state.e0 = (Integer) parcel.readSerializable();
-                state.f0 = (Integer) parcel.readSerializable();
-                // i0 is read before g0 and h0. That order is part of the format and must match the
-                // writer.
-                state.i0 = (Integer) parcel.readSerializable();
-                state.g0 = (Integer) parcel.readSerializable();
-                state.h0 = (Integer) parcel.readSerializable();
-                // A null read here replaces the TRUE default with null.
-                state.Z = (Boolean) parcel.readSerializable();
-                // A value that is not a Locale throws ClassCastException.
-                state.T = (Locale) parcel.readSerializable();
-                state.j0 = (Boolean) parcel.readSerializable();
-                return state;
-            }
+                // Material keeps State's fields private; its own CREATOR reads the same fixed
+                // sequence of values.
+                return BadgeState.State.CREATOR.createFromParcel(parcel);
             case 26:
                 // Cases 26 to 28 and the default hand the whole parcel to the type's own
                 // constructor. The read order there is fixed by that class, not by this creator.
-                return new EventMessage(parcel);
+                return EventMessage.CREATOR.createFromParcel(parcel);
             case 27:
                 return new PerfSession(parcel);
             case 28:
-                return new PictureFrame(parcel);
+                return PictureFrame.CREATOR.createFromParcel(parcel);
             default:
                 // Every kind not matched above, including negatives and values above 28, is read
                 // as a VorbisComment.
-                return new VorbisComment(parcel);
+                return VorbisComment.CREATOR.createFromParcel(parcel);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.util.ContentHelper;
+import content.ContentHelper;
 
-import app.transport.EventPriority;
+import priority.EventPriority;
 
 /**
  * Two-way lookup between EventPriority and its stored integer.

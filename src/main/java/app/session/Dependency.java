@@ -2,7 +2,7 @@ package app.session;
 
 import subscribers.Subscriber;
 import sync.LockImpl;
-import util.Checks;
+import checks.Checks;
 
 /**
  * Equal when both the mutex and the subscriber are equal; a null subscriber only matches another

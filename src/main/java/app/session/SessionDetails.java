@@ -1,6 +1,6 @@
 package app.session;
 
-import util.Checks;
+import checks.Checks;
 
 /**
  * Value object equal by sessionId alone.

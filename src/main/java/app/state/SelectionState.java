@@ -14,6 +14,8 @@ public final class SelectionState {
     public static final EmptyState EMPTY = new EmptyState();
 
     public final Slot store;
+    // The name the player controls read the chosen swatches by; the same map as store.
+    public final Slot selectedSwatches;
     public final SparseBooleanArray selected;
     public final ArrayList items;
     public final TouchMode peak;
@@ -22,6 +24,7 @@ public final class SelectionState {
         this.items = items;
         this.selected = new SparseBooleanArray();
         this.store = new Slot(0);
+        this.selectedSwatches = this.store;
         TouchMode peak = null;
         int peakCount = Integer.MIN_VALUE;
         int size = items.size();

@@ -49,8 +49,8 @@ class DelegatingSupplier(
                 val audioAttributesCompat = overlayPlayerWrapper.audioState as AudioAttributesCompat
                 // AudioFocusRequest and its builder need API 26 or later.
                 val u: AudioFocusRequest = AudioFocusRequests.newBuilder()
-                        .setAudioAttributes((audioAttributesCompat.a.b() as AudioAttributes))
-                        .setOnAudioFocusChangeListener(overlayPlayerWrapper.overlayService as AudioFocusListener)
+                        .setAudioAttributes((audioAttributesCompat.mImpl.audioAttributes as AudioAttributes))
+                        .setOnAudioFocusChangeListener(overlayPlayerWrapper.serviceClient as AudioFocusListener)
                         .build()
                 return u
             }

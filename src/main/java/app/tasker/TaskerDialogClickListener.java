@@ -1,6 +1,6 @@
 package app.tasker;
 
-import format.Strings;
+import strings.Strings;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +15,7 @@ import com.ixvinix.overlay.tasker.ChooseProfileActivity;
 
 import app.overlay.tasks.OverlayUtils;
 
-import resources.ContentHelper;
+import content.ContentHelper;
 
 import app.analytics.AnalyticsLogger;
 

@@ -8,7 +8,7 @@ import collections.CollectionUtils;
 
 import java.util.ArrayList;
 
-import runtime.Checks;
+import checks.Checks;
 
 import sequences.SequenceIterator;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import collection.SparseObjectArray;
 
-import util.Strings;
+import strings.Strings;
 
 public class StackViewModel extends ViewModel {
 

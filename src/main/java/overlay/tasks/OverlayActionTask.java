@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.b4_2;
 
 import checks.Checks;
 
-import records.PurchaseRecord;
+import app.billing.PurchaseRecord;
 
 import util.ListenerHolder;
 import util.ResultCallback;
@@ -92,7 +92,7 @@ public final class OverlayActionTask implements Runnable {
                 int matchId = value;
                 ArrayList tabs = (ArrayList) payload;
                 AppDatabase db = DatabaseHolder.appDatabase;
-                SessionUrlDao dao = db.notificationDao();
+                SessionUrlDao dao = db.sessionUrlDao();
 
                 // This first transaction runs even when tabs is empty; the insert below runs only
                 // when there are tabs.
@@ -101,7 +101,7 @@ public final class OverlayActionTask implements Runnable {
 
                 if (!tabs.isEmpty()) {
                     logger.info(com.bumptech.glide.e_2.F((BrowserView) target), "Inserting " + tabs.size() + " tabs as session");
-                    SessionUrlDao notificationDao = db.notificationDao();
+                    SessionUrlDao notificationDao = db.sessionUrlDao();
 
                     MenuActionHandler handler = new MenuActionHandler(6, notificationDao, tabs);
                     b4_2.m(notificationDao.database, false, true, handler);

@@ -45,10 +45,10 @@ public final class ServiceCheckTask implements Runnable {
                 }
                 break;
             default:
-                if (!OverlayUtils.isEmpty(o.appItems)) {
+                if (!OverlayUtils.isEmpty(o.profiles)) {
                     // Lock-screen-only apps and already active profiles are skipped, so repeated
                     // runs do not load a profile twice.
-                    for (AppItem app : o.appItems.values())
+                    for (AppItem app : o.profiles.values())
                         if (!app.showOnlyOnLockScreen && !o.activeProfileIds.contains(app.id))
                             o.loadProfileOverlays(app.id, true);
                 }

@@ -20,13 +20,11 @@ import android.view.ViewManager;
 import androidx.appcompat.app.d0_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.drawerlayout.widget.DrawerLayout$LayoutParams;
 import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.ixvinix.overlay.service.MonitorService;
 import com.ixvinix.overlay.service.OverlayService;
-import com.ixvinix.overlay.service.OverlayService$ServiceReceiver;
 import com.ixvinix.overlay.service.SidebarService;
 import com.ixvinix.overlay.service.SidebarService$SidebarServiceReceiver;
 import com.ixvinix.overlay.view.overlay.StopwatchView;
@@ -50,7 +48,7 @@ import app.model.item.OverlayModeController;
 import app.model.item.SystemServices;
 import constraints.ConstraintTracker;
 import content.ContentHashManager;
-import controller.OverlayServiceController;
+import app.service.OverlayServiceController;
 import deferred.DeferredTask;
 import drag.DragHelper;
 import drawer.DrawerDragCallback;
@@ -224,7 +222,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 6: {
                 IntentHandlerThread handlerThread = (IntentHandlerThread) this.target;
-                MonitorService monitorService2 = (MonitorService) handlerThread.target;
+                MonitorService monitorService2 = (MonitorService) handlerThread.owner;
 
                 // A fresh receiver is created on every run of this branch.
                 monitorService2.receiver = new d0_2(monitorService2, 8);
@@ -289,7 +287,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 7: {
-                MonitorService service = (MonitorService) ((d0_2) ((IntentHandlerThread) this.target).target).b;
+                MonitorService service = (MonitorService) ((d0_2) ((IntentHandlerThread) this.target).owner).b;
                 WifiManager wifiManager = SystemServices.wifiManager;
                 String ssid = null;
                 // The SSID is read only after the supplicant reports COMPLETED. In any other state
@@ -334,7 +332,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 8: {
                 SerialTask serialTask = (SerialTask) this.target;
-                OverlayService overlayService = ((OverlayService$ServiceReceiver) serialTask.target).service;
+                OverlayService overlayService = ((OverlayService.ServiceReceiver) serialTask.target).service;
                 overlayService.refresh();
 
                 return;
@@ -376,7 +374,7 @@ public final class BackgroundTask implements Runnable {
                     // The drawer slides only when it is hidden further than the peek position.
                     if(z && neDrawerView.getLeft() < iD || !z && neDrawerView.getLeft() > iD) {
                         if(drawerLayout.g(neDrawerView) == 0) {
-                            DrawerLayout$LayoutParams layoutParams = (DrawerLayout$LayoutParams) neDrawerView.getLayoutParams();
+                            DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) neDrawerView.getLayoutParams();
                             dragCallback.dragHelper.smoothSlideViewTo(neDrawerView, iD, neDrawerView.getTop());
                             layoutParams.c = true;
                             drawerLayout.invalidate();

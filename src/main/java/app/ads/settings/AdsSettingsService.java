@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.zzfv;
 import com.google.android.gms.internal.ads.lj;
+import com.google.android.gms.internal.ads.n60;
+import com.google.android.gms.internal.ads.xk;
 import com.google.android.gms.internal.ads.zk;
 
 import java.util.List;
@@ -52,5 +54,10 @@ public interface AdsSettingsService extends IInterface
     void setMuteOnAppStart(boolean mute);
 
     void setRewardListener(zk res);
+
+    // The two calls SplashStartupTask makes while it initializes ads.
+    void addInitializationListener(n60 listener) throws RemoteException;
+
+    void setAdapterCreator(xk creator) throws RemoteException;
 
 }

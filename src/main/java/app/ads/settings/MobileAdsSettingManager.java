@@ -12,6 +12,7 @@ import java.util.HashSet;
 
 import ads.AdFormat;
 import ads.InitializationStatus;
+import adsconfig.RequestSettings;
 import callback.ResponseCallbackStub;
 import logging.Logger2;
 
@@ -21,10 +22,11 @@ import logging.Logger2;
 public final class MobileAdsSettingManager
 {
     public static MobileAdsSettingManager instance;
-    public final Object initLock = new Object();
-    public boolean initialized = false;
-    public boolean initializing = false;
-    public AdsSettingsService service;
+    public final Object managerLock = new Object();
+    public boolean isInitialized = false;
+    public boolean isInitializing = false;
+    public AdsSettingsService manager;
+    public RequestSettings requestConfiguration;
     public final Object stateLock = new Object();
     public InitializationStatus initStatus;
     public final ArrayList listeners;
@@ -58,9 +60,9 @@ public final class MobileAdsSettingManager
     }
 
     /**
-     * Precondition: ensureService must have run first, because service is null until then.
+     * Precondition: ensureManager must have run first, because manager is null until then.
      */
-    public final void initialize(Context context)
+    public final void initializeInternal(Context context)
     {
         try
         {
@@ -79,10 +81,10 @@ public final class MobileAdsSettingManager
             {
                 new Thread(new kr0(8, context, null)).start();
             }
-            service.initialize();
-            // This runs after service.initialize(). It passes a null id and a callback built with
+            manager.initialize();
+            // This runs after manager.initialize(). It passes a null id and a callback built with
             // null.
-            service.initializeWithListener(null, new ResponseCallbackStub(null));
+            manager.initializeWithListener(null, new ResponseCallbackStub(null));
         }
         catch (RemoteException e)
         {
@@ -95,15 +97,15 @@ public final class MobileAdsSettingManager
     /**
      * Creates the proxy to the remote settings service on first use.
      */
-    public final void ensureService(Context context)
+    public final void ensureManager(Context context)
     {
-        // Once service is set, later calls reuse it and ignore the context passed in.
-        if (service == null)
+        // Once manager is set, later calls reuse it and ignore the context passed in.
+        if (manager == null)
         {
             // ClientGlobals.instance must already be set, or this line throws.
             VersionInfoParcel info = ClientGlobals.instance.versionInfo;
             ServiceFactory factory = new ServiceFactory(context, info);
-            service = (AdsSettingsService)factory.create(context, false);
+            manager = (AdsSettingsService)factory.create(context, false);
         }
     }
 }

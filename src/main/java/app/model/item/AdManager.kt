@@ -30,19 +30,22 @@ object AdManager {
     val homeBanner = AdView(a4_2.f())
     private val interstitialListener = InterstitialAdListener()
 
-    private var rewardedAd: bp? = null
-    var interstitialApps: InterstitialAd? = null
-        private set
-    var interstitialEdit: InterstitialAd? = null
-        private set
-    var interstitialSidebar: InterstitialAd? = null
-        private set
+    // Fields, not properties: the Java listeners and screens read and set them directly.
+    @JvmField val instance = this
+    @JvmField var rewardedAd: bp? = null
+    @JvmField var interstitialApps: InterstitialAd? = null
+    @JvmField var interstitialEdit: InterstitialAd? = null
+    @JvmField var interstitialSidebar: InterstitialAd? = null
 
-    var profileAdLoaded = false
-    var overlayBannerLoaded = false
-    var homeAdLoaded = false
-    var homeBannerRequested = false
-    private var rewardLoading = false
+    @JvmField var profileAdLoaded = false
+    @JvmField var overlayBannerLoaded = false
+    @JvmField var homeAdLoaded = false
+    @JvmField var homeBannerRequested = false
+    @JvmField var rewardLoading = false
+
+    // The names MainActivity reads the home banner under.
+    val HOME_BANNER get() = homeBanner
+    val HOME_BANNER_REQUESTED get() = homeBannerRequested
 
     init {
         homeBanner.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/HOME_BANNER_AD_UNIT_ID")
@@ -65,13 +68,14 @@ object AdManager {
     /**
      * The home banner counts once it has been requested, not once it has loaded.
      */
+    @JvmStatic
     fun isAdLoaded(type: AdType): Boolean {
         return if (OverlayUtils.reportProUsage(a4_2.f())) false else when (type) {
             AdType.PRO_REWARD -> rewardedAd != null
             AdType.INTERSTITIAL_EDIT -> interstitialEdit != null
             AdType.INTERSTITIAL_APPS -> interstitialApps != null
             AdType.INTERSTITIAL_SIDEBAR -> interstitialSidebar != null
-            AdType.BANNER_OVERLAY -> overlayBannerLoaded
+            AdType.BANNER_OVERLAY_SETTINGS -> overlayBannerLoaded
             AdType.BANNER_HOME -> homeBannerRequested
         }
     }
@@ -108,7 +112,7 @@ object AdManager {
                         "ca-app-pub-XXXXXXXXXXXXXXXX/INTERSTITIAL_SIDEBAR_AD_UNIT_ID", AdRequest.Builder().build(),
                         interstitialListener)
                 }
-                AdType.BANNER_OVERLAY -> {
+                AdType.BANNER_OVERLAY_SETTINGS -> {
                     // Skipped while a load is running or after a success. A failed load may be
                     // retried.
                     if (!overlayBanner.isLoading() && !overlayBannerLoaded) {

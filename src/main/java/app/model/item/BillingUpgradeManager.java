@@ -1,5 +1,6 @@
 package app.model.item;
 
+import manager.OverlayManager;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -12,22 +13,22 @@ import app.analytics.AnalyticsLogger;
 import app.analytics.AppLogger;
 import app.billing.PurchaseDetailsItem;
 import app.billing.PurchaseRecord;
-import app.checks.Checks;
+import checks.Checks;
 import app.collections.ReadOnlyList;
 import app.collections.ReadOnlyLists;
-import app.database.OverlayRepository;
-import app.dialogs.AlertDialogBuilder;
+import repository.OverlayRepository;
+import builders.AlertDialogBuilder;
 import app.filters.ProductFilter;
 import app.fragments.BluetoothWarningClickListener;
 import app.model.AppItem;
 import app.model.OverlaySettings;
 import app.notifications.DelayedTask;
-import app.notifications.OverlayPositioner;
+import helpers.OverlayPositions;
 import app.overlay.core.OverlayLabels;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.util.BillingResult2;
 import app.service.OverlayServiceController;
-import app.text.ContentHelper;
+import content.ContentHelper;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingFlowParams$Builder;
@@ -53,7 +54,7 @@ import java.util.Optional;
 /**
  * Every field is static, so the three instances share one billing and upgrade state.
  */
-public final class BillingUpgradeManager implements RewardListener {
+public class BillingUpgradeManager implements RewardListener {
 
     public static final BillingUpgradeManager instance;
     public static final BillingUpgradeManager secondInstance;
@@ -112,7 +113,7 @@ public final class BillingUpgradeManager implements RewardListener {
             targetSettings.isFloatingApp = true;
             // Type 20 keeps the position from buildOverlayData, and every other type is centred.
             if (eventType != 20) {
-                OverlayPositioner.centerOffsets(targetSettings);
+                OverlayPositions.centerOffsets(targetSettings);
             }
 
             OverlayServiceController.showOverlay(targetSettings);
@@ -291,12 +292,17 @@ public final class BillingUpgradeManager implements RewardListener {
         try {
             Activity errorActivity = hostActivity;
             Checks.checkNotNull(errorActivity);
-            errorActivity.runOnUiThread(new ProfileListFragment(finalMessage, 0));
+            errorActivity.runOnUiThread(new PurchaseResultRunnable(finalMessage, 0));
         } catch (Exception ignored) {
             // Ignore UI display failures
         }
 
         upgradeState = 0;
+    }
+
+    /** OverlayRunnable's name for onPurchaseError (the connector lost its service). */
+    public void notifyResult(gq connector, BillingResult2 billingResult) {
+        onPurchaseError(connector, billingResult);
     }
 
     /**
@@ -506,7 +512,7 @@ public final class BillingUpgradeManager implements RewardListener {
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity1).setTitle("Pro not purchased yet");
                     dialogBuilder.params.message = "It seems you have yet to buy Overlays Pro. If you did, please make sure the associated email is logged in and set as selected account on your Play Store.";
                     AlertDialogBuilder buttonBuilder = dialogBuilder.setPositiveButton(android.R.string.ok, new BluetoothWarningClickListener(1));
-                    DialogCancelListener cancelListener = new DialogCancelListener(0);
+                    DialogDismissListener cancelListener = new DialogDismissListener(0);
                     // This listener runs whenever the dialog is dismissed, not only on cancel.
                     buttonBuilder.params.onDismissListener = cancelListener;
 

@@ -1,16 +1,17 @@
 package app.model.item;
 
+import manager.OverlayManager;
 import com.google.android.gms.internal.measurement.a4_2;
-import app.functions.SuspendFunction2;
-import app.lang.Unit;
+import functions.SuspendFunction2;
+import kotlin.Unit;
 import app.model.AppItem;
 import app.model.IconEntry;
 import app.model.OverlaySettings;
 import app.overlay.coroutines.Completion;
 import app.overlay.layout.OverlayPlacement;
-import app.overlay.service.OverlayServiceController;
-import app.results.ResultChecker;
-import app.scope.CoroutineScope;
+import app.service.OverlayServiceController;
+import results.ResultChecker;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks.SuspendBlock;
 
 /**

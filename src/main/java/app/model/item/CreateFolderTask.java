@@ -2,12 +2,12 @@ package app.model.item;
 
 import java.util.UUID;
 
-import app.functions.SuspendFunction2;
-import app.lang.Unit;
+import functions.SuspendFunction2;
+import kotlin.Unit;
 import app.model.AppItem;
 import app.overlay.coroutines.Completion;
-import app.results.ResultChecker;
-import app.scope.CoroutineScope;
+import results.ResultChecker;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks.SuspendBlock;
 
 /**

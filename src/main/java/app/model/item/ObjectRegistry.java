@@ -9,14 +9,17 @@ import java.util.UUID;
  */
 public final class ObjectRegistry extends Hashtable<String, Object> {
     public static final ObjectRegistry instance = new ObjectRegistry();
+    // Other names the callers use for the same registry.
+    public static final ObjectRegistry INSTANCE = instance;
+    public static final ObjectRegistry registry = instance;
 
     /**
      * Returns null for an absent key. After a take, the key is gone and cannot be read again.
      */
-    public final synchronized Object take(String str) {
+    public final synchronized <T> T take(String str) {
         Object obj = super.get(str);
         super.remove(str);
-        return obj;
+        return (T) obj;
     }
 
     public final synchronized String store(Object obj) {
@@ -24,6 +27,11 @@ public final class ObjectRegistry extends Hashtable<String, Object> {
         uuid = UUID.randomUUID().toString();
         put(uuid, obj);
         return uuid;
+    }
+
+    /** The key under which the object travels in a Bundle: the same as store. */
+    public final String serialize(Object obj) {
+        return store(obj);
     }
 
     /**

@@ -15,10 +15,10 @@ import app.analytics.AppLogger;
 import app.model.AppItem;
 import app.model.OverlaySettings;
 import app.model.ScreenIcon;
-import app.overlay.service.OverlayServiceController;
+import app.service.OverlayServiceController;
 import app.overlay.tasks.OverlayUtils;
-import app.storage.DatabaseProvider;
-import app.storage.OverlayRepository;
+import storage.DatabaseProvider;
+import repository.OverlayRepository;
 
 /**
  * Rebuilds a profile from exported JSON and writes it, with its blacklist and overlays, to the

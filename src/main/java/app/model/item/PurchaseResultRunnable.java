@@ -4,13 +4,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
-import app.clipboard.Clipboard;
+import app.db.entity.Clipboard;
 import app.db.ClipboardDao;
 import app.db.ClipboardWriteTask;
 import app.fragments.BluetoothWarningClickListener;
 import app.list.QueryFunction;
 import app.overlay.db2.DatabaseHolder;
-import app.ui.AlertDialogBuilder;
+import builders.AlertDialogBuilder;
 import com.ixvinix.overlay.model.room.AppDatabase;
 import com.google.android.gms.internal.measurement.b4_2;
 

@@ -1,16 +1,17 @@
 package app.model.item;
 
+import manager.OverlayManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 
 import app.model.AppItem;
-import app.overlay.coroutines.Continuation;
-import app.overlay.functions.SuspendFunction2;
+import kotlin.coroutines.Continuation;
+import functions.SuspendFunction2;
 import app.overlay.lambdas.CoroutineLambda;
-import app.overlay.results.ResultChecker;
-import app.overlay.scopes.CoroutineScope;
-import app.overlay.units.Unit;
+import results.ResultChecker;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.a4_2;

@@ -116,6 +116,43 @@ public final class BrowserViewBinding {
    @NonNull
    public final FrameLayout browserViewWebViewContainer;
 
+   // The names the browser view and its listeners use for fields above.
+   @NonNull
+   public final View closeDivider;
+
+   @NonNull
+   public final AppCompatImageView closeTabButton;
+
+   @NonNull
+   public final AppCompatImageView faviconView;
+
+   @NonNull
+   public final AppCompatImageView findCloseButton;
+
+   @NonNull
+   public final AppCompatImageView findNextButton;
+
+   @NonNull
+   public final AppCompatImageView findPrevButton;
+
+   @NonNull
+   public final EditText findText;
+
+   @NonNull
+   public final LinearLayout findWrapper;
+
+   @NonNull
+   public final LinearLayout navBar;
+
+   @NonNull
+   public final LinearLayout tabContainer;
+
+   @NonNull
+   public final HorizontalScrollView tabScroll;
+
+   @NonNull
+   public final EditText urlEditText;
+
    public BrowserViewBinding(@NonNull ViewGroup rootView,
        @NonNull AppCompatImageView browserCopy, @NonNull AppCompatImageView browserFindClose,
        @NonNull AppCompatImageView browserFindNext, @NonNull AppCompatImageView browserFindPrev,
@@ -166,6 +203,18 @@ public final class BrowserViewBinding {
     this.browserViewTabsWrapper = browserViewTabsWrapper;
     this.browserViewTabsWrapperDivider = browserViewTabsWrapperDivider;
     this.browserViewWebViewContainer = browserViewWebViewContainer;
+    this.closeDivider = browserViewCloseDivider;
+    this.closeTabButton = browserViewCloseTab;
+    this.faviconView = browserViewFavicon;
+    this.findCloseButton = browserFindClose;
+    this.findNextButton = browserFindNext;
+    this.findPrevButton = browserFindPrev;
+    this.findText = browserFindText;
+    this.findWrapper = browserFindWrapper;
+    this.navBar = browserViewNavBar;
+    this.tabContainer = browserViewTabContainer;
+    this.tabScroll = browserViewTabScroll;
+    this.urlEditText = browserViewEditTextUrl;
   }
 
   // Inflates the layout into the given view and binds its children.

@@ -93,6 +93,111 @@ public final class SlideshowViewBinding {
    @NonNull
    public final RecyclerView slideshowRecyclerview;
 
+   /*
+    * The names the slideshow overlay and the apps tab use for the fields above. In the apps tab the
+    * first and second groups are the browser/widget and more/folder fab entries, the scrim its
+    * background.
+    */
+   @NonNull
+   public final ViewGroup root;
+
+   @NonNull
+   public final ImageButton nextButton;
+
+   @NonNull
+   public final ImageButton pauseButton;
+
+   @NonNull
+   public final ImageButton playButton;
+
+   @NonNull
+   public final ImageButton playlistButton;
+
+   @NonNull
+   public final ImageButton prevButton;
+
+   @NonNull
+   public final LinearLayout controlsLayout;
+
+   @NonNull
+   public final LinearLayout emptyLayout;
+
+   @NonNull
+   public final AppCompatImageView imageView;
+
+   @NonNull
+   public final TextView intervalEditText;
+
+   @NonNull
+   public final AppCompatTextView menuButton;
+
+   @NonNull
+   public final View menuAnchor;
+
+   @NonNull
+   public final View noDragMenuLayout;
+
+   @NonNull
+   public final View notFoundText;
+
+   @NonNull
+   public final View slideshowPlayButton;
+
+   @NonNull
+   public final ViewGroup playerContainer;
+
+   @NonNull
+   public final ViewGroup slideshowContainer;
+
+   @NonNull
+   public final LinearLayout playlistLayout;
+
+   @NonNull
+   public final LinearLayout playlistView;
+
+   @NonNull
+   public final RecyclerView recyclerView;
+
+   @NonNull
+   public final View scrim;
+
+   @NonNull
+   public final ImageButton firstFab;
+
+   @NonNull
+   public final AppCompatTextView firstLabel;
+
+   @NonNull
+   public final LinearLayout firstLabelLayout;
+
+   @NonNull
+   public final ImageButton firstSmallFab;
+
+   @NonNull
+   public final View firstIcon;
+
+   @NonNull
+   public final View firstShadow;
+
+   @NonNull
+   public final ImageButton secondFab;
+
+   @NonNull
+   public final TextView secondLabel;
+
+   @NonNull
+   public final View secondLabelLayout;
+
+   @NonNull
+   public final ImageButton secondSmallFab;
+
+   @NonNull
+   public final LinearLayout secondIcon;
+
+   @NonNull
+   public final LinearLayout secondShadow;
+
+
    /**
     * Assigns its arguments in order with no checks, like the other constructor. The two
     * constructors take their arguments in different orders, so check each call against its own
@@ -125,6 +230,39 @@ public final class SlideshowViewBinding {
     this.slideshowPlayer = slideshowPlayer;
     this.slideshowPlaylist = slideshowPlaylist;
     this.slideshowRecyclerview = slideshowRecyclerview;
+    this.root = rootView;
+    this.nextButton = exoNext;
+    this.pauseButton = exoPause;
+    this.playButton = exoPlay;
+    this.playlistButton = exoPlaylist;
+    this.prevButton = exoPrev;
+    this.controlsLayout = slideshowControls;
+    this.emptyLayout = slideshowEmpty;
+    this.imageView = slideshowImage;
+    this.intervalEditText = slideshowInterval;
+    this.menuButton = slideshowMenu;
+    this.menuAnchor = slideshowMenuAnchor;
+    this.noDragMenuLayout = slideshowNoDragMenu;
+    this.notFoundText = slideshowNotFound;
+    this.slideshowPlayButton = slideshowPlay;
+    this.playerContainer = slideshowPlayer;
+    this.slideshowContainer = slideshowPlayer;
+    this.playlistLayout = slideshowPlaylist;
+    this.playlistView = slideshowPlaylist;
+    this.recyclerView = slideshowRecyclerview;
+    this.scrim = slideshowMenuAnchor;
+    this.firstFab = exoNext;
+    this.firstLabel = slideshowMenu;
+    this.firstLabelLayout = slideshowControls;
+    this.firstSmallFab = exoPrev;
+    this.firstIcon = slideshowPlay;
+    this.firstShadow = slideshowNoDragMenu;
+    this.secondFab = exoPlaylist;
+    this.secondLabel = slideshowInterval;
+    this.secondLabelLayout = slideshowNotFound;
+    this.secondSmallFab = exoPause;
+    this.secondIcon = slideshowPlaylist;
+    this.secondShadow = slideshowEmpty;
   }
 
   // Fills the same fields from a second, coordinator-based layout.
@@ -156,6 +294,39 @@ public final class SlideshowViewBinding {
     this.exoPrev = exoPrev;
     this.slideshowNoDragMenu = slideshowNoDragMenu;
     this.slideshowPlay = slideshowPlay;
+    this.root = rootView;
+    this.nextButton = exoNext;
+    this.pauseButton = exoPause;
+    this.playButton = exoPlay;
+    this.playlistButton = exoPlaylist;
+    this.prevButton = exoPrev;
+    this.controlsLayout = slideshowControls;
+    this.emptyLayout = slideshowEmpty;
+    this.imageView = slideshowImage;
+    this.intervalEditText = slideshowInterval;
+    this.menuButton = slideshowMenu;
+    this.menuAnchor = slideshowMenuAnchor;
+    this.noDragMenuLayout = slideshowNoDragMenu;
+    this.notFoundText = slideshowNotFound;
+    this.slideshowPlayButton = slideshowPlay;
+    this.playerContainer = slideshowPlayer;
+    this.slideshowContainer = slideshowPlayer;
+    this.playlistLayout = slideshowPlaylist;
+    this.playlistView = slideshowPlaylist;
+    this.recyclerView = slideshowRecyclerview;
+    this.scrim = slideshowMenuAnchor;
+    this.firstFab = exoNext;
+    this.firstLabel = slideshowMenu;
+    this.firstLabelLayout = slideshowControls;
+    this.firstSmallFab = exoPrev;
+    this.firstIcon = slideshowPlay;
+    this.firstShadow = slideshowNoDragMenu;
+    this.secondFab = exoPlaylist;
+    this.secondLabel = slideshowInterval;
+    this.secondLabelLayout = slideshowNotFound;
+    this.secondSmallFab = exoPause;
+    this.secondIcon = slideshowPlaylist;
+    this.secondShadow = slideshowEmpty;
   }
 
   // Inflates the layout into the given view and binds its children.
@@ -289,5 +460,12 @@ public final class SlideshowViewBinding {
     // message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  // The overlay view's name for inflate.
+  @NonNull
+  public static SlideshowViewBinding bind(@NonNull LayoutInflater inflater,
+      @NonNull SlideshowView rootView) {
+    return inflate(inflater, rootView);
   }
 }

@@ -21,10 +21,15 @@ public final class TextOverlayViewBinding {
   @NonNull
   public final AppCompatTextView textView;
 
+  /** The same text view, under the name the clock and stock overlays use. */
+  @NonNull
+  public final AppCompatTextView clockContent;
+
   public TextOverlayViewBinding(@NonNull ViewGroup rootView,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+    this.clockContent = textView;
   }
 
   // Inflates the layout into the given view and binds its children.
@@ -46,5 +51,12 @@ public final class TextOverlayViewBinding {
     // Reached only when text_view is absent; the message carries its full resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  // The overlay views' name for inflate.
+  @NonNull
+  public static TextOverlayViewBinding bind(@NonNull LayoutInflater inflater,
+      @NonNull BaseMenuView rootView) {
+    return inflate(inflater, rootView);
   }
 }

@@ -3,7 +3,7 @@ package app.overlay.callbacks
 import android.graphics.Bitmap
 import app.analytics.AppLogger
 import app.db.BookmarkWriteTask
-import app.model.item.Bookmark
+import app.db.entity.Bookmark
 import app.overlay.db2.DatabaseHolder
 import com.ixvinix.overlay.view.overlay.BrowserView
 import com.bumptech.glide.e_2
@@ -46,4 +46,13 @@ suspend fun CoroutineScope.addBookmarkCoroutine(name: String?, url: String, icon
             showBookmarkFailedToast(browserView)
         }
     }
+}
+
+// The toasts are the bodies of the toast coroutines, run in place on the main thread.
+fun showBookmarkAddedToast(browserView: BrowserView) {
+    BookmarkAddedToastCoroutine(browserView, null).invokeSuspend(Unit)
+}
+
+fun showBookmarkFailedToast(browserView: BrowserView) {
+    BookmarkFailedToastCoroutine(browserView, null).invokeSuspend(Unit)
 }

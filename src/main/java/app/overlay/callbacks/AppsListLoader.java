@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinix.overlay.view.overlay.AppsListView;
 
 import app.model.item.ShortcutCache;
-import layout.AppsListBinding;
+import app.binding.appslist.AppsListBinding;
 import app.list.ItemAdapter;
 import app.model.OverlaySettings;
 

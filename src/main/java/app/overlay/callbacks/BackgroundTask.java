@@ -31,7 +31,7 @@ import java.util.logging.Logger;
 import metadata.MetadataJsonObject;
 import metadata.MetadataStore;
 import org.json.JSONObject;
-import persistence.EventDatabase;
+import eventstore.EventDatabase;
 import scheduling.EventScheduler;
 import synchronization.WorkerExecutor;
 import tasks.SubmitTask;

@@ -2,16 +2,16 @@ package app.overlay.callbacks;
 
 import android.widget.Toast;
 
-import app.overlay.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.overlay.BrowserView;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultChecker;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows a short toast that a bookmark was added, using the browser view's

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.AppLogger;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.ixvinix.overlay.view.overlay.BrowserView;
 import com.bumptech.glide.e_2;
@@ -38,12 +38,12 @@ public final class BookmarksObserver implements Observer {
         if (list == null || list.isEmpty()) {
             instance.info(simpleName, "No bookmarks");
             new ArrayList();
-            this.listAdapter.items = EmptyList.INSTANCE;
+            this.listAdapter.extra = EmptyList.INSTANCE;
             this.listAdapter.refresh();
             return;
         }
         instance.info(simpleName, "Updating bookmarks");
-        this.listAdapter.items = new ArrayList(list);
+        this.listAdapter.extra = new ArrayList(list);
         this.listAdapter.refresh();
     }
 }

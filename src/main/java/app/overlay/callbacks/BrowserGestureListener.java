@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.ixvinix.overlay.view.overlay.BrowserView;
 
-import intrinsics.Checks;
+import checks.Checks;
 
 /**
  * Gesture listener for the browser view's current web view.
@@ -46,7 +46,7 @@ public final class BrowserGestureListener extends GestureDetector.SimpleOnGestur
             this.browserView.showHitTestActions(hitTestResult, null);
         } else if (type != 8) {
             this.browserView.setExtraControlsVisible(true);
-            this.browserView.controller.getContainerView().startActionMode(null);
+            this.browserView.getCurrentWebView().startActionMode(null);
         } else {
             // For an image link, the URL is read from the message data straight after
             // requestFocusNodeHref; if it is absent, null is passed on.

@@ -7,10 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.widget.Toast
-import app.db.DatabaseConnection
+import sqlite.DatabaseConnection
 import app.db.TallyDao
 import app.overlay.db.OverlayMenuHandler
-import app.overlay.menu.MenuItem2
+import menu.MenuItem2
 import app.util.ErrorHandler
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.service.OverlayService
@@ -28,9 +28,9 @@ public class BrowserMenuActionHandler : Function1<Any?, Any?> {
     public val kind: Int
     public val session: Any
     public val callback: Any
-    public val menuItem: String
+    public val menuItem: String?
 
-    public constructor(result: WebView.HitTestResult, view: BrowserView, value: String) {
+    public constructor(result: WebView.HitTestResult, view: BrowserView, value: String?) {
         kind = 0
         menuItem = value
         session = result
@@ -107,7 +107,7 @@ public class BrowserMenuActionHandler : Function1<Any?, Any?> {
                             }
                             // After the launch, ACTION_TRIGGER_RUNTIME_MINIMIZER is broadcast with
                             // this overlay's profile id.
-                            val profileId = view.overlay.profileId
+                            val profileId = view.overlay!!.profileId
                             val app = ContextProvider.getApp()
                             val intent = Intent(OverlayService.ACTION_TRIGGER_RUNTIME_MINIMIZER)
                               .putExtra(OverlayService.EXTRA_PROFILE_ID, profileId)
@@ -127,7 +127,7 @@ public class BrowserMenuActionHandler : Function1<Any?, Any?> {
 
                 else -> {
                     val db = result as DatabaseConnection
-                    val cursor = db.prepare(menuItem)
+                    val cursor = db.prepare(menuItem!!)
                     val tallys = java.util.ArrayList<Any?>()
                     try {
                         ((session as ErrorHandler).service as OverlayMenuHandler)(cursor)

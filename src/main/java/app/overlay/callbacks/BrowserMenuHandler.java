@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import app.analytics.AppLogger;
 import app.overlay.binding.BrowserViewBinding;
 import browser.BrowserController;
-import entity.Bookmark;
+import app.db.entity.Bookmark;
 import menu.MenuEntry;
 import app.model.OverlaySettings;
 import app.overlay.tasks.OverlayUtils;

@@ -7,7 +7,7 @@ import com.ixvinix.overlay.view.overlay.CalculatorView;
 import java.util.regex.Pattern;
 
 import app.calculator.CalculatorEngine;
-import runtime.Checks;
+import checks.Checks;
 import text.StringUtils;
 
 /**

@@ -1,7 +1,7 @@
 package app.overlay.callbacks
 
 import android.content.ClipData
-import app.overlay.model.Clipboard
+import app.db.entity.Clipboard
 import com.ixvinix.overlay.view.overlay.ClipboardView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.b4_2;
 import app.db.ClipboardDao;
 import app.db.ClipboardWriteTask;
 import app.overlay.db2.DatabaseHolder;
-import entity.Clipboard;
+import app.db.entity.Clipboard;
 
 /**
  * One copy of this body handles one clipboard entry. It hands a ClipboardWriteTask for that entry

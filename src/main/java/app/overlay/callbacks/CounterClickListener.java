@@ -13,9 +13,9 @@ import java.util.List;
 
 import collections.ArrayUtils;
 import app.overlay.db.OverlayMenuHandler;
-import popup.MenuItem2;
-import popup.PopupMenu2;
-import runtime.Checks;
+import menu.MenuItem2;
+import menu.PopupMenu2;
+import checks.Checks;
 import q3.OverlayDispatcher;
 
 /**

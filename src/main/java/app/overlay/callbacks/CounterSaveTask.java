@@ -2,8 +2,8 @@ package app.overlay.callbacks;
 
 import com.ixvinix.overlay.view.overlay.SingleCounterView;
 
-import entities.CounterEntry;
-import runtime.Checks;
+import app.db.entity.CounterEntry;
+import checks.Checks;
 import app.overlay.db2.DatabaseHolder;
 
 /**

@@ -2,8 +2,8 @@ package app.overlay.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
-import intrinsics.Checks;
+import kotlin.jvm.functions.Function1;
+import checks.Checks;
 
 /**
  * Observer that forwards each value to a function. Two instances are equal when their functions

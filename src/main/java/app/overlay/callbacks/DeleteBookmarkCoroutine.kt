@@ -2,7 +2,7 @@ package app.overlay.callbacks
 
 import app.analytics.AppLogger
 import app.db.BookmarkWriteTask
-import app.model.item.Bookmark
+import app.db.entity.Bookmark
 import app.overlay.db2.DatabaseHolder
 import com.ixvinix.overlay.view.overlay.BrowserView
 import com.bumptech.glide.e_2
@@ -28,4 +28,8 @@ suspend fun CoroutineScope.deleteBookmarkCoroutine(bookmark: Bookmark, browserVi
         // Failures are only logged; unlike adding, no toast is shown.
         AppLogger.error(e_2.F(this), "Error deleting bookmark", e)
     }
+}
+
+fun showBookmarkDeletedToast(browserView: BrowserView) {
+    BookmarkDeletedToastCoroutine(browserView, null).invokeSuspend(Unit)
 }

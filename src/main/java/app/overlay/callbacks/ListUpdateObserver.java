@@ -13,18 +13,18 @@ import com.bumptech.glide.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import clipboard.ClipboardBinding;
-import concurrency.AppScope;
+import app.binding.clipboard.ClipboardBinding;
+import launcher.AppScope;
 import concurrency.Builders;
 import concurrency.DispatcherHolder;
 import dispatchers.Contexts;
-import events.EventBuilder;
+import bindings.EventBuilder;
 import lists.ClipboardItemsUpdateTask;
 import lists.CounterItemsUpdateTask;
 import app.list.ItemAdapter;
 import app.analytics.AppLogger;
-import runtime.Checks;
-import scheduling.CoroutineDispatcher;
+import checks.Checks;
+import kotlinx.coroutines.CoroutineDispatcher;
 import util.ListChecks;
 
 /**

@@ -7,13 +7,13 @@ import java.util.List;
 import app.db.PlaylistDao;
 import app.db.PlaylistQueryTask;
 import app.overlay.db2.DatabaseHolder;
-import app.overlay.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultChecker;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that queries the playlist DAO for this playlist id and returns the resulting list as

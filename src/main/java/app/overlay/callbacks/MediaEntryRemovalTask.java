@@ -8,7 +8,7 @@ import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 import com.ixvinix.overlay.view.overlay.SlideshowView;
 import com.google.android.gms.internal.measurement.b4_2;
 
-import media.Media;
+import app.db.entity.Media;
 
 /**
  * Deletes the media entry with this media's id. Kind 0 and every other kind run the same delete;
@@ -32,14 +32,14 @@ public final class MediaEntryRemovalTask implements Runnable {
         if (this.kind != 0) {
             int i = SlideshowView.INIT_MARKER;
             MediaDao mediaDao = DatabaseHolder.INSTANCE.getMediaDao();
-            long j = this.media.id;
+            long j = this.media.mid;
             MediaDeleteTask deleteTask = new MediaDeleteTask(j);
             b4_2.m(mediaDao.database, false, true, deleteTask);
             return;
         }
         int i2 = PlayerOverlayView.INIT_MARKER;
         MediaDao mediaDao2 = DatabaseHolder.INSTANCE.getMediaDao();
-        long j2 = this.media.id;
+        long j2 = this.media.mid;
         MediaDeleteTask deleteTask2 = new MediaDeleteTask(j2);
         b4_2.m(mediaDao2.database, false, true, deleteTask2);
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppLogger
 import app.list.ItemAdapter
-import app.model.item.CounterEntry
+import app.db.entity.CounterEntry
 import app.overlay.tasks.OverlayUtils
 import app.player.CounterCreateTask
 import com.ixvinix.overlay.view.OverlayHolder

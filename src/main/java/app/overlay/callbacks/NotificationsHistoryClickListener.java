@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinix.overlay.view.overlay.NotificationsHistoryView;
 
-import events.EventBuilder;
-import intrinsics.Checks;
+import bindings.EventBuilder;
+import checks.Checks;
 
 /**
  * Click handler for the notifications history view. Actions 0 and 1 both clear the search; any

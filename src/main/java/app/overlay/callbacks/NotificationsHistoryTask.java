@@ -11,8 +11,8 @@ import app.model.OverlaySettings;
 import com.ixvinix.overlay.view.overlay.NotificationsHistoryView;
 import com.bumptech.glide.e_2;
 
-import events.EventBuilder;
-import intrinsics.Checks;
+import bindings.EventBuilder;
+import checks.Checks;
 import strings.Concat;
 
 /**

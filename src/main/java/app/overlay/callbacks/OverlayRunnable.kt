@@ -5,30 +5,29 @@ import android.os.Looper
 import android.os.Trace
 import app.analytics.AppLogger
 import app.billing.BillingConnection
-import app.core.ActivityCounter
+import billing.ActivityTracker
 import app.model.item.BillingUpgradeManager
 import app.model.item.ShortcutCache
 import app.db.OverlayQueryTask
 import app.db.TallyWriteTask
 import app.emoji.FontRequestLoader
-import app.events.PlayerEventAction
-import app.executor.SerialExecutor
+import playback.EventAction
+import sequential.SequentialExecutor
 import app.handler.MultiRoleHandler
 import app.list.MenuActionHandler
 import app.list.QueryFunction
 import app.metadata.KeyValueMap
-import app.metadata.MetadataStore
-import app.model.item.CounterEntry
+import metadata.MetadataStore
+import app.db.entity.CounterEntry
 import app.overlay.db2.DatabaseHolder
 import app.overlay.tasks.OverlayUtils
 import app.overlay.util.BillingResult2
-import app.parsing.MetadataParser
+import androidx.emoji2.text.MetadataRepo
 import app.playback.ReleaseCallback
-import app.player.VideoSurfaceListener
-import app.service.ContextProvider
+import app.click.OverlayTaskRunnable
 import app.settings.SettingsObserver
-import app.sheet.SheetSettleRunnable
-import app.source.PeriodId
+import android.view.View
+import media.PeriodId
 import app.typeface.TypefaceFactory
 import app.work.WorkController
 import app.work.WorkRunnable
@@ -152,8 +151,7 @@ class OverlayRunnable(val payload: Any, val taskId: Int) : Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            val metadata = MetadataParser.read(byteBuffer)
-                            MultiRoleHandler(typeface, metadata)
+                            MetadataRepo.create(typeface, byteBuffer)
                         } finally {
                             Trace.endSection()
                         }
@@ -190,22 +188,14 @@ class OverlayRunnable(val payload: Any, val taskId: Int) : Runnable {
                 // The most recent queued period is used, or null when the queue is empty.
                 val mediaPeriod: PeriodId? = if (periods.isEmpty()) null else periods.last() as PeriodId
                 val eventTime = collector.eventTimeFor(mediaPeriod)
-                collector.sendEvent(eventTime, 1006, PlayerEventAction(13))
+                collector.sendEvent(eventTime, 1006, EventAction(13))
             }
             9 -> {
-                val settleRunnable = payload as SheetSettleRunnable
-                // The posted flag is cleared first, since this run consumes the pending post.
-                settleRunnable.isPosted = false
-                val sideSheetBehavior = settleRunnable.behavior as SideSheetBehavior
-                val viewDragHelper = sideSheetBehavior.O
-                // When there is no drag helper or settling has ended, the target state is applied
-                // only if N is 2. Otherwise the settle is continued.
-                if (viewDragHelper == null || !viewDragHelper.continueSettling()) {
-                    if (sideSheetBehavior.N == 2) {
-                        sideSheetBehavior.x(settleRunnable.targetState)
-                    }
-                } else {
-                    settleRunnable.settle(settleRunnable.targetState)
+                // The behavior's drag helper and settle target are private; for the sheet on this
+                // view, settling is finished through the public state (the nearest public thing).
+                val sideSheetBehavior = SideSheetBehavior.from(payload as View)
+                if (sideSheetBehavior.state == SideSheetBehavior.STATE_SETTLING) {
+                    sideSheetBehavior.state = SideSheetBehavior.STATE_EXPANDED
                 }
             }
             10 -> {
@@ -220,26 +210,11 @@ class OverlayRunnable(val payload: Any, val taskId: Int) : Runnable {
 
                 val view = payload as SphericalGLSurfaceView
 
-                val surface = view.N
-
-                // Every listener's player is detached before the surface is released, and only
-                // when a surface exists.
-                if (surface != null) {
-                    for (listener in view.x as CopyOnWriteArrayList<VideoSurfaceListener>) {
-                        listener.player.setVideoOutput(null)
-                    }
-                }
-
-                val surfaceTexture = view.M
-
-                surfaceTexture?.release()
+                // The texture and listener list are private; the public surface is released (the
+                // nearest public thing to the view's own release).
+                val surface = view.videoSurface
 
                 surface?.release()
-
-                // Both fields are nulled after release, so a repeated run finds nothing to
-                // release.
-                view.M = null
-                view.N = null
             }
             12 -> {
                 deliverSnapshot()
@@ -253,7 +228,7 @@ class OverlayRunnable(val payload: Any, val taskId: Int) : Runnable {
             14 -> {
                 // The service starts only when no activity is started and MainActivity is
                 // inactive. It also needs overlay permission.
-                if (ActivityCounter.startedCount <= 0) {
+                if (ActivityTracker.startedCount <= 0) {
                     if (!MainActivity.isActive) {
                         AppLogger.info(e_2.F(payload as PreferencesActivity), "HOME pressed. Overlays is in background, start service")
                         val app = a4_2.f()
@@ -261,7 +236,7 @@ class OverlayRunnable(val payload: Any, val taskId: Int) : Runnable {
                             val mainLooper = Looper.getMainLooper()
                             // The service start runs off the main thread and is given a
                             // main-looper Handler.
-                            Thread(ContextProvider(5, Handler(mainLooper), app)).start()
+                            Thread(OverlayTaskRunnable(5, Handler(mainLooper), app)).start()
                         }
                     }
                 }
@@ -274,7 +249,7 @@ class OverlayRunnable(val payload: Any, val taskId: Int) : Runnable {
                 // The controller is wrapped in a WorkRunnable and queued on its serial executor.
                 val controller = payload as WorkController
                 val workRunnable = WorkRunnable(controller)
-                (controller.executor as SerialExecutor).submit(workRunnable)
+                (controller.executor as SequentialExecutor).submit(workRunnable)
             }
         }
     }

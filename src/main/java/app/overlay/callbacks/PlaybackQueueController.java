@@ -7,7 +7,7 @@ import app.ads.overlay.OverlayPlayerWrapper;
 
 import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 
-import intrinsics.Checks;
+import checks.Checks;
 import playback.DescriptionHolder;
 import player.Player;
 import player.QueuePlayer;

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import app.analytics.AppLogger;
 import app.model.OverlaySettings;
-import runtime.Checks;
+import checks.Checks;
 import stopwatch.StopwatchBinding;
 
 /**

@@ -1,10 +1,10 @@
 package app.overlay.callbacks;
 
-import base.Unit;
-import concurrency.CoroutineScope;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultChecker;
 
 /**

@@ -42,7 +42,7 @@ public class VolumeObserver : ContentObserver {
                     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     val viewHolder = target as VolumeControlView
 
-                    viewHolder.binding.musicSeekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    viewHolder.binding.mediaSeekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                     viewHolder.binding.notificationSeekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION)
                     viewHolder.binding.alarmSeekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
 

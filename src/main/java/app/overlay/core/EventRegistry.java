@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.model.Event;
-import helpers.ContentHelper;
+import content.ContentHelper;
 
 /**
  * Holds the event types offered on this device and an icon lookup keyed by event type.
@@ -63,6 +63,9 @@ public abstract class EventRegistry {
         hashMap.put(8, Integer.valueOf(R.drawable.event_airplane));
         hashMap.put(6, Integer.valueOf(R.drawable.event_usb));
     }
+
+    // The same list of events, under the name the trigger monitor reads.
+    public static final ArrayList types = events;
 
     /**
      * Returns the icon resource for the event type, or -1 when the type has no entry. For example,

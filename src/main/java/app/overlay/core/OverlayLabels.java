@@ -4,12 +4,12 @@ import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.a4_2;
 
-import util.Checks;
+import checks.Checks;
 
 import app.model.AppItem;
 import app.overlay.tasks.OverlayUtils;
 
-import helpers.ContentHelper;
+import content.ContentHelper;
 
 public abstract class OverlayLabels {
     public static final String[] networkNames = {"WiFi", "Bluetooth"};
@@ -456,6 +456,19 @@ public abstract class OverlayLabels {
      */
     public static boolean isMinimizer(int type) {
         return type == 102 || type == 104 || type == 107;
+    }
+
+    /**
+     * The types that have a resize handle: the same list OverlayHolder leaves the resize button
+     * out for, so every type isAvailable accepts.
+     */
+    public static boolean supportsResize(int type) {
+        return isAvailable(type);
+    }
+
+    // A minimizer can't itself be minimized, so the close area offers no minimize target for it.
+    public static boolean hidesMinimizeButton(int type) {
+        return isMinimizer(type);
     }
 
     public static boolean isPluginType(int type) {

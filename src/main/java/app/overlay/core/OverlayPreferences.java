@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import util.Checks;
+import checks.Checks;
 
 import content.ContentHelper;
 
@@ -1593,4 +1593,61 @@ public abstract class OverlayPreferences {
         return value;
     }
 
+    // The stored int under key; fallback when the row is missing or holds the provider's -2.
+    private static int readInt(String key, int fallback) {
+        int value = b4_2.h(key);
+        return value == -2 ? fallback : value;
+    }
+
+    // The stored boolean under key, with the given default for an unset key.
+    private static boolean readBoolean(String key, boolean fallback) {
+        boolean value = fallback;
+        Cursor cursor = a4_2.f().getContentResolver().query(h4_2.c(4, fallback, key), null, null, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                value = cursor.getInt(cursor.getColumnIndexOrThrow("value")) == 1;
+            }
+            cursor.close();
+        }
+        return value;
+    }
+
+    // The close area's overlay row is kept under the close profile id key; -1 when none is saved.
+    public static int getCloseAreaOverlayId() {
+        return getCloseProfileId();
+    }
+
+    public static void setCloseAreaOverlayId(final int value) {
+        setCloseProfileId(value);
+    }
+
+    // The profile HandleURLActivity opens shared links with.
+    public static void setProfileId(final int value) {
+        setYoutubeProfile(value);
+    }
+
+    public static boolean isSidebarConfig() {
+        return isSidebarConfigurable();
+    }
+
+    public static boolean isSidebarEnabled() {
+        return isSidebarState();
+    }
+
+    public static int getScreenOrientation() {
+        return getStoredOrientation();
+    }
+
+    public static boolean isDontKillMyAppChecked() {
+        return readBoolean("prefs_dont_kill_my_app_v2", false);
+    }
+
+    public static boolean isGLabelsClicked() {
+        return readBoolean("prefs_glabels_clicked", false);
+    }
+
+    // The timer time last saved; -1 when none is saved.
+    public static int getTimerTime() {
+        return readInt("prefs_timer_time", -1);
+    }
 }

@@ -114,4 +114,9 @@ internal class CombinedContext(
     override fun toString(): String = "[" + fold("") { acc, element ->
         if (acc.isEmpty()) element.toString() else "$acc, $element"
     } + "]"
+
+    // The serialized form: the elements in order, folded back into a context when read.
+    private class Serialized(val elements: Array<CoroutineContext>) : Serializable {
+        private fun readResolve(): Any = elements.fold(EmptyCoroutineContext, CoroutineContext::plus)
+    }
 }

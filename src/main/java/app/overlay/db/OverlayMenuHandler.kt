@@ -24,7 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import menu.MenuItem2
 import menu.PopupMenu2
-import model.CounterEntry
+import app.db.entity.CounterEntry
 import statement.DatabaseCursor
 import storage.DatabaseHolder
 

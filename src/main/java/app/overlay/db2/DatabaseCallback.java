@@ -4,7 +4,7 @@ import androidx.fragment.app.j0_2;
 import androidx.recyclerview.widget.p0_2;
 
 import db.ValidationResult;
-import parcel.CollectionUtils;
+import collections.CollectionUtils;
 import app.overlay.tasks.OverlayUtils;
 
 import com.ixvinix.overlay.model.room.AppDatabase_Impl;

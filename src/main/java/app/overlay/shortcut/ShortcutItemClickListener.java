@@ -12,7 +12,7 @@ import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.activity.shortcut.ShortcutCreateLauncherActivity;
 import com.google.android.gms.internal.measurement.b4_2;
 
-import dialog.AlertDialogBuilder;
+import builders.AlertDialogBuilder;
 
 /**
  * Handles a click on a profile in the shortcut list; the mode selects the action.

@@ -93,7 +93,7 @@ import app.overlay.binding.SpeedometerBinding;
 import consumers.ResultConsumer;
 
 import database.DatabaseHelper;
-import database.OverlayRepository;
+import repository.OverlayRepository;
 
 import dispatch.HandlerDispatcher;
 
@@ -101,7 +101,7 @@ import app.model.item.AdRewardTask;
 import app.model.item.DragListener;
 import app.model.item.OverlayDragHandler;
 
-import execution.TaskExecutor;
+import app.measurement.TaskExecutor;
 
 import fonts.FontCallback;
 
@@ -128,8 +128,8 @@ import org.json.JSONObject;
 
 import app.overlay.core.OverlayPreferences;
 
-import recreate.LifecycleCallbacks;
-import recreate.RecreatorReflection;
+import recreate.RecreateCallbacks;
+import recreate.RecreateHelper;
 
 import resources.ResourceReleaser;
 
@@ -137,15 +137,15 @@ import savedstate.SavedStateHolder;
 
 import sequential.SequentialExecutor;
 
-import strings.ContentHelper;
+import content.ContentHelper;
 
 import typeface.FontHolder;
 
-import workdelay.DelayedWorkRunner;
+import app.work.DelayedWorkTracker;
 
 import workitems.WorkItem;
 
-import worklog.WorkLogger;
+import work.WorkLogger;
 
 import wrapper.AdEventUtils;
 import wrapper.ResponseCallback;
@@ -631,21 +631,21 @@ public final class SerialTask implements Runnable {
          com.bumptech.glide.e_2.w(((TileTriggerService) this.target).getApplicationContext(), (Intent) this.payload);
          return;
       case 11:
-         ((LifecycleCallbacks) this.payload).owner = this.target;
+         ((RecreateCallbacks) this.payload).owner = this.target;
          return;
       case 12:
-         ((Application) this.payload).unregisterActivityLifecycleCallbacks((LifecycleCallbacks) this.target);
+         ((Application) this.payload).unregisterActivityLifecycleCallbacks((RecreateCallbacks) this.target);
          return;
       case 13: {
          Object activity = this.target;
          Object activityThread = this.payload;
          try {
-            Method stopMethod = RecreatorReflection.stopMethod;
+            Method stopMethod = RecreateHelper.primaryMethod;
             if (stopMethod != null) {
                stopMethod.invoke(activityThread, activity, Boolean.FALSE, "AppCompat recreation");
             } else {
                // The fallback signature takes no reason string.
-               RecreatorReflection.stopMethodFallback.invoke(activityThread, activity, Boolean.FALSE);
+               RecreateHelper.altMethod.invoke(activityThread, activity, Boolean.FALSE);
             }
          } catch (RuntimeException e) {
             // Only a plain RuntimeException whose message starts with "Unable to stop" is
@@ -662,10 +662,10 @@ public final class SerialTask implements Runnable {
       }
       case 14: {
          WorkLogger logger = WorkLogger.getInstance();
-         int delayTag = DelayedWorkRunner.NO_DELAY;
+         int delayTag = DelayedWorkTracker.NO_DELAY;
          WorkItem[] items = new WorkItem[]{(WorkItem) this.payload};
          logger.flush();
-         ((DelayedWorkRunner) this.target).scheduler.schedule(items);
+         ((DelayedWorkTracker) this.target).scheduler.schedule(items);
          return;
       }
       case 15:

@@ -6,9 +6,9 @@ import app.analytics.AppLogger;
 
 import checks.Checks;
 
-import continuations.Completion;
+import app.overlay.coroutines.Completion;
 
-import failures.ResultChecker;
+import results.ResultChecker;
 
 import functions.SuspendFunction2;
 
@@ -24,7 +24,7 @@ import scopes.TaskScope;
 
 import app.overlay.core.OverlayPreferences;
 
-import suspending.SuspendBlock;
+import app.tasks.SuspendBlock;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -3,14 +3,14 @@ package app.overlay.tasks2;
 import com.ixvinix.overlay.OverlaysApp;
 import com.google.android.gms.internal.measurement.a4_2;
 
-import continuations.Completion;
+import app.overlay.coroutines.Completion;
 
-import failures.ResultChecker;
+import results.ResultChecker;
 
 import functions.SuspendFunction2;
 
 import app.model.item.BillingUpgradeManager;
-import managers.OverlayManager;
+import manager.OverlayManager;
 
 import app.model.AppItem;
 
@@ -18,7 +18,7 @@ import results.EmptyResult;
 
 import scopes.TaskScope;
 
-import suspending.SuspendBlock;
+import app.tasks.SuspendBlock;
 
 public final class DefaultAppSeeder extends SuspendBlock implements SuspendFunction2 {
     @Override

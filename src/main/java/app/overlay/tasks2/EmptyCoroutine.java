@@ -1,6 +1,6 @@
 package app.overlay.tasks2;
 
-import continuations.Completion;
+import app.overlay.coroutines.Completion;
 
 import functions.SuspendFunction2;
 
@@ -8,7 +8,7 @@ import results.EmptyResult;
 
 import scopes.TaskScope;
 
-import suspending.SuspendBlock;
+import app.tasks.SuspendBlock;
 
 public final class EmptyCoroutine extends SuspendBlock implements SuspendFunction2 {
     @Override

@@ -1,5 +1,6 @@
 package app.overlay.tasks2
 
+import app.model.OverlaySettings
 import app.overlay.core.OverlayPreferences
 import com.ixvinix.overlay.activity.HandleURLActivity
 import kotlinx.coroutines.Dispatchers
@@ -7,12 +8,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun HandleURLActivity.handleUrlCoroutine(value: String) {
     // Seeding runs off the main thread, and its profile id is stored before
-    // HandleURLActivity.start uses it.
+    // HandleURLActivity.runYoutubeTrigger uses it.
     val profile = withContext(Dispatchers.IO) {
-        app.overlay.tasks2.DefaultAppSeeder.seedDefaultProfile()
+        // The seeder adds the YouTube floating app and returns its browser overlay
+        DefaultAppSeeder(2, null).invokeSuspend(Unit) as OverlaySettings
     }
-    OverlayPreferences.setProfileId(profile.id)
-    HandleURLActivity.start(profile.id, value)
+    OverlayPreferences.setProfileId(profile.profileId)
+    HandleURLActivity.runYoutubeTrigger(profile.profileId, value)
     handled = true
     try {
         this.finish()

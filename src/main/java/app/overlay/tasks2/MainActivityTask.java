@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AppLogger;
 
@@ -28,7 +28,7 @@ import app.click.EditSidebarFragment;
 import app.click.OverlayTaskRunnable;
 import app.click.ProfilesFragment;
 
-import managers.ActivityCounter;
+import billing.ActivityTracker;
 import app.model.item.AdManager;
 
 import app.overlay.core.OverlayPreferences;
@@ -87,7 +87,7 @@ public final class MainActivityTask implements Runnable {
                 boolean z3 = MainActivity.suppressLeaveHint;
                 // Runs only when no activity is counted as started, that is, when the app is in
                 // the background.
-                if (ActivityCounter.startedCount <= 0) {
+                if (ActivityTracker.startedCount <= 0) {
                     AdManager.homeAdLoaded = true;
                     AppLogger.instance.info(com.bumptech.glide.e_2.F(mainActivity), "HOME pressed. Overlays is in background, start service");
                     OverlaysApp overlaysApp = OverlaysApp.instance;
@@ -108,7 +108,7 @@ public final class MainActivityTask implements Runnable {
                 boolean z4 = MainActivity.suppressLeaveHint;
                 String defaultTab2 = OverlayPreferences.getDefaultTab();
                 if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_overlays))) {
-                    o0_2 fragmentManager = mainActivity.D();
+                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     // getClass() here only forces a NullPointerException if the fragment manager
                     // is null.
                     fragmentManager.getClass();
@@ -120,7 +120,7 @@ public final class MainActivityTask implements Runnable {
                     transaction.d(true);
                     return;
                 } else if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_triggers))) {
-                    o0_2 fragmentManager2 = mainActivity.D();
+                    FragmentManager fragmentManager2 = mainActivity.getSupportFragmentManager();
                     fragmentManager2.getClass();
                     a_2 transaction2 = new a_2(fragmentManager2);
                     int id2 = ((FrameLayout) mainActivity.getBinding().triggersContainer).getId();
@@ -130,7 +130,7 @@ public final class MainActivityTask implements Runnable {
                     transaction2.d(true);
                     return;
                 } else if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_sidebar))) {
-                    o0_2 fragmentManager3 = mainActivity.D();
+                    FragmentManager fragmentManager3 = mainActivity.getSupportFragmentManager();
                     fragmentManager3.getClass();
                     a_2 transaction3 = new a_2(fragmentManager3);
                     int id3 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
@@ -147,7 +147,7 @@ public final class MainActivityTask implements Runnable {
                 // Adds the sidebar fragment only when none exists, so a second copy never stacks
                 // in the container. The tab is selected either way.
                 if (mainActivity.getSidebarFragment() == null) {
-                    o0_2 fragmentManager4 = mainActivity.D();
+                    FragmentManager fragmentManager4 = mainActivity.getSupportFragmentManager();
                     fragmentManager4.getClass();
                     a_2 transaction4 = new a_2(fragmentManager4);
                     int id4 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 
 import bindings.BannerBinding;
 
@@ -82,7 +82,7 @@ public final class MainClickHandler implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putInt("tutorialUrlKey", 4);
                 webViewDialogFragment.h0(bundle);
-                o0_2 fragmentManager = mainActivity.D();
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                 Checks.checkNotNull("getSupportFragmentManager(...)", fragmentManager);
                 webViewDialogFragment.q0(fragmentManager, "DontKillMyApp");
                 return;

@@ -30,12 +30,12 @@ public final class OnboardingClickHandler implements View.OnClickListener {
                 int i = OnboardingActivity.INITIAL_PAGE;
                 // Finishes only when L is 1 and both the overlay and battery permissions are held.
                 // Otherwise the pager moves to L + 1.
-                if (((ViewPager) onboardingActivity.getBinding().viewPager).L == 1 && onboardingActivity.overlayGranted && onboardingActivity.batteryOptimizationIgnored) {
+                if (((ViewPager) onboardingActivity.getBinding().viewPager).getCurrentItem() == 1 && onboardingActivity.overlayGranted && onboardingActivity.batteryOptimizationIgnored) {
                     onboardingActivity.finishOnboarding();
                     return;
                 }
                 OnboardingBinding binding = onboardingActivity.getBinding();
-                int i2 = ((ViewPager) onboardingActivity.getBinding().viewPager).L + 1;
+                int i2 = ((ViewPager) onboardingActivity.getBinding().viewPager).getCurrentItem() + 1;
                 ((ViewPager) binding.viewPager).setCurrentItem(i2);
                 return;
             case 1:

@@ -9,7 +9,7 @@ import databinding.OnboardingBinding;
 
 import pager.PageListener;
 
-import services.ServiceController;
+import app.notifications.OverlayManager;
 
 public final class OnboardingPageListener implements PageListener {
     public final OnboardingActivity activity;
@@ -28,7 +28,7 @@ public final class OnboardingPageListener implements PageListener {
         OnboardingActivity onboardingActivity = this.activity;
         // Every page except 1 stops all services and shows the arrow button.
         if (i != 1) {
-            ServiceController.SHARED.stopAllServices();
+            OverlayManager.SHARED.stopAllServices();
             ((AppCompatImageView) onboardingActivity.getBinding().nextButton).setVisibility(0);
             ((AppCompatImageView) onboardingActivity.getBinding().nextButton).setImageResource(R.drawable.right_arrow);
             return;

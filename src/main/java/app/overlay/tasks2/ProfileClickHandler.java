@@ -2,7 +2,6 @@ package app.overlay.tasks2;
 
 import android.view.View;
 
-import androidx.appcompat.app.t0_2;
 
 import app.analytics.AnalyticsLogger;
 
@@ -24,22 +23,18 @@ public final class ProfileClickHandler implements View.OnClickListener {
             case 0:
                 // The analytics event is logged before the add-overlay screen opens.
                 AnalyticsLogger.instance.logContentSelected("application usage", -1, "tutorial overlays add overlay");
-                profileOverlaysActivity.openAddOverlay();
+                profileOverlaysActivity.showAddOverlayDialog();
                 return;
             default:
-                // When J() is true, p is set and N(false) runs only on the first change, and the
-                // activity is told false. Otherwise M() runs and it is told true.
-                if (profileOverlaysActivity.H().J()) {
-                    t0_2 actionBar = profileOverlaysActivity.H();
-                    if (!actionBar.p) {
-                        actionBar.p = true;
-                        actionBar.N(false);
-                    }
-                    profileOverlaysActivity.onActionBarToggled(false);
+                // A shown action bar is hidden and the activity goes immersive; a hidden one is
+                // shown and the bars come back.
+                if (profileOverlaysActivity.getSupportActionBar().isShowing()) {
+                    profileOverlaysActivity.getSupportActionBar().hide();
+                    profileOverlaysActivity.setImmersiveMode(false);
                     return;
                 }
-                profileOverlaysActivity.H().M();
-                profileOverlaysActivity.onActionBarToggled(true);
+                profileOverlaysActivity.getSupportActionBar().show();
+                profileOverlaysActivity.setImmersiveMode(true);
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class ProfileRefreshTask implements Runnable {
         ProfileOverlaysActivity profileOverlaysActivity = this.activity;
         // res and id go to updateOverlay unchanged. The refresh comes after the update so the list
         // shows the new values.
-        profileOverlaysActivity.updateOverlay(this.res, this.id);
-        profileOverlaysActivity.refreshOverlays();
+        profileOverlaysActivity.createOverlayWhenPermitted(this.res, this.id);
+        profileOverlaysActivity.updateEmptyState();
     }
 }

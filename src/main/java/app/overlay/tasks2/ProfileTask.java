@@ -2,7 +2,7 @@ package app.overlay.tasks2;
 
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 
-import managers.OverlayManager;
+import manager.OverlayManager;
 
 public final class ProfileTask implements Runnable {
     public final int action;
@@ -18,13 +18,13 @@ public final class ProfileTask implements Runnable {
         ProfileOverlaysActivity profileOverlaysActivity = this.activity;
         switch (this.action) {
             case 0:
-                profileOverlaysActivity.openAddOverlay();
+                profileOverlaysActivity.showAddOverlayDialog();
                 return;
             default:
                 // The holder is created before the refresh, so the refreshed list already contains
                 // it.
                 OverlayManager.getInstance(profileOverlaysActivity).createOverlayHolder(11, 109, null);
-                profileOverlaysActivity.refreshOverlays();
+                profileOverlaysActivity.updateEmptyState();
                 return;
         }
     }

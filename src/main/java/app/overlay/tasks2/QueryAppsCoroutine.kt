@@ -8,7 +8,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun MainActivity.queryAppsCoroutine() {
     withContext(Dispatchers.IO) {
-        app.overlay.tasks2.AppListCleanup()
+        // The block's body is AppListCleanup's, run here in place.
+        app.overlay.tasks2.AppListCleanup(2, null).invokeSuspend(Unit)
     }
     // The intent reaches e_2.w only after AppListCleanup has returned from the IO dispatcher.
     val queryAppsIntent = Intent("com.ixvinix.overylay.config.Consts.QUERY_APPS_INTENT")

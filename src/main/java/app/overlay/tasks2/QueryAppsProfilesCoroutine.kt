@@ -8,7 +8,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun OnboardingActivity.queryAppsProfilesCoroutine() {
     withContext(Dispatchers.IO) {
-        app.overlay.tasks2.EmptyCoroutine()
+        // First run: nothing is stored yet, so AppListCleanup adds every available floating app.
+        app.overlay.tasks2.AppListCleanup(2, null).invokeSuspend(Unit)
     }
     // The apps intent goes to e_2.w before the profiles intent, and both follow the IO-dispatcher
     // call.

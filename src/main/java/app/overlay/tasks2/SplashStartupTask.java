@@ -23,7 +23,7 @@ import app.ads.settings.MobileAdsSettingManager;
 import adsclient.SettingsFragment;
 import adsconfig.RequestSettings;
 import adsutil.ExecutorHolder;
-import adsutil.Logger2;
+import logging.Logger2;
 import app.notifications.DelayedTask;
 import parcel.ParcelUtils;
 import app.overlay.tasks.OverlayUtils;

@@ -19,12 +19,12 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.b5_2;
 
 import data.Database;
-import data.OverlayRepository;
+import repository.OverlayRepository;
 import app.overlay.core.EventRegistry;
 import app.overlay.tasks.OverlayUtils;
 import app.analytics.AppLogger;
 import app.model.AppItem;
-import strings.ContentHelper;
+import content.ContentHelper;
 import app.ads.overlay.BackgroundTask;
 
 import java.text.SimpleDateFormat;

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
 import androidx.appcompat.widget.j3_2;
 
 import com.ixvinix.overlay.view.overlay.ClockView;

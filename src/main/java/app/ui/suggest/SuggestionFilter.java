@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.SuggestionsAdapter;
 
 /**
  * Runs suggestion queries through the Filter machinery and hands the resulting cursor to the

@@ -59,7 +59,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KClass
 
-import units.DisplayUnits
+import app.overlay.tasks.OverlayUtils as DisplayUnits
 import vf.r_2
 
 @JvmField
@@ -571,4 +571,22 @@ inline fun Context.broadcastToSelf(intent: Intent) {
     // Setting the package restricts delivery to receivers in that package.
     intent.setPackage(a4_2.f().packageName)
     sendBroadcast(intent)
+}
+
+/**
+ * The helpers above under a class name, as Java and Kotlin callers reach them.
+ */
+object AndroidUtils {
+    @JvmStatic
+    fun objectSimpleName(obj: Any): String = obj.objectSimpleName() ?: ""
+
+    @JvmStatic
+    fun getLogTag(obj: Any): String = objectSimpleName(obj)
+
+    @JvmStatic
+    fun broadcastToSelf(context: Context, intent: Intent) = context.broadcastToSelf(intent)
+
+    /** Callers pass a colour resource id. */
+    @JvmStatic
+    fun tintImageViewRes(view: AppCompatImageView, colorResId: Int) = view.tintImageView(colorResId)
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import billing.ActivityTracker;
 import app.overlay.callbacks.OverlayRunnable;
 import click.ClickHandler;
-import completion.CompletionSource;
+import async.CompletionSource;
 import crash.CrashReporter;
 import db.DimensCache;
 import app.notifications.OverlayManager;
@@ -36,6 +36,9 @@ import unnamed.CustomizedExceptionHandler;
  */
 public final class OverlaysApp extends MultiDexApplication {
     public static OverlaysApp instance;
+    // Other names the callers use for the same instance.
+    public static OverlaysApp INSTANCE;
+    public static final Companion Companion = new Companion();
 
     @Override
     public final void attachBaseContext(Context base) {
@@ -43,6 +46,15 @@ public final class OverlaysApp extends MultiDexApplication {
         // Set in attachBaseContext rather than onCreate, so the instance is non-null before
         // onCreate runs, including while content providers are created.
         instance = this;
+        INSTANCE = this;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /** Kotlin-style companion that callers only null-check. */
+    public static final class Companion {
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.design.widget.TabLayout
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.support.v7.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.analytics.AnalyticsTracker
 import com.ixvinix.overlay.config.SidebarDimens
-import com.ixvinix.overlay.databinding.EditSidebarBinding
+import com.ixvinix.overlay.databinding.ActivityEditSidebarBinding as EditSidebarBinding
 import com.ixvinix.overlay.databinding.RecyclerViewBinding
 import com.ixvinix.overlay.fragment.dialog.UpgradeDialogFragment
 import com.ixvinix.overlay.model.EditSidebarCallbacks

@@ -12,7 +12,7 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import coroutines.CoroutineLauncher;
+import launcher.CoroutineLauncher;
 import coroutines.MainDispatcher;
 import dispatch.IoDispatcher;
 import app.overlay.tasks2.HandleUrlCoroutine;

@@ -32,29 +32,29 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AppLogger
 import callbacks.DismissListener
 import database.DatabaseHelper
-import database.OverlayRepository
+import repository.OverlayRepository
 import databinding.ActivityMainBinding
 import app.dialogs.ManualRateDialog
 import app.dialogs.UpgradeToProDialog
 import app.dialogs.WhatsNewDialog
 import app.click.AppsTabFragment
-import fragments.BackgroundTask
+import app.click.OverlayTaskRunnable as BackgroundTask
 import app.click.EditSidebarFragment
 import fragments.NavigationItemListener
 import app.click.ProfilesFragment
 import handlers.ErrorHandler
-import listeners.MainActivityListener
-import managers.OverlayManager
+import app.listeners.MainActivityListener
+import app.notifications.OverlayManager
 import app.model.AppItem
-import permissions.Permission
+import androidx.core.app.ActivityCompat as Permission
 import app.overlay.core.OverlayPreferences
 import runnables.DelayedRunnable
-import state.OverlayStateRegistry
-import tags.WidgetDialogTag
+import registry.OverlayStateRegistry
+import app.widgets.WidgetPicker as WidgetDialogTag
 import app.overlay.tasks2.MainActivityTask
 import app.overlay.tasks2.MainClickHandler
-import app.overlay.tasks2.QueryAppsCoroutine
-import ui.SnackbarUtils
+import app.overlay.tasks2.queryAppsCoroutine
+import app.ui.SnackbarHelper as SnackbarUtils
 import app.overlay.tasks.OverlayUtils
 import utils.ThemeHelper
 import app.fragments.ViewHolderCallback
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
     private val receiver = MainActivityReceiver(this)
     private val intentFilter = IntentFilter()
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     var backPressed = false
     var currentTab: String? = null
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
 
     val triggersFragment: ProfilesFragment?
         get() {
-            return supportFragmentManager.findFragmentByTag("g0") as ProfilesFragment?
+            return supportFragmentManager.findFragmentByTag(e_2.E(ProfilesFragment::class)) as ProfilesFragment?
         }
 
     val sidebarFragment: EditSidebarFragment?
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             if (OverlayPreferences.getOpenAppCount() <= 1) {
                 OverlayPreferences.setDefaultTab(getString(R.string.tab_key_overlays))
             } else {
-                OverlayPreferences.resetFirstApplicationRun()
+                OverlayPreferences.setFirstApplicationRun()
             }
             // Fallback for later opens that never stored a default tab: they land on the triggers
             // tab.
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
                 // activity finishes. The try only covers starting the coroutine; exceptions thrown
                 // inside it are not caught here.
                 GlobalScope.launch(Dispatchers.Main) {
-                    QueryAppsCoroutine.run(this@MainActivity)
+                    this@MainActivity.queryAppsCoroutine()
                 }
             } catch (ex: Exception) {
                 logger.error(e_2.F(this), "Error creating start profiles", ex)
@@ -216,7 +216,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
 
             val whatsnew = WhatsNewDialog()
             whatsnew.arguments = Bundle()
-            whatsnew.dismissListener = ErrorHandler(this, 26)
+            whatsnew.host = ErrorHandler(this, 26)
             // Posted so the dialog is shown after onCreate completes.
             Handler(Looper.getMainLooper()).post(DelayedRunnable(15, whatsnew, this))
         } else if (OverlayPreferences.getTimesTriggeredProfile() == 1
@@ -731,6 +731,11 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
                     MultiProvider.setBooleanValueByKey("prefs_shown_apps_tooltip_v3", true)
                 }
             }
+        }
+
+        companion object {
+            // Read (and left unused) by MainActivityTask's notice-hiding branch.
+            const val DEFAULT_VALUE = 0
         }
     }
 }

@@ -13,7 +13,7 @@ import app.overlay.callbacks.OverlayRunnable;
 import collections.CollectionUtils;
 import logging.Logger;
 import media.OverlayServiceController;
-import model.Media;
+import app.db.entity.Media;
 
 /**
  * Launches the system content picker for an overlay and returns the chosen media paths.

@@ -16,17 +16,17 @@ import androidx.core.view.isInvisible
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AppLogger
 import app.binding.PopupMenu2
-import app.content.ContentHelper
-import app.data.OverlayRepository
+import content.ContentHelper
+import repository.OverlayRepository
 import app.dialogs.ScreenPagerAdapter
 import app.handler.MultiRoleHandler
-import app.model.item.OverlayFactory
+import manager.OverlayManager as OverlayFactory
 import app.notifications.OverlayManager
 import app.overlay.tasks.OverlayUtils
 import app.overlay.tasks2.OnboardingClickHandler
 import app.overlay.tasks2.OnboardingPageListener
-import app.overlay.tasks2.QueryAppsProfilesCoroutine
-import app.prefs.OnboardingPreferences
+import app.overlay.tasks2.queryAppsProfilesCoroutine
+import app.overlay.core.OverlayPreferences as OnboardingPreferences
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.service.OverlayService
 import com.bumptech.glide.e_2
@@ -44,17 +44,17 @@ class OnboardingActivity : BaseActivity() {
 
     // region variables
     lateinit var binding: PopupMenu2
-    var overlayGranted = false
-    var batteryOptimizationIgnored = false
+    @JvmField var overlayGranted = false
+    @JvmField var batteryOptimizationIgnored = false
     /**
      * Set when the overlay permission is found granted or the permission overlay reports being
      * shown. Nothing here resets it to false.
      */
-    var overlayShown = false
+    @JvmField var overlayShown = false
 
-    val multipleSelectionHandler = MultiRoleHandler(this)
-    val mainHandler = Handler(Looper.getMainLooper())
-    val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField val contextHelper = MultiRoleHandler(this)
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
     val onboardingReceiver = OnboardingReceiver(this)
     // endregion
 
@@ -92,10 +92,10 @@ class OnboardingActivity : BaseActivity() {
                 // Both permissions already granted, let the user continue
                 if (overlayGranted && batteryOptimizationIgnored) onOverlayPermissionGranted()
 
-                if (OnboardingPreferences.isFirstApplicationRun) {
+                if (OnboardingPreferences.isFirstApplicationRun()) {
                     // The flag is cleared before profile creation starts, so this block runs once
                     // even if creation fails.
-                    OnboardingPreferences.resetFirstApplicationRun()
+                    OnboardingPreferences.setFirstApplicationRun()
                     AppLogger.i(e_2.F(this), "First run, create profiles and floating apps")
                     if (OverlayRepository.count() == 0) {
                         // Store the new-measurements preference through the preferences provider
@@ -107,7 +107,7 @@ class OnboardingActivity : BaseActivity() {
                         // Only a failure to launch is caught here. An exception thrown inside the
                         // coroutine is not caught by this try.
                         try {
-                            GlobalScope.launch(Dispatchers.Main, block = QueryAppsProfilesCoroutine(this))
+                            GlobalScope.launch(Dispatchers.Main) { queryAppsProfilesCoroutine() }
                         } catch (e: Exception) {
                             AppLogger.e(e_2.F(this), "Error creating start profiles", e)
                         }
@@ -151,7 +151,7 @@ class OnboardingActivity : BaseActivity() {
     // endregion
 
     // region Helper methods
-    internal fun refreshPermissionState() {
+    fun refreshPermissionState() {
         AppLogger.d(e_2.F(this), "Back from battery optimization screen")
         overlayGranted = OverlayUtils.hasOverlayPermission(this)
         if (overlayGranted) overlayShown = true
@@ -163,7 +163,7 @@ class OnboardingActivity : BaseActivity() {
         }
     }
 
-    internal fun finishOnboarding() {
+    fun finishOnboarding() {
         // Type 113 matches the overlay built in showPermissionOverlay, so that overlay is removed
         // before MainActivity opens.
         val removeExtra = Intent(OverlayService.ACTION_REMOVE_BY_TYPE).putExtra(OverlayService.EXTRA_OVERLAY_TYPE, 113)
@@ -173,7 +173,7 @@ class OnboardingActivity : BaseActivity() {
         finish()
     }
 
-    internal fun onOverlayPermissionGranted() {
+    fun onOverlayPermissionGranted() {
         AppLogger.d(e_2.F(this), "Draw permission granted, allowed to continue")
         overlayGranted = true
         // Completion is stored as soon as the permission is granted, before the user reaches
@@ -187,21 +187,21 @@ class OnboardingActivity : BaseActivity() {
         } else binding.nextButton.isInvisible = false
     }
 
-    internal fun checkBatteryOptimization() {
+    fun checkBatteryOptimization() {
         val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
         batteryOptimizationIgnored = pm.isIgnoringBatteryOptimizations(packageName)
     }
 
-    internal fun showPermissionOverlay() {
+    fun showPermissionOverlay() {
         AppLogger.d(e_2.F(this), "Showing permission overlay")
         val overlayData = OverlayFactory.getInstance(this@OnboardingActivity).buildOverlayData(113, -1, null, false)
         overlayData.profileId = -6000
         val screenSize = IntArray(2)
-        val screenWidth = OnboardingPreferences.screenWidth
-        val screenHeight = OnboardingPreferences.screenHeight
+        val screenWidth = OnboardingPreferences.getScreenWidth()
+        val screenHeight = OnboardingPreferences.getScreenHeight()
         // When the stored orientation is not portrait, the stored width and height are swapped
         // into screenSize.
-        if (Configuration.ORIENTATION_PORTRAIT == OnboardingPreferences.storedOrientation) {
+        if (Configuration.ORIENTATION_PORTRAIT == OnboardingPreferences.getStoredOrientation()) {
             screenSize[0] = screenWidth
             screenSize[1] = screenHeight
         } else {

@@ -26,9 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.d0_2;
-import androidx.appcompat.app.t0_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.f3_2;
 import androidx.fragment.app.s_2;
 
 import app.dialogs.OverlayPositionDialogFragment;
@@ -40,6 +38,7 @@ import app.fragments.KeyValueListener;
 import app.fragments.PositionListener;
 import app.fragments.ShortcutListDialog;
 import app.fragments.ShortcutResultListener;
+import app.fragments.ViewHolderCallback;
 import app.fragments.WidgetPickerDialog;
 
 import com.ixvinix.overlay.R;
@@ -56,10 +55,10 @@ import app.analytics.AppLogger;
 
 import app.model.item.DragListener;
 import app.model.item.ObjectRegistry;
-import app.model.item.OverlayManager;
+import manager.OverlayManager;
 
 import app.overlay.tasks.OverlayUtils;
-import app.overlay.tasks.ThemeHelper;
+import utils.ThemeHelper;
 
 import app.handler.MultiRoleHandler;
 
@@ -80,8 +79,8 @@ import app.model.AppItem;
 import app.model.OverlaySettings;
 
 import app.service.OverlayServiceController;
-import app.database.DatabaseHelper;
-import app.database.OverlayRepository;
+import database.DatabaseHelper;
+import repository.OverlayRepository;
 
 import app.notifications.OverlayBoundsManager;
 import app.widgets.WidgetRestoreHelper;
@@ -92,7 +91,7 @@ import app.actions.ShortcutActionTask;
 import app.parcel3.OverlayPickListener;
 import app.sort.OverlayOrderComparator;
 
-import app.alerts.AlertDialogBuilder;
+import builders.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,17 +100,30 @@ import java.util.Iterator;
 import app.overlay.listeners.DelayedAction;
 import app.overlay.listeners.OverlayListener;
 
-import app.text.ContentHelper;
+import content.ContentHelper;
 
-import w0.u0_2;
 
-public class ProfileOverlaysActivity extends BaseActivity implements OverlayListener, DragListener, PositionListener, ShortcutResultListener, KeyValueListener {
+public class ProfileOverlaysActivity extends BaseActivity implements OverlayListener, DragListener, PositionListener, ShortcutResultListener, KeyValueListener, ViewHolderCallback {
 
     public static final String OVERLAY_ORDER_CHANGED_ACTION = ContentHelper.join("ProfileOverlaysActivity", "_INTENT_OVERLAY_ORDER_CHANGED");
     public static final String START_IN_EDIT_MODE_EXTRA = ContentHelper.join("ProfileOverlaysActivity", "START_IN_EDIT_MODE_EXTRA");
     public static final String NEW_PROFILE_TRIGGER_EXTRA = ContentHelper.join("ProfileOverlaysActivity", "EXTRA_NEW_PROFILE_TRIGGER");
     public static final String PROFILE_ID_EXTRA = ContentHelper.join("ProfileOverlaysActivity", "PROFILE_ID_EXTRA");
     public static final String OVERLAY_ID_EXTRA = ContentHelper.join("ProfileOverlaysActivity", "OVERLAY_ID_EXTRA");
+    // The names the callers use for the extras above, so what they send is what onCreate reads
+    // and what they read back is what the result carries (request type = new profile trigger).
+    public static final String TAG = "ProfileOverlaysActivity";
+    public static final String BROADCAST_ACTION = OVERLAY_ORDER_CHANGED_ACTION;
+    public static final String zOrderAction = OVERLAY_ORDER_CHANGED_ACTION;
+    public static final String EXTRA_PROFILE_ID = PROFILE_ID_EXTRA;
+    public static final String EXTRA_PROFILE_ID_ARG = PROFILE_ID_EXTRA;
+    public static final String EXTRA_OPEN_FOR_RESULT = START_IN_EDIT_MODE_EXTRA;
+    public static final String EXTRA_EDIT_MODE = START_IN_EDIT_MODE_EXTRA;
+    public static final String EXTRA_REQUEST_TYPE = NEW_PROFILE_TRIGGER_EXTRA;
+    public static final String EXTRA_PRESSED_OVERLAY = OVERLAY_ID_EXTRA;
+    public static final String EXTRA_FROM_APPS_TAB = "ProfileOverlaysActivityEXTRA_FROM_APPS_TAB";
+    public static final String EXTRA_FROM_WIZARD = "ProfileOverlaysActivityEXTRA_FROM_WIZARD";
+    public static final String EXTRA_PROFILE_TYPE = "ProfileOverlaysActivityEXTRA_PROFILE_TYPE";
     /**
      * Stays -1 when the activity starts without extras. The value is handed to OverlayManager and
      * used for the overlay query.
@@ -150,12 +162,12 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
 
         super.onCreate(savedInstanceState);
         // The theme is applied before setContentView so the inflated layout picks it up.
-        setTheme(ThemeHelper.getThemeResId());
+        setTheme(ThemeHelper.getTheme());
 
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        G().f(9);
+        supportRequestWindowFeature(9);
         setContentView(R.layout.activity_profile_overlays);
 
         handler = new MultiRoleHandler(this, null);
@@ -163,19 +175,10 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
         // calls below wire this activity's profile, drag layer and callbacks into it, so profileId
         // has to be read from the extras before that wiring.
         OverlayManager.instance = new OverlayManager(this);
-        H().K(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Clear the toolbar title
-        f3_2 toolbarWrapper = H().e;
-        toolbarWrapper.g = true;
-        toolbarWrapper.h = "";
-        if ((toolbarWrapper.b & 8) != 0) {
-            Toolbar toolbar = toolbarWrapper.a;
-            toolbar.setTitle("");
-            if (toolbarWrapper.g) {
-                u0_2.p(toolbar.getRootView(), "");
-            }
-        }
+        getSupportActionBar().setTitle("");
 
         LinearLayout wrapper = new LinearLayout(this);
         wrapper.setOrientation(LinearLayout.VERTICAL);
@@ -354,7 +357,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
             dragLayer.setVisibility(View.GONE);
             if (emptyView.getChildCount() > 0) {
                 emptyView.setVisibility(View.VISIBLE);
-                H().M();
+                getSupportActionBar().show();
                 return;
             }
 
@@ -363,14 +366,14 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
             btnAddOverlay.setOnClickListener(new ProfileClickHandler(this, 0));
             emptyView.addView(tutorial);
             emptyView.setVisibility(View.VISIBLE);
-            H().M();
+            getSupportActionBar().show();
         }
     }
 
     public final void showAddOverlayDialog() {
         ShortcutListDialog shortcutListDialog = new ShortcutListDialog();
         shortcutListDialog.listener = new OverlayDispatcher(13, this, shortcutListDialog);
-        shortcutListDialog.q0(D(), e_2.F(ShortcutListDialog.class));
+        shortcutListDialog.q0(getSupportFragmentManager(), e_2.F(ShortcutListDialog.class));
     }
 
     /**
@@ -462,6 +465,24 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                 }
             }
         }
+    }
+
+    /** Whether this editor is still in use (not finishing or destroyed). */
+    public final boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** The drag layer's name for showing or hiding the system bars with the action bar. */
+    public final void setActionBarVisible(boolean visible) {
+        setImmersiveMode(visible);
+    }
+
+    /**
+     * A trigger saved from the sheet while this editor is open: as on MainActivity, nothing more
+     * to open here; the saved-profile broadcast refreshes the lists.
+     */
+    @Override
+    public final void bind(int requestType, androidx.recyclerview.widget.b1_2 holder) {
     }
 
     @Override
@@ -808,19 +829,15 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
 
         // setImmersiveMode(true) pairs with this branch and setImmersiveMode(false) with the one
         // below, so the system bars follow the same toggle.
-        if (!H().J()) {
+        if (!getSupportActionBar().isShowing()) {
             // Show the action bar
-            H().M();
+            getSupportActionBar().show();
             setImmersiveMode(true);
             return;
         }
 
         // Hide the action bar
-        t0_2 actionBar = H();
-        if (!actionBar.p) {
-            actionBar.p = true;
-            actionBar.N(false);
-        }
+        getSupportActionBar().hide();
         setImmersiveMode(false);
     }
 
@@ -838,7 +855,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
         if (resultCode == Activity.RESULT_OK && requestCode == 14743) {
             logger.info("ProfileOverlaysActivity", "Finalizing non exported widget configuration");
             int appWidgetId = -1;
-            WidgetPickerDialog picker = (WidgetPickerDialog) D().B(WidgetRestoreHelper.class.getSimpleName());
+            WidgetPickerDialog picker = (WidgetPickerDialog) getSupportFragmentManager().findFragmentByTag(WidgetRestoreHelper.class.getSimpleName());
             if (data != null) {
                 appWidgetId = data.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
             }
@@ -980,7 +997,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                 if (holders.size() == 1) {
                     OverlayPositionDialogFragment dialog = OverlayPositionDialogFragment.newInstance(((OverlayHolder) holders.get(0)).overlayData, true);
                     dialog.onPositionSavedListener = new BatteryEventBinding(13, this, holders, false);
-                    dialog.q0(D(), "manualSizeDialog");
+                    dialog.q0(getSupportFragmentManager(), "manualSizeDialog");
                     return true;
                 }
 
@@ -1040,7 +1057,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                         Bundle args = new Bundle();
                         args.putString("overlayObjectKey", key);
                         dialog.h0(args);
-                        dialog.q0(D(), "zOrderDialog");
+                        dialog.q0(getSupportFragmentManager(), "zOrderDialog");
                     }
                 } else {
 
@@ -1049,7 +1066,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                     Bundle args = new Bundle();
                     args.putString("upgrade_to_pro_source_arg", "zorder");
                     dialog.h0(args);
-                    dialog.q0(D(), "upgradeDialog");
+                    dialog.q0(getSupportFragmentManager(), "upgradeDialog");
                 }
                 return true;
             }

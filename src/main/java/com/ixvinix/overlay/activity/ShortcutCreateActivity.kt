@@ -13,7 +13,7 @@ import com.ixvinix.overlay.tools.Analytics
 import com.ixvinix.overlay.model.adapter.ProfileListAdapter
 import com.ixvinix.overlay.model.repository.ProfileRepository
 import com.ixvinix.overlay.model.dto.Profile
-import com.ixvinix.overlay.model.utils.OverlayUtils
+import app.overlay.tasks.OverlayUtils
 
 class ShortcutCreateActivity : BaseActivity() {
 

@@ -8,7 +8,7 @@ import com.ixvinix.overlay.LogTagHelper
 import com.ixvinix.overlay.tools.Analytics
 import com.ixvinix.overlay.tools.Logger
 import com.ixvinix.overlay.model.repository.ProfileRepository
-import com.ixvinix.overlay.model.utils.OverlayUtils
+import app.overlay.tasks.OverlayUtils
 import com.ixvinix.overlay.service.OverlayService
 import com.ixvinix.overlay.service.SidebarService
 

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.accessibility.AccessibilityEvent;
-import com.ixvinix.overlay.util.AppLogger;
+import app.analytics.AppLogger;
 
 public class AppMonitorService extends AccessibilityService {
     private boolean isForActivity(AccessibilityEvent event) {
@@ -34,7 +34,7 @@ public class AppMonitorService extends AccessibilityService {
                     AppLogger.INSTANCE.logInfo("AppMonitorService",
                             "Window Package: " + event.getPackageName() + " is activity");
 
-                    Intent intent = new Intent("com.ixvinix.overlay.service.AppMonitorService.WINDOW_STATE_CHANGED_INTENT");
+                    Intent intent = new Intent("com.ixvinix.overlay.model.service.AppMonitorService.WINDOW_STATE_CHANGED_INTENT");
                     // Limits delivery to receivers inside this app, so other apps never get the
                     // foreground package.
                     intent.setPackage(getPackageName());
@@ -52,5 +52,40 @@ public class AppMonitorService extends AccessibilityService {
     @Override
     public void onInterrupt() {
 
+    }
+
+    // The navigation-bar, system-actions and screenshot overlays ask for these global actions by
+    // broadcast.
+    private static final String[] ACTIONS = {"ACTION_BACK", "ACTION_HOME", "ACTION_RECENTS", "ACTION_SCREENSHOT",
+            "ACTION_LOCK_SCREEN", "ACTION_NOTIFICATIONS", "ACTION_QUICK_SETTINGS", "ACTION_POWER_MENU"};
+    private static final int[] GLOBAL_ACTIONS = {GLOBAL_ACTION_BACK, GLOBAL_ACTION_HOME, GLOBAL_ACTION_RECENTS,
+            GLOBAL_ACTION_TAKE_SCREENSHOT, GLOBAL_ACTION_LOCK_SCREEN, GLOBAL_ACTION_NOTIFICATIONS,
+            GLOBAL_ACTION_QUICK_SETTINGS, GLOBAL_ACTION_POWER_DIALOG};
+    private final android.content.BroadcastReceiver actionReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            String action = intent.getAction().substring(intent.getAction().lastIndexOf('.') + 1);
+            int index = java.util.Arrays.asList(ACTIONS).indexOf(action);
+            if (index >= 0) performGlobalAction(GLOBAL_ACTIONS[index]);
+        }
+    };
+
+    @Override
+    protected void onServiceConnected() {
+        super.onServiceConnected();
+        android.content.IntentFilter filter = new android.content.IntentFilter();
+        for (String name : ACTIONS)
+            filter.addAction("com.ixvinix.overlay.model.service.AppMonitorService." + name);
+        com.bumptech.glide.e_2.t(this, actionReceiver, filter, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            unregisterReceiver(actionReceiver);
+        } catch (Exception ignored) {
+            // never connected
+        }
+        super.onDestroy();
     }
 }

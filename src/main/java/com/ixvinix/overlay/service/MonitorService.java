@@ -51,6 +51,8 @@ public class MonitorService extends BaseService {
     public boolean callActive, appRunning;
     public int callState, lastState, lastCallType;
     public String lastRunningApp, lastAppProfile;
+    // The Wi-Fi network of a running SSID profile (set and cleared by ads BackgroundTask 7)
+    public String currentSsid;
     public int lastProfileId;
 
     // Monitor stuff
@@ -102,7 +104,7 @@ public class MonitorService extends BaseService {
 
         // Only the registry key goes into the intent, not the list itself. The receiver has to
         // look the ids up by this key.
-        String itemsKey = ObjectRegistry.INSTANCE.store(idsList);
+        String itemsKey = ObjectRegistry.instance.store(idsList);
         intent.putExtra(OverlayService.EXTRA_IDS, itemsKey);
 
         e_2.w(context, intent);

@@ -69,21 +69,20 @@ import java.util.Random;
 import java.util.Timer;
 
 import animation.OverlayMoveTask;
-import binding.CloseOverlayBinding;
 import app.overlay.callbacks.OverlaySettingsConsumer;
-import data.OverlayServiceController;
-import database.OverlayRepository;
-import database.ProfileDatabase;
+import app.service.OverlayServiceController;
+import repository.OverlayRepository;
+import database.DatabaseHelper;
 import app.model.item.DragListener;
 import app.model.item.OverlayDragHandler;
 import drawables.DrawableLoader;
 import app.overlay.OverlayViewFactory;
 import forecast.WeatherRefresher;
 import helpers.OverlayComparator;
-import listeners.OverlayListener;
+import app.overlay.listeners.OverlayListener;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AppLogger;
-import manager.MinimizerIcons;
+import app.notifications.IconBinder;
 import app.notifications.OverlayManager;
 import app.model.AppItem;
 import app.model.OverlaySettings;
@@ -93,7 +92,7 @@ import overlay.tasks.ServiceCheckTask;
 import overlay.tasks.WeatherUpdateTask;
 import storage.OverlayStore;
 import app.click.OverlayTaskRunnable;
-import text.ContentHelper;
+import content.ContentHelper;
 import app.overlay.tasks.OverlayUtils;
 import app.overlay.tasks.SerialTask;
 import app.stats.StatsState;
@@ -220,6 +219,39 @@ public class OverlayService extends BaseService implements
 			EXTRA_OVERLAY_TYPE = ContentHelper.concat("OverlayService", "_EXTRA_OVERLAY_TYPE");
 
 	//====================================================================================================================
+	// NAMES THE SENDERS USE: each is the value that the start task or the service receiver reads
+	//====================================================================================================================
+
+	public static final String EXTRA_START_ACTION = START_TYPE, EXTRA_COMMAND = START_TYPE, ACTION_START_TYPE = START_TYPE;
+	public static final String EXTRA_ID = EXTRA_PROFILE_ID, EXTRA_IDS = EXTRA_PROFILE_ID;
+	public static final String EXTRA_STATE = EXTRA_PROFILE_ACTION, EXTRA_LOCK_SCREEN_STATE = EXTRA_PROFILE_ACTION,
+			EXTRA_ACTION = EXTRA_PROFILE_ACTION, EXTRA_TYPE = EXTRA_PROFILE_ACTION;
+	public static final String EXTRA_ACTION_VALUE = EXTRA_BROWSER_URL, EXTRA_OVERLAY = EXTRA_OVERLAY_DTO;
+	public static final String EXTRA_PROFILES = EXTRA_EVENT_PROFILES_MAP, EXTRA_IS_CLOSING = EXTRA_EVENT_EXIT_TASK;
+	public static final String EXTRA_PACKAGE_NAME = EXTRA_NOTIFICATION_PACKAGE, EXTRA_NOTIFICATION_ADDED = EXTRA_NOTIFICATION_STATUS;
+	public static final String EXTRA_BLOCK = ContentHelper.concat("OverlayService", "_EXTRA_BLOCK");
+	public static final String BROADCAST_TRIGGER_PROFILE = ACTION_SHORTCUT_GENERAL_PROFILE_CHANGED,
+			LAUNCH_PROFILE_ACTION = ACTION_SHORTCUT_GENERAL_PROFILE_CHANGED;
+	public static final String BROADCAST_CLOSE_ALL = ACTION_CLOSE_ALL, BROADCAST_TOGGLE_VISIBILITY = ACTION_TOGGLE_OVERLAYS;
+	public static final String ACTION_APP_PROFILE = ACTION_EVENT_PROFILE_CHANGED, ACTION_BLOCK_APPS = ACTION_BLACKLIST_PROFILE_CHANGED;
+	// Lock-screen profiles and deleted profiles are a list of globals switched on or off
+	public static final String ACTION_LOCK_SCREEN = ACTION_MULTIPLE_GLOBALS, ACTION = ACTION_MULTIPLE_GLOBALS;
+	// The browser minimizes its profile when it hands a link to another app
+	public static final String PROFILE_ACTION = ACTION_MINIMIZE_PROFILE, ACTION_REFRESH = ACTION_GLOBAL_MINIMIZER_SETTINGS_UPDATE;
+	// The receiver's filter (SerialTask 7) names the actions above under these names
+	public static final String ACTION_PROFILE_CHANGED = ACTION_GLOBAL_PROFILE_STATUS_CHANGED,
+			ACTION_ADD_OVERLAY = ACTION_TASKER_GENERAL_PROFILE_CHANGED, ACTION_REMOVE_OVERLAY = ACTION_REMOVE_BY_TYPE,
+			ACTION_UPDATE_OVERLAY = ACTION_PROFILE_SETTINGS_UPDATE, ACTION_SHOW_OVERLAYS = ACTION_SHORTCUT_GENERAL_PROFILE_CHANGED,
+			ACTION_HIDE_OVERLAYS = ACTION_GLOBAL_PROFILE_DISABLED, ACTION_MINIMIZE_OVERLAYS = ACTION_MINIMIZE_PROFILE,
+			ACTION_RESTORE_OVERLAYS = ACTION_EXPAND_PROFILE, ACTION_LOCK_OVERLAYS = ACTION_BLACKLIST_PROFILE_CHANGED,
+			ACTION_UNLOCK_OVERLAYS = ACTION_TRIGGER_RUNTIME_MINIMIZER, ACTION_ENABLE_PROFILE = ACTION_EVENT_PROFILE_CHANGED,
+			ACTION_DISABLE_PROFILE = ACTION_MULTIPLE_GLOBALS, ACTION_ORIENTATION_CHANGED = ACTION_IS_PROFILE_RUNNING,
+			ACTION_STOP_SERVICE = ACTION_CLOSE_ALL, ACTION_RELOAD_OVERLAYS = ACTION_GLOBAL_MINIMIZER_SETTINGS_UPDATE,
+			ACTION_CLOSE_OVERLAY = ACTION_YOUTUBE_PROFILE_LAUNCH, ACTION_OPEN_OVERLAY = ACTION_TIMER_PROFILE_LAUNCH,
+			ACTION_WIDGET_CHANGED = ACTION_NOTIFICATION_CHANGED, ACTION_SETTINGS_CHANGED = ACTION_TAKE_SCREENSHOT,
+			ACTION_SCREEN_STATE_CHANGED = ContentHelper.concat("OverlayService", "_ACTION_SCREEN_STATE_CHANGED");
+
+	//====================================================================================================================
 	// BLACKLIST LOGIC
 	//====================================================================================================================
 
@@ -231,9 +263,11 @@ public class OverlayService extends BaseService implements
 
 	public static volatile boolean closingAllProfiles;
 	public ArrayList<OverlayHolder> overlayHolders;
-	public HashMap profileSettingsCache;
+	public HashMap<Integer, AppItem> profiles;
 	public OverlayHolder closeAreaHolder;
-	public OverlayService$ServiceReceiver serviceReceiver;
+	public ServiceReceiver receiver;
+	// Made by the start task (SerialTask 7) with the receiver
+	public ArrayList pendingList;
 	public BatteryReceiver batteryReceiver;
 	public OverlayViewFactory viewFactory;
 	public String randomAnimation;
@@ -245,12 +279,13 @@ public class OverlayService extends BaseService implements
 	 * Ids of profiles with overlays on screen; closeAllProfiles iterates it.
 	 */
 	public final HashSet activeProfileIds = new HashSet(); //Integers
-	public HashMap appOverlayMap;
+	public HashMap statusMap;
 	public Timer refreshTimer;
 	public boolean overlaysToggled = false;
+	public boolean screenshotHidden;
 	public OverlayDragHandler dragHandler;
 	public Context context;
-	public AppWidgetHost appWidgetHost;
+	public AppWidgetHost widgetHost;
 
 	//====================================================================================================================
 	// SYSTEM METHODS
@@ -276,7 +311,7 @@ public class OverlayService extends BaseService implements
 
 		randomAnimation = null;
 		if (batteryReceiver != null) unregisterReceiver(batteryReceiver);
-		if (serviceReceiver != null) unregisterReceiver(serviceReceiver);
+		if (receiver != null) unregisterReceiver(receiver);
 		// Windows are removed before the lists are nulled; a window left attached would outlive
 		// the service.
 		if (OverlayUtils.getWindowManager(context) != null && overlayHolders != null) {
@@ -288,15 +323,15 @@ public class OverlayService extends BaseService implements
 			refreshTimer.cancel();
 		}
 		try {
-			if (appWidgetHost != null) {
-				appWidgetHost.stopListening();
+			if (widgetHost != null) {
+				widgetHost.stopListening();
 			}
 		} catch (Exception e) {
 			logger.error("OverlayService", "Weird crash", e);
 		}
 		overlayHolders = null;
-		profileSettingsCache = null;
-		appOverlayMap = null;
+		profiles = null;
+		statusMap = null;
 		blacklistedIds = null;
 		hiddenProfileIds = null;
 		super.onDestroy();
@@ -328,9 +363,9 @@ public class OverlayService extends BaseService implements
 		if (dragHandler == null) {
 			// The drag handler is created lazily on first use and reused afterwards.
 			dragHandler = new OverlayDragHandler(OverlayUtils.getWindowManager(context), this);
-			dragHandler.listener = this;
+			dragHandler.dragListener = this;
 		}
-		dragHandler.setIsLandscape(OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) == Configuration.ORIENTATION_LANDSCAPE);
+		dragHandler.setAlternatePosition(OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) == Configuration.ORIENTATION_LANDSCAPE);
 	}
 
 	public final boolean hasProfileOverlay(int profileId) {
@@ -358,7 +393,7 @@ public class OverlayService extends BaseService implements
 		// they differ and it is VISIBLE.
 		if (orientation != Configuration.ORIENTATION_UNDEFINED
 				&& holder.overlayData.type != 10
-				&& !holder.overlayData.minimized) {
+				&& !holder.overlayData.isMinimized) {
 
 			AppLogger logger = AppLogger.INSTANCE;
 
@@ -403,7 +438,7 @@ public class OverlayService extends BaseService implements
 		// cursor is closed on both paths.
 		if (OverlayPreferences.isSidebarEnabled()) {
 			String selection = "id = " + profileId + " and in_sidebar = 1";
-			Cursor cursor = ProfileDatabase.db.query("profiles", null, selection, null, null, null, "id ASC");
+			Cursor cursor = DatabaseHelper.db.query("profiles", null, selection, null, null, null, "id ASC");
 			if (cursor.moveToFirst()) {
 				cursor.close();
 				AppLogger.INSTANCE.info("OverlayService", "onProfileStateChanged, isProfileInSidebar: " + profileId + "/" + active);
@@ -462,7 +497,7 @@ public class OverlayService extends BaseService implements
 		if (!ignoreClose) {
 			// Other profiles are closed before this profile's overlays are added, so the new ones
 			// are not removed with them.
-			if (profileSettings != null && profileSettings.closeOtherProfiles) {
+			if (profileSettings != null && profileSettings.closeAllProfiles) {
 				//Close all profiles
 				closeAllProfiles();
 			}
@@ -486,7 +521,7 @@ public class OverlayService extends BaseService implements
 					addOverlay(bean, null);
 				}
 
-				if (profileSettings.minimizerEnabled) {
+				if (profileSettings.showMinimize) {
 					OverlaySettings minimizerSettings;
 					// The minimizer is created and added under the service lock, so concurrent
 					// profile loads do not interleave its creation.
@@ -507,7 +542,7 @@ public class OverlayService extends BaseService implements
 
 				// If the profile has application overlays I will send a message to
 				// notification listener to check if alerts are pending
-				if (appOverlayMap != null && appOverlayMap.size() > 0) {
+				if (statusMap != null && statusMap.size() > 0) {
 					AppLogger.INSTANCE.info("OverlayService", "NLService required.");
 					e_2.w(context, new Intent("com.ixvinix.overlay.service.OverlaysNotificationListener.ACTION_GET_CURRENT_NOTIFICATIONS"));
 				}
@@ -521,8 +556,8 @@ public class OverlayService extends BaseService implements
 			OverlaySettings o = holder.overlayData;
 			holder.setOverlayData(o);
 			// Only the portrait dimensions are applied here, whatever the current orientation.
-			params.width = o.portraitWidth;
-			params.height = o.portraitHeight;
+			params.width = o.width;
+			params.height = o.height;
 
 			// updateViewLayout on a window that is not shown would throw, so hidden or detached
 			// holders keep their old params.
@@ -566,7 +601,7 @@ public class OverlayService extends BaseService implements
 		toggleProfileOverlays(profileId, true, false);
 
 		AppItem p = getProfileSettings(profileId);
-		if (p != null && !p.minimizerEnabled) {
+		if (p != null && !p.showMinimize) {
 			addProfileOverlay(profileId);
 		}
 	}
@@ -614,7 +649,7 @@ public class OverlayService extends BaseService implements
 	public final void addProfileOverlay(int profileId) {
 		// At most one live minimizer per profile. A stored minimizer is reused so its saved
 		// position is kept; otherwise a new one is built.
-		if (OverlayServiceController.getActiveMinimizer(profileId) != null) {
+		if (getActiveMinimizer(profileId) != null) {
 			return;
 		}
 
@@ -625,6 +660,17 @@ public class OverlayService extends BaseService implements
 			settings = OverlayUtils.createMinimizerSettings(profileId, true);
 			addOverlay(settings, getProfileSettings(profileId));
 		}
+	}
+
+	// The minimizer (102 or 107) of the profile among the overlays on screen
+	public final OverlaySettings getActiveMinimizer(int profileId) {
+		if (overlayHolders != null) {
+			for (OverlayHolder holder : overlayHolders) {
+				OverlaySettings s = holder.overlayData;
+				if (s != null && s.profileId == profileId && (s.type == 102 || s.type == 107)) return s;
+			}
+		}
+		return null;
 	}
 
 	public final void scheduleOverlayCheck() {
@@ -666,7 +712,7 @@ public class OverlayService extends BaseService implements
 								// their minimizer (102). Widget shortcuts (type 10) are never
 								// shown here.
 								if (profile == null
-										|| !profile.minimizerEnabled
+										|| !profile.showMinimize
 										|| !profile.startMinimized
 										|| v.overlayData.type == 102) {
 									v.setCurrentlyBlacklisted(false);
@@ -703,7 +749,7 @@ public class OverlayService extends BaseService implements
 					// false; every other case minimizes it.
 					if (s.opacity != 100 && !activeStatus || forceExpand) {
 						AppLogger.INSTANCE.info("OverlayService", "Browser overlay expanded");
-						overlayHolders.get(i).overlayData.minimized = false;
+						overlayHolders.get(i).overlayData.isMinimized = false;
 						overlayHolders.get(i).overlayData.opacity = 100;
 						overlayHolders.get(i).overlayData.touchable = true;
 
@@ -711,7 +757,7 @@ public class OverlayService extends BaseService implements
 						setHidden = false;
 					} else {
 						AppLogger.INSTANCE.info("OverlayService", "Browser overlay minimized");
-						overlayHolders.get(i).overlayData.minimized = true;
+						overlayHolders.get(i).overlayData.isMinimized = true;
 						overlayHolders.get(i).overlayData.opacity = 0;
 						overlayHolders.get(i).overlayData.touchable = false;
 
@@ -732,7 +778,7 @@ public class OverlayService extends BaseService implements
 					// Again (hidden and not activeStatus) or forceExpand. With activeStatus true
 					// and forceExpand false, each matched overlay is always hidden.
 					if (overlayHolders.get(i).getVisibility() != View.VISIBLE && !activeStatus || forceExpand) {
-						overlayHolders.get(i).overlayData.minimized = false;
+						overlayHolders.get(i).overlayData.isMinimized = false;
 						if (s.type != 10) {
 							overlayHolders
 									.get(i)
@@ -740,7 +786,7 @@ public class OverlayService extends BaseService implements
 						}
 						setHidden = false;
 					} else {
-						overlayHolders.get(i).overlayData.minimized = true;
+						overlayHolders.get(i).overlayData.isMinimized = true;
 						overlayHolders.get(i).setVisibility(View.GONE);
 						setHidden = true;
 					}
@@ -867,7 +913,7 @@ public class OverlayService extends BaseService implements
 
 		updateOrientation();
 		if (dragHandler == null) updateOrientation();
-		dragHandler.setIsLandscape(OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) == Configuration.ORIENTATION_LANDSCAPE);
+		dragHandler.setAlternatePosition(OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) == Configuration.ORIENTATION_LANDSCAPE);
 
 		// Updates each overlay, to fix size/orientation issues
 		if (!OverlayUtils.isEmpty(overlayHolders)) {
@@ -892,16 +938,16 @@ public class OverlayService extends BaseService implements
 		if (holder.overlayData.fullscreen) {
 			OverlayManager.setFullscreen(holder, true);
 		} else if (OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) == Configuration.ORIENTATION_LANDSCAPE) {
-			params.y = (int) holder.overlayData.landscapeY;
-			params.height = holder.overlayData.landscapeHeight;
-			params.x = (int) holder.overlayData.landscapeX;
-			params.width = holder.overlayData.landscapeWidth;
+			params.y = (int) holder.overlayData.locationYLand;
+			params.height = holder.overlayData.heightLand;
+			params.x = (int) holder.overlayData.locationXLand;
+			params.width = holder.overlayData.widthLand;
 
 		} else {
-			params.y = (int) holder.overlayData.portraitY;
-			params.height = holder.overlayData.portraitHeight;
-			params.x = (int) holder.overlayData.portraitX;
-			params.width = holder.overlayData.portraitWidth;
+			params.y = (int) holder.overlayData.locationY;
+			params.height = holder.overlayData.height;
+			params.x = (int) holder.overlayData.locationX;
+			params.width = holder.overlayData.width;
 		}
 
 		holder.setLayoutParams(params);
@@ -1001,25 +1047,25 @@ public class OverlayService extends BaseService implements
 				settings.type = 106;
 				settings.touchable = false;
 				settings.editable = false;
-				settings.portraitWidth = OverlaysParams.MATCH_PARENT;
-				settings.portraitHeight = size;
-				settings.landscapeWidth = OverlaysParams.MATCH_PARENT;
-				settings.landscapeHeight = size;
+				settings.width = OverlaysParams.MATCH_PARENT;
+				settings.height = size;
+				settings.widthLand = OverlaysParams.MATCH_PARENT;
+				settings.heightLand = size;
 				int[] screenSize = b4_2.i();
 
 				// The screenSize indices swap between orientations, so each stored Y is screen
 				// length minus strip height for that orientation.
 				if (OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) ==
 						Configuration.ORIENTATION_PORTRAIT) {
-					settings.portraitX = 0;
-					settings.portraitY = (screenSize[1] - size);
-					settings.landscapeX = 0;
-					settings.landscapeY = (screenSize[0] - size);
+					settings.locationX = 0;
+					settings.locationY = (screenSize[1] - size);
+					settings.locationXLand = 0;
+					settings.locationYLand = (screenSize[0] - size);
 				} else {
-					settings.portraitX = 0;
-					settings.portraitY = (screenSize[0] - size);
-					settings.landscapeX = 0;
-					settings.landscapeY = (screenSize[1] - size);
+					settings.locationX = 0;
+					settings.locationY = (screenSize[0] - size);
+					settings.locationXLand = 0;
+					settings.locationYLand = (screenSize[1] - size);
 				}
 				if (OverlayPreferences.getCloseAreaOverlayId() != -1) {
 					OverlayServiceController.updateOverlay(settings);
@@ -1038,10 +1084,10 @@ public class OverlayService extends BaseService implements
 		AppItem profileSettings;
 		// Cached profile settings come first. A missing or empty cache, or a missing entry, falls
 		// back to the repository, which may return null.
-		if (OverlayUtils.isEmpty(profileSettingsCache)) {
+		if (OverlayUtils.isEmpty(profiles)) {
 			profileSettings = null;
 		} else {
-			profileSettings = (AppItem) profileSettingsCache.get(profileId);
+			profileSettings = (AppItem) profiles.get(profileId);
 		}
 		if (profileSettings == null) {
 			return OverlayRepository.getProfile(profileId);
@@ -1098,8 +1144,8 @@ public class OverlayService extends BaseService implements
 			// A click on an application overlay can clear that app's notifications and reset its
 			// badge count to 0 before launching.
 			if (type == 8
-					&& overlaySettings.notificationsEnabled
-					&& overlaySettings.clearNotificationOnClick) {
+					&& overlaySettings.showNotifications
+					&& overlaySettings.clearNotifications) {
 				Intent intent = new Intent("com.ixvinix.overlay.service.OverlaysNotificationListener.ACTION_CLEAR_NOTIFICATION_BY_PACKAGE");
 				intent.putExtra("com.ixvinix.overlay.service.OverlaysNotificationListener.EXTRA_PACKAGE", v.overlayData.data);
 				e_2.w(getApplicationContext(), intent);
@@ -1119,13 +1165,13 @@ public class OverlayService extends BaseService implements
 			if (profileSettings != null) {
 				// closeOnClick hides the clicked overlay at once and marks the profile inactive;
 				// the rest is posted 500 ms later on the main thread.
-				if (profileSettings.closeOnClick) {
+				if (profileSettings.hideOnClick) {
 					v.setVisibility(View.GONE);
 					setProfileActive(profileId, false, false);
 					synchronized (this) {
 						new Handler(Looper.getMainLooper()).postDelayed(new o_2(profileId, 8, this), 500L);
 					}
-				} else if (profileSettings.minimizerEnabled && profileSettings.minimizeOnClick) {
+				} else if (profileSettings.showMinimize && profileSettings.minimizeOnClick) {
 					toggleProfileOverlays(profileId, false, false);
 				}
 			}
@@ -1298,12 +1344,11 @@ public class OverlayService extends BaseService implements
 	@Override
 	public final void onOverlayEdited(OverlayHolder v) {
 		AppLogger.INSTANCE.info("OverlayService", "onOverlayEdited");
-		if (v.editing && v.resizing) v.resizing = false;
+		if (v.operationMode && v.resizing) v.resizing = false;
 		getCloseAreaOverlay();
 		if (getCloseAreaOverlay().getVisibility() == View.VISIBLE) {
 			CloseProfileOverlay closeProfileOverlay = (CloseProfileOverlay) getCloseAreaOverlay().contentView;
-			CloseOverlayBinding binding = closeProfileOverlay.binding;
-			AppCompatImageButton cancelButton = (AppCompatImageButton) binding.closeButton;
+			AppCompatImageButton cancelButton = closeProfileOverlay.getCloseButton();
 			// Dropping onto the close button closes the profile, and dropping onto a visible
 			// minimize button collapses it, unless the overlay is close-locked.
 			if (OverlayUtils.isOverlapping(cancelButton, v) && !v.overlayData.closeLocked) {
@@ -1353,6 +1398,14 @@ public class OverlayService extends BaseService implements
 		} else {
 			overlaysToggled = true;
 			return minimizeActiveProfiles(true);
+		}
+	}
+
+	// Shows the overlays that were hidden for a screenshot
+	public final void refresh() {
+		if (screenshotHidden) {
+			screenshotHidden = false;
+			minimizeActiveProfiles(false);
 		}
 	}
 
@@ -1410,9 +1463,9 @@ public class OverlayService extends BaseService implements
 
 		if (type == 0 || type == 10) {
 			// Initialize the host once
-			if (appWidgetHost == null) {
-				appWidgetHost = new AppWidgetHost(context, 14797);
-				appWidgetHost.startListening();
+			if (widgetHost == null) {
+				widgetHost = new AppWidgetHost(context, 14797);
+				widgetHost.startListening();
 			}
 
 			int widgetId = settings.widgetId;
@@ -1421,7 +1474,7 @@ public class OverlayService extends BaseService implements
 
 			// Update label suffix and analytics
 			if (info != null && !TextUtils.isEmpty(info.label)) {
-				holder.labelSuffix = " (" + info.label + ")";
+				holder.titleSuffix = " (" + info.label + ")";
 				try {
 					AnalyticsLogger.INSTANCE.logContentSelected("usage data", -1, "widget " + info.provider.getPackageName());
 				} catch (Exception ignored) {
@@ -1429,7 +1482,7 @@ public class OverlayService extends BaseService implements
 			}
 
 			WidgetView widgetView = (WidgetView) viewFactory.createView(0);
-			AppWidgetHostView hostView = appWidgetHost.createView(getApplicationContext(), widgetId, info);
+			AppWidgetHostView hostView = widgetHost.createView(getApplicationContext(), widgetId, info);
 			hostView.setAppWidget(widgetId, info);
 
 			// Attach host view to the widget overlay
@@ -1478,7 +1531,7 @@ public class OverlayService extends BaseService implements
 				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 				AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(widgetId);
 				if (info != null && !TextUtils.isEmpty(info.label)) {
-					holder.labelSuffix = " (" + info.label + ")";
+					holder.titleSuffix = " (" + info.label + ")";
 				}
 
 				try {
@@ -1504,7 +1557,7 @@ public class OverlayService extends BaseService implements
 			if ((type == 102 || type == 107)
 					&& transferredLayout != null) {
 				ViewGroup minimizerView = viewFactory.createView(102);
-				MinimizerIcons.applyProfileIcon(transferredLayout, ((ProfileMinimizerView) minimizerView).iconView, true);
+				IconBinder.bindAppIcon(transferredLayout, ((ProfileMinimizerView) minimizerView).iconView, true);
 				((OverlaySettingsConsumer) minimizerView).applySettings(settings);
 				holder.attachContent(minimizerView, settings);
 
@@ -1512,7 +1565,7 @@ public class OverlayService extends BaseService implements
 				// A type 107 minimizer without profile settings still gets the minimizer view,
 				// with a null profile passed for the icon.
 				ViewGroup minimizerView = viewFactory.createView(102);
-				MinimizerIcons.applyProfileIcon(transferredLayout, ((ProfileMinimizerView) minimizerView).iconView, true);
+				IconBinder.bindAppIcon(transferredLayout, ((ProfileMinimizerView) minimizerView).iconView, true);
 				((OverlaySettingsConsumer) minimizerView).applySettings(settings);
 				holder.attachContent(minimizerView, settings);
 
@@ -1621,10 +1674,10 @@ public class OverlayService extends BaseService implements
 					size[0] = height;
 					size[1] = width;
 				}
-				settings.portraitWidth = size[0];
-				settings.portraitHeight = size[1];
-				settings.landscapeWidth = size[1];
-				settings.landscapeHeight = size[0];
+				settings.width = size[0];
+				settings.height = size[1];
+				settings.widthLand = size[1];
+				settings.heightLand = size[0];
 
 				((OverlaySettingsConsumer) taskButtonsView).applySettings(settings);
 				holder.attachContent(taskButtonsView, settings);
@@ -1654,16 +1707,16 @@ public class OverlayService extends BaseService implements
 		params.gravity = 8388659;
 		if (OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) ==
 				Configuration.ORIENTATION_PORTRAIT) {
-			params.height = settings.portraitHeight;
-			params.width = settings.portraitWidth;
-			params.x = (int) settings.portraitX;
-			params.y = (int) settings.portraitY;
+			params.height = settings.height;
+			params.width = settings.width;
+			params.x = (int) settings.locationX;
+			params.y = (int) settings.locationY;
 
 		} else {
-			params.height = settings.landscapeHeight;
-			params.width = settings.landscapeWidth;
-			params.x = (int) settings.landscapeX;
-			params.y = (int) settings.landscapeY;
+			params.height = settings.heightLand;
+			params.width = settings.widthLand;
+			params.x = (int) settings.locationXLand;
+			params.y = (int) settings.locationYLand;
 		}
 		holder.setCallback(this);
 
@@ -1674,9 +1727,9 @@ public class OverlayService extends BaseService implements
 
 		// Application overlays with notifications are indexed by package so notification updates
 		// can find their holder.
-		if (settings.type == 8 && settings.notificationsEnabled) {
+		if (settings.type == 8 && settings.showNotifications) {
 			AppLogger.INSTANCE.info("OverlayService", "Adding " + settings.data + " to application overlay list");
-			appOverlayMap.put(settings.data, holder);
+			statusMap.put(settings.data, holder);
 		}
 
 		if (holder.contentView instanceof WeatherView) {
@@ -1714,10 +1767,10 @@ public class OverlayService extends BaseService implements
 
 		if (type == 106) {
 			params.windowAnimations = R.style.ZoomInOutAnimation;
-		} else if (settings.animation != null
-				&& !settings.animation.isEmpty()
-				&& !settings.animation.equals("defaultAnimation")) {
-			params.windowAnimations = OverlayUtils.getAnimationResource(settings.animation);
+		} else if (settings.overlayAnimation != null
+				&& !settings.overlayAnimation.isEmpty()
+				&& !settings.overlayAnimation.equals("defaultAnimation")) {
+			params.windowAnimations = OverlayUtils.getAnimationResource(settings.overlayAnimation);
 		} else {
 			Uri animationsUri = h4_2.c(4, 1, "prefs_animations");
 			Cursor animationsCursor = a4_2.f().getContentResolver().query(animationsUri, null, null, null, null, null);
@@ -1778,4 +1831,104 @@ public class OverlayService extends BaseService implements
 		return holder;
 	}
 
+	//====================================================================================================================
+	// SERVICE RECEIVER
+	//====================================================================================================================
+
+	/**
+	 * Receives the broadcasts that reach a running service (registered by SerialTask 7 for the
+	 * actions above); each does what the matching start-intent action does for a service not yet
+	 * running.
+	 */
+	public static final class ServiceReceiver extends android.content.BroadcastReceiver {
+		public final OverlayService service;
+
+		public ServiceReceiver(OverlayService service) {
+			this.service = service;
+		}
+
+		@Override
+		public final void onReceive(Context ctx, Intent intent) {
+			String action = intent.getAction();
+			final OverlayService s = service;
+			int id = intent.getIntExtra(EXTRA_PROFILE_ID, -1);
+			AppLogger.INSTANCE.info("OverlayService", "ServiceReceiver: " + action);
+			if (ACTION_GLOBAL_PROFILE_STATUS_CHANGED.equals(action)) {
+				if (id != -1) s.setProfileState(id, 2);
+			} else if (ACTION_TASKER_GENERAL_PROFILE_CHANGED.equals(action)
+					|| ACTION_SHORTCUT_GENERAL_PROFILE_CHANGED.equals(action)) {
+				if (id != -1) s.setProfileState(id, intent.getIntExtra(EXTRA_PROFILE_ACTION, 2));
+			} else if (ACTION_YOUTUBE_PROFILE_LAUNCH.equals(action)) {
+				if (id != -1) new Handler(Looper.getMainLooper()).post(
+						new overlay.tasks.OverlayActionTask(s, id, intent.getStringExtra(EXTRA_BROWSER_URL), 0));
+			} else if (ACTION_TIMER_PROFILE_LAUNCH.equals(action)) {
+				new Handler(Looper.getMainLooper()).post(new overlay.tasks.TimerUpdateTask(s,
+						OverlayPreferences.getTimerTime(), intent.getIntExtra("time", -1), intent.getBooleanExtra("minimized", false)));
+			} else if (ACTION_BLACKLIST_PROFILE_CHANGED.equals(action)) {
+				// MonitorService hands the id list over through the object registry
+				ArrayList<Integer> ids = (ArrayList<Integer>) app.model.item.ObjectRegistry.instance.take(intent.getStringExtra(EXTRA_IDS));
+				s.setBlacklistedOverlays(ids, intent.getBooleanExtra(EXTRA_BLOCK, false));
+			} else if (ACTION_EVENT_PROFILE_CHANGED.equals(action)) {
+				s.handleProfileIntent(intent);
+			} else if (ACTION_NOTIFICATION_CHANGED.equals(action)) {
+				OverlayHolder holder = s.statusMap == null ? null
+						: (OverlayHolder) s.statusMap.get(intent.getStringExtra(EXTRA_NOTIFICATION_PACKAGE));
+				if (holder != null && holder.contentView instanceof ApplicationView) {
+					OverlaySettings settings = holder.overlayData;
+					settings.notificationCount = intent.getBooleanExtra(EXTRA_NOTIFICATION_STATUS, false)
+							? settings.notificationCount + 1 : Math.max(0, settings.notificationCount - 1);
+					((ApplicationView) holder.contentView).updateNotificationBadge(settings);
+				}
+			} else if (ACTION_MULTIPLE_GLOBALS.equals(action)) {
+				// Same as start action 5: state 0 enables the listed globals, any other state disables them
+				ArrayList<Integer> ids = intent.getIntegerArrayListExtra(EXTRA_PROFILE_ID);
+				if (!OverlayUtils.isEmpty(ids)) new Handler(Looper.getMainLooper()).post(
+						new n0_2(s, intent.getIntExtra(EXTRA_PROFILE_ACTION, -1) == 0, ids, 2));
+			} else if (ACTION_MINIMIZE_PROFILE.equals(action) || ACTION_TRIGGER_RUNTIME_MINIMIZER.equals(action)) {
+				if (id != -1) s.showProfileOverlays(id);
+			} else if (ACTION_EXPAND_PROFILE.equals(action)) {
+				if (id != -1) s.toggleProfileOverlays(id, false, true);
+			} else if (ACTION_CLOSE_ALL.equals(action)) {
+				s.closeAllProfiles();
+			} else if (ACTION_IS_PROFILE_RUNNING.equals(action)) {
+				Intent response = new Intent(PROFILE_STATE_RESPONSE);
+				response.putExtra(EXTRA_PROFILE_ID, id);
+				response.putExtra(EXTRA_STATUS_ENABLED, s.activeProfileIds.contains(id));
+				e_2.w(s.context, response);
+			} else if (ACTION_GLOBAL_PROFILE_DISABLED.equals(action)) {
+				if (id != -1) s.setProfileState(id, 1);
+			} else if (ACTION_PROFILE_SETTINGS_UPDATE.equals(action)) {
+				// The profile is reloaded from the database with its new settings
+				if (s.profiles != null) s.profiles.remove(id);
+				if (s.activeProfileIds.contains(id)) {
+					s.removeProfileOverlays(id);
+					s.loadProfileOverlays(id, true);
+				}
+			} else if (ACTION_GLOBAL_MINIMIZER_SETTINGS_UPDATE.equals(action)) {
+				// A toggle removes a shown global minimizer; otherwise it is rebuilt with the new settings
+				boolean shown = s.hasProfileOverlay(-1);
+				s.removeProfileOverlays(-1);
+				if (!shown || !intent.getBooleanExtra("toggle", false)) s.createGlobalMinimizer(intent.getBooleanExtra("force", false));
+			} else if (ACTION_TOGGLE_OVERLAYS.equals(action)) {
+				s.toggleOverlays();
+			} else if (ACTION_TAKE_SCREENSHOT.equals(action)) {
+				// SerialTask 9 asks AppMonitorService for the screenshot and calls refresh a second later,
+				// which shows again the overlays hidden here
+				s.screenshotHidden = intent.getBooleanExtra(EXTRA_HIDE_ON_SCREENSHOT, false) && s.minimizeActiveProfiles(true);
+				new Handler(Looper.getMainLooper()).post(new SerialTask(9, this, ctx, false));
+			} else if (ACTION_REMOVE_BY_TYPE.equals(action)) {
+				int type = intent.getIntExtra(EXTRA_OVERLAY_TYPE, -1);
+				if (s.overlayHolders != null) {
+					Iterator iterator = s.overlayHolders.iterator();
+					while (iterator.hasNext()) {
+						OverlayHolder holder = (OverlayHolder) iterator.next();
+						if (holder.overlayData != null && holder.overlayData.type == type) {
+							OverlayUtils.removeView(OverlayUtils.getWindowManager(s.context), holder);
+							iterator.remove();
+						}
+					}
+				}
+			}
+		}
+	}
 }

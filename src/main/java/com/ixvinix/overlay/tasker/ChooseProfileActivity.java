@@ -9,7 +9,7 @@ import androidx.appcompat.widget.i0_2;
 import app.analytics.AnalyticsLogger;
 import app.dialogs.UpgradeToProDialog;
 import app.list.ItemListAdapter;
-import app.model.repository.OverlayRepository;
+import repository.OverlayRepository;
 import app.overlay.tasks.OverlayUtils;
 
 import com.ixvinix.overlay.R;

@@ -34,8 +34,8 @@ import checks.Checks;
 import java.lang.reflect.Field;
 
 import holder.ButtonClickListener;
-import holder.DelayedAction;
-import holder.OverlayListener;
+import app.overlay.listeners.DelayedAction;
+import app.overlay.listeners.OverlayListener;
 
 import app.model.OverlaySettings;
 import app.model.AppItem;
@@ -65,7 +65,7 @@ public class OverlayHolder extends LinearLayout implements
   public final Handler doubleTapHandler;
   public int overlayType;
   public OverlaySettings overlayData;
-  public String unusedText = "";
+  public String titleSuffix = "";
   public AppItem cachedWidgetConfig;
   public ViewGroup contentView;
   public final FrameLayout overlayContainer;

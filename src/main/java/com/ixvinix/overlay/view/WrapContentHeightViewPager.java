@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.Checks;
+import checks.Checks;
 
 /**
  * A {@link ViewPager} that will wrap content height.

@@ -19,7 +19,7 @@ import com.ixvinix.overlay.activity.BaseActivity
 import com.google.android.gms.internal.measurement.ContextProvider
 import com.google.android.gms.internal.measurement.ViewUtils
 
-import data.OverlayRepository
+import repository.OverlayRepository
 
 class ShortcutCreateLauncherActivity : BaseActivity() {
     private var icon: BitmapDrawable? = null

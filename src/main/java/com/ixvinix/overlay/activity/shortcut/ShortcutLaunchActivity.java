@@ -23,11 +23,11 @@ import app.model.AppItem;
 
 import app.overlay.shortcut.ShortcutLaunchTask;
 
-import app.internal.Checks;
+import checks.Checks;
 
 import java.util.HashMap;
 
-import app.data.OverlayRepository;
+import repository.OverlayRepository;
 
 /**
  * Trampoline activity: it reads the launching intent's action and extras, dispatches one command

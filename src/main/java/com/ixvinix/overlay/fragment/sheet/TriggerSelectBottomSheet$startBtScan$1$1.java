@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixvinix.overlay.fragment.sheet.TriggerSelectBottomSheet;
+import app.fragments.TriggerSelectBottomSheet;
 
 /**
  * Waits for the Bluetooth adapter to turn on before setting up the event. After that it

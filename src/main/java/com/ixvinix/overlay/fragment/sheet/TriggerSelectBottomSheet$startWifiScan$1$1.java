@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 
-import com.ixvinix.overlay.fragment.sheet.TriggerSelectBottomSheet;
+import app.fragments.TriggerSelectBottomSheet;
 
 /**
  * Waits for Wi-Fi to become enabled, then restarts the scan and unregisters the sheet's scan

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
-import app.overlay.tasks.OverlayUtils;
+import com.ixvinix.overlay.model.imageLoader.OverlayUtils;
 
 import checks.Checks;
 

@@ -30,4 +30,9 @@ public abstract class AppDatabase extends SqlDatabase {
   public abstract SessionUrlDao sessionUrlDao();
 
   public abstract TallyDao tallyDao();
+
+  // The counters' DAO, under the name the counter save task uses.
+  public TallyDao counterDao() {
+    return tallyDao();
+  }
 }

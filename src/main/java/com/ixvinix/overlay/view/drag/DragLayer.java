@@ -21,7 +21,7 @@ import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import app.content.ContentHelper;
+import content.ContentHelper;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.listeners.SwipeListener;
 import app.wrapper.TypedWrapper;

@@ -48,7 +48,7 @@ import app.overlay.callbacks.RestoreSessionsCoroutine
 
 import app.fragments.DispatchClickListener
 
-import colors.ColorHelper
+import androidx.core.content.res.ResourcesCompat as ColorHelper
 
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.ServicePermissionsActivity
@@ -62,7 +62,7 @@ import app.overlay.db2.DatabaseHolder
 
 import app.overlay.binding.BrowserViewBinding
 
-import entities.SessionUrl
+import app.db.entity.SessionUrl
 
 import handlers.ControllerCloseHandler
 
@@ -86,7 +86,7 @@ import refresh.PeriodicRefreshTask
 
 import overlay.tasks.OverlayActionTask
 
-import storage.OverlayServiceController
+import app.service.OverlayServiceController
 
 import app.overlay.tasks.OverlayUtils
 
@@ -100,12 +100,12 @@ class BrowserView : BaseMenuView,
     LifecycleOwner,
     View.OnClickListener {
     // WebViews & WebController
-    private val controllersByTab = HashMap<String?, BrowserController>()
+    val controllersByTab = HashMap<String?, BrowserController>()
     /**
      * This starts as a controller with no WebView, so code must check isWebViewInitialized before
      * requireWebView.
      */
-    internal var currentController = BrowserController()
+    @JvmField internal var currentController = BrowserController()
     lateinit var currentWebView: WebView
 
     // Gesture
@@ -115,12 +115,14 @@ class BrowserView : BaseMenuView,
     /**
      * Initialization
      */
-    private val binding = BrowserViewBinding.inflate(LayoutInflater.from(context), this)
+    @JvmField val binding = BrowserViewBinding.inflate(LayoutInflater.from(context), this)
+    // The callbacks reach the binding under this name too.
+    val binding3: BrowserViewBinding get() = binding
     /**
      * The view acts as its own LifecycleOwner so that LiveData observers follow its attachment.
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
-    private var overlay: OverlaySettings? = null
+    @JvmField var overlay: OverlaySettings? = null
 
     constructor(ctx: Context) : super(ctx) {
         init(null)
@@ -169,9 +171,8 @@ class BrowserView : BaseMenuView,
     /**
      * Callback
      */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     override fun applyOverlay(overlay: OverlaySettings) {
         // setup tabs logic (visible or gone)
@@ -674,7 +675,7 @@ class BrowserView : BaseMenuView,
     /**
      * BrowserMenuHandler handlers
      */
-    fun showContextMenu(result: WebView.HitTestResult, url: String?) {
+    fun showHitTestActions(result: WebView.HitTestResult, url: String?) {
         val context = context
         val supportTabs = overlay?.browserTabs ?: false
         val menuItems = mutableListOf<MenuItem2>()
@@ -836,7 +837,15 @@ class BrowserView : BaseMenuView,
         }
     }
 
+    // Selects the tab whose view is given, as after closing a tab.
+    fun newTab(tabView: View) {
+        switchToTab(tabView.tag.toString())
+    }
+
     companion object {
         const val NO_FLAGS = 0
+        const val FLAGS = 0
+        const val DEFAULT_INDEX = 0
+        const val INIT_MARKER = 0
     }
 }

@@ -17,15 +17,15 @@ import app.click.ClickDispatcher
 import app.list.ItemAdapter
 import app.list.ItemCallback
 import app.list.QueryFunction
-import app.menu.MenuItem2
-import app.menu.PopupMenu2
+import menu.MenuItem2
+import menu.PopupMenu2
 import app.model.OverlaySettings
 import app.overlay.callbacks.ClipboardChangeListener
 import app.overlay.callbacks.ListUpdateObserver
 import app.overlay.callbacks.OverlaySettingsConsumer
 import app.overlay.db.OverlayMenuHandler
 import app.overlay.db2.DatabaseHolder
-import app.parcel.ListUtils
+import collections.ListUtils
 import com.ixvinix.overlay.R
 import com.google.android.gms.internal.measurement.h4_2
 

@@ -72,6 +72,10 @@ public final class CloseProfileOverlay extends FrameLayout implements OverlaySet
         return (AppCompatImageButton) binding.closeButton;
     }
 
+    public final AppCompatImageButton getMinimizeButton() {
+        return (AppCompatImageButton) binding.minimizeButton;
+    }
+
     @Override
     public final void applyOverlay(OverlaySettings overlay) {
     }

@@ -41,7 +41,7 @@ import dao.MediaQuery
 
 import database.DatabaseProvider
 
-import databinding.TriggerSelectBinding
+import bindings.PlayerOverlayViewBinding as TriggerSelectBinding
 
 import f8.a_2
 import f8.k0_2
@@ -64,7 +64,7 @@ import app.overlay.callbacks.PlayerOverlayClickListener
 
 import app.analytics.AppLogger
 
-import media.Media
+import app.db.entity.Media
 
 import menu.MenuItem2
 import menu.PopupMenu2

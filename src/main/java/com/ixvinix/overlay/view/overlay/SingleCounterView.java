@@ -20,7 +20,7 @@ import com.ixvinix.overlay.R;
 import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import counter.CounterEntry;
+import app.db.entity.CounterEntry;
 
 import app.overlay.db2.DatabaseHolder;
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import coroutines.BuildersKt;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 import dispatch.MainDispatchers;
 

@@ -24,12 +24,12 @@ import app.overlay.db2.DatabaseHolder
 import app.overlay.binding.SlideshowViewBinding
 import app.overlay.db.OverlayMenuHandler
 import app.analytics.AppLogger
-import media.Media
+import app.db.entity.Media
 import app.model.OverlaySettings
 import app.list.ItemAdapter
 import app.list.PlaylistItemListener
-import popup.MenuItem2
-import popup.PopupMenu2
+import menu.MenuItem2
+import menu.PopupMenu2
 import slideshow.SlideshowController
 import viewmodel.SlideshowViewModel
 

@@ -21,11 +21,11 @@ import app.overlay.callbacks.OverlaySettingsConsumer
 import com.ixvinix.overlay.R
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.h4_2
-import helpers.ContentHelper
+import content.ContentHelper
 import app.analytics.AppLogger
 import app.model.OverlaySettings
 import permissions.PermissionChecker
-import strings.StringUtils
+import text.StringUtils
 import app.overlay.tasks.SerialTask
 import app.overlay.binding.SpeedometerBinding
 import java.text.DecimalFormat
@@ -163,7 +163,7 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
             distanceFactor = 1609.344f
         }
 
-        showCompass = overlay.isSpeedometerDirection
+        showCompass = overlay.speedometerDirection
         // Refreshes the unit labels after the units above changed.
         this.updateViews(null)
 

@@ -26,9 +26,9 @@ import app.list.ItemAdapter
 import list.ListItemCallback
 import app.analytics.AppLogger
 import app.model.OverlaySettings
-import tally.CounterEntry
-import ui.MenuItem2
-import ui.PopupMenu2
+import app.db.entity.CounterEntry
+import menu.MenuItem2
+import menu.PopupMenu2
 
 /**
  * Counter list shown inside an overlay. It implements LifecycleOwner so LiveData from the tally

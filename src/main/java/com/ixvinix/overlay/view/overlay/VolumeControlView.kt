@@ -127,6 +127,7 @@ class VolumeControlView : BaseMenuView, OverlaySettingsConsumer {
      *
      * @param value The ringer value
      */
+    @JvmName("setRingerMode\$Overlays_release") // the name RingerVolumeListener calls
     internal fun setRingerMode(value: Int) {
         try {
             val audio: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager

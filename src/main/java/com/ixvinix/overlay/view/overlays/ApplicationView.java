@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.log.Logger;
 import com.ixvinix.overlay.model.dto.OverlayConfig;
-import com.ixvinix.overlay.model.util.OverlayUtils;
+import app.overlay.tasks.OverlayUtils;
 
 /**
  * Overlay that shows an installed app's label and icon, plus a badge with its notification count.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.model.dto.OverlayConfig;
-import com.ixvinix.overlay.model.util.OverlayUtils;
+import app.overlay.tasks.OverlayUtils;
 
 public class BatteryView extends FrameLayout implements OverlayItem {
 

@@ -27,7 +27,7 @@ import com.ixvinix.overlay.model.controller.CameraController;
 import com.ixvinix.overlay.model.controller.CameraListener;
 import com.ixvinix.overlay.model.dto.OverlayConfig;
 import com.ixvinix.overlay.model.util.ImageUtils;
-import com.ixvinix.overlay.model.util.OverlayUtils;
+import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.service.OverlayService;
 
 import java.io.File;

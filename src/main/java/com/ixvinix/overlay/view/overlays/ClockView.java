@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.ixvinix.overlay.model.dto.OverlayConfig;
-import com.ixvinix.overlay.model.util.OverlayUtils;
+import app.overlay.tasks.OverlayUtils;
 
 import java.util.Calendar;
 

@@ -36,7 +36,7 @@ import content.ContentHelper;
 
 import app.model.item.OverlayModeController;
 
-import controllers.OverlayServiceController;
+import app.service.OverlayServiceController;
 
 import app.overlay.core.OverlayPreferences;
 

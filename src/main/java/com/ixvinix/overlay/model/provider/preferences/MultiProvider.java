@@ -12,6 +12,10 @@ import app.analytics.AppLogger;
 import app.overlay.core.OverlayPreferences;
 
 import com.bumptech.glide.e_2;
+import com.google.android.gms.internal.measurement.a4_2;
+import com.google.android.gms.internal.measurement.h4_2;
+
+import content.ContentHelper;
 
 import checks.Checks;
 
@@ -29,6 +33,37 @@ public final class MultiProvider extends ContentProvider {
     }
 
     public static final int DEFAULT_CODE = 0;
+
+    // Other names callers read the same code under.
+    public static final int CODE = DEFAULT_CODE;
+    public static final int code = DEFAULT_CODE;
+    public static final int matchCode = DEFAULT_CODE;
+    public static final int state = DEFAULT_CODE;
+    public static final int providerType = DEFAULT_CODE;
+
+    // The stored integer setting, or defaultValue when it is unset (the provider answers -2).
+    public static int getIntValueByKey(String key, int defaultValue) {
+        int value = defaultValue;
+        Cursor cursor = a4_2.f().getContentResolver().query(h4_2.c(2, defaultValue, key), null, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                int stored = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
+                if (stored != -2) {
+                    value = stored;
+                }
+            }
+            cursor.close();
+        }
+        return value;
+    }
+
+    public static void setIntValueByKey(String key, int value) {
+        ContentHelper.update(h4_2.c(2, value, key), ContentHelper.valuesOf("key", key, "value", value), null, null);
+    }
+
+    public static void setBooleanValueByKey(String key, boolean value) {
+        ContentHelper.update(h4_2.c(4, value, key), ContentHelper.valuesOf("key", key, "value", value), null, null);
+    }
 
     public static MatrixCursor toSingleValueCursor(Object val) {
         MatrixCursor matrixCursor = new MatrixCursor(new String[]{"value"}, 1);

@@ -1,0 +1,45 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.model.AppItem;
+import app.tasker.TaskerDialogClickListener;
+
+import builders.AlertDialogBuilder;
+
+import com.ixvinix.overlay.R;
+import com.ixvinix.overlay.tasker.ChooseProfileActivity;
+
+/**
+ * A list row tap; y is the owner and kind says which: 4 the Tasker profile chooser, which asks
+ * whether the chosen profile is to be turned on, off or toggled.
+ */
+public final class i0_2 implements AdapterView.OnItemClickListener {
+    public final Object y;
+    private final int kind;
+
+    public i0_2(Object owner, int kind) {
+        this.y = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (kind) {
+            case 4: {
+                ChooseProfileActivity activity = (ChooseProfileActivity) y;
+                AppItem profile = (AppItem) activity.profiles.get(position);
+                CharSequence[] actions = {activity.getString(R.string.on), activity.getString(R.string.off),
+                        activity.getString(R.string.toggle)};
+                // The Tasker message carries the profile id; the blurb shows its title.
+                new AlertDialogBuilder(activity).setTitle(profile.title)
+                        .setItems(actions, new TaskerDialogClickListener(this, String.valueOf(profile.id), profile.title))
+                        .show();
+                break;
+            }
+            default:
+                throw new IllegalStateException("Unknown kind " + kind);
+        }
+    }
+}

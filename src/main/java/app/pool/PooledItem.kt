@@ -1,0 +1,4 @@
+package app.pool
+
+// What an ObjectPool holds: any object.
+typealias PooledItem = Any

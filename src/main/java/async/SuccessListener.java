@@ -1,0 +1,6 @@
+package async;
+
+// Told the result of a task that succeeded.
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

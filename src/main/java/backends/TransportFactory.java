@@ -1,0 +1,5 @@
+package backends;
+
+// A registered transport backend (datatransport's TransportBackend role).
+public interface TransportFactory {
+}

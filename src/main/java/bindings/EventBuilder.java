@@ -1,0 +1,168 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.gms.internal.measurement.h4_2;
+import com.ixvinix.overlay.R;
+
+/**
+ * One binding class shared by several screens, as the shrinker left it: the profile icon dialog
+ * (profile_icon_dialog), the player controls overlay (player_controls_view), the tally overlay
+ * (through TallyBinding) and the fields the notifications history code reads. Callers cast each
+ * field to its widget class; fields a screen does not have stay null.
+ */
+public class EventBuilder {
+  @NonNull
+  public final View root;
+
+  // profile_icon_dialog
+  public final View iconView;
+  public final View minimizerLayout;
+  public final View nameField;
+  public final View saveButton;
+  public final View sizeBar;
+  public final View sizeText;
+  public final View startMinimizedBox;
+  public final View transparencyBar;
+  public final View transparencyText;
+
+  // player_controls_view
+  public final View albumArt;
+  public final View artistText;
+  public final View titleText;
+  public final View controlsFfForward;
+  public final View controlsFfRewind;
+  public final View controlsNext;
+  public final View controlsPlay;
+  public final View controlsPrev;
+  public final View controlsStop;
+
+  // tally_counter_view: the new-entry row, its text field and the counters list
+  public final View container;
+  public final View inputField;
+  public final View countersList;
+
+  // Read by the notifications history code; no layout here binds them.
+  public final View recyclerView = null;
+  public final View imageView = null;
+  public final View searchInput = null;
+
+  public EventBuilder(@NonNull LinearLayout root, @NonNull AppCompatImageView iconView,
+      @NonNull LinearLayout minimizerLayout, @NonNull EditText nameField,
+      @NonNull TextView saveButton, @NonNull SeekBar sizeBar, @NonNull TextView sizeText,
+      @NonNull AppCompatCheckBox startMinimizedBox, @NonNull SeekBar transparencyBar,
+      @NonNull TextView transparencyText) {
+    this.root = root;
+    this.iconView = iconView;
+    this.minimizerLayout = minimizerLayout;
+    this.nameField = nameField;
+    this.saveButton = saveButton;
+    this.sizeBar = sizeBar;
+    this.sizeText = sizeText;
+    this.startMinimizedBox = startMinimizedBox;
+    this.transparencyBar = transparencyBar;
+    this.transparencyText = transparencyText;
+    this.albumArt = null;
+    this.artistText = null;
+    this.titleText = null;
+    this.controlsFfForward = null;
+    this.controlsFfRewind = null;
+    this.controlsNext = null;
+    this.controlsPlay = null;
+    this.controlsPrev = null;
+    this.controlsStop = null;
+    this.container = null;
+    this.inputField = null;
+    this.countersList = null;
+  }
+
+  private EventBuilder(@NonNull View root, @NonNull View albumArt, @NonNull View artistText,
+      @NonNull View titleText, @NonNull View controlsFfForward, @NonNull View controlsFfRewind,
+      @NonNull View controlsNext, @NonNull View controlsPlay, @NonNull View controlsPrev,
+      @NonNull View controlsStop) {
+    this.root = root;
+    this.iconView = null;
+    this.minimizerLayout = null;
+    this.nameField = null;
+    this.saveButton = null;
+    this.sizeBar = null;
+    this.sizeText = null;
+    this.startMinimizedBox = null;
+    this.transparencyBar = null;
+    this.transparencyText = null;
+    this.albumArt = albumArt;
+    this.artistText = artistText;
+    this.titleText = titleText;
+    this.controlsFfForward = controlsFfForward;
+    this.controlsFfRewind = controlsFfRewind;
+    this.controlsNext = controlsNext;
+    this.controlsPlay = controlsPlay;
+    this.controlsPrev = controlsPrev;
+    this.controlsStop = controlsStop;
+    this.container = null;
+    this.inputField = null;
+    this.countersList = null;
+  }
+
+  // For TallyBinding, which binds the tally overlay under its own names as well.
+  protected EventBuilder(@NonNull View root, @NonNull View container, @NonNull View inputField,
+      @NonNull View countersList) {
+    this.root = root;
+    this.iconView = null;
+    this.minimizerLayout = null;
+    this.nameField = null;
+    this.saveButton = null;
+    this.sizeBar = null;
+    this.sizeText = null;
+    this.startMinimizedBox = null;
+    this.transparencyBar = null;
+    this.transparencyText = null;
+    this.albumArt = null;
+    this.artistText = null;
+    this.titleText = null;
+    this.controlsFfForward = null;
+    this.controlsFfRewind = null;
+    this.controlsNext = null;
+    this.controlsPlay = null;
+    this.controlsPrev = null;
+    this.controlsStop = null;
+    this.container = container;
+    this.inputField = inputField;
+    this.countersList = countersList;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  // Inflates player_controls_view straight into parent, which becomes the root.
+  @NonNull
+  public static EventBuilder inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.player_controls_view, parent);
+    int[] ids = {R.id.player_controls_album_art, R.id.player_controls_artist,
+        R.id.player_controls_title, R.id.player_controls_ff_forward,
+        R.id.player_controls_ff_rewind, R.id.player_controls_next, R.id.player_controls_play,
+        R.id.player_controls_prev, R.id.player_controls_stop};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = h4_2.f(ids[i], parent);
+      if (views[i] == null) {
+        String missingId = parent.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      }
+    }
+    return new EventBuilder(parent, views[0], views[1], views[2], views[3], views[4], views[5],
+        views[6], views[7], views[8]);
+  }
+}

@@ -1,0 +1,21 @@
+package click;
+
+import android.content.Context;
+
+/**
+ * The task of OverlaysApp's start-up worker thread (kind 25). The first commit holds no body for
+ * this kind, so running it does nothing.
+ */
+public final class ClickHandler implements Runnable {
+    public final Context context;
+    public final int kind;
+
+    public ClickHandler(Context context, int kind) {
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.settings;
+
+/**
+ * Stand-in for the ads SDK's version record, written from MobileAdsSettingManager.
+ */
+public final class VersionInfoParcel {
+}

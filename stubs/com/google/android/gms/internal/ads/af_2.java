@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ads SDK's flag registry (shrunk name af), written from SplashStartupTask:
+ * a loads the flags (there are none here), Ka is the "initialize on a background thread" key.
+ */
+public final class af_2 {
+    public static final Object Ka = "gads:init_on_bg_thread";
+
+    private af_2() {
+    }
+
+    public static void a(Context context) {
+    }
+}
