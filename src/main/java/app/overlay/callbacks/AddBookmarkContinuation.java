@@ -16,7 +16,7 @@ import results.ResultChecker;
  * Coroutine body launched by the browser menu's "add bookmark": runs addBookmarkCoroutine in the
  * scope it is started in.
  */
-public final class AddBookmarkContinuation extends SuspendLambda implements Function2 {
+public final class AddBookmarkContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String title;
     public final String url;

@@ -15,7 +15,7 @@ import results.ResultChecker;
  * Coroutine body launched by a bookmark's delete button: runs deleteBookmarkCoroutine in the scope
  * it is started in.
  */
-public final class DeleteBookmarkContinuation extends SuspendLambda implements Function2 {
+public final class DeleteBookmarkContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bookmark bookmark;
     public final BrowserView view;

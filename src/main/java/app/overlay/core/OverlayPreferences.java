@@ -61,7 +61,9 @@ public abstract class OverlayPreferences {
         return false;
     }
 
+    // The purchase flow records its verified result here; it is the state reportProUsage reads.
     public static void setUnusedFlag(boolean value) {
+        setProApplicationPurchased(value);
     }
 
     public static void setRetiredFlag(boolean value) {

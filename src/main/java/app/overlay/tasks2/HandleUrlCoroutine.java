@@ -13,7 +13,7 @@ import results.ResultChecker;
  * Coroutine body HandleURLActivity launches for a shared YouTube link with no YouTube profile yet:
  * runs handleUrlCoroutine, which creates the profile and opens the link in it.
  */
-public final class HandleUrlCoroutine extends SuspendLambda implements Function2 {
+public final class HandleUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final HandleURLActivity activity;
     public final String link;
