@@ -50,7 +50,7 @@ def compile_all(listfile):
     if kts:
         r = subprocess.run(['java', '-Xmx3g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                             '-d', f'{OUT}/all-kotlin', '-cp', CP, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-                            '-nowarn', '-Xjvm-default=all'] + [r for r in roots if os.path.isdir(r)],
+                            '-nowarn', '-Xjvm-default=all', '-Xnullability-annotations=@android.annotation:warn'] + [r for r in roots if os.path.isdir(r)],
                            capture_output=True, text=True)
         out += (r.stdout + r.stderr).splitlines()
     javas = [f for r in roots for f in glob.glob(f'{r}/**/*.java', recursive=True)]

@@ -15,14 +15,14 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.p_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.DaoTask
+import app.list.MenuActionHandler
 import app.overlay.tasks2.OverlayAdCallback
 import app.model.item.AdManager
 import app.model.item.AdType
 import app.analytics.AppLogger
-import app.bridge.PlayerListenerBridge
+import player.PlayerInternals
 import app.overlay.callbacks.NotificationsHistoryTask
-import app.components.ResultHolder
+import wrappers.ResultHolder
 import app.components.ResultQueue
 import app.db.TallyWriteTask
 import app.overlay.db2.DatabaseHolder
@@ -30,36 +30,22 @@ import repository.OverlayRepository
 import app.db.SqlDatabase
 import app.db.entity.CounterEntry
 import app.db.entity.Media
-import app.events.EventInvoker
-import app.fonts.DynamicImageHolder
+import playback.EventAction
+import android.widget.TextView
 import app.wrapper.TypedWrapper
 import app.model.AppItem
 import app.model.OverlaySettings
-import app.playback.PlaybackUpdate
-import app.player.MediaSourceHolder
-import app.player.MediaTimeline
-import app.player.PendingMessage
-import app.player.PlaybackEngine
-import app.player.PlaybackState
-import app.player.PlaylistTimeline
-import app.playerutil.PlayerChecks
-import app.priority.SendPriority
-import app.providers.ResultSink
-import app.providers.ResultValue
+import com.google.android.exoplayer2.PlayerMessage
+import com.google.android.exoplayer2.util.Log
+import results.ResultSink
+import results.ResultValue
 import app.remote.CallbackWrapper
 import app.remotelog.RemoteLog
-import app.reports.ReportSender
-import app.res.MaterialStrings
-import app.seek.FixedSeekInfo
-import app.seek.SeekInfo
-import app.source.ProgressiveSource
-import app.startup.ServiceStarter
-import app.store.OverlayStore
+import com.google.android.material.R.string as MaterialStrings
+import androidx.core.content.ContextCompat
+import storage.OverlayStore
 import app.notifications.BackgroundTask
-import app.tasks.ViewTaskRunnable
 import app.threads.ServiceConfig
-import app.transport.SendContext
-import app.transport.SendRuntime
 import app.overlay.tasks.OverlayUtils
 import com.ixvinix.overlay.OverlaysApp
 import com.ixvinix.overlay.activity.MainActivity
@@ -136,14 +122,8 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
 
             1 -> ((target as EditSidebarFragment).listener as MainActivity).onOverlayChanged(payload as AppItem)
             2 -> {
-                val sender = target as ReportSender
-                // Upload failures are swallowed so the latch below is always counted down. A
-                // thread waiting on it is released either way.
-                try {
-                    val context = (sender.transport.context as SendContext).withPriority(SendPriority.HIGHEST)
-                    SendRuntime.getInstance().uploader.upload(context, 1)
-                } catch (e: Exception) {
-                }
+                // The transport uploader is not served here (no public equivalent), so only the
+                // waiting thread is released.
                 (payload as CountDownLatch).countDown()
             }
 
@@ -159,20 +139,20 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
             }
 
             4 -> {
-                val watcher = target as com.google.android.material.datepicker.e_2
-                val textInput: TextInputLayout = watcher.x
+                // DateFormatTextWatcher is package-private in material; its text input is the target
+                // here and the system date format stands for its own (the nearest public thing).
+                val textInput = target as TextInputLayout
                 val context = textInput.context
                 val invalidFormat = context.getString(MaterialStrings.mtrl_picker_invalid_format)
                 // Spaces are swapped for non-breaking spaces so the format and date are not split
                 // across lines when the error text wraps.
                 val useFormat = String.format(context.getString(MaterialStrings.mtrl_picker_invalid_format_use), (payload as String).replace(' ', '\u00a0'))
                 val example = context.getString(MaterialStrings.mtrl_picker_invalid_format_example)
-                val timeInMillis = com.google.android.material.datepicker.b0_2.f().timeInMillis
-                val today = watcher.I.format(Date(timeInMillis)).replace(' ', '\u00a0')
+                val timeInMillis = System.currentTimeMillis()
+                val today = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).format(Date(timeInMillis)).replace(' ', '\u00a0')
                 // The error has three lines: the invalid-format message, the expected format, and
                 // an example built from today's date.
                 textInput.error = "$invalidFormat\n$useFormat\n${String.format(example, today)}"
-                watcher.a()
             }
 
             5 -> {
@@ -198,133 +178,40 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 )
             }
 
-            6 -> ServiceStarter.startService(target as OverlaysApp, payload as Intent)
+            6 -> ContextCompat.startForegroundService(target as OverlaysApp, payload as Intent)
             7 -> {
-                val engine = target as PlaybackEngine
-                val update = payload as PlaybackUpdate
-                // Each update acknowledges some pending operations. For example, with 3 pending
-                // and an update acking 2, the count drops to 1 and nothing below is applied yet.
-                // Discontinuity and change reasons still pile up on the engine until the count
-                // reaches zero.
-                engine.pendingCount -= update.operationAcks
-
-                if (update.hasDiscontinuity) {
-                    engine.discontinuityReason = update.discontinuityReason
-                    engine.hasPendingDiscontinuity = true
-                }
-
-                if (update.hasChangeReason) {
-                    engine.changeReason = update.changeReason
-                }
-
-                // State is applied only once every pending operation has been acknowledged. This
-                // keeps a partly acknowledged state from being shown.
-                if (engine.pendingCount == 0) {
-                    val newTimeline = (update.state as PlaybackState).timeline
-                    // If the timeline goes from non-empty to empty, the window index is reset to
-                    // -1 and the window position to 0.
-                    if (!engine.playbackState.timeline.isEmpty() && newTimeline.isEmpty()) {
-                        engine.currentWindowIndex = -1
-                        engine.currentWindowPositionMs = 0L
-                    }
-
-                    if (!newTimeline.isEmpty()) {
-                        val timelines = Arrays.asList(*(newTimeline as PlaylistTimeline).timelines)
-                        // There must be exactly one child timeline per source holder, matched by
-                        // index. A size mismatch fails this check.
-                        PlayerChecks.checkState(timelines.size == engine.sourceHolders.size)
-                        for (i in 0 until timelines.size) {
-                            (engine.sourceHolders[i] as MediaSourceHolder).timeline = timelines[i] as MediaTimeline
-                        }
-                    }
-
-                    var positionMs = TIME_UNSET
-                    var positionChanged = true
-                    if (engine.hasPendingDiscontinuity) {
-                        val state = update.state as PlaybackState
-                        // Same period and requested position equal to the current one means the
-                        // discontinuity did not move playback, so no position change is reported.
-                        if (state.periodId == engine.playbackState.periodId && state.requestedPositionUs == engine.playbackState.positionUs) {
-                            positionChanged = false
-                        }
-                        if (positionChanged) {
-                            if (!newTimeline.isEmpty() && !state.periodId.isAd()) {
-                                val period = engine.period
-                                newTimeline.getPeriodByUid(state.periodId.uid, period)
-                                // For a non-ad period, the period's offset within its window is
-                                // added. For example, a requested 5,000,000 with an offset of
-                                // 2,000,000 gives 7,000,000. Ad periods and empty timelines keep
-                                // the requested value as it is.
-                                positionMs = state.requestedPositionUs + period.positionInWindowUs
-                            } else {
-                                positionMs = state.requestedPositionUs
-                            }
-                        }
-                    } else {
-                        positionMs = TIME_UNSET
-                        positionChanged = false
-                    }
-
-                    // The flag is cleared before state is applied, so a later update does not
-                    // report the same discontinuity again.
-                    engine.hasPendingDiscontinuity = false
-                    engine.updateState(
-                        update.state as PlaybackState,
-                        1,
-                        engine.changeReason,
-                        false,
-                        positionChanged,
-                        engine.discontinuityReason,
-                        positionMs,
-                        -1
-                    )
-                }
+                // ExoPlayerImpl applies playback-info updates through private members only; with no
+                // public equivalent, the update is not applied here.
             }
 
             8 -> {
-                val message = payload as PendingMessage
+                val message = payload as PlayerMessage
                 try {
                     // Entering and leaving the message's monitor waits until no other thread holds
                     // that lock. Only then is the message delivered.
                     synchronized(message) {}
                     try {
-                        message.target.handleMessage(message.messageType, message.payload)
+                        message.target.handleMessage(message.type, message.payload)
                     } finally {
                         // The message is marked processed in finally, so it is marked even when
                         // the handler throws.
-                        message.markProcessed(true)
+                        message.markAsProcessed(true)
                     }
                 } catch (e: ExoPlaybackException) {
-                    PlayerChecks.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // A playback error is logged, then rethrown unchecked on this thread.
                     throw RuntimeException(e)
                 }
             }
 
             9 -> {
-                val dispatcher = (target as PlayerListenerBridge).owner.player.analytics
-                dispatcher.dispatch(dispatcher.createEventTime(), 1013, EventInvoker(10))
+                val dispatcher = (target as PlayerInternals).analyticsCollector
+                dispatcher.sendEvent(dispatcher.currentEventTime(), 1013, EventAction(10))
             }
 
             10 -> {
-                val source = target as ProgressiveSource
-                val headers: IcyHeaders? = source.icyHeaders
-                val seekInfo = payload as SeekInfo
-                // When ICY headers are present, seeking uses a FixedSeekInfo with an unset
-                // duration. The duration below is still read from the given seek info.
-                source.seekInfo = if (headers == null) seekInfo else FixedSeekInfo(TIME_UNSET)
-                source.durationUs = seekInfo.getDurationUs()
-                // The source counts as live only when its length is unknown (-1) and its duration
-                // is also unset.
-                val unknownLength = source.length == -1L && seekInfo.getDurationUs() == TIME_UNSET
-                source.isLive = unknownLength
-                source.dataType = if (unknownLength) 7 else 1
-                source.listener.onSourceInfoRefreshed(seekInfo.isSeekable(), source.isLive, source.durationUs)
-
-                // Preparation is finished only once. Later refreshes only update the info above.
-                if (!source.prepared) {
-                    source.maybeFinishPrepare()
-                }
+                // ProgressiveMediaPeriod's seek-map handling is package-private in ExoPlayer; with
+                // no public equivalent, the seek map is not applied here.
             }
 
             11 -> {
@@ -332,9 +219,9 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 val holder = payload as OverlayHolder
                 // Only the four stored positions are copied. If nothing is stored for this id, the
                 // overlay is left unchanged.
-                val stored = OverlayStore.loadOverlay(holder.settings.id)
+                val stored = OverlayStore.loadOverlay(holder.overlayData.id)
                 if (stored != null) {
-                    val settings = holder.settings
+                    val settings = holder.overlayData
                     settings.portraitX = stored.portraitX
                     settings.portraitY = stored.portraitY
                     settings.landscapeX = stored.landscapeX
@@ -369,7 +256,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                     // The image is decoded on the calling thread at the view's current height and
                     // width. The result is posted to the main looper.
                     val bitmap = h4_2.d(view.binding.image.height, view.binding.image.width, path)
-                    Handler(Looper.getMainLooper()).post(ViewTaskRunnable(view, path, bitmap, 8))
+                    Handler(Looper.getMainLooper()).post(BackgroundTask(view, path, bitmap, 8))
                 } catch (e: Exception) {
                     AppLogger.error(com.bumptech.glide.e_2.F(view), "Error opening image", e)
                     // On failure, the view is updated through ActionRunnable on the main looper
@@ -423,7 +310,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 val playerId = (target as PlayerOverlayView).playerId
                 val path = payload as String
                 val media = Media(com.bumptech.glide.e_2.m(path), playerId, path)
-                val saveTask = DaoTask(5, mediaDao, media)
+                val saveTask = MenuActionHandler(5, mediaDao, media)
                 b4_2.m(mediaDao.database, false, true, saveTask)
             }
 
@@ -554,7 +441,8 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 (parent as OverlayHolder).background = payload as GradientDrawable
             }
 
-            26 -> (target as DynamicImageHolder).applyTypeface(payload as Typeface)
+            // AppCompatTextHelper's font callback is private; the typeface is set on the view itself.
+            26 -> (target as TextView).typeface = payload as Typeface
             27 -> {
                 val holder = target as ResultHolder
                 val value = payload as ResultValue

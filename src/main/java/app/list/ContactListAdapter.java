@@ -53,21 +53,21 @@ public final class ContactListAdapter extends BaseAdapter {
     if (convertView == null) {
       holder = new ViewCache();
       convertView = this.inflater.inflate(R.layout.contact_list_item, parent, false);
-      holder.nameView = convertView.findViewById(R.id.contact_list_item_text_name);
-      holder.phoneView = convertView.findViewById(R.id.contact_list_item_text_phone);
-      holder.imageView = convertView.findViewById(R.id.contact_list_item_image);
-      holder.buttonHolder = convertView.findViewById(R.id.contact_list_item_button_holder);
+      holder.titleView = convertView.findViewById(R.id.contact_list_item_text_name);
+      holder.subtitleView = convertView.findViewById(R.id.contact_list_item_text_phone);
+      holder.iconView = convertView.findViewById(R.id.contact_list_item_image);
+      holder.rootView = convertView.findViewById(R.id.contact_list_item_button_holder);
       convertView.setTag(holder);
     } else {
       holder = (ViewCache) convertView.getTag();
     }
     // 8 is View.GONE. The button row is hidden on every bind, including recycled rows.
-    holder.buttonHolder.setVisibility(8);
-    holder.nameView.setText(item.name);
-    holder.phoneView.setText(item.phone);
+    holder.rootView.setVisibility(8);
+    holder.titleView.setText(item.title);
+    holder.subtitleView.setText(item.subtitle);
     ContentResolver contentResolver = this.context.getContentResolver();
     // contactId must be a decimal number, or getView throws NumberFormatException.
-    long contactId = Long.parseLong(item.contactId);
+    long contactId = Long.parseLong(item.summary);
     // The photo is opened and decoded on every bind. With no stored photo, or one that does not
     // decode, the placeholder drawable is shown.
     InputStream stream = ContactsContract.Contacts.openContactPhotoInputStream(contentResolver,
@@ -84,9 +84,9 @@ public final class ContactListAdapter extends BaseAdapter {
       }
     }
     if (contactImage != null) {
-      holder.imageView.setImageBitmap(contactImage);
+      holder.iconView.setImageBitmap(contactImage);
     } else {
-      holder.imageView.setImageResource(R.drawable.overlay_dialer_contact_empty);
+      holder.iconView.setImageResource(R.drawable.overlay_dialer_contact_empty);
     }
     return convertView;
   }

@@ -48,6 +48,7 @@ import emoji.ComponentInitializer;
 import app.emoji.FontRequestLoader;
 import emoji.LoaderCallback;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -88,7 +89,7 @@ import transport.EventPublisher;
 
 /**
  * Runnable that dispatches on taskId. target, firstArg and secondArg are reinterpreted by each
- * case, so the casts in a case fix what a caller must pass for that id. Any id outside 0 to 13 is
+ * case, so the casts in a case fix what a caller must pass for that id. Any id outside 0 to 14 is
  * treated as a gauge metric.
  */
 public final class BackgroundTask implements Runnable {
@@ -96,13 +97,28 @@ public final class BackgroundTask implements Runnable {
     public final Object secondArg;
     public final Object target;
     public final int taskId;
+    // Kind 14 only: whether app or event triggers, blacklist rows or excluded apps need the monitor.
+    public final boolean needsMonitor;
 
     public BackgroundTask(Object target, Object firstArg, Object secondArg, int taskId) {
 
+        this.needsMonitor = false;
         this.taskId = taskId;
         this.target = target;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
+    }
+
+    /**
+     * Kind 14, the main-thread half of leaving the app (OverlayTaskRunnable 5): the switched-on
+     * manual and always-on profiles, and whether the trigger monitor is needed.
+     */
+    public BackgroundTask(ArrayList enabledOverlays, boolean needsMonitor, OverlaysApp app, ArrayList alwaysOnOverlays) {
+        this.taskId = 14;
+        this.target = app;
+        this.firstArg = enabledOverlays;
+        this.secondArg = alwaysOnOverlays;
+        this.needsMonitor = needsMonitor;
     }
 
     @Override
@@ -362,6 +378,19 @@ public final class BackgroundTask implements Runnable {
                 builder.copyOnWrite();
                 MetricMessage.setTrace((MetricMessage) builder.instance, (TraceRecord) firstArg);
                 eventPublisher.dispatch(builder, (AppState) secondArg);
+                return;
+            }
+            case 14: {
+                // The overlay service loads the switched-on profiles itself, so it is started only
+                // when there are some; the sidebar and the monitor start as configured.
+                OverlayManager manager = OverlayManager.SHARED;
+                if (!((ArrayList) firstArg).isEmpty() || !((ArrayList) secondArg).isEmpty()) {
+                    manager.startServiceSafely(new Intent((OverlaysApp) target, OverlayService.class));
+                }
+                manager.startSidebarIfNeeded();
+                if (needsMonitor) {
+                    manager.startMonitorService();
+                }
                 return;
             }
             case 13: {

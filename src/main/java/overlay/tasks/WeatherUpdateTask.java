@@ -2,12 +2,12 @@ package overlay.tasks;
 
 import app.analytics.AppLogger;
 
-import weather.WeatherManager;
+import forecast.WeatherRefresher;
 
 import java.util.TimerTask;
 
 /**
- * Timer job that asks WeatherManager to check whether the weather needs refreshing.
+ * Timer job that asks the WeatherRefresher to check whether the weather needs refreshing.
  */
 public final class WeatherUpdateTask extends TimerTask {
 
@@ -15,7 +15,7 @@ public final class WeatherUpdateTask extends TimerTask {
     public final void run() {
         AppLogger logger = AppLogger.INSTANCE;
         logger.info("OverlayService", "1 Hour interval - checking if weather requires update");
-        WeatherManager.instance.checkForUpdate();
+        WeatherRefresher.instance.checkForUpdate();
 
     }
 

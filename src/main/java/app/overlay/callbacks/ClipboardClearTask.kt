@@ -16,8 +16,13 @@ public suspend fun clearClipboard(view: ClipboardView, clipboard: Clipboard) {
         deleteClipboardEntry(clipboard)
     }
     val clipboardData = view.clipboardData
-    clipboardData.remove(clipboard)
+    clipboardData?.remove(clipboard)
     val clipData = ClipData.newPlainText("", "")
     view.clipboardManager.setPrimaryClip(clipData)
     view.refresh()
+}
+
+// The stored row is deleted as ClipboardSyncContinuation's body does it, on the caller's thread.
+private fun deleteClipboardEntry(clipboard: Clipboard) {
+    ClipboardSyncContinuation(clipboard, null).m(Unit)
 }

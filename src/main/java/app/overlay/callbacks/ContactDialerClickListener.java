@@ -15,7 +15,7 @@ import androidx.appcompat.widget.i0_2;
 import com.ixvinix.overlay.view.overlay.ContactDialerView;
 
 import app.analytics.AppLogger;
-import model.Contact;
+import app.model.LabelSet;
 
 /**
  * Handles one contact row. The call button slides the panel away, the contact button opens the
@@ -27,10 +27,10 @@ public final class ContactDialerClickListener implements View.OnClickListener {
     public final Button callButton;
     public final View panel;
     public final ImageButton contactButton;
-    public final Contact contact;
+    public final LabelSet contact;
     public final ImageButton smsButton;
 
-    public ContactDialerClickListener(i0_2 host, Button callButton, View panel, ImageButton contactButton, Contact contact, ImageButton smsButton) {
+    public ContactDialerClickListener(i0_2 host, Button callButton, View panel, ImageButton contactButton, LabelSet contact, ImageButton smsButton) {
         this.host = host;
         this.callButton = callButton;
         this.panel = panel;
@@ -58,10 +58,10 @@ public final class ContactDialerClickListener implements View.OnClickListener {
         }
 
         ImageButton contactButton = this.contactButton;
-        Contact contact = this.contact;
+        LabelSet contact = this.contact;
 
         if (v == contactButton) {
-            String contactId = contact.contactId;
+            String contactId = contact.summary;
             int index = ContactDialerView.DEFAULT_INDEX;
 
             try {
@@ -81,7 +81,7 @@ public final class ContactDialerClickListener implements View.OnClickListener {
         }
 
         if (v == this.smsButton) {
-            String var7 = contact.number;
+            String var7 = contact.subtitle;
             int index = ContactDialerView.DEFAULT_INDEX;
             view.dialNumber(var7);
         }

@@ -4,8 +4,8 @@ import com.google.android.gms.internal.measurement.b4_2;
 
 import java.util.List;
 
-import app.db.PlaylistDao;
-import app.db.PlaylistQueryTask;
+import app.db.OverlayQueryTask;
+import app.db.SessionUrlDao;
 import app.overlay.db2.DatabaseHolder;
 import kotlin.coroutines.Continuation;
 
@@ -38,8 +38,9 @@ public final class LoadPlaylistCoroutine extends SuspendLambda implements Suspen
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before the query runs.
         ResultChecker.throwOnFailure(obj);
-        PlaylistDao playlistDao = DatabaseHolder.INSTANCE.getPlaylistDao();
-        PlaylistQueryTask queryTask = new PlaylistQueryTask(this.playlistId, 3);
+        // Kind 3 lists the SessionUrl rows saved for this overlay id.
+        SessionUrlDao playlistDao = DatabaseHolder.database.sessionUrlDao();
+        OverlayQueryTask queryTask = new OverlayQueryTask(this.playlistId, 3);
         return (List) b4_2.m(playlistDao.database, true, false, queryTask);
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppLogger
 import app.list.ItemAdapter
+import app.db.entity.Media as BaseMedia
 import app.db.entity.CounterEntry
 import app.overlay.tasks.OverlayUtils
 import app.player.CounterCreateTask
@@ -42,24 +43,22 @@ class MediaListObserver(
                     logger.info(e_2.F(playerView), "Updating medias")
                     // medias is a copy, so later changes to the observed list don't reach it.
                     playerView.medias = ArrayList(items)
-                    playerView.playlist.items.clear()
-                    playerView.playlist.addMedias(playerView.medias)
+                    playerView.mediaQueueHolder.value.items.clear()
+                    playerView.mediaQueueHolder.value.addMedias(playerView.medias)
                     // An existing adapter is refilled. Otherwise a new one gets its own copy and
-                    // the view's listeners, and is attached to the list.
-                    playerView.mediaAdapter?.setItems(playerView.medias)
+                    // the view as its row listener, and is attached to the list.
+                    playerView.mediaAdapter?.updateData(playerView.medias)
                         ?: run {
                         playerView.mediaAdapter = ItemAdapter(playerView.context, ArrayList(playerView.medias), playerView)
-                        playerView.mediaAdapter!!.clickListener = playerView.clickListener
-                        playerView.mediaAdapter!!.longClickListener = playerView.longClickListener
-                        (playerView.binding.mediaList as RecyclerView).adapter = playerView.mediaAdapter
+                        (playerView.triggerBinding.playerRecycler as RecyclerView).adapter = playerView.mediaAdapter
                     }
                     playerView.onMediasChanged()
                 } else {
                     // With no media, an existing adapter is emptied, but no adapter is created.
                     logger.info(e_2.F(playerView), "No media in playlist for $overlayId")
                     playerView.medias = ArrayList(items!!)
-                    playerView.mediaAdapter?.setItems(playerView.medias)
-                    playerView.playlist.items.clear()
+                    playerView.mediaAdapter?.updateData(playerView.medias)
+                    playerView.mediaQueueHolder.value.items.clear()
                     playerView.onMediasChanged()
                 }
             }
@@ -107,20 +106,18 @@ class MediaListObserver(
                     val playlist = slideshow.slideshowController.playlist
                     playlist.items.clear()
                     playlist.addMedias(slideshow.medias)
-                    slideshow.mediaAdapter?.setItems(slideshow.medias)
+                    slideshow.mediaAdapter?.updateData(slideshow.medias)
                         ?: run {
                         slideshow.mediaAdapter = ItemAdapter(slideshow.context, ArrayList(slideshow.medias),
                             slideshow
                         )
-                        slideshow.mediaAdapter!!.clickListener = slideshow.clickListener
-                        slideshow.mediaAdapter!!.longClickListener = slideshow.longClickListener
-                        slideshow.binding.mediaList.adapter = slideshow.mediaAdapter
+                        slideshow.binding.recyclerView.adapter = slideshow.mediaAdapter
                     }
                     slideshow.onMediasChanged()
                 } else {
                     logger.info(e_2.F(slideshow), "No media in playlist for $overlayId")
                     slideshow.medias = ArrayList(items!!)
-                    slideshow.mediaAdapter?.setItems(slideshow.medias)
+                    slideshow.mediaAdapter?.updateData(slideshow.medias)
                     val playlist = slideshow.slideshowController.playlist
                     playlist.items.clear()
                     // Unlike the player branch, the empty slideshow playlist is also refilled,

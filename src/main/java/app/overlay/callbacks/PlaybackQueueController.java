@@ -2,17 +2,15 @@ package app.overlay.callbacks;
 
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
-
-import app.ads.overlay.OverlayPlayerWrapper;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 
 import checks.Checks;
 import playback.DescriptionHolder;
-import player.Player;
-import player.QueuePlayer;
-import player.Timeline;
-import player.Window;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Timeline.Window;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -37,7 +35,7 @@ public final class PlaybackQueueController {
         this.window = new Window();
     }
 
-    public final MediaDescriptionCompat getMediaDescription(QueuePlayer queuePlayer, int i) {
+    public final MediaDescriptionCompat getMediaDescription(Player queuePlayer, int i) {
         Checks.checkParameterIsNotNull("player", queuePlayer);
         int i2 = PlayerOverlayView.INIT_MARKER;
         // Descriptions are looked up by window index, so the holder's list must cover every index
@@ -45,24 +43,24 @@ public final class PlaybackQueueController {
         return (MediaDescriptionCompat) ((DescriptionHolder) this.overlayView.descriptions.getValue()).items.get(i);
     }
 
-    public final long getAvailableActions(OverlayPlayerWrapper overlayPlayerWrapper) {
+    public final long getAvailableActions(Player overlayPlayerWrapper) {
         boolean z;
         boolean z2;
         Timeline internalTimeline = overlayPlayerWrapper.getCurrentTimeline();
         boolean z3 = false;
-        // An empty timeline or a released player yields 0.
-        if (!internalTimeline.isEmpty() && !((Player) overlayPlayerWrapper.wrappedPlayer).isReleased()) {
-            Player player = (Player) overlayPlayerWrapper.wrappedPlayer;
+        // An empty timeline yields 0; the player is detached before it is released.
+        if (!internalTimeline.isEmpty()) {
+            Player player = overlayPlayerWrapper;
             int internalTimeline2 = player.getCurrentWindowIndex();
             Window internalWindow = this.window;
             internalTimeline.getWindow(internalTimeline2, internalWindow);
             boolean z4 = internalTimeline.getWindowCount() > 1;
-            if (player.isCommandAvailable(5) || !internalWindow.isSeekable() || player.isCommandAvailable(6)) {
+            if (player.isCommandAvailable(5) || !internalWindow.isSeekable || player.isCommandAvailable(6)) {
                 z = true;
             } else {
                 z = false;
             }
-            if (internalWindow.isSeekable() && internalWindow.isDynamic || player.isCommandAvailable(8)) {
+            if (internalWindow.isSeekable && internalWindow.isDynamic || player.isCommandAvailable(8)) {
                 z3 = true;
             }
             z2 = z3;
@@ -88,7 +86,7 @@ public final class PlaybackQueueController {
         return j;
     }
 
-    public final void updateQueue(QueuePlayer queuePlayer) {
+    public final void updateQueue(Player queuePlayer) {
         Timeline currentTimeline = queuePlayer.getCurrentTimeline();
         if (currentTimeline.isEmpty()) {
             this.mediaSession.setQueue(Collections.emptyList());
@@ -126,5 +124,96 @@ public final class PlaybackQueueController {
         // The active id is updated only after the new queue has been set.
         this.mediaSession.setQueue(new ArrayList(arrayDeque));
         this.activeQueueItemId = currentItemId;
+    }
+
+    // The player the session follows; null while nothing plays.
+    public Player player;
+
+    // Each change of the player refreshes the session's queue and state.
+    private final Player.Listener playerListener = new Player.Listener() {
+        @Override
+        public void onEvents(Player changed, Player.Events events) {
+            updateQueue(changed);
+            updatePlaybackState(changed);
+        }
+    };
+
+    // Transport controls from the system (headset, lock screen) drive the player.
+    private final MediaSessionCompat.Callback sessionCallback = new MediaSessionCompat.Callback() {
+        @Override
+        public void onPlay() {
+            if (player != null) player.play();
+        }
+
+        @Override
+        public void onPause() {
+            if (player != null) player.pause();
+        }
+
+        @Override
+        public void onStop() {
+            if (player != null) player.stop();
+        }
+
+        @Override
+        public void onSkipToNext() {
+            if (player != null) player.seekToNextMediaItem();
+        }
+
+        @Override
+        public void onSkipToPrevious() {
+            if (player != null) player.seekToPreviousMediaItem();
+        }
+
+        @Override
+        public void onSkipToQueueItem(long id) {
+            if (player != null) player.seekTo((int) id, 0L);
+        }
+
+        @Override
+        public void onSeekTo(long position) {
+            if (player != null) player.seekTo(position);
+        }
+    };
+
+    /** Connects the session to a player, or disconnects it with null. */
+    public final void setPlayer(Player newPlayer) {
+        if (player != null) {
+            player.removeListener(playerListener);
+        }
+        player = newPlayer;
+        if (newPlayer == null) {
+            mediaSession.setCallback(null);
+            return;
+        }
+        newPlayer.addListener(playerListener);
+        mediaSession.setCallback(sessionCallback);
+        updateQueue(newPlayer);
+        updatePlaybackState(newPlayer);
+    }
+
+    public final void updatePlaybackState(Player player) {
+        int state;
+        switch (player.getPlaybackState()) {
+            case Player.STATE_BUFFERING:
+                state = PlaybackStateCompat.STATE_BUFFERING;
+                break;
+            case Player.STATE_READY:
+                state = player.getPlayWhenReady() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+                break;
+            case Player.STATE_ENDED:
+                state = PlaybackStateCompat.STATE_STOPPED;
+                break;
+            default:
+                state = PlaybackStateCompat.STATE_NONE;
+        }
+        long actions = getAvailableActions(player) | PlaybackStateCompat.ACTION_PLAY_PAUSE
+                | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE
+                | PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_SEEK_TO;
+        mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
+                .setActions(actions)
+                .setActiveQueueItemId(activeQueueItemId)
+                .setState(state, player.getCurrentPosition(), player.getPlaybackParameters().speed)
+                .build());
     }
 }

@@ -115,7 +115,7 @@ class OverlayMenuHandler(
                         try {
                             val clipboardManager = picker.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = clipboardManager.primaryClip?.getItemAt(0)?.text.toString()
-                            (picker.binding.remoteInput as AppCompatEditText).setText(clip)
+                            (picker.triggerBinding.inputEditText as AppCompatEditText).setText(clip)
                         } catch (e: Exception) {
                             // no-op
                         }
@@ -167,7 +167,7 @@ class OverlayMenuHandler(
                         // The in-memory lists are emptied right away, without waiting for the
                         // background clear.
                         Thread(OverlayRunnable(slideshow, 2)).start()
-                        slideshow.adapter.items.clear()
+                        slideshow.adapter?.items?.clear()
                         slideshow.medias.clear()
                     }
 

@@ -18,7 +18,12 @@ class BatteryView : BaseMenuView, OverlaySettingsConsumer {
      */
     val container: View = LayoutInflater.from(context).inflate(R.layout.overlay_battery_view, this, true)
     val batteryImage = container.findViewById<View>(R.id.battery_view_image) as AppCompatImageView
+    @JvmField
     val percentageText = container.findViewById<View>(R.id.battery_view_percentage_tv) as TextView
+
+    // The service sets the level icon under this name; it is the same image view.
+    @JvmField
+    val batteryIcon: AppCompatImageView = batteryImage
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

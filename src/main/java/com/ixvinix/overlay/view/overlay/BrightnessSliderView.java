@@ -42,13 +42,13 @@ public final class BrightnessSliderView extends BaseMenuView implements OverlayS
         // missingId always names the view being looked up, so the exception below reports the
         // first one not found.
         int missingId = R.id.brightness_icon;
-        AppCompatImageView brightnessIcon = h4_2.f(R.id.brightness_icon, inflate);
+        AppCompatImageView brightnessIcon = (AppCompatImageView) h4_2.f(R.id.brightness_icon, inflate);
         if (brightnessIcon != null) {
             missingId = R.id.brightness_slider;
-            SeekBar brightnessSlider = h4_2.f(R.id.brightness_slider, inflate);
+            SeekBar brightnessSlider = (SeekBar) h4_2.f(R.id.brightness_slider, inflate);
             if (brightnessSlider != null) {
                 missingId = R.id.media_wrapper;
-                LinearLayout mediaWrapper = h4_2.f(R.id.media_wrapper, inflate);
+                LinearLayout mediaWrapper = (LinearLayout) h4_2.f(R.id.media_wrapper, inflate);
                 if (mediaWrapper != null) {
                     LinearLayout containerLayout = (LinearLayout) inflate;
                     // binding2 is set only on this path. Every other path throws, so a constructed

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.clipboard.ClipboardBinding
 import app.click.ClickDispatcher
 import app.list.ItemAdapter
-import app.list.ItemCallback
+import app.list.ClipboardListener as ItemCallback
 import app.list.QueryFunction
 import menu.MenuItem2
 import menu.PopupMenu2
@@ -37,18 +37,24 @@ class ClipboardView : BaseMenuView, OverlaySettingsConsumer,
 
   companion object {
     const val DEFAULT_VALUE: Int = 0
+
+    // Read by the Java listeners as a static field; it carries no state.
+    const val `$stable`: Int = 0
   }
 
   var isActive: Boolean = false
-  var lastText: String? = null
+  @JvmField var lastText: String? = null
+  // Set while a tapped row is put back on the clipboard; forceUpdate lets the same text through once
+  @JvmField var copying: Boolean = false
+  @JvmField var forceUpdate: Boolean = false
 
-  val clipboardManager: ClipboardManager =
+  @JvmField val clipboardManager: ClipboardManager =
     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-  var items: java.util.ArrayList<Any>? = null
-  var adapter: ItemAdapter? = null
+  @JvmField var clipboardData: java.util.ArrayList<Any>? = null
+  @JvmField var adapter: ItemAdapter? = null
 
-  var textColor: Int? = null
-  var textSize: Int? = null
+  @JvmField var textColor: Int? = null
+  @JvmField var textSize: Int? = null
 
   val lifecycleRegistry = s_2(this)
   private var clipChangedListener: ClipboardChangeListener? = null
@@ -96,9 +102,9 @@ class ClipboardView : BaseMenuView, OverlaySettingsConsumer,
                 )
             clipboardRecyclerview.layoutManager = LinearLayoutManager(context)
             // Observes the "Clipboard" query results, with this view as lifecycle owner.
-            DatabaseHolder.database.u().a.i().b(
+            DatabaseHolder.database.clipboardDao().database.invalidationTracker.createLiveData(
                     arrayOf("Clipboard"), QueryFunction(7)
-                ).d(this, ListUpdateObserver(this, 0))
+                ).observe(this, ListUpdateObserver(this, 0))
             // The listener is kept so the same instance can be removed in onDetachedFromWindow.
             val listener = ClipboardChangeListener(this)
             clipChangedListener = listener
@@ -161,15 +167,24 @@ class ClipboardView : BaseMenuView, OverlaySettingsConsumer,
    * always pick opposite visibilities.
    */
   fun updateEmptyState() {
-    val show = items?.run {
+    val show = clipboardData?.run {
       size == 0
     } ?: true
 
     binding.clipboardRecyclerview.visibility = if (show) View.GONE else View.VISIBLE
-    binding.clipboardEmpty.visibility = if (items?.run {
+    binding.clipboardEmpty.visibility = if (clipboardData?.run {
       size != 0
     } == true) View.GONE else View.VISIBLE
 
+  }
+
+  // The name the list observer calls after new data
+  fun refreshClipboardState() = updateEmptyState()
+
+  /** Shows clipboardData after an entry was removed from it. */
+  fun refresh() {
+    clipboardData?.let { adapter?.updateData(java.util.ArrayList<Any>(it)) }
+    updateEmptyState()
   }
 
   /**

@@ -83,7 +83,8 @@ public final class ImageOverlayView extends BaseMenuView implements
         }
     }
 
-    public final OverlaySettings getOverlay() {
+    // ViewGroup.getOverlay() returns the view overlay, so the settings getter has its own name.
+    public final OverlaySettings getOverlaySettings() {
         OverlaySettings overlaySettings = this.overlay;
         if (overlaySettings != null) {
             return overlaySettings;
@@ -95,7 +96,7 @@ public final class ImageOverlayView extends BaseMenuView implements
 
     public final void updateContent() {
         if (overlay != null) {
-            String imagePath = getOverlay().imagePath;
+            String imagePath = getOverlaySettings().imagePath;
             // A null or empty path switches the view to text.
             if (imagePath == null || imagePath.length() == 0) {
                 setTextMode(true);
@@ -113,13 +114,13 @@ public final class ImageOverlayView extends BaseMenuView implements
             // Cleared before the check, so turning off both radius and stroke removes the drawn
             // border.
             setBackground(null);
-            if (OverlayUtils.reportProUsage(getContext()) && (getOverlay().cornerRadius > 0 || getOverlay().strokeWidth > 0)) {
+            if (OverlayUtils.reportProUsage(getContext()) && (getOverlaySettings().cornerRadius > 0 || getOverlaySettings().strokeWidth > 0)) {
                 GradientDrawable gradientDrawable;
                 gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
-                gradientDrawable.setColor(getOverlay().backgroundColor);
-                gradientDrawable.setStroke(getOverlay().strokeWidth, getOverlay().strokeColor);
-                gradientDrawable.setCornerRadius(getOverlay().cornerRadius);
+                gradientDrawable.setColor(getOverlaySettings().backgroundColor);
+                gradientDrawable.setStroke(getOverlaySettings().strokeWidth, getOverlaySettings().strokeColor);
+                gradientDrawable.setCornerRadius(getOverlaySettings().cornerRadius);
                 setBackground(gradientDrawable);
             }
         }
@@ -147,12 +148,12 @@ public final class ImageOverlayView extends BaseMenuView implements
     @Override
     public final void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        if (OverlayUtils.reportProUsage(getContext()) && overlay != null && getOverlay().strokeWidth > 0) {
+        if (OverlayUtils.reportProUsage(getContext()) && overlay != null && getOverlaySettings().strokeWidth > 0) {
             ViewGroup.LayoutParams layoutParams = getBinding().imageView.getLayoutParams();
             // The image is inset by the stroke on every side. For example, 200x100 with a 4 px
             // stroke gives 192x92.
-            layoutParams.height = i2 - getOverlay().strokeWidth * 2;
-            layoutParams.width = i - getOverlay().strokeWidth * 2;
+            layoutParams.height = i2 - getOverlaySettings().strokeWidth * 2;
+            layoutParams.width = i - getOverlaySettings().strokeWidth * 2;
             getBinding().imageView.setLayoutParams(layoutParams);
         }
     }

@@ -44,7 +44,7 @@ public final class NavigationBarView extends BaseMenuView implements OverlaySett
 
         // i always holds the ID being checked, so the exception names the first missing view.
         int i = R.id.navigation_back;
-        View findChildView = (AppCompatImageView) h4_2.f(R.id.navigation_back, inflate);
+        AppCompatImageView findChildView = (AppCompatImageView) h4_2.f(R.id.navigation_back, inflate);
         if (findChildView != null) {
             i = R.id.navigation_home;
             AppCompatImageView appCompatImageView = (AppCompatImageView) h4_2.f(R.id.navigation_home, inflate);

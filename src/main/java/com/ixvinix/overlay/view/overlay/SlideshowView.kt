@@ -1,6 +1,7 @@
 package com.ixvinix.overlay.view.overlay
 
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -17,6 +18,7 @@ import app.overlay.callbacks.MediaListObserver
 import app.overlay.callbacks.OverlaySettingsConsumer
 import app.overlay.callbacks.SlideshowClickListener
 import com.ixvinix.overlay.R
+import com.ixvinix.overlay.activity.MediaSelectActivity
 import com.ixvinix.overlay.model.overlay.OverlaysParams
 import com.ixvinix.overlay.view.OverlayHolder
 import com.bumptech.glide.e_2
@@ -54,6 +56,20 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
      */
     val slideshowController = SlideshowController(binding, viewModelHolder.value)
     var currentIndex = -1
+
+    // The media observer and the menu reach the list and its adapter under these names.
+    var medias: ArrayList<Media>
+        get() = mediaList ?: ArrayList<Media>().also { mediaList = it }
+        set(value) {
+            mediaList = value
+        }
+    var mediaAdapter: ItemAdapter?
+        get() = adapter
+        set(value) {
+            adapter = value
+        }
+
+    fun onMediasChanged() = updateEmptyState()
 
     constructor(context: Context) : super(context) {
         orientation = VERTICAL
@@ -101,6 +117,11 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
 
     override fun applyOverlay(overlay: OverlaySettings) {
         setBackgroundColor(overlay.backgroundColor)
+        // The overlay's images are observed once its id is known (the constructors pass -1).
+        if (currentIndex == -1 && overlay.id != -1) {
+            currentIndex = overlay.id
+            setupListeners(overlay.id)
+        }
 
         // Policy 4 hides the no-drag menu. Any other value shows it and wires the menu button.
         when (overlay.resolveMovePolicy()) {
@@ -128,7 +149,7 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
         adapter?.run {
             textColor = overlayTextColor
             textSize = overlayTextSize
-            refresh()
+            h()
         }
         updateEmptyState()
     }
@@ -144,6 +165,16 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
         slideshowController.currentPosition = 0
         slideshowController.imageView.setImageBitmap(null)
         super.onDetachedFromWindow()
+    }
+
+    // Opens the image picker for this overlay, as the menu's "add images" does.
+    fun addImages() {
+        context.startActivity(
+            Intent(context, MediaSelectActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("com.ixvinix.overlay.activity.MediaSelectActivity.EXTRA_OVERLAY_ID", currentIndex)
+                .putExtra("com.ixvinix.overlay.activity.MediaSelectActivity.EXTRA_MEDIA_TYPE", "image")
+        )
     }
 
     fun hideKeyboard() {
@@ -276,5 +307,10 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
             stop()
             showItem(index)
         }
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
+        const val `$stable` = 0
     }
 }

@@ -1,4 +1,4 @@
-package com.ixvinix.overlay.view.overlays;
+package com.ixvinix.overlay.view.overlay;
 
 import android.Manifest;
 import android.content.Context;
@@ -25,7 +25,9 @@ import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.model.controller.CameraController;
 import com.ixvinix.overlay.model.controller.CameraListener;
-import com.ixvinix.overlay.model.dto.OverlayConfig;
+import app.model.OverlaySettings;
+import app.overlay.callbacks.OverlaySettingsConsumer;
+import app.overlay.tasks.SerialTask;
 import com.ixvinix.overlay.model.util.ImageUtils;
 import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.service.OverlayService;
@@ -37,7 +39,7 @@ import java.io.File;
  * OverlayService. Otherwise the controller and buttons stay null, which is why later methods check
  * for null.
  */
-public class CameraView extends FrameLayout implements View.OnClickListener, CameraListener, OverlayItem {
+public class CameraView extends FrameLayout implements View.OnClickListener, CameraListener, OverlaySettingsConsumer {
 
     private Context context;
     private CameraController controller;
@@ -47,7 +49,7 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
     private ImageButton switchButton;
     private ImageButton shootButton;
     private LinearLayout buttonHolder;
-    ImageView lastPhoto;
+    public ImageView lastPhotoView;
 
     public CameraView(Context context) {
         this(context, null);
@@ -63,7 +65,7 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
 
         // Without camera permission, the permission notice is shown. A toast appears only inside
         // ProfileOverlaysActivity, and the service gets its own message.
-        if (android.support.v4.content.a_2.a(this.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (context instanceof ProfileOverlaysActivity) {
                 Toast.makeText(this.context, "Requires 'Camera' permission", Toast.LENGTH_LONG).show();
             }
@@ -80,7 +82,7 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
                 switchButton = (ImageButton) findViewById(R.id.camera_view_button_switch_camera);
                 shootButton = (ImageButton) findViewById(R.id.camera_view_button_shoot);
                 buttonHolder = (LinearLayout) findViewById(R.id.camera_view_button_holder);
-                lastPhoto = (ImageView) findViewById(R.id.camera_view_image_last_photo);
+                lastPhotoView = (ImageView) findViewById(R.id.camera_view_image_last_photo);
 
                 preview.setVisibility(View.VISIBLE);
                 shootButton.setVisibility(View.VISIBLE);
@@ -90,7 +92,7 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
                 controller.setListener(this);
                 controller.setShootButton(shootButton);
 
-                lastPhoto.setOnClickListener(this);
+                lastPhotoView.setOnClickListener(this);
                 loadLastPhoto();
             }
         }
@@ -134,7 +136,7 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
     }
 
     @Override
-    public final void applyConfig(OverlayConfig config) {
+    public final void applyOverlay(OverlaySettings overlay) {
 
     }
 
@@ -174,8 +176,8 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
                 params.height = w / 4;
             }
         }
-        if (lastPhoto != null) {
-            ViewGroup.LayoutParams params = lastPhoto.getLayoutParams();
+        if (lastPhotoView != null) {
+            ViewGroup.LayoutParams params = lastPhotoView.getLayoutParams();
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 params.height = params.width = w / 4;
             } else {
@@ -209,7 +211,7 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
     @SuppressWarnings("deprecation")
     private void loadLastPhoto() {
         // Without read permission, a toast is shown and no thumbnail is loaded.
-        if (android.support.v4.content.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(context, "Requires 'Read External Storage' permission", Toast.LENGTH_LONG).show();
             return;
         }
@@ -257,7 +259,7 @@ public class CameraView extends FrameLayout implements View.OnClickListener, Cam
                     final Bitmap finalBitmap = bitmapImage1;
                     // The bitmap, which may be null, is posted to the thumbnail's queue instead of
                     // being set directly from here.
-                    lastPhoto.post(new LastPhotoLoader(this, finalBitmap));
+                    lastPhotoView.post(new SerialTask(15, finalBitmap, this));
                 }
             }
             // The cursor is closed whether or not it returned any row.

@@ -1,0 +1,6 @@
+package results;
+
+// Told once a deferred value is there (Firebase components' Deferred handler role).
+public interface ResultSink {
+    void deliver(ResultValue value);
+}

@@ -1,0 +1,6 @@
+package results;
+
+// A value handed out on demand (Firebase components' Provider role).
+public interface ResultValue {
+    Object get();
+}
