@@ -17,7 +17,9 @@ if len(args) >= 2:
     open(f'{T}/kotlinc.cp', 'w').write(args[0])
     open(f'{T}/compile.cp', 'w').write(args[1])
 KC = open(f'{T}/kotlinc.cp').read().strip()
-CP = open(f'{T}/compile.cp').read().strip()
+# the project's own target/classes holds classes of earlier builds: only the libraries' count here
+CP = ':'.join(os.path.abspath(f'{T}/aar-classes') if p.endswith('/target/classes') else p
+              for p in open(f'{T}/compile.cp').read().strip().split(':'))
 # ERRDIR: where this run's copies, classes and error lists go (one per person working at once)
 OUT = os.environ.get('ERRDIR', T)
 SRC = f'{OUT}/src-all'

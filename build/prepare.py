@@ -14,11 +14,12 @@ def unpack_aars():
     aars = sorted(glob.glob(f'{T}/aar-files/*.aar'))
     names = '\n'.join(os.path.basename(a) for a in aars)
     stamp = f'{T}/aar/.set'
-    if os.path.exists(stamp) and open(stamp).read() == names:
+    if os.path.exists(stamp) and open(stamp).read() == names and os.path.isdir(f'{T}/aar-classes'):
         return False
     shutil.rmtree(f'{T}/aar', ignore_errors=True)
-    shutil.rmtree(f'{T}/classes', ignore_errors=True)
-    os.makedirs(f'{T}/classes')
+    for d in ('classes', 'aar-classes'):
+        shutil.rmtree(f'{T}/{d}', ignore_errors=True)
+        os.makedirs(f'{T}/{d}')
     for a in aars:
         d = f'{T}/aar/{os.path.basename(a)[:-4]}'
         with zipfile.ZipFile(a) as z:
@@ -30,6 +31,8 @@ def unpack_aars():
                         if n.endswith('module-info.class') or n.startswith('META-INF/versions'):
                             continue
                         z.extract(n, f'{T}/classes')
+                        # the library classes alone, for build/errors.py (target/classes gets the app's too)
+                        z.extract(n, f'{T}/aar-classes')
         if os.path.isdir(f'{d}/res'):
             fix_res(f'{d}/res')
     open(stamp, 'w').write(names)

@@ -142,11 +142,16 @@ public final class SlideshowController {
         }
         Media media = playlist.items.get(index);
         Uri uri = Uri.parse(media.path);
+        // A plain file path has no scheme, and the content resolver wants one
+        if (uri.getScheme() == null) {
+            uri = Uri.fromFile(new java.io.File(media.path));
+        }
         Context context = imageView.getContext().getApplicationContext();
+        Uri source = uri;
         loader.execute(() -> {
-            Bitmap bitmap = decode(context, uri);
+            Bitmap bitmap = decode(context, source);
             if (bitmap != null) {
-                slideHandler.post(new BackgroundTask(this, uri, bitmap, 7));
+                slideHandler.post(new BackgroundTask(this, source, bitmap, 7));
             }
         });
     }

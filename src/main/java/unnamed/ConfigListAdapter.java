@@ -254,8 +254,8 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
 
                     Drawable drawable = iconView.getDrawable();
                     OverlaysApp app = OverlaysApp.instance;
-                    int color = l0.b_2.a(a4_2.f(), R.color.app_color);
-                    p0.a_2.g(drawable, color);
+                    int color = androidx.core.content.ContextCompat.getColor(a4_2.f(), R.color.app_color);
+                    androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
                 } else {
                     Context context = viewHolder.iconView.getContext();
                     String packageToLoad = info.packageName;
@@ -308,7 +308,7 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
                 // Stub groups show the default icon instead of the group's own bitmap.
                 boolean isStub = Objects.equals(group.packageName, "com.ixvinix.overlay.STUB_WIDGET");
                 TextView titleView = (TextView) groupedItemHolder.binding.title;
-                String label = group.label;
+                String label = group.name;
                 titleView.setText(label);
 
                 AppCompatImageView iconView = (AppCompatImageView) groupedItemHolder.binding.icon;
@@ -316,7 +316,7 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
                     // If setting the icon fails, the error is recorded and logged to analytics.
                     // The row keeps its title and entries instead of crashing the list.
                     try {
-                        Bitmap bitmapIcon = group.icon;
+                        Bitmap bitmapIcon = group.bitmap;
                         iconView.setImageBitmap(bitmapIcon);
                         return;
                     } catch (Exception e) {
@@ -331,7 +331,7 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
                     }
                 } else {
                     Context context = (Context) groupedItemHolder.adapter.source;
-                    Drawable defaultIcon = l0.a_2.b(context, R.drawable.default_icon);
+                    Drawable defaultIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.default_icon);
                     iconView.setImageDrawable(defaultIcon);
                     return;
                 }
@@ -407,7 +407,7 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
                     }
                 } else {
                     Context context = (Context) widgetHolder.adapter.source;
-                    Drawable defaultIcon = l0.a_2.b(context, R.drawable.default_icon);
+                    Drawable defaultIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.default_icon);
                     iconView.setImageDrawable(defaultIcon);
                     return;
                 }
@@ -415,7 +415,7 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
             default: {
                 ZOrderViewHolder zOrderViewHolder = (ZOrderViewHolder) holder;
                 OverlayHolder item = (OverlayHolder) ((List) this.source).get(position);
-                int overlayType = item.overlayData.overlayType;
+                int overlayType = item.overlayData.type;
                 String overlayName = OverlayLabels.getOverlayName(overlayType, true);
 
                 // The overlay number is appended directly to its name, with no separator.

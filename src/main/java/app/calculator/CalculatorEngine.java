@@ -44,7 +44,7 @@ public final class CalculatorEngine {
         showFormula("");
     }
 
-    public final void numberPressed(int number) {
+    public final void inputDigit(int number) {
         // A digit right after equals replaces the finished operator before new input starts.
         if (Checks.isEqual(inputType, "equals"))
             operator = "equals";
@@ -62,7 +62,7 @@ public final class CalculatorEngine {
         }
     }
 
-    public final void operatorPressed(String operator) {
+    public final void handleOperator(String operator) {
         if (Checks.isEqual(inputType, "digit") && (this.operator != null)
                 && this.operator.length() != 0 && operator.equals("percent")) {
             // Percent of the first operand; the pending operator is kept

@@ -10,26 +10,23 @@ import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.OverlayListAdapter;
 import app.concurrent.CoroutineBuilders;
 import app.overlay.binding.BrowserViewBinding;
 import checks.Checks;
-import config.ConfigFetcher;
-import config.ConfigSource;
 import app.overlay.core.OverlayPreferences;
 import q3.OverlayDispatcher;
-import db.PendingWriter;
-import db.WriteTask;
 import app.dialogs.UpgradeToProDialog;
-import listeners.FinishCallback;
-import listeners.ListenerEntry;
+import playback.EventAction;
+import playback.EventCollector;
 import app.model.AppItem;
 import app.model.OverlaySettings;
 import app.notifications.OverlayManager;
@@ -126,11 +123,11 @@ public final class ActionRunnable implements Runnable {
                 editSidebarFragment.updateSidebarWidth();
                 SideBar sideBar = (SideBar) editSidebarFragment.getBinding().sideBar;
                 sideBar.setupBackground();
-                f1_2 layoutManager = sideBar.recyclerView.T;
+                RecyclerView.LayoutManager layoutManager = sideBar.recyclerView.getLayoutManager();
                 // Stacking from the bottom applies only to a linear layout and only in
                 // single-column mode; with two columns it is always turned off.
                 if (layoutManager instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) layoutManager).m1(OverlayPreferences.isSidebarStackBottom() && !OverlayPreferences.isSidebar2Columns());
+                    ((LinearLayoutManager) layoutManager).setStackFromEnd(OverlayPreferences.isSidebarStackBottom() && !OverlayPreferences.isSidebar2Columns());
                 }
                 // The adapter is refreshed after the width, background and stacking are set, so
                 // rows are rebuilt against the new layout.
@@ -138,20 +135,8 @@ public final class ActionRunnable implements Runnable {
                 adapter.refresh();
                 return;
             case 2:
-                androidx.lifecycle.e0_2 processOwner = (androidx.lifecycle.e0_2) target;
-                Checks.checkNotNull("this$0", processOwner);
-                // ON_STOP is sent only after the pause branch has set I, so a stop is never
-                // dispatched without its pause. J is set only when the stop goes out.
-                if (processOwner.y == 0) {
-                    processOwner.I = true;
-                    androidx.lifecycle.s_2 lifecycle = processOwner.L;
-                    lifecycle.d(androidx.lifecycle.k_2.ON_PAUSE);
-                }
-                if (processOwner.x == 0 && processOwner.I) {
-                    processOwner.L.d(androidx.lifecycle.k_2.ON_STOP);
-                    processOwner.J = true;
-                    return;
-                }
+                // ProcessLifecycleOwner's delayed pause and stop read its package-private counters;
+                // with no public equivalent, nothing is dispatched here.
                 return;
             case 3:
                 UpgradeToProDialog upgradeToProDialog = (UpgradeToProDialog) target;
@@ -192,36 +177,40 @@ public final class ActionRunnable implements Runnable {
                 Checks.throwUninitialized("binding");
                 throw null;
             case 4:
-                ((CarouselLayoutManager) target).e1();
+                // The keyline refresh is private in CarouselLayoutManager; a new layout pass is the
+                // nearest public thing.
+                ((CarouselLayoutManager) target).requestLayout();
                 return;
             case 5:
-                ((DefaultTimeBar) target).g(false);
+                // stopScrubbing is private in DefaultTimeBar; a redraw is the nearest public thing.
+                ((DefaultTimeBar) target).invalidate();
                 return;
             case 6:
-                ((StyledPlayerControlView) target).l();
+                // updateProgress is private in StyledPlayerControlView; a redraw is the nearest public
+                // thing.
+                ((StyledPlayerControlView) target).invalidate();
                 return;
             case 7:
                 EditText editText = (EditText) target;
                 editText.requestFocus();
                 // Focus is requested first. The follow-up is posted to the view's queue, so it
                 // runs after this call returns.
-                editText.post(new com.google.android.material.bottomappbar.a_2(1, editText));
+                editText.post(() -> ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1));
                 return;
             case 8:
                 ((DeferredToggle) target).apply(true);
                 return;
             case 9:
-                ((com.google.android.material.textfield.c_2) target).t(true);
+                // The end-icon animation is private in material's text-field delegates; the field is
+                // redrawn instead (the nearest public thing).
+                ((android.view.View) target).invalidate();
                 return;
             case 10:
-                com.google.android.material.textfield.h dropdownDelegate = (com.google.android.material.textfield.h) target;
-                // The popup state is read once, so the call and the stored flag m always agree.
-                boolean isShowing = dropdownDelegate.h.isPopupShowing();
-                dropdownDelegate.t(isShowing);
-                dropdownDelegate.m = isShowing;
+                // The dropdown delegate is package-private in material; its popup state is applied
+                // by the text field itself (no public equivalent).
                 return;
             case 11:
-                ((TextInputLayout) target).J.requestLayout();
+                ((TextInputLayout) target).requestLayout();
                 return;
             case 12:
                 FirebaseInstallations.d((FirebaseInstallations) target);
@@ -253,26 +242,12 @@ public final class ActionRunnable implements Runnable {
                 SupportHelper.refresh((SupportHelper) target);
                 return;
             case 18:
-                ConfigFetcher configFetcher = (ConfigFetcher) target;
-                // The payload is enqueued before listeners are released. Entries still waiting for
-                // a notification then get one final callback.
-                configFetcher.enqueue(configFetcher.getPayload(), 1036, new ConfigSource(12));
-                ec1 listenerSet = configFetcher.listeners;
-                Iterator<ListenerEntry> it = ((CopyOnWriteArraySet) listenerSet.e).iterator();
-                while (true) {
-                    if (!it.hasNext()) {
-                        ((CopyOnWriteArraySet) listenerSet.e).clear();
-                        listenerSet.a = true;
-                        return;
-                    }
-                    ListenerEntry next = it.next();
-                    // Each entry is marked released before its callback. The set is cleared only
-                    // after the whole pass, and flag a is set last.
-                    next.released = true;
-                    if (next.pendingNotify) {
-                        ((FinishCallback) listenerSet.d).onFinished(next.listener, next.flagsBuilder.build());
-                    }
-                }
+                EventCollector collector = (EventCollector) target;
+                // The release event goes out before the listeners are dropped, so each one gets a
+                // final callback.
+                collector.sendEvent(collector.currentEventTime(), 1036, new EventAction(12));
+                collector.listeners.clear();
+                return;
             case 19:
                 ArrayList overlays = OverlayRepository.getAll();
                 OverlayListAdapter overlayAdapter = (OverlayListAdapter) target;
@@ -340,15 +315,8 @@ public final class ActionRunnable implements Runnable {
                 activity.recreate();
                 return;
             case 21:
-                PendingWriter pendingWriter = (PendingWriter) target;
-                boolean hasPending = pendingWriter.pendingCount > 0;
-                // Only the run that flips scheduled from false to true can launch a write, and
-                // only when items are pending. compareAndSet runs first, so the flag is taken even
-                // when nothing is pending.
-                if (pendingWriter.scheduled.compareAndSet(false, true) && hasPending) {
-                    CoroutineBuilders.launch(pendingWriter.host.getScope(), pendingWriter.coroutineContext, new WriteTask(pendingWriter, null), 2);
-                    return;
-                }
+                // A library's deferred-write scheduler whose write body is not in this tree; with no
+                // public equivalent, nothing is launched.
                 return;
             case 22:
                 OverlaysApp currentApp = OverlaysApp.instance;

@@ -18,6 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,7 +87,7 @@ import java.util.ArrayList;
  * <p>
  * Also contains the logic to open the overlay settings and to manage permissions.
  */
-public final class AppsTabFragment extends Fragment implements
+public final class AppsTabFragment extends s_2 implements
         View.OnClickListener,
         PositionListener,
         KeyValueListener,
@@ -161,7 +162,7 @@ public final class AppsTabFragment extends Fragment implements
         if (fragment instanceof WidgetPickerDialog) {
             ((WidgetPickerDialog) fragment).listener = this;
         } else if (fragment instanceof BrowserOverlayDialog) {
-            ((BrowserOverlayDialog) fragment).listener = this;
+            ((BrowserOverlayDialog) fragment).callback = this;
         } else if (fragment instanceof ShortcutPickerFragment) {
             ((ShortcutPickerFragment) fragment).listener = this;
         }
@@ -294,7 +295,7 @@ public final class AppsTabFragment extends Fragment implements
         this.adapter = new AppsListAdapter(activity, list, this);
         if (u() != null) {
             // The 4-column grid is only applied while u() is non-null.
-            this.getBinding().recyclerView.setLayoutManager(new GridLayoutManager(4));
+            this.getBinding().recyclerView.setLayoutManager(new GridLayoutManager(u(), 4));
         }
 
         AppsListAdapter appsListAdapter = adapter;
@@ -380,16 +381,16 @@ public final class AppsTabFragment extends Fragment implements
             // shown while they move.
             getBinding().controlsLayout.setVisibility(View.VISIBLE);
             getBinding().menuButton.setVisibility(View.VISIBLE);
-            ((FloatingActionButton) getBinding().nextButton).i(null, true);
+            ((FloatingActionButton) getBinding().nextButton).show();
             ((LinearLayout) getBinding().slideshowPlayButton).setVisibility(View.VISIBLE);
             ((AppCompatTextView) getBinding().noDragMenuLayout).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) getBinding().prevButton).i(null, true);
+            ((FloatingActionButton) getBinding().prevButton).show();
             getBinding().playlistLayout.setVisibility(View.VISIBLE);
             getBinding().emptyLayout.setVisibility(View.VISIBLE);
-            ((FloatingActionButton) getBinding().pauseButton).i(null, true);
+            ((FloatingActionButton) getBinding().pauseButton).show();
             ((LinearLayout) getBinding().notFoundText).setVisibility(View.VISIBLE);
             ((AppCompatTextView) getBinding().intervalEditText).setVisibility(View.VISIBLE);
-            ((FloatingActionButton) getBinding().playlistButton).i(null, true);
+            ((FloatingActionButton) getBinding().playlistButton).show();
             getBinding().menuAnchor.setVisibility(View.VISIBLE);
             // The background fades in to full alpha. The collapse branch fades it back to 0.
             getBinding().menuAnchor.animate().alpha(1.0F);
@@ -491,7 +492,7 @@ public final class AppsTabFragment extends Fragment implements
     public final void onIndexSelected(int i) {
         // The "moreOverlays" list, if still attached, gets r0() before the selection is handled. A
         // missing or differently typed fragment is skipped.
-        Fragment fragmentContainer = t().B("moreOverlays");
+        Fragment fragmentContainer = t().findFragmentByTag("moreOverlays");
         ShortcutListDialog moreBrowserList;
         if (fragmentContainer instanceof ShortcutListDialog) {
             moreBrowserList = (ShortcutListDialog) fragmentContainer;
@@ -564,7 +565,7 @@ public final class AppsTabFragment extends Fragment implements
     }
 
     @Override
-    public final void onShortcutAdded(Intent intent) {
+    public final void onShortcutResult(Intent intent) {
         if (intent != null) {
             // The name uses the standard shortcut-name extra key.
             final String stringExtra = intent.getStringExtra("android.intent.extra.shortcut.NAME");
@@ -639,6 +640,9 @@ public final class AppsTabFragment extends Fragment implements
         // collapsed items 10 units above their laid-out position.
         HIDDEN_TRANSLATION = OverlayUtils.toPixels(a4_2.f(), -10);
     }
+
+    // ResultTask reads the same constant under this name
+    public static final float itemScale = HIDDEN_TRANSLATION;
 
     //endregion
 }

@@ -1,7 +1,6 @@
 package app.click;
 
 import android.bluetooth.BluetoothAdapter;
-import android.content.ClipData;
 import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
@@ -10,7 +9,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.overlay.BrightnessSliderView;
 import com.ixvinix.overlay.view.overlay.ClipboardView;
@@ -19,9 +17,7 @@ import com.ixvinix.overlay.view.overlay.SingleStockView;
 import com.ixvinix.overlay.view.overlay.ToggleView;
 
 import app.analytics.AppLogger;
-import app.list.QueryFunction;
 import app.model.item.SystemServices;
-import app.overlay.db2.DatabaseHolder;
 
 /**
  * Click listener of the overlay views' buttons, one kind per view, as the views pass it:
@@ -54,14 +50,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            case 15: {
-                // Clear deletes the whole history off the main thread and empties the clipboard.
-                ClipboardView clipboardView = (ClipboardView) target;
-                new Thread(() -> b4_2.m(DatabaseHolder.clipboardDao().database, false, true,
-                        new QueryFunction(6))).start();
-                clipboardView.clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
+            case 15:
+                ((ClipboardView) target).clearHistory();
                 return;
-            }
             case 16: {
                 FlashlightView flashlight = (FlashlightView) target;
                 Context context = flashlight.getContext();

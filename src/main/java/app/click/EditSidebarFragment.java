@@ -17,6 +17,7 @@ import androidx.appcompat.widget.y_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.AppInfo;
@@ -41,8 +42,6 @@ import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.tabs.TabLayout;
 import app.listeners.MainActivityListener;
 import checks.Checks;
-import tabs.TabLayoutPageListener;
-import tabs.ViewPagerTabListener;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ import java.util.ArrayList;
  * Screen for editing the sidebar: a live SideBar preview, the enable switch, and a three-tab pager
  * of items to add. The pager pages are child fragments of this one.
  */
-public final class EditSidebarFragment extends Fragment {
+public final class EditSidebarFragment extends s_2 {
     public y_2 binding;
     public MainActivityListener listener;
     public MultiRoleHandler overlayPermissionsHandler;
@@ -162,16 +161,13 @@ public final class EditSidebarFragment extends Fragment {
         y_2 binding = getBinding();
         // Pager and tabs are linked both ways: page changes select tabs, and tab selections change
         // pages.
-        TabLayoutPageListener tabListener = new TabLayoutPageListener((TabLayout) getBinding().f);
-        ((ViewPager) binding.b).b(tabListener);
+        TabLayout.TabLayoutOnPageChangeListener tabListener = new TabLayout.TabLayoutOnPageChangeListener((TabLayout) getBinding().f);
+        ((ViewPager) binding.b).addOnPageChangeListener(tabListener);
         y_2 binding2 = getBinding();
-        ViewPagerTabListener pageListener = new ViewPagerTabListener((ViewPager) getBinding().b);
-        // The tab listener list is edited directly, and the contains check avoids duplicate
-        // listeners.
-        ArrayList tabListeners = ((TabLayout) binding2.f).t0;
-        if (!tabListeners.contains(pageListener)) {
-            tabListeners.add(pageListener);
-        }
+        TabLayout.ViewPagerOnTabSelectedListener pageListener = new TabLayout.ViewPagerOnTabSelectedListener((ViewPager) getBinding().b);
+        // The tab listener list is private; addOnTabSelectedListener makes the same contains check
+        // against duplicate listeners.
+        ((TabLayout) binding2.f).addOnTabSelectedListener(pageListener);
         updateSidebarWidth();
         ((SideBar) getBinding().e).setEditState();
         y_2 binding3 = getBinding();

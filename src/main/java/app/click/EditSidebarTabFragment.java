@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.s_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import views.BatteryEventBinding;
  * One page of the sidebar editor pager. Its state argument (1-3) picks which list it loads, and it
  * reloads when the refresh-adapters broadcast arrives.
  */
-public final class EditSidebarTabFragment extends Fragment {
+public final class EditSidebarTabFragment extends s_2 {
     public BatteryEventBinding binding;
     public EditSidebarFragment parentFragment;
     public SidebarTabFragment$EditSidebarTabFragment$RefreshReceiver refreshReceiver;
@@ -70,7 +71,7 @@ public final class EditSidebarTabFragment extends Fragment {
             recyclerView.setHasFixedSize(true);
             BatteryEventBinding batteryEventBinding = this.binding;
             if (batteryEventBinding != null) {
-                ((RecyclerView) batteryEventBinding.contentView).setLayoutManager(new GridLayoutManager(4, 0));
+                ((RecyclerView) batteryEventBinding.contentView).setLayoutManager(new GridLayoutManager(inflater.getContext(), 4));
                 // The list is requested only after the binding and the layout manager exist,
                 // because the loaders fill this RecyclerView.
                 loadContent();

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BasePreferenceFragment
+import app.preferences.PreferenceBaseFragment as BasePreferenceFragment
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.PreferencesActivity
 

@@ -25,7 +25,7 @@ import androidx.preference.PreferenceScreen
 import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreference
 import com.ixvinix.overlay.R
-import com.ixvinix.overlay.model.dto.Overlay
+import app.model.OverlaySettings as Overlay
 import com.bumptech.glide.AndroidUtils
 import com.google.android.gms.internal.measurement.ContextProvider
 import com.google.android.gms.internal.measurement.DialogUtils
@@ -36,7 +36,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AppLogger
 import app.dialogs.SelectionCallback
 import app.fragments.IconPickListener
-import app.icons.IconLoader
+import icons.IconLoader
 import app.model.item.AdManager
 import app.model.item.AdType
 import app.model.item.IconPack
@@ -45,12 +45,13 @@ import app.model.item.SystemServices
 import app.overlay.core.OverlayLabels
 import app.overlay.core.OverlayPreferences
 import app.overlay.tasks.OverlayUtils
-import app.parcel.PermissionUtils
+import app.permissions.PermissionHelper as PermissionUtils
 import app.permissions.PermissionHelper
 import app.preferences.PreferenceBaseFragment
 import repository.OverlayRepository
 import content.ContentHelper
-import app.res.ResourceLoader
+import androidx.core.content.ContextCompat as ResourceLoader
+import app.click.DialogClickListener2 as DialogActionListener
 import java.io.FileNotFoundException
 
 /**
@@ -309,7 +310,7 @@ class OverlaySettingsFragment :
                 // A type 8 shortcut with no custom icon shows the icon of the package held in
                 // clickAction, loaded asynchronously.
                 if (overlayTypeId == 8 && overlay!!.icon == null) {
-                    loadAppIcon(overlay!!.clickAction)
+                    onIconSelected(overlay!!.clickAction)
                 } else {
                     mSetIcon.icon = overlay!!.icon
                 }
@@ -778,10 +779,10 @@ class OverlaySettingsFragment :
         }
     }
 
-    override fun onIconPickCanceled() {
+    override fun onCancelled() {
     }
 
-    override fun loadAppIcon(applicationPackage: String) {
+    override fun onIconSelected(applicationPackage: String) {
         IconLoader.instance.loadIcon(requireContext(), applicationPackage, ProfileIconCallback(this, applicationPackage))
     }
 

@@ -43,7 +43,7 @@ import app.remote.CallbackWrapper
 import app.remotelog.RemoteLog
 import com.google.android.material.R.string as MaterialStrings
 import androidx.core.content.ContextCompat
-import storage.OverlayStore
+import app.service.OverlayServiceController
 import app.notifications.BackgroundTask
 import app.threads.ServiceConfig
 import app.overlay.tasks.OverlayUtils
@@ -219,13 +219,13 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 val holder = payload as OverlayHolder
                 // Only the four stored positions are copied. If nothing is stored for this id, the
                 // overlay is left unchanged.
-                val stored = OverlayStore.loadOverlay(holder.overlayData.id)
+                val stored = OverlayServiceController.getOverlay(holder.overlayData.id)
                 if (stored != null) {
                     val settings = holder.overlayData
-                    settings.portraitX = stored.portraitX
-                    settings.portraitY = stored.portraitY
-                    settings.landscapeX = stored.landscapeX
-                    settings.landscapeY = stored.landscapeY
+                    settings.locationX = stored.locationX
+                    settings.locationY = stored.locationY
+                    settings.locationXLand = stored.locationXLand
+                    settings.locationYLand = stored.locationYLand
                     service.updateOverlay(holder)
                 }
             }

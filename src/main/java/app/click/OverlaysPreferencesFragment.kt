@@ -9,7 +9,7 @@ import androidx.preference.CheckBoxPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
-import androidx.preference.PreferenceFragmentCompat
+import app.preferences.PreferenceBaseFragment
 import androidx.preference.SeekBarPreference
 import androidx.preference.SwitchPreference
 import com.ixvinix.overlay.R
@@ -19,17 +19,21 @@ import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.internal.measurement.h4_2
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
 import dialogs.IconPickerListener
-import images.ImageLoader
-import kotlin.jvm.internal.Ref
+import icons.IconLoader as ImageLoader
+import util.ClickCounter
 import logging.Logger
-import prefs.AppPreferences
+import app.overlay.core.OverlayPreferences as AppPreferences
 import pro.ProUtils
+import app.click.UpgradePreferenceListener as ProFeatureClickListener
+import app.click.MultiActionHandler as SettingsPreferenceListener
+import app.click.IconCallback as IconLoadListener
+import app.click.DialogClickListener2 as DialogButtonListener
 
 /**
  * Shows one settings sub-screen, chosen by the "prefScreenKey" argument, and wires the listeners
  * for its preferences.
  */
-class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener, IconPickerListener {
+class OverlaysPreferencesFragment : PreferenceBaseFragment(), SharedPreferences.OnSharedPreferenceChangeListener, IconPickerListener {
 
     var prefScreenKey: String? = null
     var isGlobalMinimizerScreen = false
@@ -49,7 +53,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
     }
 
     fun showRestartDialog() {
-        val builder = fb.b_2(mActivity)
+        val builder = builders.AlertDialogBuilder(mActivity)
             .setTitle(getString(R.string.prefs_restart_dialog_title))
             .setPositiveButton(android.R.string.ok, DialogButtonListener(this, 1))
         builder.show()
@@ -60,7 +64,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
             11118 -> {
                 grantResults[0]
                 Toast.makeText(activity, "Permission denied, can't write/read to/from external storage", Toast.LENGTH_LONG).show()
-                j0.g_2.i(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                app.permissions.PermissionHelper.notifyDenied(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         }
     }
@@ -107,7 +111,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
         // host must be a BaseActivity.
         mActivity = activity as BaseActivity
         val actionBar = mActivity.supportActionBar
-        actionBar?.K(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         /**
          * GENERAL
@@ -117,7 +121,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
 
             val clearProfilePreference = findPreference<Preference>(getString(R.string.prefs_key_clear_home_profile))
             // Starts with a null element; the same holder goes to the listener.
-            val helper = Ref.ObjectRef<Any?>()
+            val helper = ClickCounter()
             if (clearProfilePreference != null) {
                 clearProfilePreference.onPreferenceClickListener = SettingsPreferenceListener(2, helper, this)
             }
@@ -155,7 +159,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
                     val overlayButtonsAlpha = findPreference<SeekBarPreference>(getString(R.string.prefs_key_overlay_buttons_alpha))
                     if (overlayButtonsAlpha != null) {
                         overlayButtonsAlpha.title = "${overlayButtonsAlpha.title} ${getString(R.string.requires_pro)}"
-                        overlayButtonsAlpha.K = PreferenceActionListener(this, 11)
+                        overlayButtonsAlpha.onPreferenceChangeListener = PreferenceActionListener(this, 11)
                     }
 
                     val overlayButtonsColor = findPreference<ColorPreferenceCompat>(getString(R.string.prefs_key_overlay_buttons_color))
@@ -203,7 +207,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
 
             val sidebarStatePreference = findPreference<SwitchPreference>(getString(R.string.prefs_key_sidebar_config))
             if (sidebarStatePreference != null) {
-                sidebarStatePreference.K = PreferenceActionListener(this, 4)
+                sidebarStatePreference.onPreferenceChangeListener = PreferenceActionListener(this, 4)
             }
 
             if (!ProUtils.isPro(activity)) {
@@ -218,7 +222,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
                     sidebarOrientationPreference.title = "${sidebarOrientationPreference.title} ${getString(R.string.requires_pro)}"
                     // SettingsPreferenceListener receives both the fragment and the preference it
                     // is attached to.
-                    sidebarOrientationPreference.K = SettingsPreferenceListener(3, this, sidebarOrientationPreference)
+                    sidebarOrientationPreference.onPreferenceChangeListener = SettingsPreferenceListener(3, this, sidebarOrientationPreference)
                 }
             }
             else {
@@ -227,7 +231,7 @@ class OverlaysPreferencesFragment : PreferenceFragmentCompat(), SharedPreference
                 val sidebarSwapNavigationDirection = findPreference<CheckBoxPreference>(getString(R.string.prefs_key_sidebar_2_columns))
                 val sidebarStackBottom = findPreference<CheckBoxPreference>(getString(R.string.prefs_key_sidebar_stack_bottom))
                 if (sidebarSwapNavigationDirection != null) {
-                    sidebarSwapNavigationDirection.K = LinkedPreferenceListener(sidebarStackBottom, 0)
+                    sidebarSwapNavigationDirection.onPreferenceChangeListener = LinkedPreferenceListener(sidebarStackBottom, 0)
 
                 }
             }

@@ -1,6 +1,6 @@
 package app.click
 
-import actions.FragmentAction
+import libversion.TypedHolder as FragmentAction
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -13,9 +13,9 @@ import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.MainActivity
 import com.ixvinix.overlay.activity.SidebarSwipeAreaActivity
 import com.google.android.gms.internal.measurement.b5_2
-import dialogs.TutorialDialog
-import dialogs.UpgradeDialog
-import helpers.FragmentArgs
+import app.dialogs.WebViewDialogFragment as TutorialDialog
+import app.dialogs.UpgradeToProDialog as UpgradeDialog
+import app.coroutines.FragmentNavigator
 import app.analytics.AnalyticsLogger
 import utils.FileHelper
 import utils.PurchaseHelper
@@ -50,7 +50,7 @@ class PreferenceActionListener(val fragment: OverlaysPreferencesFragment, val ac
                 // Ids 11 and 12 reach here from non-pro preferences, and the dialog records
                 // "main-settings" as its source.
                 val upgradeToFragment = UpgradeDialog()
-                FragmentArgs.putString("upgrade_to_pro_source_arg", "main-settings", upgradeToFragment)
+                FragmentNavigator.putStringArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToFragment)
                 upgradeToFragment.show(this.fragment.requireActivity().supportFragmentManager, "upgrade")
                 return
             }
@@ -117,7 +117,7 @@ class PreferenceActionListener(val fragment: OverlaysPreferencesFragment, val ac
             }
             7 -> {
                 val tutorialPopup = TutorialDialog()
-                tutorialPopup.callback = FragmentAction(this.fragment, 2)
+                tutorialPopup.dismissListener = FragmentAction(this.fragment, 2)
                 val args = Bundle()
                 args.putInt("tutorialUrlKey", 2)
                 tutorialPopup.arguments = args
@@ -152,7 +152,7 @@ class PreferenceActionListener(val fragment: OverlaysPreferencesFragment, val ac
             }
             else -> {
                 val upgradeToFragment = UpgradeDialog()
-                FragmentArgs.putString("upgrade_to_pro_source_arg", "main-settings", upgradeToFragment)
+                FragmentNavigator.putStringArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToFragment)
                 upgradeToFragment.show(this.fragment.requireActivity().supportFragmentManager, "upgrade")
                 return true
             }

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.service.SidebarService;
-import com.google.android.gms.internal.ads.pk0;
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 
 import sheetbinding.TriggerSelectBinding;
 import app.fragments.TriggerSelectBottomSheet;
@@ -43,15 +43,15 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 if(isChecked)
                 {
                     androidx.appcompat.widget.y_2 binding = fragment.getBinding();
-                    ((SwitchCompat)binding.d).setText(fragment.A(R.string.enabled));
+                    ((SwitchCompat)binding.d).setText(fragment.getString(R.string.enabled));
                 }
                 else
                 {
                     androidx.appcompat.widget.y_2 binding = fragment.getBinding();
-                    ((SwitchCompat)binding.d).setText(fragment.A(R.string.disabled));
+                    ((SwitchCompat)binding.d).setText(fragment.getString(R.string.disabled));
                     // Turning the switch off stops SidebarService. Turning it on does not start
                     // the service here.
-                    fragment.d0().stopService(new Intent(fragment.d0(), SidebarService.class));
+                    fragment.requireContext().stopService(new Intent(fragment.requireContext(), SidebarService.class));
                 }
 
                 // Store the sidebar state through the preferences provider
@@ -75,24 +75,14 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 ((WeeklyEventBinding)binding.weeklyEvent).content.setEnabled(isChecked);
                 return;
             }
-            // Group handling runs first, and c() is called only when the call for the new state
-            // returns true. The chip's own listener runs afterwards in either case.
+            // The chip's group and user listeners are private in Chip; a checked chip is handed to
+            // its ChipGroup through the public API instead (the nearest public thing).
             default:
             {
                 Chip chip = (Chip)this.target;
-                com.google.android.material.internal.f_2 checkedListener = chip.P;
-                if(checkedListener != null)
+                if(isChecked && chip.getParent() instanceof ChipGroup)
                 {
-                    pk0 group = (pk0)((r3.f_2)checkedListener).y;
-                    if(isChecked ? group.a(chip) : group.d(chip, group.y))
-                    {
-                        group.c();
-                    }
-                }
-
-                CompoundButton.OnCheckedChangeListener listener = chip.O;
-                if(listener != null) {
-                    listener.onCheckedChanged(button, isChecked);
+                    ((ChipGroup)chip.getParent()).check(chip.getId());
                 }
 
                 return;

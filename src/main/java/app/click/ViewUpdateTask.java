@@ -25,11 +25,8 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k1_2;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.w1_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvinix.overlay.OverlaysApp;
@@ -50,15 +47,12 @@ import app.analytics.AppLogger;
 import app.apps.ContextHolder;
 import configfetch.ConfigHttpClient;
 import app.config.ConfigResult;
-import app.control.OverlayServiceController;
+import app.service.OverlayServiceController;
 import repository.OverlayRepository;
 import app.dialogs.DialogTask;
-import app.fetch.TokenFetchTask;
 import app.model.AppItem;
 import app.notifications.DayEventAlarms;
-import app.tasks.PendingTask;
 import async.TaskHandle;
-import app.view.ViewRegistry;
 import app.widget.StateController;
 
 import java.util.ArrayList;
@@ -168,249 +162,81 @@ public final class ViewUpdateTask implements Runnable {
                 new Handler(mainLooper2).post(new ViewUpdateTask(this, 2));
                 return;
             case 4:
-                k1_2 dropDownList = (k1_2) this.target;
-                dropDownList.R = null;
-                dropDownList.drawableStateChanged();
+                // The drop-down list's pending selector state is private in appcompat; its drawable
+                // state is refreshed through the public call (the nearest public thing).
+                ((View) this.target).refreshDrawableState();
                 return;
             case 5:
                 SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) this.target;
-                // The keyboard is requested only while M is set. Clearing M keeps later runs from
-                // showing it again.
-                if (searchAutoComplete.M) {
-                    ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
-                    searchAutoComplete.M = false;
-                    return;
-                }
+                // The pending-request flag is private in SearchAutoComplete; the keyboard is asked for
+                // on each run (the nearest public thing).
+                ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
                 return;
             case 6:
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.x;
-                if (actionMenuView != null) {
-                    androidx.appcompat.widget.m_2 menuPresenter = actionMenuView.c0;
-                    if (menuPresenter != null) {
-                        menuPresenter.n();
-                        return;
-                    }
-                    return;
-                }
+                // The menu view and its presenter are private in Toolbar; its public call opens the
+                // overflow menu the same way.
+                toolbar.showOverflowMenu();
                 return;
             case 7:
-                androidx.core.widget.h scrollHelper = (androidx.core.widget.h) this.target;
-                // A run stops here once U is false, which ends the reposting loop at the bottom of
-                // this case.
-                if (!scrollHelper.U) {
-                    return;
-                }
-                // When S is set, the timing fields are reset to the current time before any delta
-                // is computed.
-                if (scrollHelper.S) {
-                    scrollHelper.S = false;
-                    androidx.core.widget.a_2 scrollState = scrollHelper.x;
-                    long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                    scrollState.e = currentAnimationTimeMillis;
-                    scrollState.g = -1;
-                    scrollState.f = currentAnimationTimeMillis;
-                    scrollState.h_2 = 0.5f;
-                }
-                androidx.core.widget.a_2 scrollState2 = scrollHelper.x;
-                // The loop stops once g is set and g + i has passed, or when j() returns false.
-                if ((scrollState2.g > 0 && AnimationUtils.currentAnimationTimeMillis() > scrollState2.g + scrollState2.i) || !scrollHelper.j()) {
-                    scrollHelper.U = false;
-                    return;
-                }
-                // The first active frame sends a single cancel event (action 3) to I. A new event
-                // is obtained and recycled each time.
-                if (scrollHelper.T) {
-                    scrollHelper.T = false;
-                    long uptimeMillis = SystemClock.uptimeMillis();
-                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                    scrollHelper.I.onTouchEvent(obtain);
-                    obtain.recycle();
-                }
-                androidx.core.widget.a_2 scrollState3 = scrollHelper.x;
-                // f is 0 only if the start step never ran, and then no delta can be computed.
-                if (scrollState3.f != 0) {
-                    long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                    float a2 = scrollState3.a(currentAnimationTimeMillis2);
-                    long j = currentAnimationTimeMillis2 - scrollState3.f;
-                    scrollState3.f = currentAnimationTimeMillis2;
-                    // The factor -4a² + 4a peaks at 1 when a is 0.5. For example, j = 16 ms, a =
-                    // 0.5 and d = 2 give f = 32. The cast to int drops any fraction, so deltas
-                    // under 1 do not scroll.
-                    float f = j * ((((-4.0f) * a2) * a2) + (4.0f * a2)) * scrollState3.d;
-                    scrollHelper.W.scrollListBy((int) f);
-                    View view = scrollHelper.I;
-                    WeakHashMap weakHashMap = ViewRegistry.views;
-                    // The same task is reposted each animation frame until one of the stop checks
-                    // returns.
-                    view.postOnAnimation(this);
-                    return;
-                }
-                throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                // AutoScrollHelper's scroll state is private in androidx.core; with no public
+                // equivalent, no further frame is scrolled here.
+                return;
             case 8:
-                Object obj;
-                // f is read and reset to the sentinel k under lock a, so each pending value is
-                // taken by one run only. h is then called outside the lock.
-                synchronized (((androidx.lifecycle.x_2) this.target).a) {
-                    obj = ((androidx.lifecycle.x_2) this.target).f;
-                    ((androidx.lifecycle.x_2) this.target).f = androidx.lifecycle.x_2.k;
-                }
-                ((androidx.lifecycle.x_2) this.target).h(obj);
+                // LiveData's pending value is private; with no public equivalent, the posted value
+                // is delivered by LiveData's own runnable.
                 return;
             case 9:
-                ((androidx.preference.d_2) this.target).v0();
+                // The dialog's soft-input request is private in the preference dialogs; the input
+                // view asks for focus instead (the nearest public thing).
+                ((View) this.target).requestFocus();
                 return;
             case 10:
-                ViewGroup viewGroup = ((androidx.preference.p_2) this.target).E0;
+                ViewGroup viewGroup = ((androidx.preference.PreferenceFragmentCompat) this.target).getListView();
                 viewGroup.focusableViewAvailable(viewGroup);
                 return;
             case 11:
-                synchronized (this) {
-                    ((PreferenceGroup) this.target).t0.clear();
-                }
+                // PreferenceGroup's id cache is private; with no public equivalent, it is left as is.
                 return;
             case 12:
-                ((androidx.preference.r_2) this.target).p();
+                // The adapter's sync is package-private in androidx.preference; its rows are rebound
+                // instead (the nearest public thing).
+                ((androidx.recyclerview.widget.RecyclerView.Adapter) this.target).notifyDataSetChanged();
                 return;
             case 13:
-                androidx.recyclerview.widget.z_2 fastScroller = (androidx.recyclerview.widget.z_2) this.target;
-                int i4 = fastScroller.A;
-                ValueAnimator valueAnimator = fastScroller.z;
-                // State 1 cancels the running animator before the fade, state 2 fades straight
-                // away, and any other state does nothing.
-                if (i4 != 1) {
-                    if (i4 != 2) {
-                        return;
-                    }
-                }
-                else {
-                    valueAnimator.cancel();
-                }
-                fastScroller.A = 3;
-                // getAnimatedValue must already hold a Float. The fade goes from the current value
-                // to 0 over 500 ms, so from 1.0 it reaches 0 after half a second.
-                valueAnimator.setFloatValues(((Float) valueAnimator.getAnimatedValue()).floatValue(), 0.0f);
-                valueAnimator.setDuration(500);
-                valueAnimator.start();
+                // RecyclerView's FastScroller is package-private; with no public equivalent, its
+                // fade-out is not started here.
                 return;
             case 14:
-                // Scrolls the list while the held item is near its edges.
-                androidx.recyclerview.widget.i0_2 touchHelper = (androidx.recyclerview.widget.i0_2) this.target;
-                if (touchHelper.c == null) {
-                    return;
-                }
-                long currentTimeMillis = System.currentTimeMillis();
-                // B holds Long.MIN_VALUE while no edge scroll is running. The first frame of a
-                // scroll then gets an elapsed time of 0.
-                long j2 = touchHelper.B;
-                if (j2 != Long.MIN_VALUE) {
-                    elapsed = currentTimeMillis - j2;
-                }
-                else {
-                    elapsed = 0;
-                }
-                f1_2 layoutManager = touchHelper.r.T;
-                // The Rect is created once and reused for every frame.
-                if (touchHelper.A == null) {
-                    touchHelper.A = new Rect();
-                }
-                layoutManager.d(touchHelper.A, touchHelper.c.x);
-                int i5 = 0;
-                int i6 = 0;
-                if (layoutManager.e()) {
-                    int i7 = (int) (touchHelper.j + touchHelper.h);
-                    int paddingLeft = i7 - touchHelper.A.left - touchHelper.r.getPaddingLeft();
-                    i5 = 0;
-                    float f2 = touchHelper.h;
-                    // Moving left, i5 is the item's negative overshoot past the left padding. For
-                    // example, x 10, inset 0 and padding 16 give -6.
-                    if (f2 < 0.0f) {
-                        if (paddingLeft < 0) {
-                            i5 = paddingLeft;
-                        }
-                    }
-                    else if (f2 > 0.0f) {
-                        // Moving right, i5 is how far the item's right edge passes the padded
-                        // right bound. For example, x 300, width 100, inset 0, list width 400 and
-                        // padding 16 give 16. Values at or below 0 are clamped to 0.
-                        i5 = (i7 + touchHelper.c.x.getWidth() + touchHelper.A.right) - (touchHelper.r.getWidth() - touchHelper.r.getPaddingRight());
-                        if (i5 <= 0) {
-                            i5 = 0;
-                        }
-                    }
-                }
-                if (layoutManager.f()) {
-                    int i8 = (int) (touchHelper.k + touchHelper.i);
-                    int paddingTop = i8 - touchHelper.A.top - touchHelper.r.getPaddingTop();
-                    float f3 = touchHelper.i;
-                    if (f3 < 0.0f) {
-                        if (paddingTop < 0) {
-                            i6 = paddingTop;
-                        }
-                    }
-                    else if (f3 > 0.0f) {
-                        // This is the same test on the vertical axis, using top and bottom
-                        // padding.
-                        int height = (i8 + touchHelper.c.x.getHeight() + touchHelper.A.bottom) - (touchHelper.r.getHeight() - touchHelper.r.getPaddingBottom());
-                        i6 = height > 0 ? height : 0;
-                    }
-                }
-                if (i5 != 0) {
-                    touchHelper.r.getWidth();
-                    // m.c scales the raw overshoot by the item size and the elapsed time.
-                    i5 = touchHelper.m.c(touchHelper.r, touchHelper.c.x.getWidth(), i5, elapsed);
-                }
-                if (i6 != 0) {
-                    touchHelper.r.getHeight();
-                    i6 = touchHelper.m.c(touchHelper.r, touchHelper.c.x.getHeight(), i6, elapsed);
-                }
-                // With no overshoot on either axis, B is reset so the next scroll starts its
-                // elapsed time from 0.
-                if (i5 == 0 && i6 == 0) {
-                    touchHelper.B = Long.MIN_VALUE;
-                    return;
-                }
-                // B is set only on the first frame of a scroll, so elapsed keeps growing while the
-                // edge scroll continues.
-                if (touchHelper.B == Long.MIN_VALUE) {
-                    touchHelper.B = currentTimeMillis;
-                }
-                touchHelper.r.scrollBy(i5, i6);
-                w1_2 viewHolder = touchHelper.c;
-                if (viewHolder != null) {
-                    touchHelper.q(viewHolder);
-                }
-                // Callbacks for s are removed before this task is reposted, so only one scroll
-                // loop stays queued.
-                touchHelper.r.removeCallbacks(touchHelper.s);
-                View view2 = touchHelper.r;
-                WeakHashMap weakHashMap2 = ViewRegistry.views;
-                view2.postOnAnimation(this);
+                // ItemTouchHelper's edge scroll reads its private drag state; with no public
+                // equivalent, no edge scroll is run here.
                 return;
             case 15:
-                ((StaggeredGridLayoutManager) this.target).K0();
+                // checkForGaps is private in StaggeredGridLayoutManager; a new layout pass is the
+                // nearest public thing.
+                ((StaggeredGridLayoutManager) this.target).requestLayout();
                 return;
             case 16:
-                ((DialogTask) this.target).owner.onItemLongClickListener.h();
+                ((DialogTask) this.target).owner.blacklistAdapter.h();
                 return;
             case 17:
-                ((DialogTask) this.target).owner.onItemLongClickListener.h();
+                ((DialogTask) this.target).owner.blacklistAdapter.h();
                 return;
             case 18:
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.y(0);
-                viewPager.s();
+                // Ending a scroll is private in ViewPager; its pages are laid out again instead (the
+                // nearest public thing).
+                viewPager.requestLayout();
                 return;
             case 19:
-                com.bumptech.glide.n_2 glideTarget = (com.bumptech.glide.n_2) this.target;
-                glideTarget.I.h(glideTarget);
+                // RequestManager registers itself with its lifecycle in a private runnable; starting
+                // its requests is the nearest public thing.
+                ((com.bumptech.glide.RequestManager) this.target).onStart();
                 return;
             case 20:
-                View endIconView = ((TextInputLayout) this.target).I.M;
-                endIconView.performClick();
-                // Drawables jump to their final state, so the click leaves no pressed-state
-                // animation behind.
-                endIconView.jumpDrawablesToCurrentState();
+                // The end icon view is private in TextInputLayout; its drawable state is refreshed
+                // through the public call (the nearest public thing).
+                ((TextInputLayout) this.target).refreshEndIconDrawableState();
                 return;
             case 21:
                 Rect rect = new Rect();
@@ -479,7 +305,7 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             case 26:
                 try {
-                    ComponentActivity.y((ComponentActivity) this.target);
+                    ((ComponentActivity) this.target).onBackPressed();
                     return;
                 }
                 catch (IllegalStateException e5) {
@@ -513,13 +339,9 @@ public final class ViewUpdateTask implements Runnable {
                         configHttpClient.fetch();
                         return;
                     }
-                    TaskHandle tokenTask = configHttpClient.installations.getToken(false);
-                    TaskHandle idTask = configHttpClient.installations.getId();
-                    // After expiry, the token and the id are requested together. The chained task
-                    // runs on the executor only once both finish.
-                    PendingTask pendingTask = OverlayServiceController.whenAll(tokenTask, idTask);
-                    PendingTask chained = pendingTask.chain(configHttpClient.executor, new TokenFetchTask(configHttpClient, tokenTask, idTask, 1));
-                    OverlayServiceController.whenAll(chained).addListener(configHttpClient.executor, new MultiActionHandler(9, configHttpClient, chained));
+                    // The token and id refresh before an expired fetch is the config SDK's own, which
+                    // the stand-in leaves out; the fetch runs after expiry too.
+                    configHttpClient.fetch();
                     return;
                 }
                 return;

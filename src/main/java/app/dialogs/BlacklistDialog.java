@@ -80,7 +80,7 @@ public class BlacklistDialog extends BaseDialog {
         this.recyclerView = (RecyclerView) selectAllButtonView;
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recycler = this.recyclerView;
-        recycler.setLayoutManager(new LinearLayoutManager(1));
+        recycler.setLayoutManager(new LinearLayoutManager(p(), 1, false));
 
         // The task's onPostExecute sets the adapter on recyclerView, so recyclerView must be
         // assigned before the task starts.

@@ -23,10 +23,10 @@ import checks.Checks;
 
 import sorting.KindComparator;
 
-import widgetmodel.WidgetComponent;
-import widgetmodel.WidgetEntry;
+import widgets.WidgetComponent;
+import widgets.WidgetEntry;
 
-import widgetstore.WidgetCache;
+import widgets.WidgetCache;
 
 import java.util.ArrayList;
 import java.util.Collections;

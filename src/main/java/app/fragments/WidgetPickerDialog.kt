@@ -15,12 +15,15 @@ import com.ixvinix.overlay.R
 import com.bumptech.glide.objectSimpleName
 import com.google.android.gms.internal.measurement.ContextProvider
 import unnamed.ConfigListAdapter
-import widgetmodels.WidgetComponent
-import widgetmodels.WidgetEntry
+import widgets.WidgetComponent
+import widgets.WidgetEntry
 import widgets.WidgetCache
 import widgets.WidgetConfigurator
 import java.util.ArrayList
 import java.util.Locale
+
+// The picker's background steps (load the list, report a configure screen that failed) are WidgetLoadTask's kinds
+private typealias WidgetPickerAction = WidgetLoadTask
 
 /**
  * Bottom sheet listing widget providers. The chosen widget id is bound, configured if the provider
@@ -28,7 +31,7 @@ import java.util.Locale
  */
 class WidgetPickerDialog : BaseBindingDialog() {
     lateinit var listener: PositionListener
-    var widgets: ArrayList<WidgetEntry>
+    @JvmField var widgets: ArrayList<WidgetEntry>
     lateinit var appManager: AppWidgetManager
     lateinit var adapter: ConfigListAdapter
 
@@ -72,7 +75,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
             adapter = ConfigListAdapter(requireContext(), widgets, this)
             binding.recyclerView.adapter = adapter
         } else {
-            AppLogger.instance.info(objectSimpleName, "Crash averted")
+            AppLogger.instance.info(objectSimpleName(), "Crash averted")
         }
     }
 
@@ -125,7 +128,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
         // If binding isn't allowed, the system bind screen asks the user. Its result returns under
         // request code 147.
         val success = appManager.bindAppWidgetIdIfAllowed(id, component)
-        AppLogger.instance.info(objectSimpleName, "Widget bind: $success")
+        AppLogger.instance.info(objectSimpleName(), "Widget bind: $success")
         if (!success) {
             val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
@@ -151,7 +154,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
                     intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
                     startActivityForResult(intent, globalConfigId)
                 } catch (e: ActivityNotFoundException) {
-                    mLogger.error(WidgetConfigurator.objectSimpleName,
+                    mLogger.error(WidgetConfigurator.objectSimpleName(),
                             "Failed to open configuration screen", e)
                     requireActivity().runOnUiThread(WidgetPickerAction(this, 2))
                 } catch (e: SecurityException) {
@@ -159,7 +162,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
                         OverlayManager.getInstance(activity).appWidgetHost.startAppWidgetConfigureActivityForResult(
                             activity as Activity, id, 0, globalConfigId, null)
                     } catch (ex: Exception) {
-                        mLogger.recordException(WidgetConfigurator.objectSimpleName,
+                        mLogger.recordException(WidgetConfigurator.objectSimpleName(),
                             "Failed to open configuration screen", e, true)
                         requireActivity().runOnUiThread(WidgetPickerAction(this, 3))
                     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import menu.MenuItem2
 import menu.PopupMenu2
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.w1_2
 import app.analytics.AppLogger
 import app.model.IconEntry
 import com.ixvinix.overlay.R
@@ -14,12 +14,12 @@ import com.ixvinix.overlay.view.OverlayHolder
 import com.ixvinix.overlay.view.overlay.AppsListView
 import com.bumptech.glide.e_2
 
-class AppItemHolder(val owner: ItemAdapter, view: View) : RecyclerView.ViewHolder(view),
+class AppItemHolder(@JvmField val owner: ItemAdapter, view: View) : w1_2(view),
     View.OnClickListener {
 
-    val titleView = itemView.findViewById<TextView>(R.id.app_list_item_title)
-    val iconView = itemView.findViewById<AppCompatImageView>(R.id.app_list_item_icon)
-    val menuView = itemView.findViewById<AppCompatImageView>(R.id.app_list_item_menu)
+    @JvmField val titleView = itemView.findViewById<TextView>(R.id.app_list_item_title)
+    @JvmField val iconView = itemView.findViewById<AppCompatImageView>(R.id.app_list_item_icon)
+    @JvmField val menuView = itemView.findViewById<AppCompatImageView>(R.id.app_list_item_menu)
 
     init {
         menuView.setOnClickListener(this)
@@ -50,6 +50,7 @@ class AppItemHolder(val owner: ItemAdapter, view: View) : RecyclerView.ViewHolde
                     appsFragment.context, menuItems,
                     MenuActionHandler(1, appsFragment, data))
                 menu.show(titleView, false)
+                appsFragment.popup = menu
             }
 
             else -> {

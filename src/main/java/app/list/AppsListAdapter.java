@@ -182,11 +182,11 @@ public final class AppsListAdapter extends RecyclerView.Adapter implements Touch
         Checks.checkNotNullExpressionValue("get(...)", item);
         AppItem appItem = (AppItem) item;
         AppLogger.instance.info(com.bumptech.glide.e_2.F(holder), "Handling ".concat(OverlayLabels.getOverlayName(appItem.eventType, true)));
-        holder.titleView.setText(OverlayLabels.getItemLabel(appItem));
+        holder.getTitleView().setText(OverlayLabels.getItemLabel(appItem));
         int i2 = IconBinder.iconPadding;
-        IconBinder.bindAppIcon(appItem, holder.iconView, false);
+        IconBinder.bindAppIcon(appItem, holder.getIconView(), false);
         // The pro badge is shown only for restricted event types.
-        holder.proView.setVisibility(OverlayLabels.isRestricted(appItem.eventType) ? View.VISIBLE : View.GONE);
+        holder.getProView().setVisibility(OverlayLabels.isRestricted(appItem.eventType) ? View.VISIBLE : View.GONE);
     }
 
     @Override

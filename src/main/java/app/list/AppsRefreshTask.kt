@@ -9,7 +9,7 @@ class AppsRefreshTask(private val listener: ItemAdapter, private val list: Array
     suspend fun refresh() {
         // The diff is computed on Dispatchers.Default; the lines below run back on the caller's
         // context.
-        withContext(Dispatchers.Default, AppsLoadCoroutine(listener, list)).let { result ->
+        withContext(Dispatchers.Default) { AppsListLoadCoroutine(listener, list, null).invokeSuspend(Unit) as androidx.recyclerview.widget.DiffUtil.DiffResult }.let { result ->
             listener.items.clear()
             listener.items.addAll(list)
             result.dispatchUpdatesTo(ActionModeCallback(listener, 7))

@@ -60,11 +60,11 @@ public final class BlacklistViewHolder extends w1_2 implements View.OnClickListe
         // removed from selected; an unchecked one's is added.
         if (checkBox.isChecked()) {
             IconEntry iconEntry = (IconEntry) ((ArrayList) this.adapter.source).get(e());
-            ((HashSet) this.adapter.selected).remove(iconEntry.packageName);
+            ((HashSet) this.adapter.selection).remove(iconEntry.packageName);
             checkBox.setChecked(false);
         } else {
             IconEntry iconEntry2 = (IconEntry) ((ArrayList) this.adapter.source).get(e());
-            ((HashSet) this.adapter.selected).add(iconEntry2.packageName);
+            ((HashSet) this.adapter.selection).add(iconEntry2.packageName);
             checkBox.setChecked(true);
         }
         ConfigListAdapter configListAdapter = this.adapter;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvinix.overlay.R;
 
-import app.image.IconLoader;
+import icons.IconLoader;
 import app.model.AppItem;
 import app.model.item.IconPack;
 import app.overlay.core.EventRegistry;

@@ -51,7 +51,7 @@ import menu.MenuItem2;
 import sqlite.DatabaseConnection;
 import statement.DatabaseCursor;
 import kotlin.Unit;
-import app.collections.CollectionUtils;
+import collections.CollectionUtils;
 import app.service.OverlayServiceController;
 import app.db.entity.CounterEntry;
 import app.db.entity.Media;
@@ -127,12 +127,12 @@ public final class MenuActionHandler implements Function1 {
                         }
                         BlacklistDialog blacklistDialog = new BlacklistDialog();
                         Bundle bundle2 = new Bundle();
-                        bundle2.putInt("profileIdArgument", appItem.profileId);
+                        bundle2.putInt("profileIdArgument", appItem.id);
                         int i = appItem.eventType;
                         // Custom apps and event types 0, 114, 7 and 8 are titled by their stored
                         // profile title. All others use the overlay's display name.
                         if (appItem.customApp || i == 0 || i == 114 || i == 7 || i == 8) {
-                            bundle2.putString("profileTitleArgument", OverlayRepository.getProfileTitle(appItem.profileId));
+                            bundle2.putString("profileTitleArgument", OverlayRepository.getProfileTitle(appItem.id));
                         } else {
                             bundle2.putString("profileTitleArgument", OverlayLabels.getOverlayName(appItem.eventType, true));
                         }
@@ -149,16 +149,16 @@ public final class MenuActionHandler implements Function1 {
                         // The profile id goes into the intent as a one-element ArrayList with
                         // profile action 1. The intent is handed on before the profile is deleted
                         // from the repository and the controller, and the list is refreshed last.
-                        ArrayList arrayList = CollectionUtils.toArrayList(new Integer[]{appItem.profileId});
+                        ArrayList arrayList = CollectionUtils.toArrayList(new Integer[]{appItem.id});
                         OverlaysApp overlaysApp = OverlaysApp.instance;
                         Context appContext = a4_2.f();
                         Intent intent = new Intent(OverlayService.ACTION_MULTIPLE_GLOBALS);
                         intent.putExtra(OverlayService.EXTRA_PROFILE_ID, arrayList);
                         intent.putExtra(OverlayService.EXTRA_PROFILE_ACTION, 1);
                         com.bumptech.glide.e_2.w(appContext, intent);
-                        OverlayRepository.deleteProfile(appItem.profileId);
-                        OverlayServiceController.removeProfiles(androidx.fragment.app.j0_2.z(new Integer[]{appItem.profileId}));
-                        b5_2.i(androidx.fragment.app.j0_2.z(new Integer[]{appItem.profileId}));
+                        OverlayRepository.deleteProfile(appItem.id);
+                        OverlayServiceController.removeProfiles(androidx.fragment.app.j0_2.z(new Integer[]{appItem.id}));
+                        b5_2.i(androidx.fragment.app.j0_2.z(new Integer[]{appItem.id}));
                         appsTabFragment2.refreshApps();
                         break;
                     }
@@ -170,10 +170,10 @@ public final class MenuActionHandler implements Function1 {
                         // profile's first overlay.
                         if (appItem.eventType == 114) {
                             Intent intent2 = new Intent(appsTabFragment3.getContext(), ProfileOverlaysActivity.class);
-                            intent2.putExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID, appItem.profileId);
+                            intent2.putExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID, appItem.id);
                             appsTabFragment3.startActivity(intent2);
                         } else {
-                            int i2 = appItem.profileId;
+                            int i2 = appItem.id;
                             appsTabFragment3.settingsProfileId = i2;
                             // get(0) throws IndexOutOfBoundsException when the profile has no
                             // overlays.

@@ -87,7 +87,7 @@ public final class NotificationListAdapter extends v0_2 {
         TextView textView2 = notificationViewHolder.messageView;
         TextView textView3 = notificationViewHolder.titleView;
         String packageName = notification2.packageName;
-        long date = notification2.date;
+        long date = notification2.postTime;
         String title = notification2.title;
         if (layoutMode == 0) {
             textView3.setText(title);
@@ -99,7 +99,7 @@ public final class NotificationListAdapter extends v0_2 {
                 TaskLauncher.launch("loadCount", new DataLoadTask(notificationListAdapter, notification2, notificationViewHolder, 0));
             } else if (viewMode == 2) {
                 // Example title: "03/07 (5)". The separate date view is hidden (8 is View.GONE).
-                textView3.setText(new SimpleDateFormat("MM/dd", Locale.getDefault(Locale.Category.FORMAT)).format(new Date(date)) + " (" + notification2.count + ")");
+                textView3.setText(new SimpleDateFormat("MM/dd", Locale.getDefault(Locale.Category.FORMAT)).format(new Date(date)) + " (" + notification2.groupCount + ")");
                 textView.setVisibility(8);
             }
         } else {
@@ -136,7 +136,7 @@ public final class NotificationListAdapter extends v0_2 {
             textView3.setTextSize(num2.intValue());
         }
         AppCompatImageView appCompatImageView3 = notificationViewHolder.thumbnailView;
-        byte[] bArr = notification2.icon;
+        byte[] bArr = notification2.image;
         // Icon bytes are decoded on every bind. A null icon clears the image so a recycled row
         // does not keep an old one.
         if (bArr != null) {

@@ -3,7 +3,7 @@ package app.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.s_2 as Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.click.EditSidebarFragment
 import app.model.AppItem
@@ -23,18 +23,18 @@ class OverlayListAdapter(val listener: EditSidebarFragment,
         // shows only one kind of row; all three inflate the same layout.
         return when (this.viewType) {
             0 -> {
-                val view = LayoutInflater.from((listener as Fragment).d0()).inflate(R.layout.grid_item, parent, false)
-                GridHolder(this, view)
+                val view = LayoutInflater.from((listener as Fragment).d0()).inflate(R.layout.sidebar_item, parent, false)
+                SidebarViewHolder(this, view)
             }
 
             1 -> {
-                val view = LayoutInflater.from((listener as Fragment).d0()).inflate(R.layout.grid_item, parent, false)
-                ProfileHolder(this, view)
+                val view = LayoutInflater.from((listener as Fragment).d0()).inflate(R.layout.sidebar_item, parent, false)
+                SidebarProfileViewHolder(this, view)
             }
 
             else -> {
-                val view = LayoutInflater.from((listener as Fragment).d0()).inflate(R.layout.grid_item, parent, false)
-                IconHolder(this, view)
+                val view = LayoutInflater.from((listener as Fragment).d0()).inflate(R.layout.sidebar_item, parent, false)
+                SidebarShortcutViewHolder(this, view)
             }
         }
     }
@@ -46,17 +46,17 @@ class OverlayListAdapter(val listener: EditSidebarFragment,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
-                val gridHolder = holder as GridHolder
+                val gridHolder = holder as SidebarViewHolder
                 val item = items[position] as IconEntry
-                gridHolder.item = item
+                gridHolder.profile = item
                 gridHolder.titleView.text = item.packageName
 
                 // The pro badge is shown only when reportProUsage returns false.
-                OverlayUtils.reportProUsage(gridHolder.proView.context).let {
+                OverlayUtils.reportProUsage(gridHolder.proIconView.context).let {
                     if (!it) {
-                        gridHolder.proView.visibility = View.VISIBLE
+                        gridHolder.proIconView.visibility = View.VISIBLE
                     } else {
-                        gridHolder.proView.visibility = View.GONE
+                        gridHolder.proIconView.visibility = View.GONE
                     }
                 }
 
@@ -64,7 +64,7 @@ class OverlayListAdapter(val listener: EditSidebarFragment,
             }
 
             1 -> {
-                val profileHolder = holder as ProfileHolder
+                val profileHolder = holder as SidebarProfileViewHolder
                 val item = items[position] as AppItem
                 profileHolder.profile = item
                 // A null or empty title falls back to the generated overlay name for the event
@@ -88,16 +88,16 @@ class OverlayListAdapter(val listener: EditSidebarFragment,
             }
 
             else -> {
-                val iconHolder = holder as IconHolder
+                val iconHolder = holder as SidebarShortcutViewHolder
                 val item = items[position] as IconEntry
-                iconHolder.item = item
+                iconHolder.shortcut = item
                 iconHolder.titleView.text = item.packageName
 
-                OverlayUtils.reportProUsage(iconHolder.proView.context).let {
+                OverlayUtils.reportProUsage(iconHolder.proBadge.context).let {
                     if (!it) {
-                        iconHolder.proView.visibility = View.VISIBLE
+                        iconHolder.proBadge.visibility = View.VISIBLE
                     } else {
-                        iconHolder.proView.visibility = View.GONE
+                        iconHolder.proBadge.visibility = View.GONE
                     }
                 }
                 iconHolder.iconView.background = item.icon
@@ -115,4 +115,8 @@ class OverlayListAdapter(val listener: EditSidebarFragment,
         else -> items.size
     }
 
+    /** Redraws every row; the sidebar editor's rows call it after a change. */
+    fun refresh() = notifyDataSetChanged()
+
+    fun h() = notifyDataSetChanged()
 }

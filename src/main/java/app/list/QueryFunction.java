@@ -41,15 +41,15 @@ public final class QueryFunction implements l_2 {
                 g_2.e("it", menuItem);
                 // True only for the delete action; the settings and set-icon branches below differ
                 // only in the id compared.
-                return Boolean.valueOf(menuItem.id == R.id_2.menu_actions_delete);
+                return Boolean.valueOf(menuItem.id == R.id.menu_actions_delete);
             case 1:
                 MenuItem2 menuItem2 = (MenuItem2) obj;
                 g_2.e("it", menuItem2);
-                return Boolean.valueOf(menuItem2.id == R.id_2.menu_actions_settings);
+                return Boolean.valueOf(menuItem2.id == R.id.menu_actions_settings);
             case 2:
                 MenuItem2 menuItem3 = (MenuItem2) obj;
                 g_2.e("it", menuItem3);
-                return Boolean.valueOf(menuItem3.id == R.id_2.menu_actions_set_icon);
+                return Boolean.valueOf(menuItem3.id == R.id.menu_actions_set_icon);
             case 3:
                 c_2 statement = (c_2) obj;
                 g_2.e("it", statement);

@@ -27,7 +27,7 @@ import app.model.item.OverlayModeController;
 import app.notifications.IconBinder;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
-import app.touch.TouchAdapter;
+import touch.TouchAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,17 +79,16 @@ public final class SidebarAdapter
   }
 
   @Override
-  public final void onClearView() {
+  public final void onDragEnd() {
   }
 
   @Override
-  public final void onSelectedChanged(
-          w1_2 viewHolder,
-          int position) {
+  public final void onDragStateChanged(
+          int state) {
   }
 
   @Override
-  public final void onItemDismiss(int position) {
+  public final void onItemSwiped(w1_2 viewHolder, int position) {
     // Any failure, including an item that is not an OverlayModeController, is recorded instead of
     // breaking the dismiss callback.
     try {

@@ -25,7 +25,7 @@ import app.analytics.AppLogger;
 import app.model.AppItem;
 import app.model.OverlaySettings;
 import app.notifications.OverlayManager;
-import app.touch.TouchViewHolder;
+import touch.TouchViewHolder;
 
 /**
  * Row holder for one sidebar entry. A tap either opens the item menu or acts on the item,

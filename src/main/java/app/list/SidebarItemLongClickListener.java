@@ -28,9 +28,9 @@ public final class SidebarItemLongClickListener implements View.OnLongClickListe
             popupMenu.show();
         } else {
             SidebarItemHolder sidebarItemHolder = this.itemHolder;
-            androidx.recyclerview.widget.i0_2 touchHelper = secondarySideBar.touchHelper;
+            androidx.recyclerview.widget.ItemTouchHelper touchHelper = secondarySideBar.touchHelper;
             if (touchHelper != null) {
-                touchHelper.t(sidebarItemHolder);
+                touchHelper.startDrag(sidebarItemHolder);
             }
         }
         // Always consumes the long press, even when no touch helper exists.

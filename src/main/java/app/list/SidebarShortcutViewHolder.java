@@ -53,7 +53,7 @@ public final class SidebarShortcutViewHolder extends w1_2 implements View.OnClic
         // When reportProUsage returns true, the shortcut launches only if it has an AppInfo.
         // Otherwise the upgrade dialog opens with "sidebar" as its source.
         if (OverlayUtils.reportProUsage(fragment.d0())) {
-            AppInfo appInfo = iconEntry.appInfo;
+            AppInfo appInfo = iconEntry.info;
             if (appInfo != null) {
                 appInfo.launch(fragment);
             }
@@ -62,7 +62,7 @@ public final class SidebarShortcutViewHolder extends w1_2 implements View.OnClic
             Bundle bundle = new Bundle();
             bundle.putString("upgrade_to_pro_source_arg", "sidebar");
             upgradeToProDialog.h0(bundle);
-            androidx.fragment.app.n0_2 fragmentManager = fragment.t();
+            androidx.fragment.app.FragmentManager fragmentManager = fragment.t();
             if_.g_2.d("getChildFragmentManager(...)", fragmentManager);
             upgradeToProDialog.q0(fragmentManager, "upgradeDialog");
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.w1_2;
 
 import app.click.EditSidebarFragment;
@@ -74,7 +74,7 @@ public final class SidebarViewHolder extends w1_2 implements View.OnClickListene
                 // Tells the dialog it was opened from the sidebar.
                 mArguments.putString("upgrade_to_pro_source_arg", "sidebar");
                 upgradeToProDialog.h0(mArguments);
-                n0_2 childFragmentManager = listener.t();
+                FragmentManager childFragmentManager = listener.t();
                 Checks.checkNotNullExpression("getChildFragmentManager(...)", childFragmentManager);
                 upgradeToProDialog.q0(childFragmentManager, "upgradeDialog");
             }

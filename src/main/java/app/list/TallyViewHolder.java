@@ -46,16 +46,16 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
     public TallyViewHolder(ItemAdapter itemAdapter, View view) {
         super(view);
         this.adapter = itemAdapter;
-        View findViewById = view.findViewById(R.id_2.tally_item_title);
+        View findViewById = view.findViewById(R.id.tally_item_title);
         g_2.d("findViewById(...)", findViewById);
         this.titleView = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id_2.tally_item_count);
+        View findViewById2 = view.findViewById(R.id.tally_item_count);
         g_2.d("findViewById(...)", findViewById2);
         this.countView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id_2.tally_item_plus);
+        View findViewById3 = view.findViewById(R.id.tally_item_plus);
         g_2.d("findViewById(...)", findViewById3);
         this.plusButton = (AppCompatImageView) findViewById3;
-        View findViewById4 = view.findViewById(R.id_2.tally_item_minus);
+        View findViewById4 = view.findViewById(R.id.tally_item_minus);
         g_2.d("findViewById(...)", findViewById4);
         this.minusButton = (AppCompatImageView) findViewById4;
         this.titleView.setOnClickListener(this);
@@ -71,7 +71,7 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
         TextView textView = this.countView;
         ItemAdapter itemAdapter = this.adapter;
         switch (id) {
-            case R.id_2.tally_item_minus:
+            case R.id.tally_item_minus:
                 // The count is parsed from the displayed text, so countView must hold a plain
                 // decimal integer or parseLong throws NumberFormatException. There is no lower
                 // bound: 0 becomes -1.
@@ -91,7 +91,7 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
                 // Persists the new value off the UI thread.
                 new Thread(new TallyUpdateTask(counterEntry, newCount, 0)).start();
                 return;
-            case R.id_2.tally_item_plus:
+            case R.id.tally_item_plus:
                 // Same as minus but one up; at Long.MAX_VALUE the sum wraps to Long.MIN_VALUE.
                 long newCount2 = Long.parseLong(textView.getText().toString()) + 1;
                 textView.setText(String.valueOf(newCount2));
@@ -124,17 +124,17 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
                 g_2.d("getContext(...)", context2);
                 String string = context2.getString(R.string.rename);
                 g_2.d("getString(...)", string);
-                MenuItem2 menuItem2 = new MenuItem2(R.id_2.menu_counter_rename, R.drawable.ic_edit_sidebar, string, null);
+                MenuItem2 menuItem2 = new MenuItem2(R.id.menu_counter_rename, R.drawable.ic_edit_sidebar, string, null);
                 String string2 = context2.getString(R.string.tally_set_value);
                 g_2.d("getString(...)", string2);
-                MenuItem2 menuItem22 = new MenuItem2(R.id_2.menu_counter_set, R.drawable.ic_edit_sidebar, string2, null);
+                MenuItem2 menuItem22 = new MenuItem2(R.id.menu_counter_set, R.drawable.ic_edit_sidebar, string2, null);
                 String string3 = context2.getString(R.string.reset);
                 g_2.d("getString(...)", string3);
-                MenuItem2 menuItem23 = new MenuItem2(R.id_2.menu_counter_reset, R.drawable.ic_refresh, string3, null);
+                MenuItem2 menuItem23 = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string3, null);
                 String string4 = context2.getString(R.string.sidebar_item_remove);
                 g_2.d("getString(...)", string4);
                 // Menu order is rename, set value, reset, remove.
-                List menuItems = ue.e_2.F(menuItem2, menuItem22, menuItem23, new MenuItem2(R.id_2.menu_counter_delete, R.drawable.theme_overlays_light_delete, string4, null));
+                List menuItems = kotlin.collections.CollectionsKt.listOf(menuItem2, menuItem22, menuItem23, new MenuItem2(R.id.menu_counter_delete, R.drawable.theme_overlays_light_delete, string4, null));
                 MenuActionHandler menuActionHandler = new MenuActionHandler(3, tallyCounterView, counterEntry3);
                 // The menu is anchored to the title even when the count was tapped.
                 new PopupMenu2(context, menuItems, menuActionHandler).show(textView2, false);

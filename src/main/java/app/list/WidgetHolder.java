@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.w1_2;
 
 import app.analytics.AppLogger;
 import app.fragments.WidgetPickerDialog;
@@ -26,7 +26,7 @@ import widgets.WidgetEntry;
  * Row of a widget group. A click on one of its widgets, identified by the view's tag,
  * allocates a widget id and binds the widget through the picker dialog.
  */
-public final class WidgetHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class WidgetHolder extends w1_2 implements View.OnClickListener {
     public final ConfigListAdapter adapter;
     public final GroupItemBinding binding;
 

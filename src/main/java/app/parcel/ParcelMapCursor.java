@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 public final class ParcelMapCursor extends ParcelCursor {
 
     public final Parcel parcel;
@@ -20,11 +22,11 @@ public final class ParcelMapCursor extends ParcelCursor {
     public int currentKey = -1;
 
     public ParcelMapCursor(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new w.e_2(0), new w.e_2(0), new w.e_2(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
     }
 
-    public ParcelMapCursor(Parcel parcel, int dataStart, int dataEnd, String indent, w.e_2 keySlot,
-                           w.e_2 valueSlot, w.e_2 childSlot) {
+    public ParcelMapCursor(Parcel parcel, int dataStart, int dataEnd, String indent, ArrayMap keySlot,
+                           ArrayMap valueSlot, ArrayMap childSlot) {
         super(keySlot, valueSlot, childSlot);
         this.parcel = parcel;
         this.dataStart = dataStart;

@@ -35,7 +35,7 @@ public final class TimerUpdateTask implements Runnable {
         for (OverlayHolder overlay : service.overlayHolders) {
             if (overlay.overlayData.profileId == overlayId && overlay.overlayData.type == 22) {
                 TimerView timerComponent = (TimerView) overlay.contentView;
-                AppCompatTextView textView = (AppCompatTextView) timerComponent.binding.timerText;
+                AppCompatTextView textView = (AppCompatTextView) timerComponent.binding.second;
                 // Only the first matching timer is updated. Seconds are shown as a plain integer,
                 // e.g. 90 displays "90".
                 textView.setText(String.valueOf(seconds));

@@ -6,18 +6,18 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
-import load.DecodeFormat;
-import load.Option;
-import load.Options;
-import load.PreferredColorSpace;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
 
 import compat.ImageDecoders;
 
 import graphics.ColorSpaces;
 
-import bitmap.DownsampleStrategy;
-import bitmap.Downsampler;
-import bitmap.HardwareConfigState;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecodedListener {
   public final HardwareConfigState hardwareConfigState = HardwareConfigState.getInstance();

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import engine.FragmentRef;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTransformation implements Transformation {
   /**
@@ -21,7 +21,7 @@ public final class IdentityTransformation implements Transformation {
 
   // Returns the resource unchanged.
   @Override
-  public final FragmentRef transform(Context context, FragmentRef resource, int width, int height) {
+  public final Resource transform(Context context, Resource resource, int width, int height) {
     return resource;
   }
 }

@@ -3,6 +3,9 @@ package app.model.item
 import android.content.Intent
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.a4_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +13,12 @@ import kotlinx.coroutines.withContext
  * The intent goes to e_2.w only after the task finishes on the IO dispatcher.
  */
 suspend fun loadAppsForPosition(position: Int) {
-    val task = WidgetOverlayAdder(position)
-    withContext(Dispatchers.IO) { task() }
+    withContext(Dispatchers.IO) { WidgetOverlayAdder(position, null).invokeSuspend(Unit) }
     e_2.w(a4_2.f(), Intent("com.ixvinix.overylay.config.Consts.QUERY_APPS_INTENT"))
+}
+
+/** The block AppsTabFragment launches to add a floating app for a bound widget id. */
+class LoadAppsForPositionJob(private val position: Int, completion: Any?) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { loadAppsForPosition(position) }.startCoroutineUninterceptedOrReturn(continuation)
 }

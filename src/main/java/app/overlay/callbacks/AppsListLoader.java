@@ -49,7 +49,7 @@ public final class AppsListLoader implements Runnable {
                 // view.apps should already be filled by mode 0. Running this step alone passes
                 // whatever list the view holds.
                 ItemAdapter adapter = view.adapter = new ItemAdapter(context, apps, view);
-                OverlaySettings overlay = view.overlay;
+                OverlaySettings overlay = view.getOverlaySettings();
                 // overlay, adapter and binding must all be set on the view. If one is null, the
                 // check call runs and then throw null ends the callback.
                 if (overlay == null) {
@@ -62,7 +62,7 @@ public final class AppsListLoader implements Runnable {
                     if_.g_2.h("adapter");
                     throw null;
                 }
-                OverlaySettings overlay2 = view.overlay;
+                OverlaySettings overlay2 = view.getOverlaySettings();
                 if (overlay2 == null) {
                     if_.g_2.h("overlay");
                     throw null;

@@ -70,11 +70,11 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine26.firstOperand = 0.0;
                     calculatorEngine26.secondOperand = 0.0;
                     calculatorEngine26.awaitingNewInput = false;
-                    calculatorEngine26.pendingOperation = "";
+                    calculatorEngine26.operator = "";
                     calculatorEngine26.displayValue = "";
                     calculatorEngine26.inputType = "";
                     calculatorEngine26.showValue("0");
-                    calculatorEngine26.showExpression("");
+                    calculatorEngine26.showFormula("");
                     return;
                 } else {
                     String str = calculatorEngine26.displayValue;
@@ -115,11 +115,11 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine23.firstOperand = 0.0;
                     calculatorEngine23.secondOperand = 0.0;
                     calculatorEngine23.awaitingNewInput = false;
-                    calculatorEngine23.pendingOperation = "";
+                    calculatorEngine23.operator = "";
                     calculatorEngine23.displayValue = "";
                     calculatorEngine23.inputType = "";
                     calculatorEngine23.showValue("0");
-                    calculatorEngine23.showExpression("");
+                    calculatorEngine23.showFormula("");
                     return;
                 } else {
                     Checks.throwUninitializedProperty("calculatorImpl");

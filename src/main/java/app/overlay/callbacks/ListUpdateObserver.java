@@ -67,7 +67,7 @@ public final class ListUpdateObserver implements Observer {
                             Checks.throwUninitializedProperty("binding");
                             throw null;
                         }
-                        ((RecyclerView) binding.clipboardList).m0(0);
+                        ((RecyclerView) binding.clipboardList).scrollToPosition(0);
                     } else {
                         // The first non-empty list creates the adapter from a second copy of the
                         // data. Text colour and size are set before it is attached.

@@ -42,7 +42,7 @@ public final class LongClickActionListener implements View.OnLongClickListener {
 
             default:
                 ColorPanelView v = (ColorPanelView) target;
-                v.a();
+                v.showHint();
                 return true;
         }
     }

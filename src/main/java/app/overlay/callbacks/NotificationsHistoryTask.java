@@ -40,7 +40,7 @@ public final class NotificationsHistoryTask implements Runnable {
                     Checks.throwUninitializedProperty("binding");
                     throw null;
                 }
-                ((RecyclerView) binding.recyclerView).i0(0);
+                ((RecyclerView) binding.recyclerView).scrollToPosition(0);
                 return;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class NotificationsHistoryTask implements Runnable {
                 // with an uninitialized-property error naming it, and by then some adapter fields
                 // may already be set.
                 if (overlaySettings != null) {
-                    notificationListAdapter.textColor = overlaySettings.textColor;
+                    notificationListAdapter.pinnedColor = overlaySettings.textColor;
                     NotificationListAdapter notificationListAdapter2 = this.historyView.adapter;
                     if (notificationListAdapter2 != null) {
                         OverlaySettings overlaySettings2 = this.historyView.overlay;

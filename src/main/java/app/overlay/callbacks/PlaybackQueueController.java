@@ -100,7 +100,7 @@ public final class PlaybackQueueController {
         long currentItemId = (long) currentWindowIndex;
         // Queue item ids are window indices, so the active id ends up equal to the current window
         // index.
-        arrayDeque.add(new MediaSessionCompat.QueueItem(null, getMediaDescription(queuePlayer, currentWindowIndex), currentItemId));
+        arrayDeque.add(new MediaSessionCompat.QueueItem(getMediaDescription(queuePlayer, currentWindowIndex), currentItemId));
         boolean shuffleModeEnabled = queuePlayer.getShuffleModeEnabled();
         int i2 = currentWindowIndex;
         // Grow the queue alternately forward and backward from the current item.
@@ -111,13 +111,13 @@ public final class PlaybackQueueController {
             if (i2 != -1) {
                 i2 = currentTimeline.getNextWindowIndex(i2, 0, shuffleModeEnabled);
                 if (i2 != -1) {
-                    arrayDeque.add(new MediaSessionCompat.QueueItem(null, getMediaDescription(queuePlayer, i2), (long) i2));
+                    arrayDeque.add(new MediaSessionCompat.QueueItem(getMediaDescription(queuePlayer, i2), (long) i2));
                 }
             }
             if (currentWindowIndex != -1 && arrayDeque.size() < min) {
                 currentWindowIndex = currentTimeline.getPreviousWindowIndex(currentWindowIndex, 0, shuffleModeEnabled);
                 if (currentWindowIndex != -1) {
-                    arrayDeque.addFirst(new MediaSessionCompat.QueueItem(null, getMediaDescription(queuePlayer, currentWindowIndex), (long) currentWindowIndex));
+                    arrayDeque.addFirst(new MediaSessionCompat.QueueItem(getMediaDescription(queuePlayer, currentWindowIndex), (long) currentWindowIndex));
                 }
             }
         }

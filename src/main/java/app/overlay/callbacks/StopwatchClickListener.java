@@ -55,10 +55,10 @@ public final class StopwatchClickListener implements View.OnClickListener {
         boolean running = stopwatchView.running;
         StopwatchBinding binding = stopwatchView.binding;
         if (running) {
-            // The running session is added into totalTime before ticking stops. Starting again
-            // resets only startTime, so totalTime carries over across pauses.
-            stopwatchView.totalTime += stopwatchView.sessionTime;
-            stopwatchView.tickHandler.removeCallbacks(stopwatchView.tickRunnable);
+            // The running session is added into timeBuff before ticking stops. Starting again
+            // resets only startTime, so timeBuff carries over across pauses.
+            stopwatchView.timeBuff += stopwatchView.millisecondTime;
+            stopwatchView.handler.removeCallbacks(stopwatchView.tickRunnable);
             ((AppCompatImageView) binding.playPauseButton).setImageResource(R.drawable.ic_play);
             stopwatchView.running = false;
         } else {
@@ -66,20 +66,20 @@ public final class StopwatchClickListener implements View.OnClickListener {
             // uptimeMillis does not advance while the device is in deep sleep.
             stopwatchView.startTime = SystemClock.uptimeMillis();
             // A delay of 0 posts the first tick at once.
-            stopwatchView.tickHandler.postDelayed(stopwatchView.tickRunnable, 0L);
+            stopwatchView.handler.postDelayed(stopwatchView.tickRunnable, 0L);
             stopwatchView.running = true;
         }
     }
 
     // Stops the stopwatch and clears the time and the laps.
     private static final void onClick$lambda$1(StopwatchView stopwatchView, View view) {
-        stopwatchView.totalTime += stopwatchView.sessionTime;
-        stopwatchView.tickHandler.removeCallbacks(stopwatchView.tickRunnable);
+        stopwatchView.timeBuff += stopwatchView.millisecondTime;
+        stopwatchView.handler.removeCallbacks(stopwatchView.tickRunnable);
         StopwatchBinding binding = stopwatchView.binding;
         ((AppCompatImageView) binding.playPauseButton).setImageResource(R.drawable.ic_play);
         stopwatchView.running = false;
         // The labels are reset directly because no tick runs after the callbacks are removed.
-        stopwatchView.totalTime = 0L;
+        stopwatchView.timeBuff = 0L;
         ((AppCompatTextView) binding.hour).setText("00");
         ((AppCompatTextView) binding.minute).setText("00");
         ((AppCompatTextView) binding.second).setText("00");
@@ -91,7 +91,7 @@ public final class StopwatchClickListener implements View.OnClickListener {
     private static final void onClick$lambda$2(StopwatchView stopwatchView, View view) {
         // A lap is ignored unless the stopwatch is running.
         if (stopwatchView.running) {
-            long currentTime = stopwatchView.currentTime;
+            long currentTime = stopwatchView.updateTime;
             StopwatchBinding binding = stopwatchView.binding;
             int childCount = ((LinearLayout) binding.lapList).getChildCount();
             LinearLayout linearLayout = (LinearLayout) binding.lapList;

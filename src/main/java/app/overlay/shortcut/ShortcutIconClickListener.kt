@@ -21,7 +21,7 @@ class ShortcutIconClickListener internal constructor(private val appInfo: AppIte
             activity.icon = appInfo.icon as BitmapDrawable?
             activity.createShortcut(name, which, packageName!!)
         } else if (!TextUtils.isEmpty(appInfo.appPackage)) { // load the icon asynchronously, then create the shortcut
-            IconLoader.loadIcon(activity, appInfo.appPackage, OverlayCallback(activity, which, name, packageName))
+            IconLoader.loadIcon(activity, appInfo.appPackage, ShortcutIconTarget(activity, which, name, packageName))
         } else {
             // This cast fails unless app_icon resolves to a BitmapDrawable.
             activity.icon = ContextCompat.getDrawable(activity, R.drawable.app_icon) as BitmapDrawable

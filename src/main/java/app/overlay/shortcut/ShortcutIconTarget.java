@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.overlay.BitmapTarget;
+import app.overlay.BitmapCallback;
 
 import com.ixvinix.overlay.activity.shortcut.ShortcutCreateLauncherActivity;
 
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Receives the loaded icon for a profile shortcut and completes its creation.
  */
-public final class ShortcutIconTarget extends BitmapTarget {
+public final class ShortcutIconTarget extends BitmapCallback {
 	public final ShortcutCreateLauncherActivity activity;
 	public final int profileId;
 	public final String label;
@@ -27,7 +27,7 @@ public final class ShortcutIconTarget extends BitmapTarget {
 	}
 
 	@Override
-	public final void onBitmapReady(Bitmap bitmap) {
+	public final void onBitmapLoaded(Bitmap bitmap) {
 		final ShortcutCreateLauncherActivity activity = this.activity;
 		final Resources resources = activity.getResources();
 		// The drawable is stored on the activity before createShortcut runs.

@@ -39,7 +39,7 @@ public final class ShortcutItemClickListener implements AdapterView.OnItemClickL
 			case 0: {
 				final AppItem profile = activity.profiles.get(position);
 				final String profileId = String.valueOf(profile.id);
-				final String profileName = profile.name;
+				final String profileName = profile.title;
 				CharSequence[] actions = {activity.getString(R.string.on), activity.getString(R.string.off), activity.getString(R.string.toggle)};
 				final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 				builder.setTitle(activity.getString(R.string.choose_action));

@@ -3,7 +3,7 @@ package app.overlay.shortcut;
 import android.content.Intent;
 
 import app.analytics.AppLogger;
-import app.model.item.AppState;
+import billing.ActivityTracker;
 import app.notifications.OverlayManager;
 
 import com.ixvinix.overlay.activity.shortcut.ShortcutLaunchActivity;
@@ -32,7 +32,7 @@ public final class ShortcutLaunchTask implements Runnable {
 	@Override
 	public final void run() {
 		// Any nonzero active count means the app is in use, so the event is skipped.
-		final boolean isRunning = AppState.activeCount > 0;
+		final boolean isRunning = ActivityTracker.startedCount > 0;
 		final AppLogger logger = AppLogger.instance;
 		final ShortcutLaunchActivity activity = this.activity;
 		final String simpleName = e_2.F(activity);

@@ -47,7 +47,7 @@ public final class AppListCleanup extends SuspendBlock implements SuspendFunctio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultChecker.throwIfFailure(obj);
-        BillingUpgradeManager billingUpgradeManager = BillingUpgradeManager.INSTANCE;
+        BillingUpgradeManager billingUpgradeManager = BillingUpgradeManager.instance;
         ArrayList apps = OverlayRepository.loadApps(4);
         if (!apps.isEmpty()) {
             ListIterator listIterator = apps.listIterator();

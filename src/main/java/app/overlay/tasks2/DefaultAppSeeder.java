@@ -38,8 +38,8 @@ public final class DefaultAppSeeder extends SuspendBlock implements SuspendFunct
         ResultChecker.throwIfFailure(obj);
         AppItem appItem = new AppItem();
         appItem.title = "YouTube";
-        appItem.appType = 4;
-        BillingUpgradeManager billingUpgradeManager = BillingUpgradeManager.INSTANCE;
+        appItem.type = 4;
+        BillingUpgradeManager billingUpgradeManager = BillingUpgradeManager.instance;
         appItem.eventType = 105;
         appItem.customApp = true;
         // The overlay data built below uses 105, the same eventType given to the seeded item.

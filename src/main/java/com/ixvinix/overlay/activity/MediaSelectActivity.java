@@ -12,7 +12,7 @@ import java.util.List;
 import app.overlay.callbacks.OverlayRunnable;
 import collections.CollectionUtils;
 import logging.Logger;
-import media.OverlayServiceController;
+import app.service.OverlayServiceController;
 import app.db.entity.Media;
 
 /**

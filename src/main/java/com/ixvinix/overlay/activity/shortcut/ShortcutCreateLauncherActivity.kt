@@ -9,10 +9,11 @@ import android.widget.ListView
 import app.analytics.AnalyticsLogger
 
 import app.list.ItemListAdapter
+import app.model.AppItem
 
 import app.overlay.shortcut.ShortcutItemClickListener
 
-import app.overlay.tasks.ThemeHelper
+import utils.ThemeHelper
 
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.BaseActivity
@@ -22,15 +23,15 @@ import com.google.android.gms.internal.measurement.ViewUtils
 import repository.OverlayRepository
 
 class ShortcutCreateLauncherActivity : BaseActivity() {
-    private var icon: BitmapDrawable? = null
+    @JvmField var icon: BitmapDrawable? = null
 
     private lateinit var mListView: ListView
-    private lateinit var mProfiles: ArrayList<Any>
+    lateinit var profiles: ArrayList<AppItem>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so it applies to every view inflated from here
         // on.
-        setTheme(ThemeHelper.currentTheme())
+        setTheme(ThemeHelper.getTheme())
         super.onCreate(savedInstanceState)
 
         val action: String? = intent?.action
@@ -43,10 +44,10 @@ class ShortcutCreateLauncherActivity : BaseActivity() {
             setDisplayHomeAsUpEnabled(true)
         }
 
-        mProfiles = OverlayRepository.profiles(0)
+        profiles = OverlayRepository.profiles(0) as ArrayList<AppItem>
 
         mListView = findViewById(R.id.choose_profile_activity_listview)
-        mListView.adapter = ItemListAdapter(this, mProfiles)
+        mListView.adapter = ItemListAdapter(this, profiles)
         // The action picks the second argument passed to ShortcutItemClickListener: 0 for launcher
         // shortcuts, 1 for assist, 2 for tiles and 3 for app shortcuts. Any other action closes
         // the picker.

@@ -82,6 +82,9 @@ class ApplicationView : BaseMenuView, OverlaySettingsConsumer {
 
     }
 
+    // The service updates the badge under this name
+    fun updateNotificationBadge(overlay: OverlaySettings) = updateNotification(overlay)
+
     fun updateNotification(overlay: OverlaySettings) {
 
         val notificationCount = overlay.notificationCount

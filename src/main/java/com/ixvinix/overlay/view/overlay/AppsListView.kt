@@ -13,8 +13,9 @@ import app.analytics.AppLogger
 import app.binding.appslist.AppsListBinding
 import app.click.ClickDispatcher
 import app.list.ItemAdapter
-import app.list.ItemListener
+import app.list.AppClickListener
 import app.model.OverlaySettings
+import menu.PopupMenu2
 import app.overlay.callbacks.AppsListLoader
 import app.overlay.callbacks.EnterKeyListener
 import app.overlay.callbacks.OverlaySettingsConsumer
@@ -28,19 +29,28 @@ import com.google.android.gms.internal.measurement.a4_2
  * A searchable list of apps. The list starts loading on a background thread from setupView.
  */
 class AppsListView : BaseMenuView, OverlaySettingsConsumer,
-    ItemListener {
+    AppClickListener {
 
   companion object {
     const val DEFAULT_VALUE: Int = 0
+    // The same placeholder under the names the Java callers read
+    const val DEFAULT_INDEX: Int = 0
+    const val NO_FLAGS: Int = 0
   }
 
-  var list: ArrayList<Any> = ArrayList()
+  // The Java loaders fill apps; Kotlin callers read the same list as list
+  @JvmField var apps: ArrayList<Any> = ArrayList()
+  var list: ArrayList<Any>
+    get() = apps
+    set(value) { apps = value }
   lateinit var binding: AppsListBinding
 
   var overlaySettings: OverlaySettings? = null
   var textColor: Int? = null
   var textSize: Int? = null
-  var adapter: ItemAdapter? = null
+  @JvmField var adapter: ItemAdapter? = null
+  // The launcher-app menu open on a row, if any
+  var popup: PopupMenu2? = null
 
   constructor(context: Context) : super(context) {
     orientation = LinearLayout.VERTICAL
@@ -114,6 +124,20 @@ class AppsListView : BaseMenuView, OverlaySettingsConsumer,
     Thread(
         AppsListLoader(this, 0)
     ).start()
+  }
+
+  // The service builds this view without setupView and starts it with its settings here
+  fun loadApps(overlay: OverlaySettings?) = setupView(overlay)
+
+  // An app is about to start from the list: the search keyboard goes away first
+  fun beforeLaunch() = hideKeyboard()
+
+  // After a launch the profile minimizes when its settings ask for it
+  fun afterLaunch() = sendMinimizeBroadcast()
+
+  fun closePopup() {
+    popup?.popupWindow?.dismiss()
+    popup = null
   }
 
   fun sendMinimizeBroadcast() {

@@ -47,6 +47,7 @@ import app.overlay.callbacks.OverlaySettingsConsumer
 import app.overlay.callbacks.RestoreSessionsCoroutine
 
 import app.fragments.DispatchClickListener
+import app.click.ActionRunnable
 
 import androidx.core.content.res.ResourcesCompat as ColorHelper
 
@@ -837,9 +838,10 @@ class BrowserView : BaseMenuView,
         }
     }
 
-    // Selects the tab whose view is given, as after closing a tab.
+    // After a tab is closed the last tab is selected, and with one tab left its close button is
+    // hidden (ActionRunnable kind 25); the view given is that last tab.
     fun newTab(tabView: View) {
-        switchToTab(tabView.tag.toString())
+        ActionRunnable(this, 25).run()
     }
 
     companion object {

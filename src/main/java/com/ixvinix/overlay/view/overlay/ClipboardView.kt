@@ -1,5 +1,6 @@
 package com.ixvinix.overlay.view.overlay
 
+import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.util.AttributeSet
@@ -27,6 +28,7 @@ import app.overlay.db.OverlayMenuHandler
 import app.overlay.db2.DatabaseHolder
 import collections.ListUtils
 import com.ixvinix.overlay.R
+import com.google.android.gms.internal.measurement.b4_2
 import com.google.android.gms.internal.measurement.h4_2
 
 /**
@@ -51,6 +53,8 @@ class ClipboardView : BaseMenuView, OverlaySettingsConsumer,
   @JvmField val clipboardManager: ClipboardManager =
     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
   @JvmField var clipboardData: java.util.ArrayList<Any>? = null
+  // The menu handler's name for clipboardData
+  val tally: java.util.ArrayList<Any>? get() = clipboardData
   @JvmField var adapter: ItemAdapter? = null
 
   @JvmField var textColor: Int? = null
@@ -176,6 +180,12 @@ class ClipboardView : BaseMenuView, OverlaySettingsConsumer,
       size != 0
     } == true) View.GONE else View.VISIBLE
 
+  }
+
+  /** Deletes the whole history off the main thread and empties the system clipboard. */
+  fun clearHistory() {
+    Thread { b4_2.m(DatabaseHolder.clipboardDao().database, false, true, QueryFunction(6)) }.start()
+    clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""))
   }
 
   // The name the list observer calls after new data

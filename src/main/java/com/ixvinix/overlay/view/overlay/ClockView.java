@@ -22,7 +22,7 @@ import java.util.Calendar;
 
 import app.overlay.callbacks.OverlaySettingsConsumer;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.model.OverlaySettings;
 
@@ -73,7 +73,7 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
         // The digital font needs both the reportProUsage check and the overlay flag. Otherwise the
         // typeface is set to null, so turning the option off restores the default font.
         if (OverlayUtils.reportProUsage(getContext()) && overlay.isDigitalFont) {
-            Typeface typeface = FontLoader.getFont(getContext(), R.font.digital_7);
+            Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.digital_7);
             getBinding().textView.setTypeface(typeface);
         } else {
             getBinding().textView.setTypeface(null);

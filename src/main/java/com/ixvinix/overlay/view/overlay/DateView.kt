@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import app.click.ActionRunnable
-import app.fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.model.OverlaySettings
 import app.overlay.callbacks.OverlaySettingsConsumer
 import app.overlay.tasks.OverlayUtils
@@ -74,7 +74,7 @@ open class DateView : BaseMenuView, OverlaySettingsConsumer {
         // reportProUsage is evaluated first, so it runs on every apply. A null typeface restores
         // the default font.
         if (OverlayUtils.reportProUsage(context) && overlay.isDigitalFont) {
-            binding.textView.typeface = FontLoader.load(
+            binding.textView.typeface = ResourcesCompat.getFont(
                     context, R.font.digital_7
             )
         } else {

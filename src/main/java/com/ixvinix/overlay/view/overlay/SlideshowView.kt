@@ -41,7 +41,7 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
      * Property initializers run before any constructor body, so the binding exists when
      * setupListeners is called.
      */
-    val binding = SlideshowViewBinding.bind(
+    @JvmField val binding = SlideshowViewBinding.bind(
         LayoutInflater.from(context),
         this
     )
@@ -54,7 +54,7 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
     /**
      * Reading the lazy value here creates the view model at construction time, not on first use.
      */
-    val slideshowController = SlideshowController(binding, viewModelHolder.value)
+    @JvmField val slideshowController = SlideshowController(binding, viewModelHolder.value)
     var currentIndex = -1
 
     // The media observer and the menu reach the list and its adapter under these names.
@@ -70,6 +70,10 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
         }
 
     fun onMediasChanged() = updateEmptyState()
+
+    // currentIndex holds the overlay id; the clear task reads it under this name.
+    val overlayId: Int
+        get() = currentIndex
 
     constructor(context: Context) : super(context) {
         orientation = VERTICAL

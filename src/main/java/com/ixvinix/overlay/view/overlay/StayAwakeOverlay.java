@@ -17,6 +17,6 @@ public final class StayAwakeOverlay extends DummyView {
 
     public StayAwakeOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TextOverlayViewBinding.bind(LayoutInflater.from(getContext()), this).root.setKeepScreenOn(true);
+        TextOverlayViewBinding.bind(LayoutInflater.from(getContext()), this).rootView.setKeepScreenOn(true);
     }
 }

@@ -23,7 +23,8 @@ import app.overlay.callbacks.OverlaySettingsConsumer
 import app.overlay.db2.DatabaseHolder
 import databinding.TallyBinding
 import app.list.ItemAdapter
-import list.ListItemCallback
+import app.list.TallyListener
+import app.overlay.callbacks.ListUpdateObserver
 import app.analytics.AppLogger
 import app.model.OverlaySettings
 import app.db.entity.CounterEntry
@@ -35,20 +36,20 @@ import menu.PopupMenu2
  * DAO can be observed from a plain View.
  */
 internal class TallyCounterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BaseMenuView(context, attrs), OverlaySettingsConsumer, ListItemCallback, LifecycleOwner {
+    BaseMenuView(context, attrs), OverlaySettingsConsumer, TallyListener, LifecycleOwner {
 
-    private var adapter: ItemAdapter? = null
+    @JvmField var adapter: ItemAdapter? = null
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    private var tallies: ArrayList<CounterEntry>? = null
+    lateinit var counters: ArrayList<CounterEntry>
 
-    var selectionListener: CounterEntry? = null
-    private var numericInput = false
+    @JvmField var selectionListener: CounterEntry? = null
+    @JvmField var numericInput = false
 
-    private var textColor: Int? = null
-    private var accentColor: Int? = null
+    @JvmField var textColor: Int? = null
+    @JvmField var textSize: Int? = null
 
-    private val binding: TallyBinding
+    @JvmField val binding: TallyBinding
 
     init {
         orientation = LinearLayout.VERTICAL
@@ -81,7 +82,7 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
         loadTallies()
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun applyOverlay(overlay: OverlaySettings) {
         setBackgroundColor(overlay.backgroundColor)
@@ -104,9 +105,8 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
         }
 
         textColor = overlay.textColor
-        // accentColor holds the overlay text size and is passed to the adapter through
-        // setTextSize.
-        accentColor = overlay.textSize
+        // textSize is the overlay text size, passed on to the adapter.
+        textSize = overlay.textSize
 
         textColor?.let {text ->
             e_2.B(binding.tallyNewCancel, text)
@@ -116,12 +116,12 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
         }
 
         adapter?.let { a ->
-            a.setTextColor(textColor)
-            a.setTextSize(accentColor)
-            a.refresh()
+            a.textColor = textColor
+            a.textSize = textSize
+            a.notifyDataSetChanged()
         }
 
-        updateEmptyState()
+        refreshCounters()
     }
 
     override fun onMenuButtonClick() {
@@ -216,7 +216,7 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
     //----------------------------------------------------------------------------------------------
     // Private methods
     //----------------------------------------------------------------------------------------------
-    private fun loadTallies() {
+    fun loadTallies() {
         val dao = DatabaseHolder.getDatabase().tallyDao()
         val uri = h4_2.c(2, 3, "prefs_tally_sort_by")
         // The sort preference is read through a content resolver from its "value" column. A null
@@ -242,21 +242,18 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
                 dao.getAllEntries()
         }
 
-        // Each emission replaces tallies with a copy of the list. The observer is removed when the
-        // lifecycle reaches DESTROYED.
-        data.observe(this) { entries ->
-            tallies = ArrayList(entries)
-            adapter?.refresh()
-            updateEmptyState()
-        }
+        // Each emission replaces counters with a copy of the list and builds the adapter on the
+        // first one. The observer is removed when the lifecycle reaches DESTROYED.
+        data.observe(this, ListUpdateObserver(this, 1))
     }
 
-    private fun updateEmptyState() {
-        // tallies stays null until the first emission, so the empty view shows until data arrives.
+    fun refreshCounters() {
+        // counters stays unset until the first emission, so the empty view shows until data arrives.
+        val empty = !::counters.isInitialized || counters.isEmpty()
         binding.tallyRecyclerview.visibility =
-            if (tallies.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (empty) View.GONE else View.VISIBLE
         binding.tallyEmpty.visibility =
-            if (tallies.isNullOrEmpty()) View.VISIBLE else View.GONE
+            if (empty) View.VISIBLE else View.GONE
     }
 
     //----------------------------------------------------------------------------------------------
@@ -292,6 +289,7 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
         /**
          * The value 3 matches no case in loadTallies, so it selects getAllEntries().
          */
-        private const val DEFAULT_VALUE = 3
+        const val DEFAULT_VALUE = 3
+        const val `$stable` = 0
     }
 }

@@ -19,11 +19,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import app.runnables.ActionRunnable;
+import app.ads.overlay.BackgroundTask;
 
 import java.util.concurrent.TimeUnit;
 
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.overlay.callbacks.TimerClickListener;
 import app.overlay.callbacks.OverlaySettingsConsumer;
@@ -34,7 +34,7 @@ import app.overlay.core.OverlayPreferences;
 
 import app.binding.TimerViewBinding;
 
-import app.menu.MenuVisibilityRunnable;
+import app.notifications.OverlayTask;
 
 /**
  * Countdown overlay: digit buttons fill the hour, minute and second fields, and startTimer turns
@@ -59,11 +59,13 @@ public final class TimerView extends BaseMenuView implements OverlaySettingsCons
     public boolean running;
     public OverlaySettings overlay;
     public int pressCount;
+    // The window height before the keypad opened; OverlayTask restores it when the keypad closes.
+    public int tppData;
 
-    public static final int STATE_IDLE;
+    public static final int DEFAULT_INDEX;
 
     static {
-        STATE_IDLE = 0;
+        DEFAULT_INDEX = 0;
     }
 
     public TimerView(Context context) {
@@ -193,7 +195,7 @@ public final class TimerView extends BaseMenuView implements OverlaySettingsCons
         timer8.setOnClickListener(new TimerClickListener(this, 13));
         timer9.setOnClickListener(new TimerClickListener(this, 14));
         // The task startTimer posts; resetTimer and onDetachedFromWindow remove it.
-        this.runnable = new ActionRunnable(this, 14);
+        this.runnable = new BackgroundTask(this, 14);
     }
 
     @Override
@@ -293,7 +295,7 @@ public final class TimerView extends BaseMenuView implements OverlaySettingsCons
             // Callers must pass a TextView or null.
             TextView textView = (TextView) view;
             this.currentTimeView = textView;
-            textView.setTextColor(ColorCompat.getColor(getContext(), R.color.app_color));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.app_color));
         }
         TimerViewBinding binding = this.binding;
         // If the keypad is already visible, only the selection changes.
@@ -306,7 +308,7 @@ public final class TimerView extends BaseMenuView implements OverlaySettingsCons
         // Zero specs are UNSPECIFIED, so the wrapper gets a measured size before the posted task
         // runs.
         linearLayout.measure(0, 0);
-        linearLayout.post(new MenuVisibilityRunnable(this, show, 2));
+        linearLayout.post(new OverlayTask(this, show, 2));
     }
 
     public final void setHours$Overlays_release(long j) {

@@ -54,7 +54,7 @@ internal class TipCalcView @JvmOverloads constructor(context: Context, attrs: At
         val overlayHolder = parent.parent.parent.parent as OverlayHolder
         // The holder must be four parents up. The callback may be null, and then nothing is
         // notified.
-        overlayHolder.callback?.onDetached(overlayHolder)
+        overlayHolder.callback?.onReleaseFocus(overlayHolder)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -75,5 +75,7 @@ internal class TipCalcView @JvmOverloads constructor(context: Context, attrs: At
         return super.onInterceptTouchEvent(ev)
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

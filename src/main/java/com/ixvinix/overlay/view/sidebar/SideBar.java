@@ -215,11 +215,11 @@ public class SideBar extends LinearLayout {
         // The grid needs both the preference and a true result from reportProUsage. Because of
         // short-circuiting, reportProUsage runs only when the preference is on.
         if (OverlayPreferences.isSidebar2Columns() && OverlayUtils.reportProUsage(getContext())) {
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(context, 2);
         } else {
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(context, 1, false);
             if (OverlayPreferences.isSidebarStackBottom()) {
-                ((LinearLayoutManager) layoutManager).m1(true);
+                ((LinearLayoutManager) layoutManager).setStackFromEnd(true);
             }
         }
         recyclerView.setLayoutManager(layoutManager);

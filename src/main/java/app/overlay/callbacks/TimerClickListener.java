@@ -11,7 +11,7 @@ import com.ixvinix.overlay.view.overlay.TimerView;
 /**
  * Callback to listen to timer keypad clicks
  */
-public final class TimerKeypadClickListener implements View.OnClickListener {
+public final class TimerClickListener implements View.OnClickListener {
 
     public final int mode;
     public final TimerView timer;
@@ -20,7 +20,7 @@ public final class TimerKeypadClickListener implements View.OnClickListener {
      * mode fixes the button's role. 0 toggles play and pause, 1 to 4 open or close the menu, and 5
      * to 14 enter digits. 15 resets, and any other value sets the time text to 00.
      */
-    public TimerKeypadClickListener(TimerView timer, int mode) {
+    public TimerClickListener(TimerView timer, int mode) {
         this.mode = mode;
         this.timer = timer;
     }

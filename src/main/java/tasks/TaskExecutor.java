@@ -1,0 +1,21 @@
+package tasks;
+
+import app.overlay.tasks.TaskLauncher;
+
+/**
+ * Posts a named background job; it joins the jobs TaskLauncher runs.
+ */
+public final class TaskExecutor {
+    private TaskExecutor() {
+    }
+
+    public static void post(String name, Runnable task) {
+        TaskLauncher.launch(name, new functions.Supplier() {
+            @Override
+            public Object get() {
+                task.run();
+                return null;
+            }
+        });
+    }
+}
