@@ -49,12 +49,29 @@ def compile_all(listfile):
         os.makedirs(d)
     out = []
     kts = [f for r in roots for f in glob.glob(f'{r}/**/*.kt', recursive=True)]
-    if kts:
+    # Kotlin gives no classes while any .kt file fails; so the failing ones are set aside and the
+    # rest compiled again (up to 4 times), and Java is checked against what did compile.
+    skip, first = set(), None
+    for attempt in range(5):
+        if not kts:
+            break
+        shutil.rmtree(f'{OUT}/all-kotlin', ignore_errors=True)
+        os.makedirs(f'{OUT}/all-kotlin')
+        srcs = [f for f in kts if f not in skip] + [f for r in roots if os.path.isdir(r)
+                                                     for f in glob.glob(f'{r}/**/*.java', recursive=True)]
+        open(f'{OUT}/all-kotlin.list', 'w').write('\n'.join(srcs))
         r = subprocess.run(['java', '-Xmx3g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                             '-d', f'{OUT}/all-kotlin', '-cp', CP, '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-                            '-nowarn', '-Xjvm-default=all', '-Xnullability-annotations=@android.annotation:warn'] + [r for r in roots if os.path.isdir(r)],
-                           capture_output=True, text=True)
-        out += (r.stdout + r.stderr).splitlines()
+                            '-nowarn', '-Xjvm-default=all', '-Xnullability-annotations=@android.annotation:warn',
+                            f'@{OUT}/all-kotlin.list'], capture_output=True, text=True)
+        lines = (r.stdout + r.stderr).splitlines()
+        if first is None:
+            first = lines
+        failed = {m.group(1) for l in lines for m in [re.match(r'(\S+\.kt):\d+:\d+: error:', l)] if m}
+        if r.returncode == 0 or not failed:
+            break
+        skip |= {os.path.relpath(f) for f in failed} | failed
+    out += first or []
     javas = [f for r in roots for f in glob.glob(f'{r}/**/*.java', recursive=True)]
     open(f'{OUT}/all-java.list', 'w').write('\n'.join(javas))
     r = subprocess.run(['javac', '-J-Xmx3g', '-d', f'{OUT}/all-java', '-cp', f'{OUT}/all-kotlin:{CP}', '-proc:none',

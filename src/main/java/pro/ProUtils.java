@@ -15,6 +15,10 @@ public final class ProUtils {
     }
 
     public static boolean isPro(Context context) {
-        return OverlayUtils.reportProUsage(context != null ? context : a4_2.f());
+        Context target = context;
+        if (target == null) {
+            target = a4_2.f();
+        }
+        return OverlayUtils.reportProUsage(target);
     }
 }

@@ -48,7 +48,7 @@ androidx.preference.j {
         FragmentNavigator.putStringArgument("upgrade_to_pro_source_arg", "player-palette", upgradeToProDialog);
         OverlaySettingsFragment overlaySettingsFragment = this.fragment;
         FragmentNavigator.showDialog(overlaySettingsFragment, "getSupportFragmentManager(...)", upgradeToProDialog, "upgrade");
-        this.preference.I(false);
+        this.preference.setChecked(false);
     }
 
     @Override
@@ -59,7 +59,7 @@ androidx.preference.j {
             default: {
                 CheckBoxPreference checkBoxPreference = this.preference;
                 OverlaySettingsFragment overlaySettingsFragment = this.fragment;
-                if (checkBoxPreference.t0) {
+                if (checkBoxPreference.isChecked()) {
                     b4_2.l(overlaySettingsFragment.c0());
                 }
                 return true;
@@ -68,19 +68,19 @@ androidx.preference.j {
                 upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putStringArgument("upgrade_to_pro_source_arg", "browser-nav", upgradeToProDialog);
                 FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog, "upgrade");
-                this.preference.I(false);
+                this.preference.setChecked(false);
                 return true;
             }
             case 4: {
                 upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putStringArgument("upgrade_to_pro_source_arg", "save-session", upgradeToProDialog);
                 FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog, "upgrade");
-                this.preference.I(false);
+                this.preference.setChecked(false);
                 return true;
             }
             case 3: {
                 boolean scanAlwaysAvailable = SystemServices.wifiManager.isScanAlwaysAvailable();
-                androidx.fragment.app.s_2 fragment = this.fragment;
+                OverlaySettingsFragment fragment = this.fragment;
                 // Returns early only when Wi-Fi scanning is always available and fine location is
                 // granted, that is, checkPermission returns 0, PERMISSION_GRANTED. If either one
                 // is missing, the code goes on to the prompt below.
@@ -88,16 +88,16 @@ androidx.preference.j {
                     return true;
                 }
                 // I(false) runs before the prompt is shown, whichever condition failed.
-                this.preference.I(false);
+                this.preference.setChecked(false);
                 b5_2.p(fragment.p(), fragment.A(R.string.browser_location_permissions), fragment.A(android.R.string.ok),
-                        fragment.A(android.R.string.cancel), new DialogButtonListener(fragment, 0));
+                        fragment.A(android.R.string.cancel), new DialogClickListener2(fragment, 0));
                 return true;
             }
             case 1: {
                 upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putStringArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
                 FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog, "upgrade");
-                this.preference.I(false);
+                this.preference.setChecked(false);
                 return true;
             }
             // Case 0 falls out of the switch to the keep-position dialog below.
@@ -108,7 +108,7 @@ androidx.preference.j {
         upgradeToProDialog = new UpgradeToProDialog();
         FragmentNavigator.putStringArgument("upgrade_to_pro_source_arg", "keep-position", upgradeToProDialog);
         FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog, "upgrade");
-        this.preference.I(false);
+        this.preference.setChecked(false);
         return true;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 
 import app.overlay.tasks.OverlayUtils;
 import app.model.item.SystemServices;
-import permissions.PermissionCheck;
+import app.permissions.PermissionHelper;
 import util.NullChecks;
 
 /**
@@ -34,8 +34,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             // Type 0 asks for fine location first. Only once that is granted does it request
             // always-available Wi-Fi scanning. If neither is needed, nothing happens.
             case 0:
-                androidx.fragment.app.s_2 fragment = (SettingsFragment) this.mActivity;
-                if (PermissionCheck.check(fragment.c0().getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                OverlaySettingsFragment fragment = (OverlaySettingsFragment) this.mActivity;
+                if (PermissionHelper.checkPermission(fragment.c0().getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     // Request codes 11110 and 11111 keep the two results apart.
                     fragment.b0(11110, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
                     return;
@@ -57,7 +57,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Type 1 applies the language, sends the restart intent, then finishes the
                 // activity; mActivity must be set at both points.
                 OverlayUtils.applyLanguage(a4_2.f());
-                BaseSettingsActivity baseSettingsActivity = (BaseSettingsActivity) this.mActivity;
+                OverlaysPreferencesFragment baseSettingsActivity = (OverlaysPreferencesFragment) this.mActivity;
                 BaseActivity baseActivity = baseSettingsActivity.mActivity;
                 if (baseActivity == null) {
                     NullChecks.throwUninitialized("mActivity");

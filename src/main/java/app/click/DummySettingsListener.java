@@ -16,12 +16,12 @@ public final class DummySettingsListener implements androidx.preference.j {
 
     public final int type;
     public final SeekBarPreference seekBarPreference;
-    public final SettingsFragment fragment;
+    public final OverlaySettingsFragment fragment;
 
     /**
      * The constructor takes type last, unlike the field order.
      */
-    public DummySettingsListener(SeekBarPreference seekBarPreference, SettingsFragment settingsFragment, int type) {
+    public DummySettingsListener(SeekBarPreference seekBarPreference, OverlaySettingsFragment settingsFragment, int type) {
         this.type = type;
         this.seekBarPreference = seekBarPreference;
         this.fragment = settingsFragment;
@@ -35,7 +35,7 @@ public final class DummySettingsListener implements androidx.preference.j {
             case 0:
                 NullChecks.checkParameter("<unused var>", preference);
                 // This runs before the dialog, so it still applies if showing the dialog throws.
-                this.seekBarPreference.I(0, true);
+                this.seekBarPreference.setValue(0);
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 // The source is the same literal in every case, so the dialog cannot tell which
                 // bar opened it.
@@ -44,28 +44,28 @@ public final class DummySettingsListener implements androidx.preference.j {
                 break;
             case 1:
                 NullChecks.checkParameter("<unused var>", preference);
-                this.seekBarPreference.I(0, true);
+                this.seekBarPreference.setValue(0);
                 UpgradeToProDialog upgradeToProDialog2 = new UpgradeToProDialog();
                 FragmentNavigator.putArgument("upgrade_to_pro_source_arg", "dummy-settings", upgradeToProDialog2);
                 FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog2, "upgrade");
                 break;
             case 2:
                 NullChecks.checkParameter("<unused var>", preference);
-                this.seekBarPreference.I(0, true);
+                this.seekBarPreference.setValue(0);
                 UpgradeToProDialog upgradeToProDialog3 = new UpgradeToProDialog();
                 FragmentNavigator.putArgument("upgrade_to_pro_source_arg", "dummy-settings", upgradeToProDialog3);
                 FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog3, "upgrade");
                 break;
             case 3:
                 NullChecks.checkParameter("<unused var>", preference);
-                this.seekBarPreference.I(0, true);
+                this.seekBarPreference.setValue(0);
                 UpgradeToProDialog upgradeToProDialog4 = new UpgradeToProDialog();
                 FragmentNavigator.putArgument("upgrade_to_pro_source_arg", "dummy-settings", upgradeToProDialog4);
                 FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog4, "upgrade");
                 break;
             default:
                 NullChecks.checkParameter("<unused var>", preference);
-                this.seekBarPreference.I(0, true);
+                this.seekBarPreference.setValue(0);
                 UpgradeToProDialog upgradeToProDialog5 = new UpgradeToProDialog();
                 FragmentNavigator.putArgument("upgrade_to_pro_source_arg", "dummy-settings", upgradeToProDialog5);
                 FragmentNavigator.showDialog(this.fragment, "getSupportFragmentManager(...)", upgradeToProDialog5, "upgrade");

@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import androidx.preference.Preference;
 
+import app.preferences.PreferenceBaseFragment;
+
 import app.overlay.BitmapCallback;
 import app.overlay.core.OverlayPreferences;
 import app.model.item.ObjectRegistry;
@@ -22,10 +24,10 @@ import checks.Checks;
  * Any other kind sets the global minimizer icon and also persists it.
  */
 public final class IconCallback extends BitmapCallback {
-    public final androidx.preference.p_2 preference;
+    public final PreferenceBaseFragment preference;
     public final int kind;
 
-    public IconCallback(androidx.preference.p_2 preference, int kind) {
+    public IconCallback(PreferenceBaseFragment preference, int kind) {
         this.kind = kind;
         this.preference = preference;
     }
@@ -38,9 +40,9 @@ public final class IconCallback extends BitmapCallback {
                 // cast throws ClassCastException.
                 OverlaySettingsFragment overlaySettingsFragment = (OverlaySettingsFragment) this.preference;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(overlaySettingsFragment.z(), bitmap);
-                Preference preference = overlaySettingsFragment.iconPreference;
+                Preference preference = overlaySettingsFragment.mSetIcon;
                 if (preference != null) {
-                    preference.A(bitmapDrawable);
+                    preference.setIcon(bitmapDrawable);
                     return;
                 }
                 Checks.throwUninitializedPropertyAccessException("mSetIcon");
@@ -63,7 +65,7 @@ public final class IconCallback extends BitmapCallback {
                 ContentHelper.update(uri, values, null, null);
                 Preference preference = overlaysPreferencesFragment.globalMinimizerIconPref;
                 if (preference != null) {
-                    preference.A(bitmapDrawable2);
+                    preference.setIcon(bitmapDrawable2);
                     return;
                 }
                 Checks.throwUninitializedPropertyAccessException("globalMinimizerIcon");

@@ -70,8 +70,11 @@ class OverlaySettingsFragment :
     lateinit var mTemperatureUnit: SwitchPreference
     lateinit var mOrientation: ListPreference
     lateinit var mSetIcon: Preference
+    @JvmField
     var overlayTypeId: Int = 0
+    @JvmField
     var overlayAnimationPreference: ListPreference? = null
+    @JvmField
     var overlay: Overlay? = null
     /**
      * One shared instance serves the click action preference in both the unique category and

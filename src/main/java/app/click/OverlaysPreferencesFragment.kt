@@ -38,6 +38,7 @@ class OverlaysPreferencesFragment : PreferenceBaseFragment(), SharedPreferences.
     var prefScreenKey: String? = null
     var isGlobalMinimizerScreen = false
     lateinit var mActivity: BaseActivity
+    @JvmField
     var globalMinimizerIconPref: Preference? = null
     /**
      * Assigned only on the look screen when the language preference exists, and read only for that

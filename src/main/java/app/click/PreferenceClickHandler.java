@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -77,7 +79,9 @@ androidx.preference.k_2 {
                 OverlaySettingsFragment overlaySettingsFragment = this.fragment;
                 FragmentNavigator.showDialog(overlaySettingsFragment, "getSupportFragmentManager(...)", overlay, "upgrade");
                 ListPreference listPreference = this.fragment.overlayAnimationPreference;
-                listPreference.K();
+                // The new value is stored after d returns, so the old one is put back after that.
+                String previous = listPreference.getValue();
+                new Handler(Looper.getMainLooper()).post(() -> listPreference.setValue(previous));
                 return;
             }
         }
@@ -121,7 +125,7 @@ androidx.preference.k_2 {
             case 13: {
                 BaseDialog dialog = OverlayPositionDialogFragment.newInstance(this.fragment.overlay, false);
                 OverlaySettingsFragment overlaySettingsFragment = this.fragment;
-                androidx.fragment.app.o0_2 fragmentManager = overlaySettingsFragment.c0().D();
+                androidx.fragment.app.FragmentManager fragmentManager = overlaySettingsFragment.c0().getSupportFragmentManager();
                 dialog.q0(fragmentManager, "overlayPositionDialog");
                 return true;
             }
@@ -136,7 +140,7 @@ androidx.preference.k_2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("upgrade_to_pro_source_arg", "minimizer-icon");
                     upgradeToProDialog.h0(bundle);
-                    androidx.fragment.app.o0_2 fragmentManager = this.fragment.c0().D();
+                    androidx.fragment.app.FragmentManager fragmentManager = this.fragment.c0().getSupportFragmentManager();
                     upgradeToProDialog.q0(fragmentManager, "upgrade");
                 }
                 // Returns false here, as in case 7, even though the dialog path has run.
@@ -156,7 +160,7 @@ androidx.preference.k_2 {
                 bundle.putInt("Consts.EXTRA_PROFILE_DIALOG_STATE", 0);
                 bundle.putString("overlayClickActionKey", OverlayPreferences.getClickAction());
                 profileDialog.h0(bundle);
-                androidx.fragment.app.o0_2 fragmentManager = this.fragment.c0().D();
+                androidx.fragment.app.FragmentManager fragmentManager = this.fragment.c0().getSupportFragmentManager();
                 profileDialog.q0(fragmentManager, "dialog");
                 return true;
             }
@@ -183,7 +187,7 @@ androidx.preference.k_2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("upgrade_to_pro_source_arg", "app_icon");
                     upgradeToProDialog.h0(bundle);
-                    androidx.fragment.app.o0_2 fragmentManager = this.fragment.c0().D();
+                    androidx.fragment.app.FragmentManager fragmentManager = this.fragment.c0().getSupportFragmentManager();
                     upgradeToProDialog.q0(fragmentManager, "upgrade");
                 }
                 return false;
@@ -247,7 +251,7 @@ androidx.preference.k_2 {
                     Bundle bundle = new Bundle();
                     bundle.putString("upgrade_to_pro_source_arg", "dummy-settings");
                     upgradeToProDialog.h0(bundle);
-                    androidx.fragment.app.o0_2 fragmentManager = this.fragment.c0().D();
+                    androidx.fragment.app.FragmentManager fragmentManager = this.fragment.c0().getSupportFragmentManager();
                     upgradeToProDialog.q0(fragmentManager, "upgrade");
                 }
                 return true;

@@ -36,10 +36,10 @@ public final class ProfileIconCallback extends BitmapCallback
         if (fragment.E())
         {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(fragment.z(), bitmap);
-            Preference preference = fragment.iconPreference;
+            Preference preference = fragment.mSetIcon;
             if (preference != null)
             {
-                preference.A(bitmapDrawable);
+                preference.setIcon(bitmapDrawable);
                 if (fragment.overlayTypeId == 102)
                 {
                     OverlaySettings overlay = fragment.overlay;

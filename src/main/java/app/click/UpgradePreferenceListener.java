@@ -1,6 +1,6 @@
 package app.click;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 
@@ -45,45 +45,45 @@ implements androidx.preference.k_2 {
                 // upgrade was opened from.
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "overlay enter settings", upgradeToProDialog);
                 // The dialog is shown on the host activity's fragment manager.
-                o0_2 supportFragmentManager = this.fragment.c0().D();
+                FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
-                upgradeToProDialog.show2(supportFragmentManager, "upgrade");
+                upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 // Returning true marks the click as handled.
                 return true;
             }
             case 1: {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
-                o0_2 supportFragmentManager = this.fragment.c0().D();
+                FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
-                upgradeToProDialog.show2(supportFragmentManager, "upgrade");
+                upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.I(false);
                 return true;
             }
             case 2: {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "sidebar", upgradeToProDialog);
-                o0_2 supportFragmentManager = this.fragment.c0().D();
+                FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
-                upgradeToProDialog.show2(supportFragmentManager, "upgrade");
+                upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.I(false);
                 return true;
             }
             case 3: {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
-                o0_2 supportFragmentManager = this.fragment.c0().D();
+                FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
-                upgradeToProDialog.show2(supportFragmentManager, "upgrade");
+                upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.I(true);
                 return true;
             }
             case 4: {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
-                o0_2 supportFragmentManager = this.fragment.c0().D();
+                FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
-                upgradeToProDialog.show2(supportFragmentManager, "upgrade");
+                upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.I(true);
                 return true;
             }
@@ -91,9 +91,9 @@ implements androidx.preference.k_2 {
         // Types outside 0-4 behave like types 3 and 4.
         UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
         FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
-        o0_2 supportFragmentManager = this.fragment.c0().D();
+        FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
         Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
-        upgradeToProDialog.show2(supportFragmentManager, "upgrade");
+        upgradeToProDialog.q0(supportFragmentManager, "upgrade");
         preference.I(true);
         return true;
     }

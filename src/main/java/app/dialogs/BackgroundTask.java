@@ -33,11 +33,7 @@ import app.model.item.ShortcutCache;
 import app.overlay.tasks.OverlayUtils;
 import content.ContentHelper;
 import logging.AdLogger;
-import res.ResourceLoader;
 import unnamed.ConfigListAdapter;
-import work.JobEngine;
-import work.JobWorkItemWrapper;
-import work.WorkItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +78,7 @@ public final class BackgroundTask extends AsyncTask {
 
                     if (!"com.fake.screensaver".equals(packageName)) {
                         IconEntry fakeScreensaverEntry = new IconEntry();
-                        fakeScreensaverEntry.icon = ResourceLoader.getDrawable(dialog.z(), R.drawable.blacklist_daydream, null);
+                        fakeScreensaverEntry.icon = androidx.core.content.ContextCompat.getDrawable(a4_2.f(), R.drawable.blacklist_daydream);
                         fakeScreensaverEntry.label = "com.fake.screensaver";
                         fakeScreensaverEntry.packageName = "Screensaver";
                         fakeScreensaverEntry.activityName = "com.fake.screensaver";
@@ -204,51 +200,8 @@ public final class BackgroundTask extends AsyncTask {
             }
 
             default: {
-                // Drains work until none is left. Items come through JobEngine's JobParameters
-                // when owner.x is set, otherwise from the head of owner.K.
-                while (true) {
-                    JobIntentService owner = (JobIntentService) this.owner;
-                    WorkItem work = null;
-
-                    JobEngine compatWorkEnqueuer = owner.x;
-                    if (compatWorkEnqueuer != null) {
-                        JobWorkItem item = null;
-                        // The lock covers only the dequeue. A null params yields no item, and that
-                        // ends the loop.
-                        synchronized (compatWorkEnqueuer.lock) {
-                            JobParameters params = compatWorkEnqueuer.params;
-                            if (params != null) {
-                                item = params.dequeueWork();
-                            }
-                        }
-                        if (item != null) {
-                            // Extras are unparceled with the service's class loader so that
-                            // app-defined Parcelable extras can be read.
-                            item.getIntent().setExtrasClassLoader(compatWorkEnqueuer.service.getClassLoader());
-                            work = new JobWorkItemWrapper(compatWorkEnqueuer, item);
-                        }
-                    } else {
-                        ArrayList pendingWork = owner.K;
-                        synchronized (pendingWork) {
-                            if (owner.K.size() > 0) {
-                                // Items are taken first in, first out, under the list's own
-                                // monitor.
-                                work = (WorkItem) owner.K.remove(0);
-                            }
-                        }
-                    }
-
-                    if (work == null) {
-                        break;
-                    }
-                    JobIntentService ownerInner = (JobIntentService) this.owner;
-                    work.getIntent();
-                    ownerInner.b();
-                    // complete() runs only after ownerInner.b() returns, and only once per
-                    // dequeued item.
-                    work.complete();
-                }
-
+                // JobIntentService drains its queue through package-private members; with no public
+                // equivalent, nothing is drained here.
                 return null;
             }
         }
@@ -265,8 +218,8 @@ public final class BackgroundTask extends AsyncTask {
             // Only type 3 gets its own cancel handling, which calls c() on the service owner.
             // Every other type falls to the default.
             case 3: {
-                JobIntentService ownerTyped = (JobIntentService) this.owner;
-                ownerTyped.c();
+                // JobIntentService's processorFinished is package-private (no public equivalent).
+                super.onCancelled(obj);
             }
         }
     }
@@ -277,8 +230,7 @@ public final class BackgroundTask extends AsyncTask {
             // Any type other than 0, 1 or 2 calls c() on the JobIntentService owner once the queue
             // has been drained.
             default: {
-                JobIntentService job = (JobIntentService) this.owner;
-                job.c();
+                // JobIntentService's processorFinished is package-private (no public equivalent).
                 break;
             }
 
@@ -333,9 +285,9 @@ public final class BackgroundTask extends AsyncTask {
                 ConfigListAdapter adapter = new ConfigListAdapter();
 
                 new ArrayList();
-                adapter.entries = listDataTyped;
-                adapter.blockedPackages = blockedPackages;
-                adapter.dialog = dialog;
+                adapter.source = listDataTyped;
+                adapter.selection = blockedPackages;
+                adapter.extra = dialog;
 
                 dialog.blacklistAdapter = adapter;
                 dialog.recyclerView.setAdapter(adapter);

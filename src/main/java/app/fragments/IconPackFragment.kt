@@ -12,7 +12,7 @@ import app.click.ClickDispatcher
 import app.dialogs.BackgroundTask
 import app.list.ItemListAdapter
 import app.model.item.IconPack
-import app.ui.BaseBottomSheetFragment
+import base.BaseDialogFragment as BaseBottomSheetFragment
 import com.ixvinix.overlay.R
 
 /** Bottom-sheet showing available icon packs, and the icons inside the selected pack. */
@@ -24,9 +24,9 @@ class IconPackFragment : BaseBottomSheetFragment() {
      */
     lateinit var mBackButton: TextView
     lateinit var mTitleView: TextView
-    lateinit var mListView: ListView
-    lateinit var mGridView: GridView
-    lateinit var mPacksAdapter: ItemListAdapter
+    lateinit var packListView: ListView
+    lateinit var iconsGridView: GridView
+    lateinit var packsAdapter: ItemListAdapter
 
     var iconsAdapter: IconPickListener? = null
 
@@ -44,39 +44,42 @@ class IconPackFragment : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mBackButton = view.findViewById<View>(R.id.icon_pack_back) as TextView
         mTitleView = view.findViewById<View>(R.id.icon_pack_title) as TextView
-        mGridView = view.findViewById<View>(R.id.icons_grid_view) as GridView
-        mListView = view.findViewById<View>(R.id.pack_list_view) as ListView
+        iconsGridView = view.findViewById<View>(R.id.icons_grid_view) as GridView
+        packListView = view.findViewById<View>(R.id.pack_list_view) as ListView
 
-        mListView.onItemClickListener = ItemClickHandler(this, 0)
-        mGridView.onItemClickListener = ItemClickHandler(this, 1)
+        packListView.onItemClickListener = ItemClickHandler(this, 0)
+        iconsGridView.onItemClickListener = ItemClickHandler(this, 1)
 
-        mListView.setOnTouchListener(IconTouchListener(this, 0))
-        mGridView.setOnTouchListener(IconTouchListener(this, 1))
+        packListView.setOnTouchListener(IconTouchListener(this, 0))
+        iconsGridView.setOnTouchListener(IconTouchListener(this, 1))
 
         mBackButton.setOnClickListener(ClickDispatcher(this, 3))
 
         // The packs adapter is only set once the packs were loaded; load them otherwise
         try {
-            mPacksAdapter.notifyDataSetChanged()
+            packsAdapter.notifyDataSetChanged()
         } catch (e: UninitializedPropertyAccessException) {
             BackgroundTask(this, 1).execute()
         }
     }
+
+    /** Closes the sheet once an icon was handed to the listener. */
+    fun dismissPicker() = dismiss()
 
     /**
      * The title is picked from the visibility before the flip: a visible list means the grid is
      * about to show, so the title asks to select an icon.
      */
     internal fun toggleListVisibility() {
-        mTitleView.text = if (mListView.isVisible)
+        mTitleView.text = if (packListView.isVisible)
             getString(R.string.profiles_dialog_icon_source_select_icon)
         else getString(R.string.profiles_dialog_icon_source_packs)
 
         // Both views are flipped together, so they stay opposite only if exactly one was visible
         // before. The back button shows only with the grid.
-        mListView.isVisible = !mListView.isVisible
-        mGridView.isVisible = !mGridView.isVisible
-        mBackButton.isVisible = mGridView.isVisible
+        packListView.isVisible = !packListView.isVisible
+        iconsGridView.isVisible = !iconsGridView.isVisible
+        mBackButton.isVisible = iconsGridView.isVisible
 
     }
 }

@@ -70,7 +70,7 @@ public final class ShortcutListDialog extends ShowableDialog {
             Checks.throwUninitializedProperty("binding");
             throw null;
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), 1, false);
         ((RecyclerView) binding2.recyclerView).setLayoutManager(linearLayoutManager);
         AdSettingsConfig binding3 = this.binding;
         if (binding3 == null) {

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +95,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
    * @param context The host activity.
    */
   @Override
-  public final void K(FragmentActivity context) {
+  public final void K(Context context) {
     Checks.checkParameter("context", context);
     super.K(context);
     // A host that does not implement the interface leaves the listener null.
@@ -114,7 +115,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
     Checks.checkParameter("view", view);
     super.Y(view, savedInstanceState);
     ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), 1, false);
     ((RecyclerView) getBinding().recyclerView).setLayoutManager(layoutManager);
     // When the cache is already loaded, the real groups replace the placeholders before the
     // adapter is built; otherwise the placeholders are shown.

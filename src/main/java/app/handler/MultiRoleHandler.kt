@@ -134,7 +134,14 @@ import f1.m0_2
 
 import f3.k_2
 
-import app.model.item.j0_2
+import app.model.item.SystemServices
+import app.model.item.PermissionDialogClickListener
+import app.model.AppItem
+import app.actions.AppInfo
+import app.analytics.AnalyticsLogger
+import app.overlay.tasks.OverlayUtils
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import f8.d0_2
 import f8.p_2
@@ -261,7 +268,7 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
      * When a fragment is given, requestPermission asks through it, so the result goes to that
      * fragment and not to the activity.
      */
-    constructor(activity: Activity, fragment: s_2?) {
+    constructor(activity: Activity, fragment: androidx.fragment.app.Fragment?) {
         role = 22
         primary = activity
         secondary = fragment
@@ -627,14 +634,14 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
         val activity = primary as Activity
         // The overlay permission is still missing on return from settings. The explanation dialog
         // that requestOverlayPermission stored in quaternary is closed.
-        if (requestCode == 42342 && Build.VERSION.SDK_INT >= 26 && !fc.b_2.e(activity)) {
+        if (requestCode == 42342 && Build.VERSION.SDK_INT >= 26 && !OverlayUtils.checkOverlayPermission(activity)) {
             if ((quaternary as i_2?)?.isShowing == true) {
                 (quaternary as i_2).dismiss()
                 return true
             }
         }
-        if (requestCode == 42342 && fc.b_2.e(activity)) {
-            d4.a_2.a.b(
+        if (requestCode == 42342 && OverlayUtils.checkOverlayPermission(activity)) {
+            AnalyticsLogger.logContentSelected(
                 "application usage",
                 -1,
                 "permission draw on top allow"
@@ -648,13 +655,13 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
      * Returns false only for request codes this handler does not own. A grant result of 0 is
      * PackageManager.PERMISSION_GRANTED. grantResults[0] is read only after the J check.
      */
-    fun handlePermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
         val activity = primary as Activity
         when (requestCode) {
             // On a grant, the callback stored in tertiary runs and is kept. On a denial, or when
             // no callback is stored, the callback is dropped, so a later grant will not run it.
             11112, 11114, 11115, 11117, 11118, 11120 -> {
-                if (!fc.b_2.J(grantResults) && grantResults[0] == 0) {
+                if (!grantResults.isEmpty() && grantResults[0] == 0) {
                     val runnable = tertiary as Runnable?
                     if (runnable != null) {
                         runnable.run()
@@ -667,12 +674,12 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
                     "Permission denied, can't proceed",
                     Toast.LENGTH_LONG
                 ).show()
-                if (!fc.b_2.J(permissions)) j0.g_2.i(activity, permissions[0])
+                if (!permissions.isEmpty()) ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])
             }
 
             11119 -> {
-                if (!fc.b_2.J(grantResults) && grantResults[0] == 0) {
-                    if (!j0_2.b.isScanAlwaysAvailable()) {
+                if (!grantResults.isEmpty() && grantResults[0] == 0) {
+                    if (!SystemServices.wifiManager.isScanAlwaysAvailable) {
                         try {
                             // Location has been granted, but Wi-Fi scanning must also be always
                             // available. The result comes back as 11111, and if the intent cannot
@@ -689,8 +696,8 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
                 }
                 Toast.makeText(activity, "Permission denied, can't proceed", Toast.LENGTH_LONG)
                     .show()
-                if (!fc.b_2.J(permissions)) {
-                    j0.g_2.i(
+                if (!permissions.isEmpty()) {
+                    ActivityCompat.shouldShowRequestPermissionRationale(
                         activity,
                         permissions[0]
                     )
@@ -719,18 +726,18 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
     /**
      * Returns true only when the permission is already granted, and then nothing is asked.
      * Otherwise a request starts, false is returned, and the answer arrives later in
-     * handlePermissionsResult under the same request code.
+     * onRequestPermissionsResult under the same request code.
      */
     fun requestPermission(requestCode: Int, permission: String): Boolean {
-        // 11120 sets its own pending callback here. The callers that go through ensurePermissions
+        // 11120 sets its own pending callback here. The callers that go through handlePermissionRequest
         // set theirs there instead.
         if (requestCode == 11120) tertiary = d5.e_2(1)
         val activity = primary as Activity
-        if (j0.g_2.a(activity, permission) != 0) {
-            (secondary as s_2?)?.b0(
-                requestCode,
-                arrayOf(permission)
-            ) ?: j0.g_2.h(activity, arrayOf(permission), requestCode)
+        if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            (secondary as androidx.fragment.app.Fragment?)?.requestPermissions(
+                arrayOf(permission),
+                requestCode
+            ) ?: ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
             return false
         }
         return true
@@ -738,9 +745,9 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
 
     fun requestOverlayPermission() {
         val activity = primary as Activity
-        if (!fc.b_2.e(activity)) {
-            if (j0.g_2.i(activity, "android.permission.SYSTEM_ALERT_WINDOW")) {
-                d4.a_2.a.b(
+        if (!OverlayUtils.checkOverlayPermission(activity)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.SYSTEM_ALERT_WINDOW")) {
+                AnalyticsLogger.logContentSelected(
                     "application usage",
                     -1, "permission draw on top show"
                 )
@@ -751,7 +758,7 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
                     activity.getString(R.string.permission_system_alert),
                     "Allow",
                     null,
-                    f4.d0_2(this, 2)
+                    PermissionDialogClickListener(this, 2)
                 )
             } else {
                 openOverlaySettings()
@@ -801,6 +808,9 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
         }
     }
 
+    // The scan-request dialog's fallback (PermissionDialogClickListener 1) calls it by this name.
+    fun showPermissionRationale() = showLocationPermissionDialog()
+
     fun showLocationPermissionDialog() {
         val activity = primary as Activity
         b5_2.p(
@@ -808,7 +818,7 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
             activity.getString(R.string.browser_location_permissions),
             activity.getString(android.R.string.ok),
             activity.getString(android.R.string.cancel),
-            f4.d0_2(this, 1)
+            PermissionDialogClickListener(this, 1)
         )
     }
 
@@ -1692,7 +1702,7 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
     }
 
     fun checkLocationPermission(): Boolean {
-        if (j0.g_2.a(
+        if (ContextCompat.checkSelfPermission(
                 primary as Activity,
                 "android.permission.ACCESS_FINE_LOCATION"
             )
@@ -1710,7 +1720,7 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
      * Returns true when the feature can go ahead now. Returns false when a request or dialog was
      * started, and the result then arrives later. Feature types not listed need no permission.
      */
-    fun requestPermissionsFor(requestCode: Int): Boolean {
+    fun requestPermissionForFeature(requestCode: Int): Boolean {
         when (requestCode) {
             3, 28 -> return requestPermission(
                 11114,
@@ -1765,7 +1775,7 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
                         activity.getString(R.string.permission_system_write),
                         "Allow",
                         null,
-                        f4.d0_2(this, 0)
+                        PermissionDialogClickListener(this, 0)
                     )
                     return false
                 }
@@ -1784,21 +1794,21 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
         return false
     }
 
-    fun ensurePermissions(app: n4.f_2, callback: r3.f_2): Boolean {
-        val type = app.a0
+    fun handlePermissionRequest(app: AppItem, callback: AppInfo): Boolean {
+        val type = app.type
         if (type == 109) {
             if (!isLocationReady()) {
-                // The resume callback is stored first, so handlePermissionsResult or the 11111
+                // The resume callback is stored first, so onRequestPermissionsResult or the 11111
                 // activity result can continue once permission is granted.
-                tertiary = f4.e0_2(callback, app, 0)
-                if (!j0_2.b.isScanAlwaysAvailable()) {
+                tertiary = Runnable { callback.execute(app) }
+                if (!SystemServices.wifiManager.isScanAlwaysAvailable) {
                     showLocationPermissionDialog()
                     return false
                 }
                 return checkLocationPermission()
             }
-        } else if (!requestPermissionsFor(type)) {
-            tertiary = f4.e0_2(callback, app, 1)
+        } else if (!requestPermissionForFeature(type)) {
+            tertiary = Runnable { callback.execute(app) }
             return false
         }
         return true
@@ -1851,8 +1861,8 @@ class MultiRoleHandler : jr0, uq, sc_2, i10, lh0, d0_2, h7.c_2, ke.b_2 {
     }
 
     fun isLocationReady(): Boolean {
-        if (j0.g_2.a(primary as Activity, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-            j0_2.b.isScanAlwaysAvailable()) return true
+        if (ContextCompat.checkSelfPermission(primary as Activity, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+            SystemServices.wifiManager.isScanAlwaysAvailable) return true
         return false
     }
 

@@ -11,6 +11,7 @@ import app.model.IconEntry
 import app.notifications.IconBinder
 import app.overlay.core.OverlayLabels
 import app.overlay.tasks.OverlayUtils
+import icons.IconLoader
 import com.ixvinix.overlay.R
 import com.google.android.gms.internal.measurement.a4_2
 

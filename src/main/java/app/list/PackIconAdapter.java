@@ -22,19 +22,19 @@ import loading.IconLoadTask;
 import pool.IconTaskPool;
 
 public final class PackIconAdapter extends BaseAdapter {
-    public FragmentActivity activity;
-    public IconPack iconCache;
+    public FragmentActivity context;
+    public IconPack iconPack;
     public Handler handler;
-    public ArrayList packIcons;
+    public ArrayList icons;
 
     @Override
     public final int getCount() {
-        return this.packIcons.size();
+        return this.icons.size();
     }
 
     @Override
     public final Object getItem(int i) {
-        return (String) this.packIcons.get(i);
+        return (String) this.icons.get(i);
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class PackIconAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        String p = (String) this.packIcons.get(i);
+        String p = (String) this.icons.get(i);
         // Reuses the recycled view when given, but every call still starts a fresh icon load.
         if (view == null) {
-            view = LayoutInflater.from(this.activity).inflate(R.layout.select_pack_icon_item, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.select_pack_icon_item, viewGroup, false);
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.select_icon_dialog_item_icon);
         // The task pool is created on first use.
@@ -59,7 +59,7 @@ public final class PackIconAdapter extends BaseAdapter {
         }
         // Loading is queued on the pool's executor, not done on this thread; the callback is given
         // the target image view.
-        IconLoadTask task = new IconLoadTask(this.iconCache, p, new ImageResultCallback(this, imageView, false));
+        IconLoadTask task = new IconLoadTask(this.iconPack, p, new ImageResultCallback(this, imageView, false));
         IconTaskPool.instance.executor.execute(task);
         return view;
     }

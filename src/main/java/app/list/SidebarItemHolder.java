@@ -89,7 +89,7 @@ public final class SidebarItemHolder
         SideBar sideBar = adapter.sideBar;
         int position = e();
         AnalyticsLogger.INSTANCE.logEvent("service usage", -1, "sidebar item click");
-        Context context = sideBar.appContext;
+        Context context = sideBar.context;
         // -1 means there is no position. The item actions are skipped, but the hide-on-click step
         // below still runs.
         if (position != -1) {

@@ -31,7 +31,7 @@ import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.ImageOverlayView;
 import com.bumptech.glide.AndroidUtils;
-import com.google.android.gms.internal.ads.LoadData;
+import media.LoadData;
 import com.google.android.gms.internal.measurement.ContextProvider;
 import com.google.firebase.perf.session.PerfSession;
 import com.google.firebase.perf.session.SessionManager;
@@ -261,9 +261,9 @@ public final class BackgroundTask implements Runnable {
                 // notification name. Either way the detail follows in parentheses, as in "name
                 // (detail)".
                 if (iconEntry != null && (eventName = iconEntry.packageName) != null && eventName.length() != 0) {
-                    rowHolder.titleView.setText(iconEntry.packageName + " (" + statusBarNotification.detail + ")");
+                    rowHolder.titleView.setText(iconEntry.packageName + " (" + statusBarNotification.groupCount + ")");
                 } else {
-                    rowHolder.titleView.setText(statusBarNotification.name + " (" + statusBarNotification.detail + ")");
+                    rowHolder.titleView.setText(statusBarNotification.packageName + " (" + statusBarNotification.groupCount + ")");
                 }
                 // The loading view is hidden only after the title is set.
                 rowHolder.loadingView.setVisibility(View.GONE);

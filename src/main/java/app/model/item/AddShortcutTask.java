@@ -10,7 +10,6 @@ import kotlin.Unit;
 import app.model.AppItem;
 import app.model.OverlaySettings;
 import app.overlay.coroutines.Completion;
-import app.overlay.layout.OverlayPlacement;
 import app.service.OverlayServiceController;
 import results.ResultChecker;
 import kotlinx.coroutines.CoroutineScope;
@@ -57,7 +56,7 @@ public final class AddShortcutTask extends SuspendBlock implements SuspendFuncti
         OverlayManager overlayManager = OverlayManager.getInstance(a4_2.f());
         OverlaySettings createShortcutData = overlayManager.createShortcutData(this.intent, title, this.icon);
         createShortcutData.isFloatingApp = true;
-        OverlayPlacement.centerOffsets(createShortcutData);
+        app.notifications.OverlayManager.centerOffsets(createShortcutData);
         // Links the overlay to the profile just inserted, so this must follow addFloatingApp.
         createShortcutData.profileId = addFloatingApp;
         return new Integer(OverlayServiceController.insertOverlay(createShortcutData));

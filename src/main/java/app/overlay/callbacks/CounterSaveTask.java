@@ -30,7 +30,7 @@ public final class CounterSaveTask implements Runnable {
                 if (counterEntry != null) {
                     // A new entry copies id, overlayId and name so that only the count changes.
                     // Room's update matches the row by primary key.
-                    DatabaseHolder.roomDb.counterDao().update(new CounterEntry[]{new CounterEntry(counterEntry.id, counterEntry.overlayId, counterEntry.name, this.count)});
+                    DatabaseHolder.roomDb.counterDao().update(new CounterEntry[]{new CounterEntry(counterEntry.tid, counterEntry.overlayId, counterEntry.name, this.count)});
                     return;
                 } else {
                     Checks.throwUninitializedProperty("counter");
@@ -39,7 +39,7 @@ public final class CounterSaveTask implements Runnable {
             default:
                 CounterEntry counterEntry2 = this.view.counter;
                 if (counterEntry2 != null) {
-                    DatabaseHolder.roomDb.counterDao().update(new CounterEntry[]{new CounterEntry(counterEntry2.id, counterEntry2.overlayId, counterEntry2.name, this.count)});
+                    DatabaseHolder.roomDb.counterDao().update(new CounterEntry[]{new CounterEntry(counterEntry2.tid, counterEntry2.overlayId, counterEntry2.name, this.count)});
                     return;
                 } else {
                     Checks.throwUninitializedProperty("counter");

@@ -119,7 +119,7 @@ import java.util.logging.Level;
 import app.analytics.AppLogger;
 
 import app.model.OverlaySettings;
-import model.Profile;
+import app.model.AppItem;
 
 import observers.ValueHolder;
 
@@ -451,7 +451,7 @@ public final class SerialTask implements Runnable {
          // An empty cursor is already after last once moveToFirst fails, so the loop body never
          // runs.
          while (!cursor.isAfterLast()) {
-            Profile profile = OverlayRepository.fromCursor(cursor);
+            AppItem profile = OverlayRepository.fromCursor(cursor);
             profiles.put(profile.id, profile);
             cursor.moveToNext();
          }

@@ -43,8 +43,8 @@ class SidebarSwipeAreaActivity : Activity(), View.OnTouchListener {
         val orientation = resources.configuration.orientation
 
         var size = when (orientation) {
-            Configuration.ORIENTATION_LANDSCAPE -> OverlayPreferences.sidebarSizeLandscape
-            else -> OverlayPreferences.sidebarSize
+            Configuration.ORIENTATION_LANDSCAPE -> OverlayPreferences.getSidebarSizeLandscape()
+            else -> OverlayPreferences.getSidebarSize()
         }
 
         // Check whether the sidebar has not been resized yet
@@ -53,8 +53,8 @@ class SidebarSwipeAreaActivity : Activity(), View.OnTouchListener {
             // is reset and the size is read again before it is used.
             OverlayUtils.resetOverlayPosition(this)
             size = when (orientation) {
-                Configuration.ORIENTATION_LANDSCAPE -> OverlayPreferences.sidebarSizeLandscape
-                else -> OverlayPreferences.sidebarSize
+                Configuration.ORIENTATION_LANDSCAPE -> OverlayPreferences.getSidebarSizeLandscape()
+                else -> OverlayPreferences.getSidebarSize()
             }
         }
 
@@ -64,7 +64,7 @@ class SidebarSwipeAreaActivity : Activity(), View.OnTouchListener {
         parameters.topMargin = size[1]
 
         // Move the bar to the right edge of the screen
-        if (OverlayPreferences.sidebarPosition == 1) {
+        if (OverlayPreferences.getSidebarPosition() == 1) {
             mBar.measure(0, 0)
             // Puts the bar's right edge at the screen width. For example, 1080 - 60 gives a left
             // margin of 1020.

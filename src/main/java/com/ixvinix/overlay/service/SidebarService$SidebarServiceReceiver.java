@@ -58,14 +58,14 @@ public class SidebarService$SidebarServiceReceiver extends BroadcastReceiver {
                     // The adapter's set is cleared and refilled, so it holds a copy and never the
                     // service's own set.
                     HashSet<Integer> ids = service.runningProfileIds;
-                    logger.info(sideBar.logTag, "@@Running profiles ids size: " + ids.size());
-                    sideBar.adapter.refresh();
+                    logger.info(sideBar.TAG, "@@Running profiles ids size: " + ids.size());
+                    sideBar.adapter.h();
                     SidebarAdapter adapter = sideBar.adapter;
-                    HashSet<Integer> activeIds = adapter.runningProfileIds;
+                    HashSet<Integer> activeIds = adapter.activeIds;
                     activeIds.clear();
                     activeIds.addAll(ids);
-                    logger.info(adapter.logTag, "## Running profiles ids size: " + ids.size());
-                    adapter.refresh();
+                    logger.info(adapter.tag, "## Running profiles ids size: " + ids.size());
+                    adapter.h();
                 }
             } else if ("com.ixvinix.overlay.service.SidebarService.BROADCAST_TOGGLE_SIDEBAR".equals(action)) {
                 // Only a toggle that would reopen the sidebar is dropped, and only once.

@@ -35,18 +35,25 @@ import app.overlay.core.OverlayPreferences;
 
 import java.util.HashSet;
 
-import listener.GridHolder;
+import listeners.SwipeEventListener;
 
 /**
  * Service used to display a sidebar
  */
-public class SidebarService extends BaseService implements GridHolder {
+public class SidebarService extends BaseService implements SwipeEventListener {
 
     /**
      * Static, so every instance and the receiver share one flag. toggleSidebar flips it as soon as
      * the animation starts, not when the animation ends.
      */
     public static boolean sidebarOpen;
+
+    /**
+     * Whether the panel is out, under the names the launcher shortcut's paths read: it toggles the
+     * sidebar only while the panel is in. Follows sidebarOpen.
+     */
+    public static boolean isLocked;
+    public static boolean RUNNING;
     
     public final String logTag;
 
@@ -181,9 +188,16 @@ public class SidebarService extends BaseService implements GridHolder {
             translation.addListener(new SidebarHideListener(this, 1));
         }
         sidebarOpen = !sidebarOpen;
+        isLocked = RUNNING = sidebarOpen;
         translation.setDuration(250);
         translation.start();
         sideBar.setAnimating(true);
+    }
+
+    /** A swipe on the edge strip slides the panel in (or out). */
+    @Override
+    public final void handleSwipe() {
+        toggleSidebar();
     }
 
     @Override

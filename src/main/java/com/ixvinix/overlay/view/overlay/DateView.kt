@@ -27,14 +27,14 @@ open class DateView : BaseMenuView, OverlaySettingsConsumer {
 
     lateinit var binding: TextOverlayViewBinding
     lateinit var settings: OverlaySettings
-    val calendar: Calendar = Calendar.getInstance()
+    @JvmField val calendar: Calendar = Calendar.getInstance()
     var formatIndex: Int = 0
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val alarmManager: AlarmManager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     var lastAlarmTime: Long = 0
-    var updateRunnable: ActionRunnable? = null
-    var detached: Boolean = false
+    @JvmField var attachRunnable: ActionRunnable? = null
+    @JvmField var detached: Boolean = false
 
 
     constructor(context: Context) : super(context) {
@@ -95,8 +95,8 @@ open class DateView : BaseMenuView, OverlaySettingsConsumer {
 
         detached = false
         super.onAttachedToWindow()
-        updateRunnable = ActionRunnable(this, 27)
-        updateRunnable!!.run()
+        attachRunnable = ActionRunnable(this, 27)
+        attachRunnable!!.run()
 
     }
 

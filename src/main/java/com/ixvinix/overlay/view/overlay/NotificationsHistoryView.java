@@ -97,12 +97,14 @@ public final class NotificationsHistoryView extends BaseMenuView implements Over
         ((AppCompatImageView) binding.imageView).setOnClickListener(new NotificationsHistoryClickListener(this, 2));
         // The search field's clear button also leaves an opened group.
         findViewById(R.id.notifications_search_clear).setOnClickListener(new NotificationsHistoryClickListener(this, 0));
-        queryNotifications(null, null);
     }
 
     @Override
     public final void applyOverlay(OverlaySettings overlay) {
+        // The list is first loaded once the settings are known, as the adapter is styled from them.
+        boolean first = this.overlay == null;
         this.overlay = overlay;
+        if (first) queryNotifications(null, null);
         setBackgroundColor(overlay.backgroundColor);
         if (adapter != null) {
             adapter.pinnedColor = overlay.textColor;

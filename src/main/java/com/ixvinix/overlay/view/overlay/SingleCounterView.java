@@ -37,49 +37,54 @@ import app.overlay.tasks.OverlayUtils;
  * attachment.
  */
 public final class SingleCounterView extends BaseMenuView implements OverlaySettingsConsumer, LifecycleOwner {
-    public static final int NO_VALUE = 0;
-    public CounterEntry tally;
+    public static final int $stable = 0;
+    public CounterEntry counter;
     public int countValue;
-    public OverlayDispatcher binding10;
-    public LifecycleRegistry lifecycle;
+    public OverlayDispatcher binding;
+    public LifecycleRegistry observer;
+    // Set by OverlayService when it builds the overlay; a tap adds one.
+    public int counterStep;
+    // Smallest width the holder keeps, and the digits it is sized for (MediaListObserver).
+    public int minWidth;
+    public int digitCount;
     public int initialState;
 
     public SingleCounterView(Context context) {
         super(context);
-        lifecycle = new LifecycleRegistry(this);
+        observer = new LifecycleRegistry(this);
         initialState = 1;
         setupView(-1);
     }
 
     public SingleCounterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        lifecycle = new LifecycleRegistry(this);
+        observer = new LifecycleRegistry(this);
         initialState = 1;
         setupView(-1);
     }
 
     public SingleCounterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        lifecycle = new LifecycleRegistry(this);
+        observer = new LifecycleRegistry(this);
         initialState = 1;
         setupView(-1);
     }
 
     /**
-     * The count text is left as it is until tally is set. Style changes apply in every case.
+     * The count text is left as it is until counter is set. Style changes apply in every case.
      */
     @Override
     public final void applyOverlay(OverlaySettings overlay) {
-        CounterEntry entry = tally;
+        CounterEntry entry = counter;
         if (entry != null) {
             String count = String.valueOf(entry.count);
-            ((TextView) binding10.second).setText(count);
+            ((TextView) binding.first).setText(count);
         }
         setBackgroundColor(overlay.backgroundColor);
         float textSize = overlay.textSize;
-        ((TextView) binding10.second).setTextSize(textSize);
-        e_2.B((AppCompatImageView) binding10.third, overlay.textColor);
-        ((TextView) binding10.second).setTextColor(overlay.textColor);
+        ((TextView) binding.first).setTextSize(textSize);
+        e_2.B((AppCompatImageView) binding.second, overlay.textColor);
+        ((TextView) binding.first).setTextColor(overlay.textColor);
         OverlayUtils.adjustMenuViewSize(this, overlay);
     }
 
@@ -93,7 +98,7 @@ public final class SingleCounterView extends BaseMenuView implements OverlaySett
         setClipToPadding(false);
         // The state must be at least STARTED before observe, or the LiveData would deliver
         // nothing.
-        lifecycle.setCurrentState(Lifecycle.State.STARTED);
+        observer.setCurrentState(Lifecycle.State.STARTED);
         LayoutInflater.from(getContext()).inflate(R.layout.single_counter_view, this);
         // missingId follows the view being looked up, so the exception names the first one not
         // found.
@@ -103,18 +108,16 @@ public final class SingleCounterView extends BaseMenuView implements OverlaySett
             missingId = R.id.tally_single_menu;
             AppCompatImageView menuView = (AppCompatImageView) h4_2.f(R.id.tally_single_menu, this);
             if (menuView != null) {
-                binding10 = new OverlayDispatcher(this, countView, menuView);
+                binding = new OverlayDispatcher(this, countView, menuView);
                 menuView.setOnClickListener(new CounterClickListener(this, 0));
-                ((TextView) binding10.second).setOnClickListener(new CounterClickListener(this, 1));
+                ((TextView) binding.first).setOnClickListener(new CounterClickListener(this, 1));
                 if (overlayId != -1) {
                     // Re-queries whenever the "Tally" table changes. The observer is registered
                     // only here, so a view that is re-attached does not subscribe again.
-                    DatabaseHolder.database.tallyDao().db.getInvalidationTracker()
-                            .createLiveData(new String[]{"Tally"}, new OverlayQueryTask(overlayId, 5))
-                            .observe(this, new MediaListObserver(this, overlayId, 1));
+                    loadCounter(overlayId);
                     return;
                 }
-                ((TextView) binding10.second).setText("0");
+                ((TextView) binding.first).setText("0");
                 return;
             }
         }
@@ -122,21 +125,33 @@ public final class SingleCounterView extends BaseMenuView implements OverlaySett
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * Shows the counter row of this overlay and keeps it current as the "Tally" table changes;
+     * MediaListObserver creates the row when there is none.
+     */
+    public final void loadCounter(int overlayId) {
+        // The owner must be at least STARTED, or the LiveData would deliver nothing.
+        observer.setCurrentState(Lifecycle.State.STARTED);
+        DatabaseHolder.database.tallyDao().db.getInvalidationTracker()
+                .createLiveData(new String[]{"Tally"}, new OverlayQueryTask(overlayId, 5))
+                .observe(this, new MediaListObserver(this, overlayId, 1));
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // DESTROYED makes LiveData remove every observer tied to this owner.
-        lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        observer.setCurrentState(Lifecycle.State.DESTROYED);
     }
 
     @Override
     public final LifecycleRegistry getLifecycle() {
-        return lifecycle;
+        return observer;
     }
 
     public SingleCounterView(Context context, int overlayId) {
         super(context);
-        lifecycle = new LifecycleRegistry(this);
+        observer = new LifecycleRegistry(this);
         initialState = 1;
         setupView(overlayId);
     }

@@ -25,6 +25,7 @@ import databinding.TallyBinding
 import app.list.ItemAdapter
 import app.list.TallyListener
 import app.overlay.callbacks.ListUpdateObserver
+import app.overlay.db.OverlayMenuHandler
 import app.analytics.AppLogger
 import app.model.OverlaySettings
 import app.db.entity.CounterEntry
@@ -142,14 +143,12 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
                     context.getString(R.string.menu_sort_by_added), null)
             ))
         )
+        // Kind 8 handles every tally menu row: add, clear, reset and the three sort orders.
         PopupMenu2(
             context,
-            items
-        ) { itemId ->
-            when (itemId) {
-                R.id.menu_tally_add -> showAddField()
-            }
-        }.show(findViewById(R.id.tally_menu_anchor), false)
+            items,
+            OverlayMenuHandler(this, 8)
+        ).show(findViewById(R.id.tally_menu_anchor), false)
     }
 
     //----------------------------------------------------------------------------------------------

@@ -108,7 +108,7 @@ public class SwipeArea extends LinearLayout implements View.OnTouchListener {
                 // The listener must be a SidebarService. Both horizontal directions trigger the
                 // same handleSwipe.
                 SidebarService service = (SidebarService) swipeListener;
-                AppLogger.instance.info(service.tag, "Swipe Event");
+                AppLogger.instance.info(service.logTag, "Swipe Event");
                 service.handleSwipe();
                 return true;
             }
@@ -116,7 +116,7 @@ public class SwipeArea extends LinearLayout implements View.OnTouchListener {
             if (deltaX > 0) {
                 AppLogger.instance.info(TAG, "RightToLeftSwipe!");
                 SidebarService service = (SidebarService) swipeListener;
-                AppLogger.instance.info(service.tag, "Swipe Event");
+                AppLogger.instance.info(service.logTag, "Swipe Event");
                 service.handleSwipe();
                 return true;
             }
