@@ -18,8 +18,8 @@ import com.ixvinix.overlay.R;
 /**
  * One binding class shared by several screens, as the shrinker left it: the profile icon dialog
  * (profile_icon_dialog), the player controls overlay (player_controls_view), the tally overlay
- * (through TallyBinding) and the fields the notifications history code reads. Callers cast each
- * field to its widget class; fields a screen does not have stay null.
+ * (through TallyBinding) and the notifications history overlay (notifications_history_view).
+ * Callers cast each field to its widget class; fields a screen does not have stay null.
  */
 public class EventBuilder {
   @NonNull
@@ -46,16 +46,20 @@ public class EventBuilder {
   public final View controlsPlay;
   public final View controlsPrev;
   public final View controlsStop;
+  // The row of the control buttons.
+  public final View controlsWrapper;
 
   // tally_counter_view: the new-entry row, its text field and the counters list
   public final View container;
   public final View inputField;
   public final View countersList;
 
-  // Read by the notifications history code; no layout here binds them.
-  public final View recyclerView = null;
-  public final View imageView = null;
-  public final View searchInput = null;
+  // notifications_history_view: the search field, the empty-state image and the list (also read
+  // as list)
+  public final View searchInput;
+  public final View imageView;
+  public final View recyclerView;
+  public final View list;
 
   public EventBuilder(@NonNull LinearLayout root, @NonNull AppCompatImageView iconView,
       @NonNull LinearLayout minimizerLayout, @NonNull EditText nameField,
@@ -81,15 +85,20 @@ public class EventBuilder {
     this.controlsPlay = null;
     this.controlsPrev = null;
     this.controlsStop = null;
+    this.controlsWrapper = null;
     this.container = null;
     this.inputField = null;
     this.countersList = null;
+    this.searchInput = null;
+    this.imageView = null;
+    this.recyclerView = null;
+    this.list = null;
   }
 
   private EventBuilder(@NonNull View root, @NonNull View albumArt, @NonNull View artistText,
       @NonNull View titleText, @NonNull View controlsFfForward, @NonNull View controlsFfRewind,
       @NonNull View controlsNext, @NonNull View controlsPlay, @NonNull View controlsPrev,
-      @NonNull View controlsStop) {
+      @NonNull View controlsStop, @NonNull View controlsWrapper) {
     this.root = root;
     this.iconView = null;
     this.minimizerLayout = null;
@@ -109,9 +118,14 @@ public class EventBuilder {
     this.controlsPlay = controlsPlay;
     this.controlsPrev = controlsPrev;
     this.controlsStop = controlsStop;
+    this.controlsWrapper = controlsWrapper;
     this.container = null;
     this.inputField = null;
     this.countersList = null;
+    this.searchInput = null;
+    this.imageView = null;
+    this.recyclerView = null;
+    this.list = null;
   }
 
   // For TallyBinding, which binds the tally overlay under its own names as well.
@@ -136,9 +150,45 @@ public class EventBuilder {
     this.controlsPlay = null;
     this.controlsPrev = null;
     this.controlsStop = null;
+    this.controlsWrapper = null;
     this.container = container;
     this.inputField = inputField;
     this.countersList = countersList;
+    this.searchInput = null;
+    this.imageView = null;
+    this.recyclerView = null;
+    this.list = null;
+  }
+
+  // views: the search field, the empty-state image and the list of notifications_history_view.
+  private EventBuilder(@NonNull ViewGroup root, @NonNull View[] views) {
+    this.root = root;
+    this.iconView = null;
+    this.minimizerLayout = null;
+    this.nameField = null;
+    this.saveButton = null;
+    this.sizeBar = null;
+    this.sizeText = null;
+    this.startMinimizedBox = null;
+    this.transparencyBar = null;
+    this.transparencyText = null;
+    this.albumArt = null;
+    this.artistText = null;
+    this.titleText = null;
+    this.controlsFfForward = null;
+    this.controlsFfRewind = null;
+    this.controlsNext = null;
+    this.controlsPlay = null;
+    this.controlsPrev = null;
+    this.controlsStop = null;
+    this.controlsWrapper = null;
+    this.container = null;
+    this.inputField = null;
+    this.countersList = null;
+    this.searchInput = views[0];
+    this.imageView = views[1];
+    this.recyclerView = views[2];
+    this.list = views[2];
   }
 
   @NonNull
@@ -153,7 +203,7 @@ public class EventBuilder {
     int[] ids = {R.id.player_controls_album_art, R.id.player_controls_artist,
         R.id.player_controls_title, R.id.player_controls_ff_forward,
         R.id.player_controls_ff_rewind, R.id.player_controls_next, R.id.player_controls_play,
-        R.id.player_controls_prev, R.id.player_controls_stop};
+        R.id.player_controls_prev, R.id.player_controls_stop, R.id.player_controls_wrapper};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
       views[i] = h4_2.f(ids[i], parent);
@@ -163,6 +213,24 @@ public class EventBuilder {
       }
     }
     return new EventBuilder(parent, views[0], views[1], views[2], views[3], views[4], views[5],
-        views[6], views[7], views[8]);
+        views[6], views[7], views[8], views[9]);
+  }
+
+  // Inflates notifications_history_view into parent, which becomes the root.
+  @NonNull
+  public static EventBuilder inflateNotificationsHistory(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.notifications_history_view, parent);
+    int[] ids = {R.id.notifications_search_input, R.id.notifications_empty,
+        R.id.notifications_list};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = h4_2.f(ids[i], parent);
+      if (views[i] == null) {
+        String missingId = parent.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      }
+    }
+    return new EventBuilder(parent, views);
   }
 }

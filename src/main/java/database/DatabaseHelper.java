@@ -31,7 +31,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         + "title TEXT UNIQUE, on_off INTEGER NOT NULL DEFAULT 0, application_package TEXT, activity_class TEXT, "
         + "in_sidebar INTEGER NOT NULL DEFAULT 0, position INTEGER NOT NULL DEFAULT 0, "
         + "event_type INTEGER NOT NULL DEFAULT -1, extra_data TEXT, attached_profiles TEXT, flags TEXT)");
-    // An overlay of a profile; settings holds the OverlaySettings JSON.
+    // An overlay of a profile; settings holds the whole OverlaySettings, serialized and in Base64
+    // (OverlayServiceController reads and writes it).
     db.execSQL("CREATE TABLE overlays (id INTEGER PRIMARY KEY AUTOINCREMENT, profile_id INTEGER NOT NULL, "
         + "type INTEGER NOT NULL, widget_id INTEGER NOT NULL DEFAULT 0, settings TEXT)");
     // An app (package<<<@>>>activity) in which a profile's overlays are hidden.

@@ -1,11 +1,11 @@
 package databinding;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import bindings.EventBuilder;
 import com.google.android.gms.internal.measurement.h4_2;
@@ -39,10 +39,10 @@ public final class TallyBinding extends EventBuilder {
   public final AppCompatEditText tallyTitleEdit;
 
   @NonNull
-  public final Button tallyNewAdd;
+  public final AppCompatImageView tallyNewAdd;
 
   @NonNull
-  public final Button tallyNewCancel;
+  public final AppCompatImageView tallyNewCancel;
 
   // Looks up each child of the inflated tally_counter_view under root.
   public TallyBinding(@NonNull View root) {
@@ -55,8 +55,8 @@ public final class TallyBinding extends EventBuilder {
     this.tallyRecyclerview = (RecyclerView) find(root, R.id.tally_recyclerview);
     this.tallyNewWrapper = (LinearLayout) find(root, R.id.tally_new_wrapper);
     this.tallyTitleEdit = (AppCompatEditText) find(root, R.id.tally_title_edit);
-    this.tallyNewAdd = (Button) find(root, R.id.tally_new_add);
-    this.tallyNewCancel = (Button) find(root, R.id.tally_new_cancel);
+    this.tallyNewAdd = (AppCompatImageView) find(root, R.id.tally_new_add);
+    this.tallyNewCancel = (AppCompatImageView) find(root, R.id.tally_new_cancel);
   }
 
   private static View find(View root, int id) {

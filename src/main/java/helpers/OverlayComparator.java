@@ -5,8 +5,8 @@ import java.util.Comparator;
 import app.model.OverlaySettings;
 
 /**
- * Orders a profile's overlays before the service adds them (kind 9): by z-order, lowest first, so
- * later windows stack above earlier ones.
+ * Orders a profile's overlays before the service (kind 9) or the pro overlay editor (kind 16) adds
+ * them: by z-order, lowest first, so later windows stack above earlier ones.
  */
 public final class OverlayComparator implements Comparator<OverlaySettings> {
 	public final int kind;

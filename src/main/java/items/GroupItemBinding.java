@@ -20,11 +20,28 @@ public final class GroupItemBinding {
   @NonNull
   public final LinearLayout root;
 
+  // The names the overlay's settings task reads for the fields above.
+  @NonNull
+  public final AppCompatImageView navigationBack;
+
+  @NonNull
+  public final AppCompatImageView navigationHome;
+
+  @NonNull
+  public final AppCompatImageView navigationRecent;
+
+  @NonNull
+  public final LinearLayout navigationWrapper;
+
   public GroupItemBinding(@NonNull AppCompatImageView back, @NonNull AppCompatImageView home,
       @NonNull AppCompatImageView recent, @NonNull LinearLayout root) {
     this.back = back;
     this.home = home;
     this.recent = recent;
     this.root = root;
+    this.navigationBack = back;
+    this.navigationHome = home;
+    this.navigationRecent = recent;
+    this.navigationWrapper = root;
   }
 }

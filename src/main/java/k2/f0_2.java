@@ -18,6 +18,11 @@ public abstract class f0_2 extends RoomDatabase {
     return (app.overlay.db.ObserverRegistry) super.getInvalidationTracker();
   }
 
+  // The tracker under the name the browser's bookmark list asks for it by.
+  public app.overlay.db.ObserverRegistry observable() {
+    return getInvalidationTracker();
+  }
+
   // Room 2.6 has one writable connection, so readOnly only documents the caller's intent.
   public final Object performBlocking(boolean readOnly, boolean inTransaction, Function<? super DatabaseConnection, ?> block) {
     assertNotMainThread();

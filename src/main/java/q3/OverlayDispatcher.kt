@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.work.impl.WorkDatabase_Impl
 
-import app.fragments.x_2
 
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity
@@ -32,9 +31,10 @@ import com.google.android.gms.internal.measurement.b4_2
 import f1.p_2
 
 import app.model.item.c0_2
-import app.model.item.j0_2
+import app.model.item.SystemServices
+import app.analytics.AnalyticsLogger
+import app.overlay.tasks.OverlayUtils
 
-import app.list.w_2
 
 import j7.t_2
 
@@ -74,7 +74,7 @@ class OverlayDispatcher :
     u6.b_2<Any>,
     tf.e_2<Any?>,
     u7.h,
-    c4.i_2,
+    app.fragments.IndexSelectListener,
     ta.c_2<Any?>,
     m_2 {
     @JvmField
@@ -352,64 +352,63 @@ class OverlayDispatcher :
         ((second as w4.a_2).y as Handler).post(f9.e_2(this, t))
     }
 
-    override fun l(overlayType: Int) {
-        val selectionDialog = first as c4.j
-        if (selectionDialog.E()) {
-            selectionDialog.r0()
+    override fun onIndexSelected(overlayType: Int) {
+        val selectionDialog = first as app.fragments.ShortcutListDialog
+        if (selectionDialog.isAdded) {
+            selectionDialog.dismiss()
         }
-        val requiresPro = y3.b_2.h(overlayType)
+        val requiresPro = app.overlay.core.OverlayLabels.isRestricted(overlayType)
         val activity = second as ProfileOverlaysActivity
         // Pro-only types stop here with the upgrade dialog; nothing is positioned or added.
         if (requiresPro) {
-            val upgradeDialog = b4.v_2()
+            val upgradeDialog = app.dialogs.UpgradeToProDialog()
             val bundle = Bundle()
             bundle.putString("upgrade_to_pro_source_arg", "pro-overlays")
             upgradeDialog.h0(bundle)
-            upgradeDialog.q0(activity.D(), "upgradeDialog")
+            upgradeDialog.q0(activity.supportFragmentManager, "upgradeDialog")
             return
         }
         val halfFirst: Int
         val halfSecond: Int
-        // Orientation 1 is portrait. In landscape the two l0 entries are read in swapped order.
+        // Orientation 1 is portrait. In landscape the two screen-size entries are read in swapped order.
         if (activity.resources.configuration.orientation == 1) {
-            val screenSize = activity.l0
+            val screenSize = activity.orientedScreenSize
             halfFirst = screenSize[0] / 2
             halfSecond = screenSize[1] / 2
         } else {
-            val screenSize = activity.l0
+            val screenSize = activity.orientedScreenSize
             halfFirst = screenSize[1] / 2
             halfSecond = screenSize[0] / 2
         }
-        val tracker = d4.a_2.a
-        tracker.b("overlays configuration", -1, "overlay add " + y3.b_2.b(overlayType, false))
-        // O() runs here only when k0 is gone (8), and again after the switch unless a branch
-        // returns early.
-        if (activity.k0.visibility == 8) {
-            activity.O()
+        AnalyticsLogger.logContentSelected("overlays configuration", -1, "overlay add " + app.overlay.core.OverlayLabels.getOverlayName(overlayType, false))
+        // updateEmptyState runs here only when the drag layer is gone (8), and again after the
+        // switch unless a branch returns early.
+        if (activity.dragLayer.visibility == 8) {
+            activity.updateEmptyState()
         }
         val manager = c0_2.l(activity)
         val position: Point = manager.k
-        // Position and size take the halves crossed: with l0 = [1080, 1920] in portrait, position
+        // Position and size take the halves crossed: with a screen size of [1080, 1920] in portrait, position
         // is (540, 960) and size is (960, 540).
         position.x = halfFirst
         position.y = halfSecond
         val size: Point = manager.l
         size.x = halfSecond
         size.y = halfFirst
-        val dialogHelper = e5.c_2.a
+        val dialogHelper = app.widgets.WidgetPicker
         when (overlayType) {
             0 -> {
-                activity.m0 = false
-                dialogHelper.c(activity.D())
+                activity.isCreatingShortcutWidget = false
+                dialogHelper.open(activity.supportFragmentManager)
             }
             16 -> {
                 val title = activity.getString(R.string.toggle_overlay_select_title)
-                val items = y3.b_2.a
+                val items = app.overlay.core.OverlayLabels.networkNames
                 val listener = h2_2(activity, overlayType)
-                val builder = fb.b_2(activity)
+                val builder = builders.AlertDialogBuilder(activity)
                 builder.o(title)
-                builder.i(items, androidx.preference.f_2(listener, 2))
-                builder.g()
+                builder.setItems(items, androidx.preference.f_2(listener, 2))
+                builder.show()
             }
             100 -> activity.P()
             102 -> {
@@ -419,7 +418,7 @@ class OverlayDispatcher :
                 // Only one minimizer is allowed per profile.
                 if (existingMinimizer != null) {
                     Toast.makeText(context, "Overlays minimizer already exists for this profile", 1).show()
-                    tracker.b("overlays configuration", -1, "error duplicate minimizer")
+                    AnalyticsLogger.logContentSelected("overlays configuration", -1, "error duplicate minimizer")
                 } else {
                     // The profile is loaded on first use and cached on the manager.
                     if (profileManager.j == null) {
@@ -434,68 +433,71 @@ class OverlayDispatcher :
                         context,
                         Intent("com.ixvinix.overylay.config.Consts.QUERY_PROFILES_INTENT"),
                     )
-                    val minimizer = fc.b_2.n(profileManager.n, false)
+                    val minimizer = OverlayUtils.createMinimizerSettings(profileManager.n, false)
                     if (!profileManager.o) {
                         profileManager.h(minimizer)
                     }
                 }
             }
             112 -> {
-                val browserDialog = c4.h()
-                browserDialog.h0(Bundle())
-                browserDialog.q0(activity.D(), "createBrowser")
+                val browserDialog = app.fragments.BrowserOverlayDialog()
+                browserDialog.arguments = Bundle()
+                browserDialog.q0(activity.supportFragmentManager, "createBrowser")
             }
-            7 -> x_2().q0(activity.D(), "shortcutAdd")
+            7 -> app.fragments.ShortcutPickerFragment().q0(activity.supportFragmentManager, "shortcutAdd")
             8 -> {
-                val builder = fb.b_2(activity)
+                val builder = builders.AlertDialogBuilder(activity)
                 builder.o(activity.getString(R.string.wizard_select_app))
-                val appsAdapter = w_2(activity, 2)
-                builder.h(appsAdapter, g9.c_2(activity, appsAdapter, 1))
+                val appsAdapter = app.list.IconPickerAdapter(activity, 2)
+                // The picked app becomes a new app overlay of this profile.
+                builder.setAdapter(appsAdapter) { _, which ->
+                    manager.OverlayManager.getInstance(activity).addNewOverlay(appsAdapter.getItem(which) as app.model.IconEntry)
+                }
                 builder.create().show()
             }
             9 -> {
-                activity.m0 = true
-                dialogHelper.c(activity.D())
+                activity.isCreatingShortcutWidget = true
+                dialogHelper.open(activity.supportFragmentManager)
             }
             108 -> c0_2.l(activity).f(11, overlayType, null)
             109 -> {
-                if (!activity.t0.v()) {
+                if (!activity.handler.isLocationReady()) {
                     // add the overlay once Wi-Fi scanning is available
-                    activity.t0.J = n_2(activity, 1)
-                    // Without always-available scanning, H() is called and the runnable stays in
-                    // J. Otherwise it runs now only if r() allows.
-                    if (!j0_2.b.isScanAlwaysAvailable) {
-                        activity.t0.H()
+                    activity.handler.tertiary = n_2(activity, 1)
+                    // Without always-available scanning, the location dialog is shown and the runnable
+                    // stays pending. Otherwise it runs now only if location permission is held.
+                    if (!SystemServices.wifiManager.isScanAlwaysAvailable) {
+                        activity.handler.showLocationPermissionDialog()
                         return
                     }
-                    if (activity.t0.r()) {
-                        (activity.t0.J as Runnable).run()
+                    if (activity.handler.checkLocationPermission()) {
+                        (activity.handler.tertiary as Runnable).run()
                     }
                     return
                 }
                 c0_2.l(activity).f(11, 109, null)
             }
             25, 26, 27 -> {
-                // Without F(), the type is kept in p0 with o0 set so it can be picked up later.
-                // The early return skips O().
-                if (!fc.b_2.F(activity)) {
-                    activity.p0 = overlayType
-                    activity.o0 = true
-                    activity.K(ProfileOverlaysActivity::class.java)
-                    fc.b_2.c(activity, true)
+                // Without the accessibility service, the type is kept in pendingOverlayType with the check
+                // flag set so onResume can pick it up. The early return skips updateEmptyState.
+                if (!OverlayUtils.isAccessibilityServiceEnabled(activity)) {
+                    activity.pendingOverlayType = overlayType
+                    activity.pendingPermissionCheck = true
+                    activity.registerAccessibilityObserver(ProfileOverlaysActivity::class.java)
+                    OverlayUtils.showAccessibilityDialog(activity, true)
                     return
                 }
-                activity.L(overlayType, -1)
+                activity.createOverlayWhenPermitted(overlayType, -1)
             }
             else -> {
-                // Type 34 also needs b4_2.l(); otherwise nothing is added and O() is skipped.
+                // Type 34 also needs b4_2.l(); otherwise nothing is added and updateEmptyState is skipped.
                 if (overlayType == 34 && !b4_2.l(activity)) {
                     return
                 }
-                activity.L(overlayType, -1)
+                activity.createOverlayWhenPermitted(overlayType, -1)
             }
         }
-        activity.O()
+        activity.updateEmptyState()
     }
 
     fun onWeatherResponse(s: String) {

@@ -183,7 +183,7 @@ public final class OverlayRepository {
     return query("type = 1 AND on_off = 0");
   }
 
-  public static ArrayList findByEventType(int eventType) {
+  public static ArrayList<AppItem> findByEventType(int eventType) {
     return query("type = 2 AND event_type = ?", String.valueOf(eventType));
   }
 

@@ -29,7 +29,7 @@ public class c_2 implements AutoCloseable {
     this.sql = sql;
   }
 
-  private void bind(int index, Object value) {
+  protected void bind(int index, Object value) {
     while (args.size() < index) {
       args.add(null);
     }

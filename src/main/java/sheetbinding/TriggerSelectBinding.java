@@ -34,8 +34,9 @@ public final class TriggerSelectBinding {
   public WeeklyEventBinding weeklyEvent;
   private WeeklyEventBinding weeklyBinding;
 
-  /** The sheet's title; the Wi-Fi scan callback reads it as title. */
+  /** The sheet's title; the Wi-Fi scan callback reads it as title, the trigger rows as infoText. */
   public TextView title;
+  public TextView infoText;
   private TextView titleView;
 
   // The argument is the shrinker's merge tag; the sheet always passes 0.
@@ -60,5 +61,6 @@ public final class TriggerSelectBinding {
   public void setTitleView(TextView titleView) {
     this.titleView = titleView;
     this.title = titleView;
+    this.infoText = titleView;
   }
 }

@@ -31,6 +31,16 @@ public final class StopwatchBinding {
   @NonNull
   public final LinearLayout lapList;
 
+  // The time parts under the names the stopwatch's tick task reads.
+  @NonNull
+  public final AppCompatTextView stopTimerHour;
+  @NonNull
+  public final AppCompatTextView stopTimerMinute;
+  @NonNull
+  public final AppCompatTextView stopTimerSecond;
+  @NonNull
+  public final AppCompatTextView stopTimerMilli;
+
   public StopwatchBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView hour,
       @NonNull AppCompatTextView minute, @NonNull AppCompatTextView second,
       @NonNull AppCompatTextView milli, @NonNull AppCompatImageView playPauseButton,
@@ -42,6 +52,10 @@ public final class StopwatchBinding {
     this.milli = milli;
     this.playPauseButton = playPauseButton;
     this.lapList = lapList;
+    this.stopTimerHour = hour;
+    this.stopTimerMinute = minute;
+    this.stopTimerSecond = second;
+    this.stopTimerMilli = milli;
   }
 
   @NonNull

@@ -418,8 +418,8 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
                 int overlayType = item.overlayData.type;
                 String overlayName = OverlayLabels.getOverlayName(overlayType, true);
 
-                // The overlay number is appended directly to its name, with no separator.
-                String title = overlayName + item.number;
+                // The title suffix (a widget's label, or empty) follows the name, as in the overlay list.
+                String title = overlayName + item.titleSuffix;
                 zOrderViewHolder.titleView.setText(title);
 
                 ActionClickListener clickListener = new ActionClickListener(this, item, 0);

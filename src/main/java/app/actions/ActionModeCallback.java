@@ -1,19 +1,25 @@
 package app.actions;
 
+import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinix.overlay.R;
 
 import app.click.ProfilesFragment;
+import app.widgets.WidgetPicker;
+import com.bumptech.glide.e_2;
 
 /**
  * Callbacks by kind: 2 is ProfilesFragment's selection action mode (select all, delete); 7 hands a
- * list diff's updates to the adapter given as host.
+ * list diff's updates to the adapter given as host; 21 holds the overlays tab's activity and takes
+ * the results that activity started for the tab.
  */
 public final class ActionModeCallback implements ActionMode.Callback, ListUpdateCallback {
     public final Object host;
@@ -22,6 +28,22 @@ public final class ActionModeCallback implements ActionMode.Callback, ListUpdate
     public ActionModeCallback(Object host, int kind) {
         this.host = host;
         this.kind = kind;
+    }
+
+    /**
+     * Kind 21: the widget bind that the overlays tab restarts from its activity (request 147)
+     * returns here and goes on to the widget picker that asked for it.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (kind != 21 || requestCode != 147) {
+            return;
+        }
+        for (Fragment fragment : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+            Fragment picker = fragment.getChildFragmentManager().findFragmentByTag(e_2.F(WidgetPicker.INSTANCE));
+            if (picker != null) {
+                picker.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     @Override

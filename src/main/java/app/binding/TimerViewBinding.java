@@ -87,6 +87,10 @@ public final class TimerViewBinding {
   @NonNull
   public final AppCompatImageView playButton;
 
+  /** The keypad wrapper, as the resize task names it when showing the controls. */
+  @NonNull
+  public final LinearLayout container;
+
   public TimerViewBinding(@NonNull AppCompatButton timer0, @NonNull AppCompatButton timer1,
       @NonNull AppCompatButton timer2, @NonNull AppCompatButton timer3,
       @NonNull AppCompatButton timer4, @NonNull AppCompatButton timer5,
@@ -121,5 +125,6 @@ public final class TimerViewBinding {
     this.timerMinute = minute;
     this.timerSecond = second;
     this.playButton = start;
+    this.container = wrapper;
   }
 }

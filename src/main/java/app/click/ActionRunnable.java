@@ -142,7 +142,7 @@ public final class ActionRunnable implements Runnable {
                 UpgradeToProDialog upgradeToProDialog = (UpgradeToProDialog) target;
                 OverlayDispatcher dialogBinding = upgradeToProDialog.binding;
                 if (dialogBinding != null) {
-                    String tabName = upgradeToProDialog.tabName;
+                    String tabName = upgradeToProDialog.source;
                     if (tabName != null) {
                         // Each known tab name selects a fixed pager page. Any other name keeps
                         // page 0.

@@ -16,12 +16,12 @@ public final class DummySettingsListener implements androidx.preference.j {
 
     public final int type;
     public final SeekBarPreference seekBarPreference;
-    public final OverlaySettingsFragment fragment;
+    public final SettingsFragment fragment;
 
     /**
      * The constructor takes type last, unlike the field order.
      */
-    public DummySettingsListener(SeekBarPreference seekBarPreference, OverlaySettingsFragment settingsFragment, int type) {
+    public DummySettingsListener(SeekBarPreference seekBarPreference, SettingsFragment settingsFragment, int type) {
         this.type = type;
         this.seekBarPreference = seekBarPreference;
         this.fragment = settingsFragment;

@@ -21,7 +21,7 @@ import androidx.fragment.app.s_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.actions.AppInfo;
-import app.ads.interstitial.Interstitial;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AppLogger;
 import app.dialogs.UpgradeToProDialog;
@@ -221,7 +221,7 @@ public final class EditSidebarFragment extends s_2 {
                 AdManager adManager = AdManager.instance;
                 if (AdManager.isAdLoaded(AdType.INTERSTITIAL_SIDEBAR)) {
                     logger.info(e_2.F(this), "Showing interstetial edit ad");
-                    Interstitial interstitial = AdManager.interstitialSidebar;
+                    InterstitialAd interstitial = AdManager.interstitialSidebar;
                     if (interstitial != null) {
                         interstitial.show(c0());
                     }

@@ -128,7 +128,7 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
                     enabled = true;
                 }
                 Preference preference2 = (Preference) this.first;
-                preference2.y(enabled);
+                preference2.setEnabled(enabled);
                 ((SettingsFragment) this.second).updateNavBarSummary(preference2);
                 return;
             default:
@@ -157,12 +157,12 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
     public boolean g(Preference preference) {
         switch (this.type) {
             case 1:
-                // The dialog source is "digital-font"; the switch gets I(false) after the dialog
+                // The dialog source is "digital-font"; the switch is unchecked after the dialog
                 // is shown.
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putArgument("upgrade_to_pro_source_arg", "digital-font", upgradeToProDialog);
                 FragmentNavigator.showDialog((SettingsFragment) this.second, "getSupportFragmentManager(...)", upgradeToProDialog, "upgrade");
-                ((SwitchPreference) this.first).I(false);
+                ((SwitchPreference) this.first).setChecked(false);
                 return true;
             default:
                 // Every tap writes -1 under prefs_home_profile, then counts taps in the shared

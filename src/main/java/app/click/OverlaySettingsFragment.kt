@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.ContextProvider
 import com.google.android.gms.internal.measurement.DialogUtils
 import com.google.android.gms.internal.measurement.ProviderUris
 import com.jaredrummler.android.colorpicker.ColorPreferenceCompat
-import app.ads.DatabaseOpener
+import app.data.DatabaseOpener
 import app.analytics.AnalyticsLogger
 import app.analytics.AppLogger
 import app.dialogs.SelectionCallback
@@ -60,7 +60,7 @@ import java.io.FileNotFoundException
  * handler in place of their normal behaviour.
  */
 class OverlaySettingsFragment :
-    PreferenceBaseFragment(),
+    SettingsFragment(),
     IconPickListener,
     SelectionCallback {
     lateinit var mPrefsScreen: PreferenceScreen
@@ -877,7 +877,7 @@ class OverlaySettingsFragment :
      * The summary follows the enabled state. The catch covers a SummaryProvider already set on the
      * preference.
      */
-    fun updateNavBarSummary(preference: Preference) {
+    override fun updateNavBarSummary(preference: Preference) {
         try {
             if (preference.isEnabled) {
                 preference.summary = getString(R.string.prefs_category_drag_area_summary)

@@ -208,7 +208,7 @@ androidx.preference.k_2 {
                     AppItem appItem = (AppItem) OverlayStateRegistry.getInstance(this.fragment.p()).currentItem;
                     if (appItem != null) {
                         appItem.showMinimize = false;
-                        appItem.minimized = false;
+                        appItem.startMinimized = false;
                         appItem.minimizeOnClick = false;
                         appItem.longPressMinimizer = false;
                     }
@@ -219,7 +219,7 @@ androidx.preference.k_2 {
                     AppItem appItem = OverlayRepository.getItem(overlaySettings.profileId);
                     if (appItem != null) {
                         appItem.showMinimize = false;
-                        appItem.minimized = false;
+                        appItem.startMinimized = false;
                         appItem.runtimeMinimizer = false;
                         // Only this branch persists its change; without saveItem the stored item
                         // keeps its minimizer flags.
@@ -230,7 +230,7 @@ androidx.preference.k_2 {
                 // no overlay is set. Leaving the screen comes last.
                 OverlaySettings overlay = this.fragment.overlay;
                 if (overlay != null) {
-                    OverlayServiceController.updateOverlay(overlay.id);
+                    OverlayServiceController.updateOverlay(overlay);
                 }
                 this.fragment.c0().onBackPressed();
                 return true;

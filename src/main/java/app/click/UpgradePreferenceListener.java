@@ -39,7 +39,7 @@ implements androidx.preference.k_2 {
             case 0: {
                 // Type 0 unchecks before showing the dialog, and types 1 and 2 uncheck after it.
                 // Types 3, 4 and any other value check the box instead.
-                this.preference.I(false);
+                this.preference.setChecked(false);
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 // The source string travels in the dialog's arguments and records where the
                 // upgrade was opened from.
@@ -57,7 +57,7 @@ implements androidx.preference.k_2 {
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
-                preference.I(false);
+                preference.setChecked(false);
                 return true;
             }
             case 2: {
@@ -66,7 +66,7 @@ implements androidx.preference.k_2 {
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
-                preference.I(false);
+                preference.setChecked(false);
                 return true;
             }
             case 3: {
@@ -75,7 +75,7 @@ implements androidx.preference.k_2 {
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
-                preference.I(true);
+                preference.setChecked(true);
                 return true;
             }
             case 4: {
@@ -84,7 +84,7 @@ implements androidx.preference.k_2 {
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
                 Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
-                preference.I(true);
+                preference.setChecked(true);
                 return true;
             }
         }
@@ -94,7 +94,7 @@ implements androidx.preference.k_2 {
         FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
         Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
         upgradeToProDialog.q0(supportFragmentManager, "upgrade");
-        preference.I(true);
+        preference.setChecked(true);
         return true;
     }
 }

@@ -104,7 +104,7 @@ public final class ViewUpdateTask implements Runnable {
                     ((TextView) profilesFragment.emptyView.findViewById(R.id.tutorial_bottom_button_text)).setTypeface(null, 1);
                     // The click listener is attached on every empty refresh, so it also reaches a
                     // tutorial inflated by an earlier run.
-                    profilesFragment.emptyView.findViewById(R.id.tutorial_create_profile).setOnClickListener(new TutorialClickListener(profilesFragment, 0));
+                    profilesFragment.emptyView.findViewById(R.id.tutorial_create_profile).setOnClickListener(new FragmentRef(profilesFragment, 1));
                 }
                 // The adapter is created on the first refresh and only notified after that.
                 BaseAdapter currentAdapter = profilesFragment.adapter;

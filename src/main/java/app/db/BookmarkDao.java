@@ -17,4 +17,9 @@ public final class BookmarkDao {
     this.bookmarkInsertAdapter = new EntityInsertAdapter(0);
     this.bookmarkDeleteAdapter = new EntityDeleteAdapter(0);
   }
+
+  // The database the browser observes its bookmark list through.
+  public final k2.f0_2 getBookmarks() {
+    return database;
+  }
 }

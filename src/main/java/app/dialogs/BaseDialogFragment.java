@@ -1,31 +1,16 @@
 package app.dialogs;
 
 import android.app.Dialog;
-import android.content.res.Resources;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatDialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
 
 /**
- * The dialog fragment that the app's dialogs (BaseDialog and the others here) build on.
- * Its subclasses and callers use the fragment API under the shrunk names the members here give.
+ * The dialog fragment that the app's dialogs (BaseDialog and the others here) build on. It is an
+ * s_2, the app's fragment base, so hosts that hand attached fragments their listeners see it; the
+ * shrunk names of the dialog calls are added here.
  */
-public class BaseDialogFragment extends AppCompatDialogFragment {
-
-    // The fragment's arguments, kept in step with setArguments.
-    public Bundle M;
-
-    @Override
-    public void setArguments(Bundle args) {
-        super.setArguments(args);
-        M = args;
-    }
-
-    public void h0(Bundle args) {
-        setArguments(args);
-    }
+public class BaseDialogFragment extends s_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -45,10 +30,6 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
         super.onSaveInstanceState(outState);
     }
 
-    public void q0(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
     // Dismisses the dialog; with allowStateLoss even after the state was saved.
     public void n0(boolean allowStateLoss, boolean fromOnSaveInstanceState) {
         if (allowStateLoss) {
@@ -56,21 +37,5 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
         } else {
             dismiss();
         }
-    }
-
-    public FragmentActivity p() {
-        return getActivity();
-    }
-
-    public FragmentActivity c0() {
-        return requireActivity();
-    }
-
-    public Resources z() {
-        return getResources();
-    }
-
-    public String A(int resId) {
-        return getString(resId);
     }
 }

@@ -63,12 +63,12 @@ public final class SaveProfileCoroutine extends SuspendLambda implements Suspend
             // fetched or created for the id and get the same two values.
             if (loadedSettings != null) {
                 loadedSettings.iconSize = iconSize;
-                loadedSettings.transparency = transparency;
+                loadedSettings.visibility = transparency;
                 OverlayServiceController.updateSettings(loadedSettings);
             } else {
                 final OverlaySettings orCreateOverlayParams = OverlayUtils.getOrCreateOverlayParams(profile.id, true);
                 orCreateOverlayParams.iconSize = iconSize;
-                orCreateOverlayParams.transparency = transparency;
+                orCreateOverlayParams.visibility = transparency;
                 OverlayServiceController.updateSettings(orCreateOverlayParams);
             }
             return UnitValue.INSTANCE;

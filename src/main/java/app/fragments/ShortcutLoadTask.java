@@ -45,7 +45,7 @@ public final class ShortcutLoadTask implements Runnable {
             default:
                 // Update UI after loading
                 host.hideLoadingAnimation();
-                ((AppCompatImageView) host.getBinding().loadingIndicator)
+                ((AppCompatImageView) host.getBinding().loadingView)
                         .setVisibility(View.GONE);
                 // The adapter is filled only after the loading indicator is hidden.
                 host.populateAdapter();

@@ -633,7 +633,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
             state.profile!!.type = 0
             state.profile!!.title = UUID.randomUUID().toString()
             state.containerId = OverlayRepository.insert(state.profile!!)
-            state.profile!!.containerId = state.containerId
+            state.profile!!.id = state.containerId
             AppLogger.info("t1", "init: overlays container id: " + state.containerId)
         }
         if (state.profile == null) {
@@ -887,7 +887,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
             }
             // The result is captured before the shared state is reset. Every field is cleared so
             // the next trigger flow starts without a leftover profile, icon or container id.
-            val saved = b1_2(state.profile!!.containerId, r)
+            val saved = b1_2(state.profile!!.id, r)
             state.iconDrawable = null
             state.iconPath = null
             state.customTitle = null

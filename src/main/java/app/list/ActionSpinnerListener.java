@@ -56,7 +56,7 @@ public final class ActionSpinnerListener implements AdapterView.OnItemSelectedLi
         // Replaces the profile's entry with the new action i and keeps its existing exitAction. An
         // entry for app.profileId must already exist in attachedProfiles, or this throws
         // NullPointerException.
-        owner.attachedProfiles.put(app.profileId, new AttachedProfile(app.profileId, i2, app.title, ((AttachedProfile) owner.attachedProfiles.get((int) app.profileId)).exitAction));
+        owner.attachedProfiles.put(app.id, new AttachedProfile(app.id, i2, app.title, ((AttachedProfile) owner.attachedProfiles.get((int) app.id)).exitAction));
     }
 
     @Override

@@ -156,7 +156,7 @@ public final class DataLoadTask implements Supplier {
                                 for (Notification2 notification : (List<Notification2>) this.arg0) {
                                     // The key has month and day but no year, so the same day in
                                     // different years falls into one group.
-                                    String format = new SimpleDateFormat("MM/dd", Locale.getDefault(Locale.Category.FORMAT)).format(new Date(notification.timestamp));
+                                    String format = new SimpleDateFormat("MM/dd", Locale.getDefault(Locale.Category.FORMAT)).format(new Date(notification.postTime));
                                     if (byDate.containsKey(format)) {
                                         Notification2 existing = (Notification2) byDate.get(format);
                                         if (existing != null) {

@@ -48,11 +48,11 @@ public final class DiffCallback extends b_2 {
     public final boolean b(int i, int i2) {
         switch (this.type) {
             case 0:
-                return ((Clipboard) this.oldList.get(i)).id == ((Clipboard) this.newList.get(i2)).id;
+                return ((Clipboard) this.oldList.get(i)).cid == ((Clipboard) this.newList.get(i2)).cid;
             case 1:
-                return ((Media) this.oldList.get(i)).id == ((Media) this.newList.get(i2)).id;
+                return ((Media) this.oldList.get(i)).mid == ((Media) this.newList.get(i2)).mid;
             default:
-                return ((CounterEntry) this.oldList.get(i)).id == ((CounterEntry) this.newList.get(i2)).id;
+                return ((CounterEntry) this.oldList.get(i)).tid == ((CounterEntry) this.newList.get(i2)).tid;
         }
     }
 
@@ -60,7 +60,7 @@ public final class DiffCallback extends b_2 {
     public final boolean a(int i, int i2) {
         switch (this.type) {
             case 0:
-                return ((Clipboard) this.oldList.get(i)).time == ((Clipboard) this.newList.get(i2)).time && if_.g_2.a(((Clipboard) this.oldList.get(i)).text, ((Clipboard) this.newList.get(i2)).text);
+                return ((Clipboard) this.oldList.get(i)).copied == ((Clipboard) this.newList.get(i2)).copied && if_.g_2.a(((Clipboard) this.oldList.get(i)).text, ((Clipboard) this.newList.get(i2)).text);
             case 1:
                 return if_.g_2.a(((Media) this.oldList.get(i)).path, ((Media) this.newList.get(i2)).path) && if_.g_2.a(((Media) this.oldList.get(i)).path, ((Media) this.newList.get(i2)).path);
             default:

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.model.IconEntry;
 import app.model.item.ShortcutCache;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import icons.IconLoader;
 
 /**

@@ -15,8 +15,8 @@ import icons.IconLoader
 import com.ixvinix.overlay.R
 import com.google.android.gms.internal.measurement.a4_2
 
-class OverlayListAdapter(val listener: EditSidebarFragment,
-                         var items: ArrayList<Any>,
+class OverlayListAdapter(@JvmField val listener: EditSidebarFragment,
+                         @JvmField var items: ArrayList<Any>,
                          val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -115,6 +115,11 @@ public final class SidebarAdapter
     return true;
   }
 
+  /** Redraws every row, as the service does when the running profiles change. */
+  public final void refresh() {
+    h();
+  }
+
   @Override
   public final int e() {
     return items.size();

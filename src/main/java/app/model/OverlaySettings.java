@@ -135,6 +135,16 @@ public final class OverlaySettings implements Serializable, OverlayModeControlle
    public boolean touchable = true;
    public boolean editable = true;
    public boolean fullscreen;
+
+   // The fullscreen state under the name OverlayManager.applyLayoutParams sets and reads it by.
+   public boolean getShowDragArea() {
+      return fullscreen;
+   }
+
+   public void setShowDragArea(boolean value) {
+      fullscreen = value;
+   }
+
    public boolean globalMinimized;
    public boolean closeLocked;
    public boolean positionLocked;

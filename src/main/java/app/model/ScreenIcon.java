@@ -12,4 +12,8 @@ public final class ScreenIcon {
    public String label;
    public String packageName;
    public String activityName;
+   // As a row of the blacklist table: its id, its profile and the app's name (profile_name)
+   public int id;
+   public int profileId;
+   public String text;
 }

@@ -10,19 +10,18 @@ import app.model.AppItem;
 import app.overlay.OverlayViewFactory;
 import app.overlay.core.EventRegistry;
 import app.overlay.tasks.OverlayUtils;
-import app.overlay.tasks.ThemeUtils;
+import utils.ThemeHelper;
 
 import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.bumptech.glide.AndroidUtils;
 import com.google.android.gms.internal.measurement.ContextProvider;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import icons.IconLoader;
 
-import resources.ColorLoader;
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import checks.Checks;
 
@@ -55,9 +54,9 @@ public abstract class IconBinder {
             if (bool) {
                 imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                 OverlaysApp app = OverlaysApp.instance;
-                imageView.setBackground(DrawableLoader.load(ContextProvider.getContext(), R.drawable.floating_app_background));
+                imageView.setBackground(ContextCompat.getDrawable(ContextProvider.getContext(), R.drawable.floating_app_background));
                 AndroidUtils.tintImageViewRes(imageView, android.R.color.black);
-            } else if (ThemeUtils.getThemeStyle() == R.style.Overlays_Theme_Dark) {
+            } else if (ThemeHelper.getTheme() == R.style.Overlays_Theme_Dark) {
                 AndroidUtils.tintImageViewRes(imageView, R.color.kitkat);
             } else {
                 AndroidUtils.tintImageViewRes(imageView, android.R.color.black);
@@ -86,7 +85,7 @@ public abstract class IconBinder {
                     if (appItem.eventType == 13) {
                         Drawable drawable = imageView.getDrawable();
                         OverlaysApp app = OverlaysApp.instance;
-                        DrawableTint.setTint(drawable, ColorLoader.load(ContextProvider.getContext(), R.color.app_color));
+                        DrawableCompat.setTint(drawable, ContextCompat.getColor(ContextProvider.getContext(), R.color.app_color));
                     }
                 }
             } else {

@@ -405,6 +405,12 @@ class OverlayManager {
         @JvmStatic
         fun getInstance() = SHARED
 
+        // The static forms Kotlin callers use (OnboardingActivity); Java reaches the members
+        // through SHARED.
+        fun stopAllServices() = SHARED.stopAllServices()
+
+        fun startServiceSafely(intent: Intent) = SHARED.startServiceSafely(intent)
+
         @JvmStatic
         fun setFullscreen(holder: OverlayHolder, fullscreen: Boolean) = applyLayoutParams(holder, fullscreen)
 
@@ -640,14 +646,14 @@ class OverlayManager {
             // to this drawable alone instead of to other users of the same resource.
             if (holder.dragArea != null) {
                 if (holder.overlayData.showDragArea) {
-                    ((holder.contentView as BaseMenuView).binding.icon as AppCompatImageView)
+                    ((holder.contentView as BaseMenuView).binding.fullscreenButton as AppCompatImageView)
                         .setImageResource(R.drawable.ic_overlay_menu_exit_full)
                 } else {
-                    ((holder.contentView as BaseMenuView).binding.icon as AppCompatImageView)
+                    ((holder.contentView as BaseMenuView).binding.fullscreenButton as AppCompatImageView)
                         .setImageResource(R.drawable.ic_overlay_menu_fullscreen)
                 }
-                p0.a_2.g(
-                    ((holder.contentView as BaseMenuView).binding.icon as AppCompatImageView).drawable.mutate(),
+                androidx.core.graphics.drawable.DrawableCompat.setTint(
+                    ((holder.contentView as BaseMenuView).binding.fullscreenButton as AppCompatImageView).drawable.mutate(),
                     OverlayPreferences.getDragAreaButtonColor()
                 )
             }

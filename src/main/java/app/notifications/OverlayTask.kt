@@ -53,7 +53,7 @@ class OverlayTask(private val mObj : Any,
                 // to 400.
                 if (mIsActive) {
                     view.tppData = holder.layoutParams.height
-                    holder.layoutParams.height = view.binding14.container.height +
+                    holder.layoutParams.height = view.binding.container.height +
                             view.tppData
                 } else {
                     holder.layoutParams.height = view.tppData

@@ -1,7 +1,11 @@
 package app.service;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -11,7 +15,10 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import app.model.AppItem;
 import app.model.OverlaySettings;
+import com.ixvinix.overlay.service.OverlayService;
+import com.ixvinix.overlay.view.OverlayHolder;
 import database.DatabaseHelper;
 
 /**
@@ -20,7 +27,57 @@ import database.DatabaseHelper;
  * the row id is the overlay id. The settings' icon is transient and is not stored.
  */
 public final class OverlayServiceController {
+	// The overlay service while it runs in this process (set in its onCreate, cleared in onDestroy)
+	public static volatile OverlayService running;
+	// Cleared by MediaSelectActivity once its picker has answered
+	public static boolean selecting;
+
 	private OverlayServiceController() {
+	}
+
+	/**
+	 * The documents a content picker returned (several in its clip data, or one), as URI strings.
+	 * Read access is kept across restarts so the player and slideshow can open them later.
+	 */
+	public static ArrayList<String> getMediaList(Activity activity, Intent data) {
+		ArrayList<Uri> uris = new ArrayList<>();
+		if (data != null) {
+			ClipData clip = data.getClipData();
+			if (clip != null) {
+				for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
+			} else if (data.getData() != null) {
+				uris.add(data.getData());
+			}
+		}
+		ArrayList<String> paths = new ArrayList<>();
+		for (Uri uri : uris) {
+			if (uri == null) continue;
+			try {
+				activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			} catch (SecurityException e) {
+				// A provider that grants no lasting access still serves this session
+			}
+			paths.add(uri.toString());
+		}
+		return paths;
+	}
+
+	/** The profile while the running service shows it, or null. */
+	public static AppItem findRunningProfile(int profileId) {
+		OverlayService service = running;
+		if (service == null || service.profiles == null || !service.activeProfileIds.contains(profileId)) return null;
+		return service.profiles.get(profileId);
+	}
+
+	/** The minimizer (type 102) of the profile as the running service shows it, or null. */
+	public static OverlaySettings findRunningSettings(int profileId) {
+		OverlayService service = running;
+		if (service == null || service.overlayHolders == null) return null;
+		for (OverlayHolder holder : new ArrayList<>(service.overlayHolders)) {
+			OverlaySettings settings = holder.overlayData;
+			if (settings != null && settings.profileId == profileId && settings.type == 102) return settings;
+		}
+		return null;
 	}
 
 	/** Stores a new overlay and returns its id, which is also set on the settings. */

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ixvinix.overlay.R;
+import com.ixvinix.overlay.view.sidebar.SideBar;
 
 /**
  * A view holder of six views a to f, under the shrunk name of the bindings that share it: the
@@ -19,8 +20,8 @@ public final class y_2 {
     public final Object f;
 
     /** The sidebar editor's sidebar (e), under the names its callers use. */
-    public final Object sideBar;
-    public final Object sidebar;
+    public final SideBar sideBar;
+    public final SideBar sidebar;
 
     /** The overlay menu bar's views; null in the sidebar editor's holder. */
     public final View root;
@@ -43,8 +44,8 @@ public final class y_2 {
         this.d = d;
         this.e = e;
         this.f = f;
-        this.sideBar = e;
-        this.sidebar = e;
+        this.sideBar = e instanceof SideBar ? (SideBar) e : null;
+        this.sidebar = this.sideBar;
         this.root = root;
         this.buttonsContainer = buttonsContainer;
         this.closeButton = closeButton;

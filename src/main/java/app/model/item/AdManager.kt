@@ -46,6 +46,11 @@ object AdManager {
     // The names MainActivity reads the home banner under.
     val HOME_BANNER get() = homeBanner
     val HOME_BANNER_REQUESTED get() = homeBannerRequested
+    // Set when the user leaves the app (back, or home in MainActivityTask 2); the next resume
+    // refreshes the ads, and refreshAds clears it.
+    var HOME_BANNER_READY
+        get() = homeAdLoaded
+        set(value) { homeAdLoaded = value }
 
     init {
         homeBanner.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/HOME_BANNER_AD_UNIT_ID")

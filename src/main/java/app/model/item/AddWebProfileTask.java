@@ -50,7 +50,7 @@ public final class AddWebProfileTask extends SuspendBlock implements SuspendFunc
             i = str.equals("https://music.youtube.com") ? 111 : 11;
         }
         appItem.eventType = i;
-        appItem.isCustomApp = true;
+        appItem.customApp = true;
         BillingUpgradeManager.instance.addFloatingApp(appItem);
         OverlayManager overlayManager = OverlayManager.getInstance(a4_2.f());
         return overlayManager.buildOverlayData(11, 110, str, true);

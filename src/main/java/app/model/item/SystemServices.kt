@@ -10,7 +10,7 @@ object SystemServices {
     /**
      * Null on devices without Bluetooth. Both values are read once, on first access to the object.
      */
-    val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
-    val wifiManager: WifiManager =
+    @JvmField val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+    @JvmField val wifiManager: WifiManager =
         a4_2.f().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
 }

@@ -153,6 +153,60 @@ public final class BrowserViewBinding {
    @NonNull
    public final EditText urlEditText;
 
+   @NonNull
+   public final TextView clearUrlButton;
+
+   @NonNull
+   public final AppCompatImageView newTabButton;
+
+   @NonNull
+   public final LinearLayout tabsWrapper;
+
+   @NonNull
+   public final View tabsWrapperDivider;
+
+   @NonNull
+   public final LinearLayout urlBar;
+
+   @NonNull
+   public final View divider;
+
+   @NonNull
+   public final AppCompatImageView menuButton;
+
+   @NonNull
+   public final AppCompatImageView navSearchButton;
+
+   @NonNull
+   public final AppCompatImageView navBackButton;
+
+   @NonNull
+   public final AppCompatImageView navForwardButton;
+
+   @NonNull
+   public final AppCompatImageView navRefreshButton;
+
+   @NonNull
+   public final FrameLayout webViewContainer;
+
+   @NonNull
+   public final LinearLayout copyPasteLayout;
+
+   @NonNull
+   public final AppCompatImageView copyButton;
+
+   @NonNull
+   public final AppCompatImageView pasteButton;
+
+   @NonNull
+   public final FrameLayout bookmarksContainer;
+
+   @NonNull
+   public final AppCompatImageView bookmarksCloseButton;
+
+   @NonNull
+   public final RecyclerView bookmarksRecycler;
+
    public BrowserViewBinding(@NonNull ViewGroup rootView,
        @NonNull AppCompatImageView browserCopy, @NonNull AppCompatImageView browserFindClose,
        @NonNull AppCompatImageView browserFindNext, @NonNull AppCompatImageView browserFindPrev,
@@ -215,6 +269,24 @@ public final class BrowserViewBinding {
     this.tabContainer = browserViewTabContainer;
     this.tabScroll = browserViewTabScroll;
     this.urlEditText = browserViewEditTextUrl;
+    this.clearUrlButton = browserViewClearUrlBtn;
+    this.newTabButton = browserViewNewTab;
+    this.tabsWrapper = browserViewTabsWrapper;
+    this.tabsWrapperDivider = browserViewTabsWrapperDivider;
+    this.urlBar = browserViewAddressBar;
+    this.divider = browserViewDivider;
+    this.menuButton = browserViewMenuBtn;
+    this.navSearchButton = browserNavSearch;
+    this.navBackButton = browserNavBack;
+    this.navForwardButton = browserNavForward;
+    this.navRefreshButton = browserNavRefresh;
+    this.webViewContainer = browserViewWebViewContainer;
+    this.copyPasteLayout = browserViewCopyPaste;
+    this.copyButton = browserCopy;
+    this.pasteButton = browserPaste;
+    this.bookmarksContainer = browserViewBookmarksContainer;
+    this.bookmarksCloseButton = browserViewBookmarksClose;
+    this.bookmarksRecycler = browserViewBookmarksRecycler;
   }
 
   // Inflates the layout into the given view and binds its children.

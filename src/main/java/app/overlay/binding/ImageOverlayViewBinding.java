@@ -17,9 +17,14 @@ public final class ImageOverlayViewBinding {
   @NonNull
   public final AppCompatTextView textView;
 
+  // The name the image loading task reads for imageView.
+  @NonNull
+  public final AppCompatImageView image;
+
   public ImageOverlayViewBinding(@NonNull ImageOverlayView rootView,
       @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView textView) {
     this.imageView = imageView;
     this.textView = textView;
+    this.image = imageView;
   }
 }

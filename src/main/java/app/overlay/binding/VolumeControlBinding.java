@@ -33,6 +33,19 @@ public final class VolumeControlBinding {
   @NonNull
   public final LinearLayout root;
 
+  // The names the overlay's settings task reads for the wrappers and the root.
+  @NonNull
+  public final LinearLayout media;
+
+  @NonNull
+  public final LinearLayout ring;
+
+  @NonNull
+  public final LinearLayout alarm;
+
+  @NonNull
+  public final LinearLayout volumeWrapper;
+
   public VolumeControlBinding(@NonNull LinearLayout alarmWrapper,
       @NonNull LinearLayout mediaWrapper, @NonNull LinearLayout ringWrapper,
       @NonNull SeekBar alarmSeekBar, @NonNull SeekBar mediaSeekBar,
@@ -46,5 +59,9 @@ public final class VolumeControlBinding {
     this.notificationSeekBar = notificationSeekBar;
     this.notificationIcon = notificationIcon;
     this.root = root;
+    this.media = mediaWrapper;
+    this.ring = ringWrapper;
+    this.alarm = alarmWrapper;
+    this.volumeWrapper = root;
   }
 }

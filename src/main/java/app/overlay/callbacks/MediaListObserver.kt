@@ -129,3 +129,7 @@ class MediaListObserver(
         }
     }
 }
+
+// The single counter's binding (q3.OverlayDispatcher) holds the count text as first.
+private val q3.OverlayDispatcher.counterText: Any?
+    get() = first

@@ -49,7 +49,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     AdRewardTask adRewardTask3 = (AdRewardTask) holder.rewardTask;
                     if (adRewardTask3 != null) {
                         PlaybackStateCompat currentState = adRewardTask3.getPlaybackState();
-                        if (currentState != null && currentState.mState == 3) {
+                        if (currentState != null && currentState.getState() == 3) {
                             // The holder is read again before each call. If the reward task has
                             // gone by then, nothing is sent.
                             AdRewardTask adRewardTask4 = (AdRewardTask) holder.rewardTask;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.overlay.callbacks.ClearClipboardCoroutine
 import app.overlay.callbacks.CounterSaveTask
 import app.overlay.callbacks.OverlayRunnable
-import app.overlay.callbacks.TallyCounterClearTask
+import app.overlay.callbacks.clearTallyCounters
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.MediaSelectActivity
 import com.ixvinix.overlay.view.overlay.ClipboardView
@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import menu.MenuItem2
 import menu.PopupMenu2
 import app.db.entity.CounterEntry
+import sqlite.DatabaseConfig
 import statement.DatabaseCursor
 import storage.DatabaseHolder
 
@@ -132,9 +133,9 @@ class OverlayMenuHandler(
                     R.id.menu_counter_minus -> {
                         // Non-numeric counter text throws NumberFormatException here. Example: "5"
                         // becomes 4.
-                        val current = (view.binding.counterText as TextView).text.toString().toLong()
+                        val current = (view.binding.first as TextView).text.toString().toLong()
                         val next = current - 1L
-                        (view.binding.counterText as TextView).text = next.toString()
+                        (view.binding.first as TextView).text = next.toString()
                         // The text updates first; the new value is saved on a background thread.
                         Thread(CounterSaveTask(view, next, 1)).start()
                     }
@@ -186,7 +187,7 @@ class OverlayMenuHandler(
                         val adapter = view.adapter
                         if (adapter != null) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                TallyCounterClearTask(view, null).invokeSuspend()
+                                clearTallyCounters(view)
                             }
                         }
                     }
@@ -221,8 +222,8 @@ class OverlayMenuHandler(
                 // Any other kind forwards the item to the popup's listener, then dismisses its
                 // window.
                 val popupMenu = target as PopupMenu2
-                popupMenu.listener.invoke(item)
-                (popupMenu.window as PopupWindow).dismiss()
+                popupMenu.handler.invoke(item)
+                (popupMenu.popupWindow as PopupWindow).dismiss()
             }
         }
         return Unit

@@ -31,6 +31,15 @@ public interface OverlayListener extends DragListener {
 
 	default void onInteractionChanged(OverlayHolder holder) { onOperationModeEnabled(holder); onOverlayFocused(holder); }
 
+	// A view that is done with text input (SlideshowView) gives the keyboard focus back
+	default void onOverlayTouched(OverlayHolder holder) { onReleaseFocus(holder); }
+
+	// A view that resized its holder (a counter's width) has the new size applied
+	default void updateLayout(OverlayHolder holder) { onLayoutChanged(holder); onOverlayResized(holder); }
+
+	// An app started from a list overlay (AppItemHolder): OverlayService handles it like a tap's launch
+	default void onAppLaunched(OverlayHolder holder) {}
+
 	// A drag in the service is an edit: it shows the close area and saves on release
 	@Override
 	default void onDragStart(OverlayHolder holder) { onEditStarted(holder); }

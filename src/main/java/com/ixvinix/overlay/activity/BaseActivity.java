@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s_2;
 
 import com.bumptech.glide.e_2;
 
@@ -61,6 +63,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (requestCode == 311 && OverlayUtils.isAccessibilityServiceEnabled(this)) {
             Analytics.INSTANCE.logEvent("application usage", -1, "permission accessibility allow");
         }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof s_2) {
+            F((s_2) fragment);
+        }
+    }
+
+    // An app fragment attached to this activity; a subclass hands it the listener it reports to.
+    public void F(s_2 fragment) {
     }
 
     @Override

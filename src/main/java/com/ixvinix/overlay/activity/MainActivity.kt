@@ -475,7 +475,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             // permission card first.
             checkPermissions()
             val tabFragment = overlaysFragment
-            if(tabFragment != null && !tabFragment.permissionsHandler.isHandled(requestCode)) {
+            if(tabFragment != null && !tabFragment.overlayPermissions.handleActivityResult(requestCode)) {
                 tabFragment.overlayCreateHandler.onActivityResult(requestCode, resultCode, data)
             }
         }

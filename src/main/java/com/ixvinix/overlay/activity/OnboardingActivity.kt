@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isInvisible
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AppLogger
-import app.binding.PopupMenu2
+import databinding.OnboardingBinding as PopupMenu2
 import content.ContentHelper
 import repository.OverlayRepository
 import app.dialogs.ScreenPagerAdapter

@@ -19,8 +19,11 @@ import app.click.OverlaysPreferencesFragment
 import app.model.OverlaySettings
 import app.model.item.ObjectRegistry
 import app.overlay.callbacks.OverlayRunnable
+import app.overlay.core.OverlayLabels
 import app.overlay.core.OverlayPreferences
 import app.overlay.tasks.OverlayUtils
+import app.notifications.OverlayManager
+import app.service.OverlayServiceController
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.a4_2
 import com.ixvinix.overlay.R
@@ -140,6 +143,13 @@ class PreferencesActivity : BaseActivity(), PreferenceFragmentCompat.OnPreferenc
 
     private fun returnOverlay(settings: OverlaySettings) {
         readFromStore(settings)
+        // A stored overlay keeps its edits; the running service reloads its profile from the rows.
+        if (settings.id != -1) {
+            OverlayServiceController.updateOverlay(settings)
+            if (callingActivity == null) {
+                OverlayManager.sendOverlayBroadcast(a4_2.f(), settings.profileId)
+            }
+        }
         val result = Intent().putExtra(RESULT_KEY, ObjectRegistry.instance.store(settings))
         setResult(Activity.RESULT_OK, result)
         AppLogger.info("PreferencesActivity", "Overlay settings saved for type ${settings.type}")
@@ -190,52 +200,73 @@ class PreferencesActivity : BaseActivity(), PreferenceFragmentCompat.OnPreferenc
     }
 
     /**
-     * Reads the screen's values back. Settings that are pro features keep the overlay's own
-     * values unless the purchase is recorded: their screens only offer the upgrade.
+     * Reads the screen's values back. A setting that the screen offers only as a pro feature for
+     * this overlay type keeps the overlay's own value unless the purchase is recorded.
      */
     private fun readFromStore(s: OverlaySettings) {
         val p = OverlayPreferences.preferences
+        val gated = proOnlyKeys(s.type)
+        fun <T> read(resId: Int, current: T, get: (String) -> T): T =
+            if (gated.contains(resId) || !p.contains(key(resId))) current else get(key(resId))
         val orientations = resources.getStringArray(R.array.prefs_orientation_values)
         s.orientation = orientations.indexOf(p.getString(key(R.string.prefs_key_orientation), orientations[0])).coerceAtLeast(0)
-        s.isAlwaysResize = p.getBoolean(key(R.string.prefs_key_always_show_resize), s.isAlwaysResize)
-        s.allowMove = p.getBoolean(key(R.string.prefs_key_allow_move), s.allowMove)
-        s.movePolicy = p.getString(key(R.string.prefs_key_overlay_move_policy), null)?.toIntOrNull() ?: s.movePolicy
-        s.textColor = p.getInt(key(R.string.prefs_key_text_color), s.textColor)
-        s.textSize = p.getInt(key(R.string.prefs_key_text_size), s.textSize)
-        s.backgroundColor = p.getInt(key(R.string.prefs_key_background_color), s.backgroundColor)
-        s.isShowLabel = p.getBoolean(key(R.string.prefs_key_show_text), s.isShowLabel)
-        s.showNotifications = p.getBoolean(key(R.string.prefs_key_app_overlay_notification), s.showNotifications)
-        s.clearNotifications = p.getBoolean(key(R.string.prefs_key_app_overlay_clear_notification), s.clearNotifications)
-        s.notificationTextColor = p.getInt(key(R.string.prefs_key_notification_text_color), s.notificationTextColor)
-        s.notificationBgColor = p.getInt(key(R.string.prefs_key_notification_bg_color), s.notificationBgColor)
-        s.isShowIcon = p.getBoolean(key(R.string.prefs_key_show_icon), s.isShowIcon)
-        s.browserTabs = p.getBoolean(key(R.string.prefs_key_browser_tabs), s.browserTabs)
-        s.browserLocation = p.getBoolean(key(R.string.prefs_key_browser_location), s.browserLocation)
-        s.browserUrl = p.getString(key(R.string.prefs_key_browser_url), s.browserUrl)
-        s.showBrowserUrl = p.getBoolean(key(R.string.prefs_key_browser_show_address), s.showBrowserUrl)
-        s.browserStartDesk = p.getBoolean(key(R.string.prefs_key_browser_start_desk), s.browserStartDesk)
-        s.isFullFullscreen = p.getBoolean(key(R.string.prefs_key_video_fullscreen), s.isFullFullscreen)
-        s.textValue = p.getString(key(R.string.prefs_key_text_value), s.textValue)
-        s.clickAction = p.getString(key(R.string.prefs_key_click_action), s.clickAction)
+        s.isAlwaysResize = read(R.string.prefs_key_always_show_resize, s.isAlwaysResize) { p.getBoolean(it, false) }
+        s.allowMove = read(R.string.prefs_key_allow_move, s.allowMove) { p.getBoolean(it, false) }
+        s.keepPosition = read(R.string.prefs_key_keep_position, s.keepPosition) { p.getBoolean(it, false) }
+        s.movePolicy = read(R.string.prefs_key_overlay_move_policy, s.movePolicy) { p.getString(it, null)?.toIntOrNull() ?: s.movePolicy }
+        s.ignoreControls = read(R.string.prefs_key_ignore_controls, s.ignoreControls) { p.getBoolean(it, false) }
+        s.overlayAnimation = read(R.string.prefs_key_overlay_animation, s.overlayAnimation) { p.getString(it, null) }
+        s.textColor = read(R.string.prefs_key_text_color, s.textColor) { p.getInt(it, 0) }
+        s.textSize = read(R.string.prefs_key_text_size, s.textSize) { p.getInt(it, 0) }
+        s.backgroundColor = read(R.string.prefs_key_background_color, s.backgroundColor) { p.getInt(it, 0) }
+        s.isShowLabel = read(R.string.prefs_key_show_text, s.isShowLabel) { p.getBoolean(it, false) }
+        s.visibility = read(R.string.prefs_key_transparency, s.visibility) { p.getInt(it, 0) }
+        s.cornerRadius = read(R.string.prefs_key_corner_radius, s.cornerRadius) { p.getInt(it, 0) }
+        s.strokeWidth = read(R.string.prefs_key_stroke_width, s.strokeWidth) { p.getInt(it, 0) }
+        s.strokeColor = read(R.string.prefs_key_stroke_color, s.strokeColor) { p.getInt(it, 0) }
+        s.iconColor = read(R.string.prefs_key_icon_color, s.iconColor) { p.getInt(it, 0) }
+        s.iconSize = read(R.string.prefs_key_icon_size, s.iconSize) { p.getInt(it, 0) }
+        s.matchPalette = read(R.string.prefs_key_match_palette, s.matchPalette) { p.getBoolean(it, false) }
+        s.textStrokeColor = read(R.string.prefs_key_text_stroke_color, s.textStrokeColor) { p.getInt(it, 0) }
+        s.textStrokeWidth = read(R.string.prefs_key_text_stroke_width, s.textStrokeWidth) { p.getInt(it, 0) }
+        s.isDigitalFont = read(R.string.prefs_key_time_font, s.isDigitalFont) { p.getBoolean(it, false) }
+        s.showNotifications = read(R.string.prefs_key_app_overlay_notification, s.showNotifications) { p.getBoolean(it, false) }
+        s.clearNotifications = read(R.string.prefs_key_app_overlay_clear_notification, s.clearNotifications) { p.getBoolean(it, false) }
+        s.notificationTextColor = read(R.string.prefs_key_notification_text_color, s.notificationTextColor) { p.getInt(it, 0) }
+        s.notificationBgColor = read(R.string.prefs_key_notification_bg_color, s.notificationBgColor) { p.getInt(it, 0) }
+        s.isShowIcon = read(R.string.prefs_key_show_icon, s.isShowIcon) { p.getBoolean(it, false) }
+        s.browserTabs = read(R.string.prefs_key_browser_tabs, s.browserTabs) { p.getBoolean(it, false) }
+        s.saveSession = read(R.string.prefs_key_browser_save_session, s.saveSession) { p.getBoolean(it, false) }
+        s.browserLocation = read(R.string.prefs_key_browser_location, s.browserLocation) { p.getBoolean(it, false) }
+        s.browserUrl = read(R.string.prefs_key_browser_url, s.browserUrl) { p.getString(it, null) }
+        s.showBrowserUrl = read(R.string.prefs_key_browser_show_address, s.showBrowserUrl) { p.getBoolean(it, false) }
+        s.browserStartDesk = read(R.string.prefs_key_browser_start_desk, s.browserStartDesk) { p.getBoolean(it, false) }
+        s.isFullFullscreen = read(R.string.prefs_key_video_fullscreen, s.isFullFullscreen) { p.getBoolean(it, false) }
+        s.browserNavBar = read(R.string.prefs_key_browser_nav_bar, s.browserNavBar) { p.getBoolean(it, false) }
+        s.textValue = read(R.string.prefs_key_text_value, s.textValue) { p.getString(it, null) }
+        s.clickAction = read(R.string.prefs_key_click_action, s.clickAction) { p.getString(it, null) }
         s.imagePath = p.getString("prefs_image_path", s.imagePath)
-        if (!OverlayUtils.reportProUsage(this)) {
-            return
+    }
+
+    /** The settings OverlaySettingsFragment offers for this type only behind the upgrade. */
+    private fun proOnlyKeys(type: Int): Set<Int> {
+        if (OverlayUtils.reportProUsage(this)) return emptySet()
+        val keys = mutableSetOf(R.string.prefs_key_overlay_animation, R.string.prefs_key_keep_position, R.string.prefs_key_ignore_controls)
+        val frame = listOf(R.string.prefs_key_stroke_color, R.string.prefs_key_stroke_width, R.string.prefs_key_corner_radius)
+        when {
+            type == 0 || type == 10 -> keys += frame
+            OverlayLabels.isSpecialOverlay(type) -> keys += frame + listOf(R.string.prefs_key_text_stroke_color,
+                R.string.prefs_key_text_stroke_width, R.string.prefs_key_click_action)
+            type == 11 -> keys += listOf(R.string.prefs_key_browser_save_session, R.string.prefs_key_browser_nav_bar)
+            type == 25 || type == 26 || type == 27 -> keys += listOf(R.string.prefs_key_icon_size, R.string.prefs_key_icon_color)
+            type == 36 -> keys += listOf(R.string.prefs_key_match_palette, R.string.prefs_key_icon_color)
+            type == 1 || type == 37 || type == 38 -> keys += R.string.prefs_key_time_font
         }
-        s.keepPosition = p.getBoolean(key(R.string.prefs_key_keep_position), s.keepPosition)
-        s.ignoreControls = p.getBoolean(key(R.string.prefs_key_ignore_controls), s.ignoreControls)
-        s.overlayAnimation = p.getString(key(R.string.prefs_key_overlay_animation), s.overlayAnimation)
-        s.visibility = p.getInt(key(R.string.prefs_key_transparency), s.visibility)
-        s.cornerRadius = p.getInt(key(R.string.prefs_key_corner_radius), s.cornerRadius)
-        s.strokeWidth = p.getInt(key(R.string.prefs_key_stroke_width), s.strokeWidth)
-        s.strokeColor = p.getInt(key(R.string.prefs_key_stroke_color), s.strokeColor)
-        s.iconColor = p.getInt(key(R.string.prefs_key_icon_color), s.iconColor)
-        s.iconSize = p.getInt(key(R.string.prefs_key_icon_size), s.iconSize)
-        s.matchPalette = p.getBoolean(key(R.string.prefs_key_match_palette), s.matchPalette)
-        s.textStrokeColor = p.getInt(key(R.string.prefs_key_text_stroke_color), s.textStrokeColor)
-        s.textStrokeWidth = p.getInt(key(R.string.prefs_key_text_stroke_width), s.textStrokeWidth)
-        s.isDigitalFont = p.getBoolean(key(R.string.prefs_key_time_font), s.isDigitalFont)
-        s.saveSession = p.getBoolean(key(R.string.prefs_key_browser_save_session), s.saveSession)
-        s.browserNavBar = p.getBoolean(key(R.string.prefs_key_browser_nav_bar), s.browserNavBar)
+        if (type == 35) {
+            keys += frame + listOf(R.string.prefs_key_text_stroke_color, R.string.prefs_key_text_stroke_width,
+                R.string.prefs_key_click_action, R.string.prefs_key_transparency)
+        }
+        return keys
     }
 
     private fun key(resId: Int): String = getString(resId)

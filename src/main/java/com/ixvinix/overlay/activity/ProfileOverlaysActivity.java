@@ -2,6 +2,7 @@ package com.ixvinix.overlay.activity;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -24,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.text.TextUtils;
 
 import androidx.appcompat.app.d0_2;
 import androidx.appcompat.widget.Toolbar;
@@ -82,14 +84,13 @@ import app.service.OverlayServiceController;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
-import app.notifications.OverlayBoundsManager;
 import app.widgets.WidgetRestoreHelper;
 import app.ui.SnackbarHelper;
 import q3.OverlayDispatcher;
 import app.bindings.BatteryEventBinding;
 import app.actions.ShortcutActionTask;
 import app.parcel3.OverlayPickListener;
-import app.sort.OverlayOrderComparator;
+import helpers.OverlayComparator;
 
 import builders.AlertDialogBuilder;
 
@@ -276,7 +277,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
             if (OverlayUtils.reportProUsage(getApplicationContext())) {
                 // Ordering is applied only with pro usage. Otherwise the overlays keep the order
                 // the query returned.
-                Collections.sort(overlays, new OverlayOrderComparator(16));
+                Collections.sort(overlays, new OverlayComparator(16));
             }
 
             for (Iterator iterator = overlays.iterator(); iterator.hasNext(); ) {
@@ -290,7 +291,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                 }
 
                 // We have to convert the bounds here for the screen
-                OverlayBoundsManager.DEFAULT.toBounds(settings, false);
+                app.notifications.OverlayManager.DEFAULT.toBounds(settings, false);
                 OverlayManager.getInstance(this).createOverlayView(settings);
             }
             // With at least one stored overlay the empty state is not refreshed here, even if
@@ -427,7 +428,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                     }
 
                     OverlayHolder holderView = (OverlayHolder) view;
-                    OverlayBoundsManager.DEFAULT.toBounds(holderView.overlayData, false);
+                    app.notifications.OverlayManager.DEFAULT.toBounds(holderView.overlayData, false);
                     params = (FrameLayout.LayoutParams) holderView.getLayoutParams();
                     params.leftMargin = (int) ((OverlayHolder) holderView).overlayData.locationXLand;
                     params.topMargin = (int) ((OverlayHolder) holderView).overlayData.locationYLand;
@@ -454,7 +455,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                     }
 
                     OverlayHolder holderView = (OverlayHolder) view;
-                    OverlayBoundsManager.DEFAULT.toBounds(holderView.overlayData, false);
+                    app.notifications.OverlayManager.DEFAULT.toBounds(holderView.overlayData, false);
                     params = (FrameLayout.LayoutParams) holderView.getLayoutParams();
                     params.leftMargin = (int) ((OverlayHolder) holderView).overlayData.locationX;
                     params.topMargin = (int) ((OverlayHolder) holderView).overlayData.locationY;
@@ -638,7 +639,9 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
         OverlayHolder holder = new OverlayHolder(overlayManager.context, overlayManager.layoutHelper);
         holder.setCallback(overlayManager.callback);
         holder.attachContent(view, settings);
-        holder.animationName = settings.animationName;
+        // The widget's label names the holder in the overlay lists, as the overlay manager does.
+        AppWidgetProviderInfo widgetInfo = overlayManager.widgetHostView.getAppWidgetInfo();
+        if (widgetInfo != null && !TextUtils.isEmpty(widgetInfo.label)) holder.titleSuffix = " (" + widgetInfo.label + ")";
 
         // Update view on screen
         overlayManager.addOverlayView(holder, params);
@@ -661,7 +664,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
             for (int i = 0; i < dragLayer.getChildCount(); i++) {
                 if (dragLayer.getChildAt(i) instanceof OverlayHolder) {
                     OverlayHolder overlayWidget = (OverlayHolder) dragLayer.getChildAt(i);
-                    if (holder.overlayData.parentId == overlayWidget.overlayData.id) {
+                    if (holder.overlayData.widgetId == overlayWidget.overlayData.id) {
                         return;
                     }
                 }
@@ -728,9 +731,9 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
 
             // Type 9 also deletes the overlay its parentId points at, and removes only the first
             // matching view from the layer.
-            OverlayServiceController.deleteOverlay(holder.overlayData.parentId);
+            OverlayServiceController.deleteOverlay(holder.overlayData.widgetId);
             for (int i = 0; i < dragLayer.getChildCount(); i++) {
-                if (dragLayer.getChildAt(i) instanceof OverlayHolder && holder.overlayData.parentId == ((OverlayHolder) dragLayer.getChildAt(i)).overlayData.id) {
+                if (dragLayer.getChildAt(i) instanceof OverlayHolder && holder.overlayData.widgetId == ((OverlayHolder) dragLayer.getChildAt(i)).overlayData.id) {
                     OverlayHolder innerItem = (OverlayHolder) dragLayer.getChildAt(i);
                     dragLayer.removeView(innerItem);
                     break;
@@ -745,7 +748,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
             // parentId matches is removed from the layer.
             DatabaseHelper.database.delete("overlays", "widget_id = " + widgetId, null);
             for (int i = 0; i < dragLayer.getChildCount(); i++) {
-                if (dragLayer.getChildAt(i) instanceof OverlayHolder && holder.overlayData.id == ((OverlayHolder) dragLayer.getChildAt(i)).overlayData.parentId) {
+                if (dragLayer.getChildAt(i) instanceof OverlayHolder && holder.overlayData.id == ((OverlayHolder) dragLayer.getChildAt(i)).overlayData.widgetId) {
                     OverlayHolder innerItem = (OverlayHolder) dragLayer.getChildAt(i);
                     dragLayer.removeView(innerItem);
                     break;
@@ -767,7 +770,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
         if (type == 0 || type == 10) {
             // The value released here is parentId, not the overlay's own id.
             OverlayManager overlayManager = OverlayManager.getInstance(getApplicationContext());
-            overlayManager.appWidgetHost.deleteAppWidgetId(holder.overlayData.parentId);
+            overlayManager.appWidgetHost.deleteAppWidgetId(holder.overlayData.widgetId);
         }
 
         // Remove overlay from the local list
@@ -985,7 +988,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                         holders.add(holder);
                         // Labels are kept index for index with holders, so a picked position maps
                         // to the same holder.
-                        titleIdentifiers.add(OverlayLabels.getOverlayName(holder.overlayData.type, true) + holder.animationName);
+                        titleIdentifiers.add(OverlayLabels.getOverlayName(holder.overlayData.type, true) + holder.titleSuffix);
                     }
                 }
 
@@ -1106,7 +1109,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
     public final void onResume() {
         super.onResume();
 
-        OverlayBoundsManager.SHARED.stopAllServices();
+        app.notifications.OverlayManager.SHARED.stopAllServices();
 
         // Request overlay depending on if we're waiting for the permission
         if (pendingPermissionCheck) {
@@ -1170,7 +1173,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
         // through untouched.
         if (fragment instanceof BrowserOverlayDialog) {
             BrowserOverlayDialog dialog = (BrowserOverlayDialog) fragment;
-            dialog.tag = this;
+            dialog.callback = this;
         }
     }
 }

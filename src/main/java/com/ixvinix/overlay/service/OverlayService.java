@@ -303,12 +303,14 @@ public class OverlayService extends BaseService implements
 	public final void onCreate() {
 		super.onCreate();
 		this.context = getApplicationContext();
+		OverlayServiceController.running = this;
 	}
 
 	@Override
 	public final void onDestroy() {
 		AppLogger logger = AppLogger.INSTANCE;
 
+		OverlayServiceController.running = null;
 		randomAnimation = null;
 		if (batteryReceiver != null) unregisterReceiver(batteryReceiver);
 		if (receiver != null) unregisterReceiver(receiver);
@@ -527,7 +529,7 @@ public class OverlayService extends BaseService implements
 					// profile loads do not interleave its creation.
 					synchronized (this) {
 						minimizerSettings = OverlayUtils.createMinimizerSettings(profileSettings.id,
-								profileSettings.type == 4 || profileSettings.iconMinimizer);
+								profileSettings.type == 4 || profileSettings.runtimeMinimizer);
 						addOverlay(minimizerSettings, profileSettings);
 					}
 					// Start-minimized profiles are collapsed right after their overlays and
@@ -1178,6 +1180,23 @@ public class OverlayService extends BaseService implements
 		}
 	}
 
+	// An app launched from a list overlay closes or minimizes its profile as a tap's launch does
+	@Override
+	public final void onAppLaunched(OverlayHolder v) {
+		int profileId = v.overlayData.profileId;
+		AppItem profileSettings = getProfileSettings(profileId);
+		if (profileSettings == null) return;
+		if (profileSettings.hideOnClick) {
+			v.setVisibility(View.GONE);
+			setProfileActive(profileId, false, false);
+			synchronized (this) {
+				new Handler(Looper.getMainLooper()).postDelayed(new o_2(profileId, 8, this), 500L);
+			}
+		} else if (profileSettings.showMinimize && profileSettings.minimizeOnClick) {
+			toggleProfileOverlays(profileId, false, false);
+		}
+	}
+
 	@Override
 	public final void onResizeEvent(OverlayHolder v) {
 	}
@@ -1607,7 +1626,7 @@ public class OverlayService extends BaseService implements
 				ImageOverlayView imageView = new ImageOverlayView(factoryContext, 0);
 				imageView.setGravity(17);
 				imageView.setOverlay$Overlays_release(settings);
-				imageView.loadImage();
+				imageView.initViews();
 				imageView.applySettings(settings);
 				holder.attachContent(imageView, settings);
 
@@ -1698,7 +1717,7 @@ public class OverlayService extends BaseService implements
 		// bar choice applies only below that.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			params.type = 2038;
-		} else if (transferredLayout != null && (transferredLayout.aboveLockScreen || transferredLayout.aboveStatusBar)) {
+		} else if (transferredLayout != null && (transferredLayout.showOnLockScreen || transferredLayout.showOnlyOnLockScreen)) {
 			params.type = 2010;
 		} else {
 			params.type = 2003;

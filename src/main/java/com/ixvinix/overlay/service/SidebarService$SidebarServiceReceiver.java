@@ -59,13 +59,13 @@ public class SidebarService$SidebarServiceReceiver extends BroadcastReceiver {
                     // service's own set.
                     HashSet<Integer> ids = service.runningProfileIds;
                     logger.info(sideBar.TAG, "@@Running profiles ids size: " + ids.size());
-                    sideBar.adapter.h();
+                    sideBar.adapter.refresh();
                     SidebarAdapter adapter = sideBar.adapter;
                     HashSet<Integer> activeIds = adapter.activeIds;
                     activeIds.clear();
                     activeIds.addAll(ids);
                     logger.info(adapter.tag, "## Running profiles ids size: " + ids.size());
-                    adapter.h();
+                    adapter.refresh();
                 }
             } else if ("com.ixvinix.overlay.service.SidebarService.BROADCAST_TOGGLE_SIDEBAR".equals(action)) {
                 // Only a toggle that would reopen the sidebar is dropped, and only once.

@@ -200,6 +200,15 @@ public class OverlayHolder extends LinearLayout implements
     this.callback = callback;
   }
 
+  // The callback under the names the overlay views reach it by (overlayCallback, viewManager).
+  public OverlayListener getOverlayCallback() {
+    return callback;
+  }
+
+  public OverlayListener getViewManager() {
+    return callback;
+  }
+
   /**
    * 0 means configure, -1 success, 2 not installed, and anything else unknown. Showing the text
    * also changes tap routing in handleTouchUp.

@@ -8,6 +8,8 @@ import android.content.Context;
  */
 public final class af_2 {
     public static final Object Ka = "gads:init_on_bg_thread";
+    // SerialTask 19: whether a recorded click goes through the click handler (off here).
+    public static final we Cb = new we("gads:click_handler:enabled", Boolean.FALSE);
 
     private af_2() {
     }

@@ -42,15 +42,12 @@ import app.ads.settings.AdSettingsConfig;
 
 import app.model.OverlaySettings;
 
-import app.state.SelectionState;
-import palette.SelectionStateBuilder;
-import palette.Swatch;
-import palette.SwatchKind;
+import androidx.palette.graphics.Palette;
 
 import session.SessionListener;
 
 import app.overlay.tasks.OverlayUtils;
-import utils.TaskExecutor;
+import tasks.TaskExecutor;
 
 /**
  * Hosts media playback controls. The session listener is registered at construction and removed in
@@ -155,7 +152,7 @@ public final class PlayerControlsView extends BaseMenuView implements OverlaySet
             return;
         }
         TextView titleView = (AppCompatTextView) binding.titleText;
-        Bundle bundle = mediaMetadata.mBundle;
+        Bundle bundle = mediaMetadata.getBundle();
         CharSequence title = bundle.getCharSequence(MediaMetadataCompat.METADATA_KEY_TITLE);
         titleView.setText(title != null ? title.toString() : null);
         TextView artistView = (AppCompatTextView) binding.artistText;
@@ -185,28 +182,24 @@ public final class PlayerControlsView extends BaseMenuView implements OverlaySet
                 try {
                     Drawable drawable = art.getDrawable();
                     Bitmap artBitmap = OverlayUtils.getBitmapFromDrawable(drawable);
-                    SelectionStateBuilder builder = new SelectionStateBuilder(artBitmap);
+                    Palette.Builder builder = new Palette.Builder(artBitmap);
                     // Palette is generated without any colour filters
-                    ArrayList filters = (ArrayList) builder.filters;
-                    filters.clear();
-                    filters.clear();
-                    SelectionState selectionState = builder.generate();
+                    builder.clearFilters();
+                    Palette selectionState = builder.generate();
                     // Any failure in this block, such as no muted swatch, falls through to the
                     // catch and the default colours.
-                    Swatch swatch = (Swatch) selectionState.selectedSwatches.get(SwatchKind.MUTED);
-                    swatch.ensureTextColors();
+                    Palette.Swatch swatch = selectionState.getMutedSwatch();
                     // The mask drops alpha, so the parsed colour is always opaque. For example
                     // 0x80FF8800 becomes "#FF8800", which parses to 0xFFFF8800.
-                    String primaryHex = String.format("#%06X", swatch.titleTextColor & 0xffffff);
+                    String primaryHex = String.format("#%06X", swatch.getTitleTextColor() & 0xffffff);
                     Locale locale = Locale.ROOT;
                     primaryColor = Color.parseColor(primaryHex.toLowerCase(locale));
-                    swatch.ensureTextColors();
-                    String secondaryHex = String.format("#%06X", swatch.bodyTextColor & 0xffffff).toLowerCase(locale);
+                    String secondaryHex = String.format("#%06X", swatch.getBodyTextColor() & 0xffffff).toLowerCase(locale);
                     secondaryColor = Color.parseColor(secondaryHex);
                     logger.info(e_2.F(this),
                             "Switching swatch " + swatch + " @@@ primary " + primaryColor + " secondary " + secondaryColor);
                     updateTextColor();
-                    setBackgroundColor(swatch.rgb);
+                    setBackgroundColor(swatch.getRgb());
                     updateControlsTint();
                 } catch (Exception e) {
                     logger.info(e_2.F(this), "Switching to default swatch");

@@ -16,7 +16,7 @@ import app.overlay.tasks.OverlayUtils
  */
 class ProfileMinimizerView : BaseMenuView, OverlaySettingsConsumer {
 
-    val iconView: AppCompatImageView
+    @JvmField val iconView: AppCompatImageView
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {

@@ -4,14 +4,30 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import java.util.List;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.bumptech.glide.Glide;
+import com.ixvinix.overlay.R;
+import com.ixvinix.overlay.activity.shortcut.ShortcutLaunchActivity;
+
+import app.model.AppItem;
+import app.model.item.BitmapIconCallback;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +36,88 @@ import kotlin.jvm.functions.Function1;
  * screens.
  */
 public final class b4_2 {
+    /** The icon of the profile shortcut being made; BitmapIconCallback sets it before f or g. */
+    public static Drawable c;
+
     private b4_2() {
+    }
+
+    /**
+     * Makes a launcher shortcut that runs the profile: pinned to the home screen, or (dynamic) one
+     * of the app's own shortcuts. The icon is the profile's, loaded first (see BitmapIconCallback).
+     */
+    public static void s(AppItem profile, boolean dynamic) {
+        Context context = a4_2.f();
+        BitmapIconCallback callback = new BitmapIconCallback(profile, !dynamic);
+        String iconPackage = TextUtils.isEmpty(profile.eventExtraDataIconPackage) ? profile.appPackage : profile.eventExtraDataIconPackage;
+        if (profile.icon != null) {
+            callback.onBitmapLoaded(toBitmap(profile.icon));
+        } else if (!TextUtils.isEmpty(iconPackage)) {
+            Glide.with(context).asBitmap().load(iconPackage).into(callback);
+        } else {
+            callback.onBitmapLoaded(toBitmap(ContextCompat.getDrawable(context, R.drawable.app_icon)));
+        }
+    }
+
+    /** Asks the launcher to pin the profile's shortcut. */
+    public static void f(AppItem profile) {
+        Context context = a4_2.f();
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
+            ShortcutManagerCompat.requestPinShortcut(context, profileShortcut(context, String.valueOf(profile.id), profile.title), null);
+        }
+    }
+
+    /** Adds the profile's shortcut to the app's dynamic shortcuts. */
+    public static void g(String profileId, String title) {
+        Context context = a4_2.f();
+        ShortcutManagerCompat.pushDynamicShortcut(context, profileShortcut(context, profileId, title));
+    }
+
+    // The same launch intent ShortcutCreateLauncherActivity hands to launchers: the id as text, and
+    // action 2, the service's default for a profile trigger.
+    private static ShortcutInfoCompat profileShortcut(Context context, String profileId, String title) {
+        Intent intent = new Intent(context, ShortcutLaunchActivity.class)
+                .setAction(Intent.ACTION_VIEW)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", profileId)
+                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
+        String label = TextUtils.isEmpty(title) ? context.getString(R.string.application_name) : title;
+        ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, "profile_" + profileId)
+                .setShortLabel(label)
+                .setIntent(intent);
+        if (c != null) {
+            builder.setIcon(IconCompat.createWithBitmap(toBitmap(c)));
+        }
+        return builder.build();
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * The rating dialog's feedback choice (menu rate status 2): a mail to the developer, as the
+     * settings' feedback entry writes it.
+     */
+    public static void k() {
+        Context context = a4_2.f();
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_SUBJECT, "Overlays feedback")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            // No mail app: nothing to hand the feedback to.
+        }
     }
 
     /**
@@ -29,6 +126,11 @@ public final class b4_2 {
      */
     public static Object m(k2.f0_2 database, boolean readOnly, boolean inTransaction, final Function1 block) {
         return database.performBlocking(readOnly, inTransaction, block::invoke);
+    }
+
+    /** After a migration, drops the sync triggers of full-text tables (as Room's generated code). */
+    public static void d(sqlite.DatabaseConnection connection) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(connection.db);
     }
 
     /** The real screen size in pixels, {width, height}. */

@@ -1,15 +1,63 @@
 package com.google.android.gms.internal.measurement;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.Cursor;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.ArrayList;
+
+import app.model.ScreenIcon;
+import app.overlay.tasks.OverlayUtils;
+import database.DatabaseHelper;
+
 /**
- * Confirmation dialogs and resource closing shared by the settings and trigger screens.
+ * Confirmation dialogs and resource closing shared by the settings and trigger screens, and the
+ * rows of the per-profile app blacklist.
  */
 public final class b5_2 {
     private b5_2() {
+    }
+
+    /**
+     * The blacklist rows of a profile (all rows for -1). application_package holds
+     * "package<<<@>>>activity", as BlacklistDialog writes it; profile_name holds the app's name.
+     */
+    public static ArrayList<ScreenIcon> n(int profileId) {
+        ArrayList<ScreenIcon> rows = new ArrayList<>();
+        Cursor cursor = profileId == -1
+                ? DatabaseHelper.database.query("blacklist", null, null, null, null, null, "id ASC")
+                : DatabaseHelper.database.query("blacklist", null, "profile_id = ?",
+                        new String[]{String.valueOf(profileId)}, null, null, "id ASC");
+        try {
+            while (cursor.moveToNext()) {
+                ScreenIcon row = new ScreenIcon();
+                row.id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                row.profileId = cursor.getInt(cursor.getColumnIndexOrThrow("profile_id"));
+                row.text = cursor.getString(cursor.getColumnIndexOrThrow("profile_name"));
+                row.label = row.text;
+                String app = cursor.getString(cursor.getColumnIndexOrThrow("application_package"));
+                String[] parts = app == null ? new String[]{""} : app.split("<<<@>>>", 2);
+                row.packageName = parts[0];
+                row.activityName = parts.length > 1 ? parts[1] : null;
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+
+    /** Stores a blacklist row (an imported profile's entry) and returns its id. */
+    public static long l(ScreenIcon row) {
+        ContentValues values = new ContentValues();
+        values.put("profile_id", row.profileId);
+        values.put("profile_name", row.text != null ? row.text : row.label);
+        values.put("application_icon", OverlayUtils.iconToBytes(row.icon));
+        values.put("application_package", row.packageName + "<<<@>>>" + row.activityName);
+        return DatabaseHelper.database.insert("blacklist", null, values);
     }
 
     /**

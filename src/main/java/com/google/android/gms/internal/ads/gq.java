@@ -18,8 +18,8 @@ import app.overlay.util.BillingResult2;
 import overlay.tasks.OverlayActionTask;
 
 /**
- * Stand-in for the app's Play Billing connector (shrunk name gq), written from its callers
- * (SplashActivity, BillingUpgradeManager, OverlayActionTask, OverlayRunnable, MultiActionHandler).
+ * The app's Play Billing connector (shrunk name gq), written from its callers (SplashActivity,
+ * BillingUpgradeManager, OverlayActionTask, OverlayRunnable, MultiActionHandler).
  * It drives the BillingClient stand-in and hands results to the app's own classes. SerialTask
  * keeps the ads SDK's app-settings record (JSON in i, update time in a) under the same name.
  */

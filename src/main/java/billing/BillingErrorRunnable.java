@@ -7,7 +7,7 @@ import app.model.item.BillingUpgradeManager;
 import app.overlay.util.BillingResult2;
 
 /**
- * Stand-in for the billing connector's error hand-off, written from its caller MultiActionHandler:
+ * The billing connector's error hand-off, written from its caller MultiActionHandler:
  * it gives the failed result to the connector's listener.
  */
 public final class BillingErrorRunnable implements Runnable {
