@@ -50,9 +50,9 @@ def compile_all(listfile):
     out = []
     kts = [f for r in roots for f in glob.glob(f'{r}/**/*.kt', recursive=True)]
     # Kotlin gives no classes while any .kt file fails; so the failing ones are set aside and the
-    # rest compiled again (up to 4 times), and Java is checked against what did compile.
+    # rest compiled again (up to 11 times), and Java is checked against what did compile.
     skip, first = set(), None
-    for attempt in range(5):
+    for attempt in range(12):
         if not kts:
             break
         shutil.rmtree(f'{OUT}/all-kotlin', ignore_errors=True)
@@ -71,6 +71,8 @@ def compile_all(listfile):
         if r.returncode == 0 or not failed:
             break
         skip |= {os.path.relpath(f) for f in failed} | failed
+    if kts:
+        print(f'Kotlin: {len(kts) - len(skip)} of {len(kts)} files compiled after setting aside the failing ones')
     out += first or []
     javas = [f for r in roots for f in glob.glob(f'{r}/**/*.java', recursive=True)]
     open(f'{OUT}/all-java.list', 'w').write('\n'.join(javas))

@@ -9,4 +9,11 @@ public final class TaskRunners {
 
     private TaskRunners() {
     }
+
+    /** A task already settled with result (play-services' Tasks.forResult role). */
+    public static TaskHandle completed(Object result) {
+        TaskHandleImpl task = new TaskHandleImpl();
+        task.setResult(result);
+        return task;
+    }
 }

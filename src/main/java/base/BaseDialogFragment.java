@@ -1,6 +1,7 @@
 package base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.s_2;
@@ -13,6 +14,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * view in a bottom sheet, as BottomSheetDialogFragment does.
  */
 public class BaseDialogFragment extends s_2 {
+
+    @Override
+    public void onAttach(Context context) {
+        K(context);
+    }
+
+    // The attach hook of the sheets (ShortcutPickerFragment), with the context.
+    public void K(Context context) {
+        super.onAttach(context);
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -11,18 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import accessibility.ViewCommand;
-
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.p_2;
-import androidx.fragment.app.f0_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
 import androidx.recyclerview.widget.f2_2;
 import androidx.viewpager2.widget.ViewPager2;
-
-import binding.Binder;
 
 import boundary.BoundaryUtil;
 
@@ -33,16 +28,8 @@ import com.google.android.gms.internal.ads.bm0;
 import com.google.android.gms.internal.ads.we;
 import com.google.android.gms.internal.ads.zk0;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-
-import compat.HandlerApi28;
-
-import events.EventCallback;
-
-import flow.FragmentRef;
-
-import flowsupport.FlowSymbols;
-
-import app.handler.MultiRoleHandler;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.CancelableFontCallback;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayDeque;
@@ -50,22 +37,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import manager.NodeFragment;
-import manager.TreeNode;
-
-import menu.MenuCallback;
-import menu.MenuModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import metrics.MetricsClient;
 
@@ -76,16 +57,9 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 import overlay.WeakResComponent1Ref;
 
-import parsing.ParserState;
-
-import providers.Provider;
-import providers.ResultSource;
-
-import registry.BinderEntry;
-
 import results.ResultValue;
 
-import settings.SettingsFragment;
+import adsclient.SettingsFragment;
 
 import status.InitialStatus;
 import status.LeveledStatus;
@@ -93,21 +67,10 @@ import status.ReplaceableStatus;
 import status.Status;
 import status.TerminalStatus;
 
-import symbols.Symbol;
+import async.ErrorListener;
+import async.SuccessListener;
 
 import tasks.CancelListener;
-import tasks.TaskCallback;
-import tasks.TaskListener;
-
-import timing.TimingListener;
-
-import utils.Util;
-
-import viewcompat.InsetsData;
-import viewcompat.InsetsListener;
-import viewcompat.ViewHelper;
-
-import work.WorkData;
 
 import wrappers.ResultHolder;
 
@@ -117,24 +80,23 @@ import wrappers.ResultHolder;
  * ClassCastException.
  */
 public final class TypedHolder
-        implements MenuCallback, p_2, f2_2, ViewCommand, zk0, InsetsListener, EventCallback, TaskListener, TaskCallback, CancelListener, TimingListener, TreeNode, Provider {
+        implements MenuBuilder.Callback, f2_2, AccessibilityViewCommand, zk0, OnApplyWindowInsetsListener, CancelableFontCallback.ApplyFont, SuccessListener, ErrorListener, CancelListener, ResultValue {
     public static volatile TypedHolder instance;
     public final int kind;
     public final Object value;
 
-    @Override
     public String[] getSupportedFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.value).getSupportedFeatures();
     }
 
     @Override
-    public boolean perform(View view) {
-        // The index comes from J of the given view, but the scroll goes to the pager held by the
-        // handler. It only happens when that pager's a0 is set, and true is returned either way.
-        int currentItem = ((ViewPager2) view).J + 1;
-        ViewPager2 viewPager2 = (ViewPager2) ((MultiRoleHandler) this.value).quaternary;
-        if (viewPager2.a0) {
-            viewPager2.c(currentItem, true);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        // The index comes from the given view, but the scroll goes to the pager held by the
+        // handler. It only happens when that pager takes user input, and true is returned either way.
+        int currentItem = ((ViewPager2) view).getCurrentItem() + 1;
+        ViewPager2 viewPager2 = (ViewPager2) this.value;
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(currentItem, true);
         }
         return true;
     }
@@ -143,18 +105,18 @@ public final class TypedHolder
      * Returns the binder of the first entry whose type is cls or a supertype of it, so list order
      * decides between overlapping entries. Returns null when nothing matches.
      */
-    public synchronized Binder findByClass(Class cls) {
+    public synchronized Object findByClass(Class cls) {
         int size = ((ArrayList) this.value).size();
         for (int i = 0; i < size; i++) {
-            BinderEntry binderModel = (BinderEntry) ((ArrayList) this.value).get(i);
-            if (binderModel.type.isAssignableFrom(cls)) {
-                return binderModel.binder;
+            // Each entry pairs a type (key) with its binder (value).
+            Map.Entry<Class, Object> binderModel = (Map.Entry<Class, Object>) ((ArrayList) this.value).get(i);
+            if (binderModel.getKey().isAssignableFrom(cls)) {
+                return binderModel.getValue();
             }
         }
         return null;
     }
 
-    @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
         // Value must be a WebViewProviderFactoryBoundaryInterface. The raw result is passed
         // through BoundaryUtil.castTo to get the typed interface.
@@ -170,42 +132,32 @@ public final class TypedHolder
     }
 
     public Status getState() {
-        FragmentRef fragmentRef = (FragmentRef) this.value;
-        Symbol obj = FlowSymbols.NULL;
-        // STATE stores FlowSymbols.NULL in place of null, and it is mapped back to null here just
-        // as updateState does.
-        Object obj2 = FragmentRef.STATE.get(fragmentRef);
-        if (obj2 == obj) {
-            obj2 = null;
-        }
-        return (Status) obj2;
+        return ((MutableStateFlow<Status>) this.value).getValue();
     }
 
     @Override
     public int f() {
-        f1_2 layoutManager = (f1_2) this.value;
-        return layoutManager.o_3 - layoutManager.H();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.value;
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     @Override
     public int g(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return f1_2.F(view) - layoutParams.topMargin;
+        return ((RecyclerView.LayoutManager) this.value).getDecoratedTop(view) - layoutParams.topMargin;
     }
 
     @Override
     public Object get() {
         // A new ResultHolder is built on every call.
-        ResultValue resultValue = (ResultValue) ((ResultSource) this.value).result;
+        ResultValue resultValue = (ResultValue) this.value;
         return new ResultHolder(resultValue);
     }
 
-    @Override
     public DropDataContentProviderBoundaryInterface getDropDataProvider() {
         return (DropDataContentProviderBoundaryInterface) BoundaryUtil.castTo(DropDataContentProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getDropDataProvider());
     }
 
-    @Override
     public StaticsBoundaryInterface getStatics() {
         return (StaticsBoundaryInterface) BoundaryUtil.castTo(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.value).getStatics());
     }
@@ -227,7 +179,6 @@ public final class TypedHolder
                 ((HashMap) this.value).put(str, value);
             } else if (cls == boolean[].class) {
                 boolean[] zArr = (boolean[]) value;
-                String str2 = WorkData.TAG;
                 // Each primitive array becomes a new boxed array of the same length, e.g. int[]{1,
                 // 2} becomes Integer[]{1, 2}.
                 Boolean[] boolArr = new Boolean[zArr.length];
@@ -237,7 +188,6 @@ public final class TypedHolder
                 ((HashMap) this.value).put(str, boolArr);
             } else if (cls == byte[].class) {
                 byte[] bArr = (byte[]) value;
-                String str3 = WorkData.TAG;
                 Byte[] byteArr = new Byte[bArr.length];
                 for (int i2 = 0; i2 < bArr.length; i2++) {
                     byteArr[i2] = Byte.valueOf(bArr[i2]);
@@ -245,7 +195,6 @@ public final class TypedHolder
                 ((HashMap) this.value).put(str, byteArr);
             } else if (cls == int[].class) {
                 int[] iArr = (int[]) value;
-                String str4 = WorkData.TAG;
                 Integer[] numArr = new Integer[iArr.length];
                 for (int i3 = 0; i3 < iArr.length; i3++) {
                     numArr[i3] = Integer.valueOf(iArr[i3]);
@@ -253,7 +202,6 @@ public final class TypedHolder
                 ((HashMap) this.value).put(str, numArr);
             } else if (cls == long[].class) {
                 long[] jArr = (long[]) value;
-                String str5 = WorkData.TAG;
                 Long[] lArr = new Long[jArr.length];
                 for (int i4 = 0; i4 < jArr.length; i4++) {
                     lArr[i4] = Long.valueOf(jArr[i4]);
@@ -261,7 +209,6 @@ public final class TypedHolder
                 ((HashMap) this.value).put(str, lArr);
             } else if (cls == float[].class) {
                 float[] fArr = (float[]) value;
-                String str6 = WorkData.TAG;
                 Float[] fArr2 = new Float[fArr.length];
                 for (int i5 = 0; i5 < fArr.length; i5++) {
                     fArr2[i5] = Float.valueOf(fArr[i5]);
@@ -269,7 +216,6 @@ public final class TypedHolder
                 ((HashMap) this.value).put(str, fArr2);
             } else if (cls == double[].class) {
                 double[] dArr = (double[]) value;
-                String str7 = WorkData.TAG;
                 Double[] dArr2 = new Double[dArr.length];
                 for (int i6 = 0; i6 < dArr.length; i6++) {
                     dArr2[i6] = Double.valueOf(dArr[i6]);
@@ -284,18 +230,8 @@ public final class TypedHolder
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        p_2 listener = ((ActionMenuView) this.value).j0;
-        if (listener != null) {
-            // The listener must itself be a TypedHolder wrapping a Toolbar. True is returned as
-            // soon as one provider's a.o() returns true, and false when there is no listener or
-            // none does.
-            for (f0_2 provider : (CopyOnWriteArrayList<f0_2>) ((Toolbar) ((TypedHolder) listener).value).p0_3.I) {
-                if (provider.a.o()) {
-                    return true;
-                }
-            }
-        }
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+        // The served ActionMenuView keeps its item listener private and tells it itself.
         return false;
     }
 
@@ -310,44 +246,32 @@ public final class TypedHolder
 
     @Override
     public View k(int i) {
-        return ((f1_2) this.value).v(i);
+        return ((RecyclerView.LayoutManager) this.value).getChildAt(i);
     }
 
     @Override
     public int l() {
-        return ((f1_2) this.value).K();
+        return ((RecyclerView.LayoutManager) this.value).getPaddingTop();
     }
 
     @Override
-    public InsetsData onApplyInsets(View view, InsetsData insets) {
-        InsetsData appliedInsets;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.value;
-        WeakHashMap weakHashMap = ViewHelper.viewMap;
-        // The insets are kept only when the layout fits system windows; otherwise null is stored.
+        // The served layout keeps its last insets private; it lays out again when it fits them.
         if (collapsingToolbarLayout.getFitsSystemWindows()) {
-            appliedInsets = insets;
-        } else {
-            appliedInsets = null;
-        }
-        // A layout is requested only when the stored insets actually change.
-        if (!Objects.equals(collapsingToolbarLayout.j0_3, appliedInsets)) {
-            collapsingToolbarLayout.j0_3 = appliedInsets;
             collapsingToolbarLayout.requestLayout();
         }
-        return insets.impl.consume();
+        return insets.consumeSystemWindowInsets();
     }
 
     @Override
     public int n(View view) {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return f1_2.z(view) + layoutParams.bottomMargin;
+        return ((RecyclerView.LayoutManager) this.value).getDecoratedBottom(view) + layoutParams.bottomMargin;
     }
 
-    public synchronized void recycle(ParserState state) {
-        // Both references are cleared before pooling so the pooled state does not keep the last
-        // parse alive. The method is synchronized because ArrayDeque is not thread-safe.
-        state.source = null;
-        state.result = null;
+    public synchronized void recycle(Object state) {
+        // The method is synchronized because ArrayDeque is not thread-safe.
         ((ArrayDeque) this.value).offer(state);
     }
 
@@ -364,17 +288,14 @@ public final class TypedHolder
     // Merges the new state into the current one and retries until the compare-and-set succeeds.
     public void updateState(Status newState) {
         Checks.checkNotNull("newState", newState);
-        FragmentRef fragmentRef;
-        Object next;
-        Object current;
+        MutableStateFlow<Status> fragmentRef;
+        Status next;
+        Status current;
         do {
-            fragmentRef = (FragmentRef) this.value;
-            next = FlowSymbols.NULL;
-            current = FragmentRef.STATE.get(fragmentRef);
-            if (current == next) {
-                current = null;
-            }
-            Status merged = (Status) current;
+            fragmentRef = (MutableStateFlow<Status>) this.value;
+            next = null;
+            current = fragmentRef.getValue();
+            Status merged = current;
             // Replaceable and initial states are always overwritten. A leveled state is replaced
             // only by a strictly higher level: with current level 2, a new level 3 wins, while a
             // new level 2 keeps the current state. A terminal state is kept unchanged.
@@ -393,9 +314,6 @@ public final class TypedHolder
             } else {
                 merged = newState;
             }
-            if (current == null) {
-                current = next;
-            }
             if (merged != null) {
                 next = merged;
             }
@@ -403,11 +321,9 @@ public final class TypedHolder
     }
 
     @Override
-    public void applyTypeface(Typeface typeface) {
-        com.google.android.material.internal.b_2 fontHelper = (com.google.android.material.internal.b_2) this.value;
-        if (fontHelper.m(typeface)) {
-            fontHelper.i(false);
-        }
+    public void apply(Typeface typeface) {
+        // The served helper lays its text out again itself when the typeface changes.
+        ((CollapsingTextHelper) this.value).setCollapsedTypeface(typeface);
     }
 
     public void handleOverlayEvent(bm0 event) {
@@ -415,8 +331,7 @@ public final class TypedHolder
         String str = event.b;
         if (!TextUtils.isEmpty(str)) {
             we flag = af_2.bb;
-            // The flag must be present in the map; a missing entry throws on unboxing.
-            if (!((Boolean) SettingsFragment.instance.flags.get(flag)).booleanValue()) {
+            if (!((Boolean) SettingsFragment.instance.flagStore.read(flag)).booleanValue()) {
                 // This runs before the switch, so for code 8157 the stored text is cleared again
                 // at once.
                 weakResComponent1Ref.audioState = str;
@@ -455,11 +370,8 @@ public final class TypedHolder
     }
 
     @Override
-    public void onMenuChanged(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) this.value).e0;
-        if (callback != null) {
-            callback.onMenuChanged(menu);
-        }
+    public void onMenuModeChange(MenuBuilder menu) {
+        // The served ActionMenuView keeps its menu callback private and tells it itself.
     }
 
     @Override
@@ -472,7 +384,6 @@ public final class TypedHolder
         this.kind = kind;
         switch (kind) {
             case 15: {
-                char[] charTable = Util.CHAR_TABLE;
                 this.value = new ArrayDeque<>(0);
                 return;
             }
@@ -482,7 +393,7 @@ public final class TypedHolder
             case 17: {
                 InitialStatus initial = InitialStatus.INSTANCE;
                 // The state starts as InitialStatus, which updateState always overwrites.
-                this.value = new FragmentRef(initial);
+                this.value = StateFlowKt.MutableStateFlow(initial);
                 return;
             }
             case 22:
@@ -502,7 +413,7 @@ public final class TypedHolder
                 // hidden three-argument constructor is invoked by reflection with async set to
                 // true.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerApi28.createAsync(mainLooper);
+                    handler = Handler.createAsync(mainLooper);
                 } else {
                     try {
                         Class[] parameterTypes = {Looper.class, Handler.Callback.class, boolean.class};
@@ -560,9 +471,8 @@ public final class TypedHolder
     public String toString() {
         switch (kind) {
             case 19:
-                // Only kind 19 prints the fragment, and the value must then be a NodeFragment or
-                // the cast throws.
-                return super.toString() + "{fragment=" + ((NodeFragment) this.value) + "}";
+                // Only kind 19 prints the fragment it holds.
+                return super.toString() + "{fragment=" + this.value + "}";
             default:
                 return super.toString();
         }

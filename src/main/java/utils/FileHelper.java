@@ -1,6 +1,7 @@
 package utils;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -28,6 +29,10 @@ public final class FileHelper {
     }
 
     public boolean exportDatabase(Uri target) {
+        // Pending write-ahead-log pages go into the file first, so the copy holds every row.
+        Cursor checkpoint = DatabaseHelper.database.rawQuery("PRAGMA wal_checkpoint(FULL)", null);
+        checkpoint.moveToFirst();
+        checkpoint.close();
         File source = activity.getDatabasePath(DatabaseHelper.NAME);
         try (InputStream in = new FileInputStream(source);
              OutputStream out = activity.getContentResolver().openOutputStream(target)) {

@@ -1,10 +1,12 @@
 package app.actions;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListUpdateCallback;
@@ -12,16 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinix.overlay.R;
 
+import app.click.AppsTabFragment;
 import app.click.ProfilesFragment;
+import app.list.AppsListAdapter;
+import app.model.AppItem;
+import app.overlay.core.OverlayLabels;
 import app.widgets.WidgetPicker;
 import com.bumptech.glide.e_2;
 
+import java.util.ArrayList;
+import java.util.Locale;
+
 /**
- * Callbacks by kind: 2 is ProfilesFragment's selection action mode (select all, delete); 7 hands a
+ * Callbacks by kind: 1 is the Apps tab's search field (the grid keeps the floating apps whose
+ * label holds the text); 2 is ProfilesFragment's selection action mode (select all, delete); 7 hands a
  * list diff's updates to the adapter given as host; 21 holds the overlays tab's activity and takes
  * the results that activity started for the tab.
  */
-public final class ActionModeCallback implements ActionMode.Callback, ListUpdateCallback {
+public final class ActionModeCallback implements ActionMode.Callback, ListUpdateCallback, SearchView.OnQueryTextListener {
     public final Object host;
     public final int kind;
 
@@ -44,6 +54,35 @@ public final class ActionModeCallback implements ActionMode.Callback, ListUpdate
                 picker.onActivityResult(requestCode, resultCode, data);
             }
         }
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String text) {
+        AppsTabFragment fragment = (AppsTabFragment) host;
+        AppsListAdapter adapter = fragment.adapter;
+        if (adapter == null) {
+            return false;
+        }
+        if (TextUtils.isEmpty(text)) {
+            adapter.apps = fragment.appList;
+        } else {
+            String wanted = text.toLowerCase(Locale.ROOT);
+            ArrayList filtered = new ArrayList();
+            for (Object item : fragment.appList) {
+                String label = OverlayLabels.getItemLabel((AppItem) item);
+                if (label != null && label.toLowerCase(Locale.ROOT).contains(wanted)) {
+                    filtered.add(item);
+                }
+            }
+            adapter.apps = filtered;
+        }
+        adapter.notifyDataSetChanged();
+        return true;
     }
 
     @Override

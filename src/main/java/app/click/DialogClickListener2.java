@@ -57,7 +57,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Type 1 applies the language, sends the restart intent, then finishes the
                 // activity; mActivity must be set at both points.
                 OverlayUtils.applyLanguage(a4_2.f());
-                OverlaysPreferencesFragment baseSettingsActivity = (OverlaysPreferencesFragment) this.mActivity;
+                BaseSettingsActivity baseSettingsActivity = (BaseSettingsActivity) this.mActivity;
                 BaseActivity baseActivity = baseSettingsActivity.mActivity;
                 if (baseActivity == null) {
                     NullChecks.throwUninitialized("mActivity");

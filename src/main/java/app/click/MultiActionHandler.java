@@ -46,7 +46,7 @@ import configfetch.ConfigTaskHolder;
 import configfetch.FetchStatusStore;
 import configfetch.RemoteConfigFetcher;
 import content.ContentHelper;
-import controller.OverlayServiceController;
+import async.TaskRunners;
 import dispatch.PurchaseRunnable;
 import events.EventBuilder;
 import events.EventContext;
@@ -63,11 +63,10 @@ import results.ResultSink;
 import results.ResultValue;
 import scheduler.EventManager;
 import sync.ProgressListener;
-import tasks.FailureListener;
-import tasks.PendingTask;
+import async.FailureListener;
+import async.TaskHandle;
 import tasks.SuccessListener;
-import tasks.Task;
-import tasks.TaskListener;
+import async.Continuation;
 import util.ClickCounter;
 import util.NullChecks;
 
@@ -86,7 +85,7 @@ import java.util.Set;
  * Shared callback implementation; {@link #type} selects the behaviour each callback runs.
  */
 
-public final class MultiActionHandler implements androidx.preference.j, androidx.preference.k_2, ComponentListener, ResultCallback, TaskListener, SuccessListener, ResultSink, AcknowledgePurchaseResponseListener, FailureListener, ProgressListener, EventCallback {
+public final class MultiActionHandler implements androidx.preference.j, androidx.preference.k_2, ComponentListener, ResultCallback, Continuation, SuccessListener, ResultSink, AcknowledgePurchaseResponseListener, FailureListener, ProgressListener, EventCallback {
 
     /**
      * Selects which branch d, g, then, create and execute run; the other callbacks ignore it.
@@ -137,10 +136,10 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
                 // string back under prefs_sidebar_orientation.
                 final UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putArgument("upgrade_to_pro_source_arg", "sidebar", upgradeToProDialog);
-                androidx.fragment.app.o0_2 fragmentManager = ((BaseSettingsActivity) this.first).c0().D();
+                androidx.fragment.app.FragmentManager fragmentManager = ((BaseSettingsActivity) this.first).c0().getSupportFragmentManager();
                 NullChecks.checkExpression("getSupportFragmentManager(...)", fragmentManager);
                 upgradeToProDialog.q0(fragmentManager, "upgrade");
-                ((ListPreference) this.second).K();
+                ((ListPreference) this.second).setValue(a4_2.f().getString(R.string.prefs_key_orientation_both));
                 SharedPreferences preferences = OverlayPreferences.preferences;
                 OverlaysApp app = OverlaysApp.instance;
                 String orientation = a4_2.f().getString(R.string.prefs_key_orientation_both);
@@ -225,7 +224,7 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
     }
 
     @Override
-    public Object then(Task task) {
+    public Object call(TaskHandle task) {
         HttpURLConnection httpURLConnection;
         int type = this.type;
         Object obj = this.second;
@@ -269,7 +268,7 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
                 // On HTTP 200 this resets retries to 8 and the backoff, then listens. Any
                 // IOException, including the one built from a failed task, leaves num null.
                 ConfigHttpClient configHttpClient = (ConfigHttpClient) obj2;
-                PendingTask pendingTask = (PendingTask) obj;
+                TaskHandle pendingTask = (TaskHandle) obj;
                 configHttpClient.getClass();
                 httpURLConnection = null;
                 Integer num = null;
@@ -326,24 +325,24 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
                     }
                 }
                 // Returns a completed task holding null whatever the outcome.
-                return OverlayServiceController.completed(null);
+                return TaskRunners.completed(null);
         }
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(TaskHandle task) {
     }
 
     @Override
-    public PendingTask thenOnSuccess(Object obj) {
+    public TaskHandle thenOnSuccess(Object obj) {
         // The incoming value is ignored. One completed task is cached under the holder's lock and
         // a second one, with the same result, is returned.
         ConfigTaskHolder configTaskHolder = (ConfigTaskHolder) this.first;
         ConfigResult configResult = (ConfigResult) this.second;
         synchronized (configTaskHolder) {
-            configTaskHolder.cachedTask = OverlayServiceController.completed(configResult);
+            configTaskHolder.cachedTask = TaskRunners.completed(configResult);
         }
-        return OverlayServiceController.completed(configResult);
+        return TaskRunners.completed(configResult);
     }
 
     @Override

@@ -268,9 +268,9 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
             16 -> {
                 val view = target as NavigationBarView
                 val settings = payload as OverlaySettings
-                (view.binding.navigationBack as AppCompatImageView).visibility = if (!settings.showBack) View.GONE else View.VISIBLE
-                (view.binding.navigationHome as AppCompatImageView).visibility = if (!settings.showHome) View.GONE else View.VISIBLE
-                (view.binding.navigationRecent as AppCompatImageView).visibility = if (settings.showRecent) View.VISIBLE else View.GONE
+                (view.binding.navigationBack as AppCompatImageView).visibility = if (!settings.navigationShowBack) View.GONE else View.VISIBLE
+                (view.binding.navigationHome as AppCompatImageView).visibility = if (!settings.navigationShowRing) View.GONE else View.VISIBLE
+                (view.binding.navigationRecent as AppCompatImageView).visibility = if (settings.navigationShowRecents) View.VISIBLE else View.GONE
 
                 // The icon colour is -1 unless OverlayUtils.isDebuggable is true. The same check
                 // picks the icon size, which falls back to 24dp here.
@@ -287,7 +287,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 com.bumptech.glide.e_2.y(iconSide, view.binding.navigationHome as AppCompatImageView)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.navigationRecent as AppCompatImageView)
 
-                com.bumptech.glide.e_2.C(view.binding.navigationWrapper as LinearLayout, settings.spacing)
+                com.bumptech.glide.e_2.C(view.binding.navigationWrapper as LinearLayout, settings.iconSpace)
             }
 
             17 -> {
@@ -302,7 +302,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 val view = target as PlayerControlsView
                 view.updateControlsTint()
                 view.updateTextColor()
-                com.bumptech.glide.e_2.C(view.binding.controlsWrapper as LinearLayout, (payload as OverlaySettings).spacing)
+                com.bumptech.glide.e_2.C(view.binding.controlsWrapper as LinearLayout, (payload as OverlaySettings).iconSpace)
             }
 
             19 -> {
@@ -323,12 +323,12 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                     val binding = view.binding
                     binding.systemWrapper.removeView(binding.systemLock as AppCompatImageView)
                 } else {
-                    (view.binding.systemLock as AppCompatImageView).visibility = if (!settings.showLock) View.GONE else View.VISIBLE
+                    (view.binding.systemLock as AppCompatImageView).visibility = if (!settings.systemShowLock) View.GONE else View.VISIBLE
                 }
 
-                (view.binding.systemNotifications as AppCompatImageView).visibility = if (!settings.showNotifications) View.GONE else View.VISIBLE
-                (view.binding.systemQuickSettings as AppCompatImageView).visibility = if (!settings.showQuickSettings) View.GONE else View.VISIBLE
-                (view.binding.systemPowerMenu as AppCompatImageView).visibility = if (settings.showPowerMenu) View.VISIBLE else View.GONE
+                (view.binding.systemNotifications as AppCompatImageView).visibility = if (!settings.systemShowNotifications) View.GONE else View.VISIBLE
+                (view.binding.systemQuickSettings as AppCompatImageView).visibility = if (!settings.systemShowQuick) View.GONE else View.VISIBLE
+                (view.binding.systemPowerMenu as AppCompatImageView).visibility = if (settings.systemShowPower) View.VISIBLE else View.GONE
 
                 var iconColor = -1
                 if (OverlayUtils.isDebuggable(view.context)) {
@@ -346,7 +346,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 com.bumptech.glide.e_2.y(iconSide, view.binding.systemQuickSettings as AppCompatImageView)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.systemPowerMenu as AppCompatImageView)
 
-                com.bumptech.glide.e_2.C(view.binding.systemWrapper, settings.spacing)
+                com.bumptech.glide.e_2.C(view.binding.systemWrapper, settings.iconSpace)
             }
 
             21 -> {
@@ -399,9 +399,9 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
             24 -> {
                 val view = target as VolumeControlView
                 val settings = payload as OverlaySettings
-                view.binding.media.visibility = if (!settings.showMedia) View.GONE else View.VISIBLE
-                view.binding.ring.visibility = if (!settings.showRing) View.GONE else View.VISIBLE
-                view.binding.alarm.visibility = if (settings.showAlarm) View.VISIBLE else View.GONE
+                view.binding.media.visibility = if (!settings.volumeShowMedia) View.GONE else View.VISIBLE
+                view.binding.ring.visibility = if (!settings.volumeShowRing) View.GONE else View.VISIBLE
+                view.binding.alarm.visibility = if (settings.volumeShowAlarm) View.VISIBLE else View.GONE
 
                 val wrapper: ViewGroup = view.binding.volumeWrapper
                 var viewsVisible = 0

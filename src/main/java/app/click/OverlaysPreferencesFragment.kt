@@ -33,11 +33,10 @@ import app.click.DialogClickListener2 as DialogButtonListener
  * Shows one settings sub-screen, chosen by the "prefScreenKey" argument, and wires the listeners
  * for its preferences.
  */
-class OverlaysPreferencesFragment : PreferenceBaseFragment(), SharedPreferences.OnSharedPreferenceChangeListener, IconPickerListener {
+class OverlaysPreferencesFragment : BaseSettingsActivity(), SharedPreferences.OnSharedPreferenceChangeListener, IconPickerListener {
 
     var prefScreenKey: String? = null
     var isGlobalMinimizerScreen = false
-    lateinit var mActivity: BaseActivity
     @JvmField
     var globalMinimizerIconPref: Preference? = null
     /**

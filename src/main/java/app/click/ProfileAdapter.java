@@ -41,7 +41,7 @@ public final class ProfileAdapter extends BaseAdapter {
             case 0:
                 return ((ProfilesFragment) target).profiles.size();
             default:
-                return ((ScrollingTabContainerView) target).y.getChildCount();
+                return d2_2.y((ScrollingTabContainerView) target).getChildCount();
         }
     }
 
@@ -51,7 +51,7 @@ public final class ProfileAdapter extends BaseAdapter {
             case 0:
                 return ((ProfilesFragment) this.target).profiles.get(i);
             default:
-                ((d2_2) ((ScrollingTabContainerView) this.target).y.getChildAt(i)).getClass();
+                ((d2_2) d2_2.y((ScrollingTabContainerView) this.target).getChildAt(i)).getClass();
                 return null;
         }
     }

@@ -95,7 +95,7 @@ public final class ProfileClickHandler implements View.OnClickListener {
                     ((EditText) dialog.getBinding().nameField).setError(null);
                     // The job receives the trimmed name, the checkbox state, then the size bar
                     // value (progress) and the transparency bar value (progress2), in that order.
-                    CoroutineLauncher.launch(AppScope.INSTANCE, DispatcherLoader.dispatcher, new SaveProfileCoroutine(dialog, name, checked, progress, progress2, null), 2);
+                    CoroutineLauncher.launch(AppScope.INSTANCE, DispatcherLoader.dispatcher, new SaveProfileJob(dialog, name, checked, progress, progress2, null), 2);
                     return;
                 }
             default:

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.analytics.AppLogger;
+import app.click.AppsTabFragment;
 import app.dialogs.SelectionCallback;
 import app.dialogs.ShowableDialog;
 import app.model.AppItem;
@@ -222,6 +223,13 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
                 profile.icon = null;
             }
             IconBinder.bindAppIcon(profile, (AppCompatImageView) this.getBinding().iconView, false);
+        }
+    }
+
+    // After a save: the Apps tab that opened this dialog shows the new name and icon.
+    public final void refreshAppList() {
+        if (getParentFragment() instanceof AppsTabFragment) {
+            ((AppsTabFragment) getParentFragment()).refreshApps();
         }
     }
 

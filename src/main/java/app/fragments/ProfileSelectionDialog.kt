@@ -22,7 +22,7 @@ import com.ixvinix.overlay.R
 import com.bumptech.glide.broadcastToSelf
 import com.bumptech.glide.objectSimpleName
 import com.google.android.gms.internal.measurement.ViewUtils
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import base.BaseDialogFragment as BottomSheetDialogFragment
 import databinding.GroupItemBinding
 import storage.DatabaseProvider
 import repository.OverlayRepository
@@ -38,9 +38,9 @@ class ProfileSelectionDialog : BottomSheetDialogFragment() {
     var profileAdapter: ItemListAdapter? = null
     var attachedAdapter: GlobalProfileAdapter? = null
     lateinit var parentProfile: AppItem
-    var attachedIds: HashMap<Any?, Any?> = HashMap()
-    var attachedProfiles = ArrayList<AppItem>()
-    var allProfiles = ArrayList<AppItem>()
+    @JvmField var attachedIds: HashMap<Any?, Any?> = HashMap()
+    @JvmField var attachedProfiles = ArrayList<AppItem>()
+    @JvmField var allProfiles = ArrayList<AppItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_global_profile_selection, container, false)

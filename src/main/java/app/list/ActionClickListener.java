@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent((FragmentActivity) configListAdapter.selection, PreferencesActivity.class);
                 intent.putExtra("preferencesActivityFragmentId", 1);
                 intent.putExtra("overlayObjectKey", key);
-                intent.putExtra("overlayTypeId", overlayHolder.overlayData.overlayTypeId);
+                intent.putExtra("overlayTypeId", overlayHolder.overlayData.type);
                 ((FragmentActivity) configListAdapter.selection).startActivity(intent);
                 break;
             // Any other actionId expects target to be a ColorPickerDialog and view to be a

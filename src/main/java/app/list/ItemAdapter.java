@@ -138,7 +138,7 @@ public final class ItemAdapter extends v0_2 {
                 try {
                     String externalStorageDirectory = Environment.getExternalStorageDirectory().toString();
                     if_.g_2.d("toString(...)", externalStorageDirectory);
-                    mediaViewHolder.pathView.setText(of.l_2.T(of.l_2.S(path, externalStorageDirectory, "")));
+                    mediaViewHolder.pathView.setText(kotlin.text.StringsKt.trim(kotlin.text.StringsKt.replace(path, externalStorageDirectory, "", false)));
                 } catch (Exception unused) {
                     mediaViewHolder.pathView.setText(path);
                 }

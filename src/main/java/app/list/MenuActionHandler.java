@@ -51,7 +51,7 @@ import menu.MenuItem2;
 import sqlite.DatabaseConnection;
 import statement.DatabaseCursor;
 import kotlin.Unit;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.service.OverlayServiceController;
 import app.db.entity.CounterEntry;
 import app.db.entity.Media;
@@ -149,7 +149,7 @@ public final class MenuActionHandler implements Function1 {
                         // The profile id goes into the intent as a one-element ArrayList with
                         // profile action 1. The intent is handed on before the profile is deleted
                         // from the repository and the controller, and the list is refreshed last.
-                        ArrayList arrayList = CollectionUtils.toArrayList(new Integer[]{appItem.id});
+                        ArrayList arrayList = CollectionsKt.arrayListOf(new Integer[]{appItem.id});
                         OverlaysApp overlaysApp = OverlaysApp.instance;
                         Context appContext = a4_2.f();
                         Intent intent = new Intent(OverlayService.ACTION_MULTIPLE_GLOBALS);

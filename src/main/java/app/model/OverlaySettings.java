@@ -80,6 +80,8 @@ public final class OverlaySettings implements Serializable, OverlayModeControlle
    public int sessionId;
    public boolean isMinimized;
    public String title;
+   // A widget's label as " (label)", set when manager.OverlayManager builds a widget overlay
+   public String animationName;
    public boolean isHidden;
    public boolean volumeShowRing;
    public boolean volumeShowMedia;

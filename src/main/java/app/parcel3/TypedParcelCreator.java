@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 import com.google.android.exoplayer2.metadata.flac.PictureFrame;
 import com.google.android.exoplayer2.metadata.flac.VorbisComment;
-import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
+import app.ads.settings.VersionInfoParcel;
 import com.google.android.gms.ads.internal.util.zzbb;
 import com.google.android.gms.appset.zza;
 import com.google.android.gms.appset.zzc;

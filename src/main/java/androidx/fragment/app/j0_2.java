@@ -23,6 +23,31 @@ public final class j0_2 {
     private j0_2() {
     }
 
+    /**
+     * The apps behind the given active media sessions, in the same order, for the player controls
+     * (DataLoadTask kind 1). A null list gives an empty one; an app without a label shows its package.
+     */
+    public static ArrayList w(java.util.List list, android.content.pm.PackageManager packageManager,
+            android.content.res.Resources resources) {
+        ArrayList apps = new ArrayList();
+        if (list == null) {
+            return apps;
+        }
+        for (Object item : list) {
+            android.media.session.MediaController controller = (android.media.session.MediaController) item;
+            String packageName = controller.getPackageName();
+            String appName = packageName;
+            try {
+                appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // keeps the package name
+            }
+            apps.add(new com.ixvinix.overlay.media.MediaAppDetails(packageName, appName,
+                    android.support.v4.media.session.MediaSessionCompat.Token.fromToken(controller.getSessionToken())));
+        }
+        return apps;
+    }
+
     /** The size of the field whose header was just read. */
     public static int H(int header, Parcel parcel) {
         if ((header & 0xFFFF0000) != 0xFFFF0000) {

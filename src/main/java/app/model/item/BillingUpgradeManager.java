@@ -89,9 +89,9 @@ public class BillingUpgradeManager implements RewardListener {
             // built below.
             int profileId = instance.addFloatingApp(appItem);
             if (eventType == 22) {
-                OverlayPreferences.setYoutubeProfile(profileId);
-            } else if (eventType == 105) {
                 OverlayPreferences.setTimerProfile(profileId);
+            } else if (eventType == 105) {
+                OverlayPreferences.setYoutubeProfile(profileId);
             }
 
             OverlaySettings targetSettings = null;

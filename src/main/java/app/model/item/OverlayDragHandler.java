@@ -162,4 +162,9 @@ public final class OverlayDragHandler {
         this.screenHeight = b4_2.i()[1];
         this.useAlternatePosition = z;
     }
+
+    // The overlay editor's name for it, called when the orientation changes.
+    public final void onOrientationChanged(boolean landscape) {
+        setAlternatePosition(landscape);
+    }
 }

@@ -203,7 +203,7 @@ public final class BrowserMenuHandler implements hf.l_2 {
                             // When the "youtube" check passes and a videoUrl is set, the video
                             // opens through openYoutubeVideo. Otherwise the url text opens as a
                             // VIEW intent in a new task.
-                            if (of.l_2.I(url, "youtube") && this$0.currentController.videoUrl != null) {
+                            if (kotlin.text.StringsKt.contains(url, "youtube", false) && this$0.currentController.videoUrl != null) {
                                 OverlayUtils.openYoutubeVideo(this$0.getContext(), this$0.currentController.videoUrl);
                             } else {
                                 Intent openInBrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));

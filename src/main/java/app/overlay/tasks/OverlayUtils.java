@@ -53,6 +53,9 @@ import java.util.Map;
 import app.emoji.FontRequestLoader;
 import app.model.OverlaySettings;
 import app.overlay.core.OverlayPreferences;
+import app.service.OverlayServiceController;
+import app.stats.StatsState;
+import forecast.WeatherRefresher;
 import schema.TableInfo;
 import sqlite.DatabaseConnection;
 
@@ -193,6 +196,10 @@ public final class OverlayUtils {
         if (TextUtils.isEmpty(name)) {
             return -1;
         }
+        // The stored choices (prefs_animations_values) name the animation, not its style.
+        if ("zoomAnimation".equals(name)) {
+            return R.style.ZoomInOutAnimation;
+        }
         Context context = a4_2.f();
         int resId = context.getResources().getIdentifier(name, "style", context.getPackageName());
         return resId == 0 ? -1 : resId;
@@ -216,6 +223,28 @@ public final class OverlayUtils {
 
     public static OverlaySettings buildMinimizerOverlay(int profileId, boolean minimized) {
         return createMinimizerSettings(profileId, minimized);
+    }
+
+    // A resized overlay (the volume control's rows) keeps its new height.
+    public static void updateOverlaySize(View view, OverlaySettings settings) {
+        OverlayServiceController.saveOverlay(settings);
+    }
+
+    // The weather overlay shows the last stored reading (null when there is none).
+    public static StatsState loadWeatherInformation(Context context) {
+        return WeatherRefresher.load(context);
+    }
+
+    // The camera overlay's last-photo button opens the gallery.
+    public static void openGallery(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setType("image/*");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No gallery app.
+        }
     }
 
     // The content changed size; the holder measures it again.

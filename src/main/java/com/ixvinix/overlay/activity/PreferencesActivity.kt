@@ -65,7 +65,7 @@ class PreferencesActivity : BaseActivity(), PreferenceFragmentCompat.OnPreferenc
                 fragment = OverlaySettingsFragment()
                 arguments.putInt("overlayTypeId", overlayTypeId)
                 // The fragment takes the overlay out of the registry; it is the same object kept here.
-                arguments.putString("overlayObjectKey", ObjectRegistry.instance.store(overlay))
+                overlay?.let { arguments.putString("overlayObjectKey", ObjectRegistry.instance.store(it)) }
             }
             2 -> {
                 fragment = OverlaysPreferencesFragment()

@@ -98,7 +98,7 @@ public class ProfileWhenActivity extends BaseActivity implements OnIconUrlLoaded
 
   @SuppressWarnings("deprecation")
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     // The theme must be set before super.onCreate and setContentView so the inflated views use it.
     setTheme(Utils.getThemeResId(this));
     super.onCreate(savedInstanceState);
@@ -163,7 +163,7 @@ public class ProfileWhenActivity extends BaseActivity implements OnIconUrlLoaded
   }
 
   @Override
-  protected void onResume() {
+  public void onResume() {
     super.onResume();
 
     // Runs when the user returned from the overlay step without completing it. It undoes what

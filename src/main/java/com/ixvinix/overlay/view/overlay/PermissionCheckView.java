@@ -26,6 +26,8 @@ import app.model.OverlaySettings;
  */
 public final class PermissionCheckView extends BaseMenuView implements OverlaySettingsConsumer {
     public static final int DEFAULT_INDEX = 0;
+    // The marker PermissionMenuListener reads (the shrinker's class-init trace).
+    public static final int INIT_MARKER = 0;
 
     public PermissionCheckView(Context context) {
         this(context, null);

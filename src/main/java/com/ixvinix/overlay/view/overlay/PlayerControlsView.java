@@ -56,6 +56,8 @@ import tasks.TaskExecutor;
 public final class PlayerControlsView extends BaseMenuView implements OverlaySettingsConsumer {
     public static final int NO_VALUE = 0;
     public final EventBuilder binding9 = EventBuilder.inflate(LayoutInflater.from(getContext()), this);
+    // The name OverlayTaskRunnable (kind 18) reads the controls by; it hides BaseMenuView's menu binding.
+    public final EventBuilder binding = binding9;
     public final AdSettingsConfig sessionHolder = new AdSettingsConfig(this);
     public int primaryColor = -1;
     public int secondaryColor = -1;

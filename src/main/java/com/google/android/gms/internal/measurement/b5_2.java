@@ -8,6 +8,7 @@ import android.database.Cursor;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import app.model.ScreenIcon;
 import app.overlay.tasks.OverlayUtils;
@@ -48,6 +49,13 @@ public final class b5_2 {
             cursor.close();
         }
         return rows;
+    }
+
+    /** Deletes the blacklist rows of the given profiles (a deleted profile, or a cleared list). */
+    public static void i(Collection<?> profileIds) {
+        for (Object id : profileIds) {
+            DatabaseHelper.database.delete("blacklist", "profile_id = ?", new String[]{String.valueOf(id)});
+        }
     }
 
     /** Stores a blacklist row (an imported profile's entry) and returns its id. */

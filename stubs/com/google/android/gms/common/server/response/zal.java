@@ -1,0 +1,35 @@
+package com.google.android.gms.common.server.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel3.TypedParcelCreator;
+
+/**
+ * Stand-in for play-services' field-map list zal,
+ * written from TypedParcelCreator, which builds it from a safe-parcel; nothing in this program
+ * parcels one, so writeToParcel writes nothing.
+ */
+public class zal implements Parcelable {
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<zal> CREATOR = new TypedParcelCreator(3);
+
+    public final int a;
+    public final String b;
+    public final java.util.ArrayList c;
+
+    public zal(int a, String b, java.util.ArrayList c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,6 @@
+package sync;
+
+/** Stand-in for datatransport's SynchronizationGuard.CriticalSection, written from MultiActionHandler. */
+public interface ProgressListener {
+    Object execute();
+}
