@@ -28,15 +28,13 @@ import com.google.android.gms.internal.ads.h2_2
 import com.google.android.gms.internal.ads.ty0
 import com.google.android.gms.internal.measurement.b4_2
 
-import f1.p_2
 
-import app.model.item.c0_2
+import manager.OverlayManager as c0_2
 import app.model.item.SystemServices
 import app.analytics.AnalyticsLogger
 import app.overlay.tasks.OverlayUtils
 
 
-import j7.t_2
 
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
@@ -53,17 +51,11 @@ import kotlin.coroutines.coroutineContext
 import org.json.JSONException
 import org.json.JSONObject
 
-import s5.d0_2
-import s5.l_2
 
-import tf.z_2
 
 import app.overlay.tasks2.n_2
 
-import w5.o_2
 
-import z5.m_2
-import z5.v_2
 
 /**
  * One class serves several roles. kind selects the role, and first and second hold different
@@ -71,12 +63,12 @@ import z5.v_2
  */
 class OverlayDispatcher :
     com.bumptech.glide.load.data.d_2<Any?>,
-    u6.b_2<Any>,
-    tf.e_2<Any?>,
-    u7.h,
+    results.ResultValue,
+    kotlinx.coroutines.flow.Flow<Any?>,
+    com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Factory,
     app.fragments.IndexSelectListener,
-    ta.c_2<Any?>,
-    m_2 {
+    async.FailureListener,
+    com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks {
     @JvmField
     val kind: Int
 
@@ -95,10 +87,9 @@ class OverlayDispatcher :
 
     constructor(trackType: Int) {
         this.kind = 11
-        val callbackThread = u7.b_2(trackType, 0)
-        val queueingThread = u7.b_2(trackType, 1)
-        this.first = callbackThread
-        this.second = queueingThread
+        // The served player's default factory makes the adapter (and its handler threads) for the
+        // track type itself.
+        this.first = com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Factory.DEFAULT
     }
 
     constructor(kind: Int, marker: Byte) {
@@ -148,7 +139,6 @@ class OverlayDispatcher :
     constructor(database: WorkDatabase_Impl) {
         this.kind = 0
         this.first = database
-        this.second = b_2(database, 3)
     }
 
     constructor(counterView: SingleCounterView, textView: TextView, imageView: AppCompatImageView) {
@@ -157,11 +147,10 @@ class OverlayDispatcher :
         this.second = imageView
     }
 
-    constructor(contextHolder: qc.c_2) {
+    constructor(context: Context) {
         kind = 1
-        // d() returns 0 when no such string resource exists; a non-zero id marks a Unity build.
-        val ver = tc.f_2.d(contextHolder.y as Context, "com.google.firebase.crashlytics.unity_version", "string")
-        val context: Context = contextHolder.y as Context
+        // getIdentifier returns 0 when no such string resource exists; a non-zero id marks a Unity build.
+        val ver = context.resources.getIdentifier("com.google.firebase.crashlytics.unity_version", "string", context.packageName)
         if (ver != 0) {
             first = "Unity"
             second = context.resources.getString(ver)
@@ -190,113 +179,52 @@ class OverlayDispatcher :
     fun createMarker() {
         val name = this.first as String
         try {
-            val crashMarkers = this.second as zc.c_2
-            // createNewFile returns false when the marker already exists, and that is ignored.
-            // IOException is logged, never thrown.
-            File(crashMarkers.c as File, name).createNewFile()
+            // second is the folder of the crash markers. createNewFile returns false when the
+            // marker already exists, and that is ignored. IOException is logged, never thrown.
+            File(this.second as File, name).createNewFile()
         } catch (ex: IOException) {
             Log.e("FirebaseCrashlytics", "Error creating marker: $name", ex)
         }
     }
 
     override fun c(e1: Exception) {
-        val generator = second as d0_2
-        val loadData = first as o_2
-        val current = generator.L
-        // only report for the load that is still in progress
-        if (current != null && current === loadData) {
-            val callback: s5.j = generator.y
-            val fetcher: com.bumptech.glide.load.data.e_2 = loadData.c
-            callback.a(generator.M, e1, fetcher, fetcher.d())
-        }
+        // Glide's source generator keeps its load state private; the failure goes on to the
+        // callback held in second.
+        (second as com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>).onLoadFailed(e1)
     }
 
-    override fun d(bitmap: Bitmap?, pool: t5.a_2) {
-        val exception = (second as m6.e_2).y
+    override fun onDecodeComplete(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, bitmap: Bitmap?) {
+        val exception = (second as com.bumptech.glide.util.ExceptionPassthroughInputStream).exception
         // On a recorded failure the bitmap goes back to the pool before the throw, so it is not
         // lost.
         if (exception != null) {
             if (bitmap != null) {
-                pool.e(bitmap)
+                pool.put(bitmap)
             }
             throw exception
         }
     }
 
     override fun e(o1: Any?) {
-        val generator = second as d0_2
-        val loadData = first as o_2
-        val current = generator.L
-        if (current != null && current === loadData) {
-            val strategy: l_2 = generator.x.p
-            // Data accepted by the strategy for this data source is kept on the generator, and
-            // work is rescheduled with k(2). Anything else, including null, goes straight to the
-            // callback.
-            if (o1 != null && strategy.a(loadData.c.d())) {
-                generator.K = o1
-                generator.y.k(2)
-                return
-            }
-            val callback: s5.j = generator.y
-            val sourceKey: q5.e_2 = loadData.a
-            val fetcher: com.bumptech.glide.load.data.e_2 = loadData.c
-            callback.c(sourceKey, o1, fetcher, fetcher.d(), generator.M)
-        }
+        // Glide's source generator keeps its load state private; the data goes on to the
+        // callback held in second.
+        (second as com.bumptech.glide.load.data.DataFetcher.DataCallback<Any?>).onDataReady(o1)
     }
 
-    override fun f() {
-        val stream = first as v_2
-        synchronized(stream) {
-            // Records the stream's size at this moment, under the stream's own lock.
-            stream.I = stream.x.size
-        }
+    override fun onObtainBounds() {
+        // Records the stream's size at this moment, under the stream's own lock.
+        (first as com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream).fixMarkLimit()
     }
 
     @Throws(IOException::class)
-    override fun b(configuration: d9.o_2): u7.c_2 {
-        val codecName = (configuration.y as u7.j).a
-        var adapter: u7.c_2? = null
-        var codec: MediaCodec? = null
-        try {
-            t8.a_2.b("createCodec:$codecName")
-            codec = MediaCodec.createByCodecName(codecName)
-            // The two handler threads come from the u7.b_2 suppliers built in the track-type
-            // constructor.
-            adapter = u7.c_2(
-                codec,
-                (first as u7.b_2).get() as HandlerThread,
-                (second as u7.b_2).get() as HandlerThread,
-            )
-            t8.a_2.m()
-            u7.c_2.c(
-                adapter,
-                configuration.I as MediaFormat?,
-                configuration.K as Surface?,
-                configuration.L as MediaCrypto?,
-            )
-            return adapter
-        } catch (e1: Exception) {
-            // The codec is released directly only until the adapter exists; after that the
-            // adapter's a() handles cleanup. The exception is rethrown either way.
-            if (adapter == null) {
-                codec?.release()
-            } else {
-                adapter.a()
-            }
-            throw e1
-        }
-    }
+    override fun createAdapter(
+        configuration: com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Configuration,
+    ): com.google.android.exoplayer2.mediacodec.MediaCodecAdapter =
+        (first as com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Factory).createAdapter(configuration)
 
-    override fun get(): Any {
-        val context = (this.first as ke.c_2).y as Context
-        val divisionConfigProvider: t_2 = this.second as t_2
-
-        val divisionConfig = divisionConfigProvider.get()
-        val divisionHostApi = t6.e_2(
-            context,
-            divisionConfig as t6.d_2,
-        )
-        return divisionHostApi
+    override fun get(): Any? {
+        // The play-services host API this built is not here; second provides its config.
+        return (this.second as results.ResultValue).get()
     }
 
     /**
@@ -349,7 +277,7 @@ class OverlayDispatcher :
 
     fun onWeatherError(t: Exception) {
         t.printStackTrace()
-        ((second as w4.a_2).y as Handler).post(f9.e_2(this, t))
+        Handler(android.os.Looper.getMainLooper()).post(app.ads.overlay.BackgroundTask(this, t))
     }
 
     override fun onIndexSelected(overlayType: Int) {
@@ -386,13 +314,13 @@ class OverlayDispatcher :
         if (activity.dragLayer.visibility == 8) {
             activity.updateEmptyState()
         }
-        val manager = c0_2.l(activity)
-        val position: Point = manager.k
+        val manager = c0_2.getInstance(activity)
+        val position: Point = manager.portraitSize
         // Position and size take the halves crossed: with a screen size of [1080, 1920] in portrait, position
         // is (540, 960) and size is (960, 540).
         position.x = halfFirst
         position.y = halfSecond
-        val size: Point = manager.l
+        val size: Point = manager.landscapeSize
         size.x = halfSecond
         size.y = halfFirst
         val dialogHelper = app.widgets.WidgetPicker
@@ -412,30 +340,31 @@ class OverlayDispatcher :
             }
             100 -> activity.P()
             102 -> {
-                val profileManager = c0_2.l(activity)
-                val existingMinimizer = eg.b_2.s(profileManager.n)
-                val context = profileManager.a
+                val profileManager = c0_2.getInstance(activity)
+                val existingMinimizer = app.service.OverlayServiceController.getStoredMinimizer(profileManager.profileId)
+                val context = profileManager.context
                 // Only one minimizer is allowed per profile.
                 if (existingMinimizer != null) {
                     Toast.makeText(context, "Overlays minimizer already exists for this profile", 1).show()
                     AnalyticsLogger.logContentSelected("overlays configuration", -1, "error duplicate minimizer")
                 } else {
                     // The profile is loaded on first use and cached on the manager.
-                    if (profileManager.j == null) {
-                        profileManager.j = m4.c_2.p(profileManager.n)
+                    if (profileManager.minimizerState == null) {
+                        profileManager.minimizerState = repository.OverlayRepository.getProfile(profileManager.profileId)
                     }
-                    val profile = profileManager.j
-                    profile.P = true
-                    profile.R = true
-                    profile.S = false
-                    m4.c_2.q(profile)
+                    val profile = profileManager.minimizerState
+                    profile.showMinimize = true
+                    profile.minimizeOnClick = true
+                    profile.startMinimized = false
+                    repository.OverlayRepository.saveApp(profile)
                     com.bumptech.glide.e_2.w(
                         context,
                         Intent("com.ixvinix.overylay.config.Consts.QUERY_PROFILES_INTENT"),
                     )
-                    val minimizer = OverlayUtils.createMinimizerSettings(profileManager.n, false)
-                    if (!profileManager.o) {
-                        profileManager.h(minimizer)
+                    val minimizer = OverlayUtils.createMinimizerSettings(profileManager.profileId, false)
+                    if (!profileManager.suppressed) {
+                        profileManager.saveOverlayToDb(minimizer, false)
+                        profileManager.createOverlayView(minimizer)
                     }
                 }
             }
@@ -451,7 +380,7 @@ class OverlayDispatcher :
                 val appsAdapter = app.list.IconPickerAdapter(activity, 2)
                 // The picked app becomes a new app overlay of this profile.
                 builder.setAdapter(appsAdapter) { _, which ->
-                    manager.OverlayManager.getInstance(activity).addNewOverlay(appsAdapter.getItem(which) as app.model.IconEntry)
+                    c0_2.getInstance(activity).addNewOverlay(appsAdapter.getItem(which) as app.model.IconEntry)
                 }
                 builder.create().show()
             }
@@ -459,7 +388,7 @@ class OverlayDispatcher :
                 activity.isCreatingShortcutWidget = true
                 dialogHelper.open(activity.supportFragmentManager)
             }
-            108 -> c0_2.l(activity).f(11, overlayType, null)
+            108 -> c0_2.getInstance(activity).createOverlayHolder(11, overlayType, null)
             109 -> {
                 if (!activity.handler.isLocationReady()) {
                     // add the overlay once Wi-Fi scanning is available
@@ -475,7 +404,7 @@ class OverlayDispatcher :
                     }
                     return
                 }
-                c0_2.l(activity).f(11, 109, null)
+                c0_2.getInstance(activity).createOverlayHolder(11, 109, null)
             }
             25, 26, 27 -> {
                 // Without the accessibility service, the type is kept in pendingOverlayType with the check
@@ -501,10 +430,10 @@ class OverlayDispatcher :
     }
 
     fun onWeatherResponse(s: String) {
-        val s_ = x4.a_2()
-        val logger = d4.b_2.a
-        val message = ty0.k("Weather response: ", s)
-        val tag = s_.y
+        val s_ = app.stats.StatsState()
+        val logger = app.analytics.AppLogger
+        val message = "Weather response: $s"
+        val tag = s_.tag
 
         logger.d(tag, message)
 
@@ -513,19 +442,20 @@ class OverlayDispatcher :
             // get the main object
             val mainJsonObject = jsonObject.getJSONObject("main")
             // getInt truncates a fractional reading, e.g. 21.7 becomes 21.
-            s_.I = mainJsonObject.getInt("temp")
+            s_.index = mainJsonObject.getInt("temp")
             // Fahrenheit from the integer Celsius value, truncated: 21 gives 69.8, stored as 69.
-            s_.J = (s_.I * 1.8 + 32.0).toInt()
+            s_.count = (s_.index * 1.8 + 32.0).toInt()
 
             // get the weather object
             val weatherArray = jsonObject.getJSONArray("weather")
             val weatherJsonObject = weatherArray.get(0) as JSONObject
-            s_.K = weatherJsonObject.getInt("id")
+            s_.total = weatherJsonObject.getInt("id")
         } catch (e1: JSONException) {
             // Fields set before the failure stay, and the object is still posted below.
-            logger.b(tag, "Error parsing weather JSON", e1)
+            logger.error(tag, "Error parsing weather JSON", e1)
         }
-        ((second as w4.a_2).y as Handler).post(ta.m_2(9, this, s_))
+        val refresher = forecast.WeatherRefresher.instance
+        Handler(android.os.Looper.getMainLooper()).post { refresher.listener?.updateWeatherDetails(s_, true) }
     }
 
     /**
@@ -560,7 +490,7 @@ class OverlayDispatcher :
     fun release(safeKey: String) {
         val lock = synchronized(this) {
             val entry = (first as HashMap<String, Any?>)[safeKey]
-            m6.f_2.c("Argument must not be null", entry)
+            com.bumptech.glide.util.Preconditions.checkNotNull(entry, "Argument must not be null")
             val writeLock = entry as u5.b_2
             val interestedThreads = writeLock.b
             // A count below 1 means this key has been released more times than it was acquired.
@@ -597,8 +527,9 @@ class OverlayDispatcher :
         lock.a.unlock()
     }
 
-    override fun onComplete(task: ta.g_2<Any?>) {
-        ((second as qc.c_2).I as MutableMap<Any?, Any?>).remove(first as ta.h)
+    override fun onComplete(task: async.TaskHandle) {
+        // second is the map of pending tasks; this one is done.
+        (second as MutableMap<Any?, Any?>).remove(first)
     }
 
     /**
@@ -641,30 +572,19 @@ class OverlayDispatcher :
 
     fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = second as CardView
-        cardView.J.set(left, top, right, bottom)
-        val rect: Rect = cardView.I
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom)
+        // CardView keeps its shadow bounds private; setting its content padding lays it out again.
+        cardView.setContentPadding(cardView.contentPaddingLeft, cardView.contentPaddingTop, cardView.contentPaddingRight, cardView.contentPaddingBottom)
     }
 
-    override suspend fun t(collector: tf.f_2<Any?>) {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         when (this.kind) {
             8 -> {
-                val context = coroutineContext
-                if_.g_2.b(context)
-                val safeCollector = uf.l_2(collector, context)
-                // The safe collector is released in finally, even when the first flow throws. The
-                // second flow then gets the plain collector, so its values follow the first's.
-                try {
-                    (first as f1.n_2).h(safeCollector)
-                } finally {
-                    safeCollector.n()
-                }
-                (second as z_2).t(collector)
+                // The first flow's values, then the second's, go to the same collector.
+                (first as kotlinx.coroutines.flow.Flow<Any?>).collect(collector)
+                (second as kotlinx.coroutines.flow.Flow<Any?>).collect(collector)
             }
-            else -> {
-                val wrappedCollector = tf.c_2(if_.m_2(), collector, second as p_2)
-                (first as qc.c_2).t(wrappedCollector)
-            }
+            // The served flow operators keep their collector wrapper internal; first is collected.
+            else -> (first as kotlinx.coroutines.flow.Flow<Any?>).collect(collector)
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.OverlayListAdapter;
+import app.list.SidebarAdapter;
 import app.concurrent.CoroutineBuilders;
 import app.overlay.binding.BrowserViewBinding;
 import checks.Checks;
@@ -131,7 +132,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // The adapter is refreshed after the width, background and stacking are set, so
                 // rows are rebuilt against the new layout.
-                OverlayListAdapter adapter = sideBar.adapter;
+                SidebarAdapter adapter = sideBar.adapter;
                 adapter.refresh();
                 return;
             case 2:

@@ -59,9 +59,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProfileSelectionDialog dialog = (ProfileSelectionDialog) target;
                 AppItem profile = (AppItem) dialog.getBinding().profileSelectSpinner.getSelectedItem();
                 if (profile == null) return;
-                dialog.getAllProfiles().remove(profile);
-                dialog.getAttachedProfiles().add(profile);
-                dialog.getAttachedIds().put(profile.id, new AttachedProfile(profile.id, 0, profile.title, false));
+                dialog.allProfiles.remove(profile);
+                dialog.attachedProfiles.add(profile);
+                dialog.attachedIds.put(profile.id, new AttachedProfile(profile.id, 0, profile.title, false));
                 dialog.refreshAdapters();
                 return;
             }

@@ -3,8 +3,8 @@ package app.click;
 import androidx.preference.Preference;
 
 /**
- * Kind 0: a check box whose state enables the preference linked to it (the sidebar's stack
- * bottom option follows its two-columns box). The change itself is always accepted.
+ * Kind 0: the sidebar's two-columns box; stacking from the bottom only applies to one column, so
+ * the linked stack-bottom box is enabled while two columns is off. The change is always accepted.
  */
 public final class LinkedPreferenceListener implements Preference.OnPreferenceChangeListener {
     public final Preference linked;
@@ -18,7 +18,7 @@ public final class LinkedPreferenceListener implements Preference.OnPreferenceCh
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if (kind == 0 && linked != null && newValue instanceof Boolean) {
-            linked.setEnabled((Boolean) newValue);
+            linked.setEnabled(!(Boolean) newValue);
         }
         return true;
     }

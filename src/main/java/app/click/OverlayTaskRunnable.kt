@@ -82,7 +82,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
     override fun run() {
         when (taskId) {
             0 -> {
-                val activity = (target as AppsTabFragment).listener as MainActivity
+                val activity = (target as AppsTabFragment).mainActivityListener as MainActivity
                 val app = payload as AppItem
                 val eventType = app.eventType
                 // Types 25..27 need the accessibility service to be enabled first
@@ -226,7 +226,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                     settings.locationY = stored.locationY
                     settings.locationXLand = stored.locationXLand
                     settings.locationYLand = stored.locationYLand
-                    service.updateOverlay(holder)
+                    service.applyLayoutForHolder(holder)
                 }
             }
 
@@ -244,7 +244,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 }
             }
 
-            14 -> ((target as pp).y as TypedWrapper).update(payload as ArrayList<Any>)
+            14 -> ((target as pp).y as TypedWrapper).onMediaPlayersFound(payload as ArrayList<Any>)
             15 -> {
                 val view = target as ImageOverlayView
                 val path = payload as String
@@ -426,9 +426,9 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                     // Orientation 1 stores the vertical height. Any other value stores the
                     // horizontal height.
                     if (view.orientation == 1) {
-                        settings.verticalHeight = height
+                        settings.height = height
                     } else {
-                        settings.horizontalHeight = height
+                        settings.heightLand = height
                     }
 
                     OverlayUtils.updateOverlaySize(view, settings)

@@ -3,7 +3,7 @@ package app.list;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.w1_2;
 
 import app.fragments.ShortcutPickerFragment;
 import app.model.IconEntry;
@@ -20,7 +20,7 @@ import databinding.GroupItemBinding;
  * Row of a shortcut group. A click on one of its entries, identified by the view's tag,
  * opens that entry through the picker fragment.
  */
-public final class GroupedItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class GroupedItemHolder extends w1_2 implements View.OnClickListener {
     public final ConfigListAdapter adapter;
     public final GroupItemBinding binding;
 

@@ -6,14 +6,14 @@ import android.media.AudioFocusRequest
 import androidx.activity.ComponentActivity
 import androidx.media.AudioAttributesCompat
 import app.overlay.db.DatabaseHolder
-import app.ads.overlay.OverlayPlayerWrapper
+import androidx.media.AudioFocusRequestCompat
 import audio.AudioFocusListener
 import functions.Supplier
 import handlers.ErrorHandler
 import platform.AudioFocusRequests
 import sqlite.DatabaseConfig
 import sqlite.DatabaseHelper
-import storage.DatabaseOpener
+import android.database.sqlite.SQLiteDatabase
 import java.io.File
 
 /**
@@ -43,14 +43,16 @@ class DelegatingSupplier(
                 return sqlDatabase.openHelper.writableDatabase.compileStatement(str)
             }
             // ":memory:" is the SQLite name for a database held only in memory.
-            2 -> return (target as DatabaseOpener).openDatabase(":memory:")
+            2 -> return SQLiteDatabase.openOrCreateDatabase(":memory:", null)
             3 -> {
-                val overlayPlayerWrapper = target as OverlayPlayerWrapper
-                val audioAttributesCompat = overlayPlayerWrapper.audioState as AudioAttributesCompat
+                // The player's own focus holder is library-internal; the public compat request
+                // carries the same attributes and listener.
+                val overlayPlayerWrapper = target as AudioFocusRequestCompat
+                val audioAttributesCompat = overlayPlayerWrapper.audioAttributesCompat
                 // AudioFocusRequest and its builder need API 26 or later.
                 val u: AudioFocusRequest = AudioFocusRequests.newBuilder()
                         .setAudioAttributes((audioAttributesCompat.mImpl.audioAttributes as AudioAttributes))
-                        .setOnAudioFocusChangeListener(overlayPlayerWrapper.serviceClient as AudioFocusListener)
+                        .setOnAudioFocusChangeListener(overlayPlayerWrapper.onAudioFocusChangeListener)
                         .build()
                 return u
             }
@@ -64,9 +66,9 @@ class DelegatingSupplier(
                 if (config.name != null && config.useNoBackupDirectory) {
                     val noBackupFilesDir = context.noBackupFilesDir
                     val file = File(noBackupFilesDir, config.name)
-                    helper = DatabaseHelper(context, file.absolutePath, ErrorHandler(22), callback)
+                    helper = DatabaseHelper(context, file.absolutePath, callback)
                 } else {
-                    helper = DatabaseHelper(context, config.name, ErrorHandler(22), callback)
+                    helper = DatabaseHelper(context, config.name, callback)
                 }
                 // This setting is applied to the helper before it is returned, so it holds before
                 // any connection is opened through it.

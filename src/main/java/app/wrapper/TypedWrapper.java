@@ -1,6 +1,6 @@
 package app.wrapper;
 
-import app.wrapper.h;
+import app.overlay.listeners.SwipeListener;
 
 import app.click.w_2;
 
@@ -75,7 +75,7 @@ import w5.z_2;
  * Behaviour depends on kind and on the object in target. Each method casts target to the type it
  * needs, so only methods matching the constructor used are valid.
  */
-public class TypedWrapper implements h, s2.b_2, jr0, k0_2, n6.a_2, ta.e_2, ta.d_2, ta.b_2, u8.j, w0.e_2, l5.a_2, w5.q_2, w5.a_2, q5.b_2, z_2 {
+public class TypedWrapper implements SwipeListener, s2.b_2, jr0, k0_2, n6.a_2, ta.e_2, ta.d_2, ta.b_2, u8.j, w0.e_2, l5.a_2, w5.q_2, w5.a_2, q5.b_2, z_2 {
     public final int kind;
     public Object target;
 

@@ -3,7 +3,9 @@ package androidx.appcompat.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.dialogs.IconPickerDialog;
 import app.model.AppItem;
+import app.model.IconEntry;
 import app.tasker.TaskerDialogClickListener;
 
 import builders.AlertDialogBuilder;
@@ -12,8 +14,8 @@ import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.tasker.ChooseProfileActivity;
 
 /**
- * A list row tap; y is the owner and kind says which: 4 the Tasker profile chooser, which asks
- * whether the chosen profile is to be turned on, off or toggled.
+ * A list row tap; y is the owner and kind says which: 2 the icon picker's grid; 4 the Tasker
+ * profile chooser, which asks whether the chosen profile is to be turned on, off or toggled.
  */
 public final class i0_2 implements AdapterView.OnItemClickListener {
     public final Object y;
@@ -36,6 +38,14 @@ public final class i0_2 implements AdapterView.OnItemClickListener {
                 new AlertDialogBuilder(activity).setTitle(profile.title)
                         .setItems(actions, new TaskerDialogClickListener(this, String.valueOf(profile.id), profile.title))
                         .show();
+                break;
+            }
+            case 2: {
+                // The icon picker's grid: the tapped app's package is the chosen icon.
+                IconPickerDialog dialog = (IconPickerDialog) y;
+                IconEntry entry = (IconEntry) dialog.profiles.get(position);
+                dialog.callback.onIconSelected(entry.packageName);
+                dialog.dismiss();
                 break;
             }
             default:

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ixvinix.overlay.R;
-import com.ixvinix.overlay.view.sidebar.SideBar;
 
 /**
  * A view holder of six views a to f, under the shrunk name of the bindings that share it: the
@@ -20,8 +19,8 @@ public final class y_2 {
     public final Object f;
 
     /** The sidebar editor's sidebar (e), under the names its callers use. */
-    public final SideBar sideBar;
-    public final SideBar sidebar;
+    public final Object sideBar;
+    public final Object sidebar;
 
     /** The overlay menu bar's views; null in the sidebar editor's holder. */
     public final View root;
@@ -44,14 +43,24 @@ public final class y_2 {
         this.d = d;
         this.e = e;
         this.f = f;
-        this.sideBar = e instanceof SideBar ? (SideBar) e : null;
-        this.sidebar = this.sideBar;
+        this.sideBar = e;
+        this.sidebar = e;
         this.root = root;
         this.buttonsContainer = buttonsContainer;
         this.closeButton = closeButton;
         this.fullscreenButton = fullscreenButton;
         this.minimizeButton = minimizeButton;
         this.navigationButton = navigationButton;
+    }
+
+    /** As a component container (MultiActionHandler's factories): the held object of the given type, or null. */
+    public Object a(Class<?> type) {
+        for (Object held : new Object[]{a, b, c, d, e, f}) {
+            if (type.isInstance(held)) {
+                return held;
+            }
+        }
+        return null;
     }
 
     /** Inflates an overlay's menu bar (not attached; the overlay holder adds root itself). */

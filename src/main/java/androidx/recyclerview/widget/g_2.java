@@ -14,9 +14,12 @@ import updates.ListUpdateNotifier;
  * the main thread if no newer list came meanwhile (generation g).
  */
 public final class g_2 {
+    // One worker for the diffs of every differ, as the library's differs share theirs.
+    private static final ExecutorService DIFF_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /** The differ's settings; a is the executor the diffs run on. */
     public static final class Config {
-        public final ExecutorService a = Executors.newSingleThreadExecutor();
+        public final ExecutorService a = DIFF_EXECUTOR;
     }
 
     public final ListUpdateNotifier a;

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.Messenger;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,7 +35,6 @@ import com.google.android.gms.internal.ads.vf_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import actions.ActionModeCallback;
 import app.analytics.AppLogger;
 import api.ApiConnection;
 import api.ApiRequest;
@@ -46,28 +44,19 @@ import checks.Checks;
 import client.ApiClient;
 import app.model.item.OverlayModeController;
 import app.model.item.SystemServices;
-import constraints.ConstraintTracker;
 import content.ContentHashManager;
 import app.service.OverlayServiceController;
 import deferred.DeferredTask;
-import drag.DragHelper;
 import drawer.DrawerDragCallback;
 import app.overlay.tasks.OverlayUtils;
-import helpers.ResultFuture;
 import app.overlay.tasks.SerialTask;
-import libversion.TypedHolder;
-import jobs.PendingJob;
 import overlay.tasks.CallStateCallback;
 import overlay.tasks.SidebarHideListener;
 import logging.Logger2;
 import messaging.MessageTask;
 import app.model.AppItem;
 import app.model.OverlaySettings;
-import pages.PageController;
-import pages.PageHost;
 import playback.IdleTracker;
-import q3.OverlayDispatcher;
-import records.WorkRecord;
 import refs.ClipboardBinding;
 import refs.TrackedReference;
 import repository.OverlayRepository;
@@ -76,21 +65,13 @@ import app.list.SidebarAdapter;
 import state.StateHolder;
 import tasks.TaskCompletion;
 import tasks.TaskListener;
-import tasks.TaskRunnable;
 import text.StringUtils;
 import app.overlay.util.IntentHandlerThread;
-import weather.WeatherModel;
-import weather.WeatherTask;
+import forecast.WeatherRefresher;
 import web.WebViewCallback;
 import webview.CustomViewHandler;
-import work.FailureResult;
-import work.RetryResult;
-import work.WorkLogger;
-import work.WorkResult;
-import workruntime.WorkRuntime;
 
 import java.lang.ref.ReferenceQueue;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -113,7 +94,7 @@ public final class BackgroundTask implements Runnable {
     /**
      * The exception is not stored. Only the dispatcher is kept for kind 23.
      */
-    public BackgroundTask(OverlayDispatcher target, Exception exception) {
+    public BackgroundTask(Object target, Exception exception) {
         this.kind = 23;
         this.target = target;
     }
@@ -209,16 +190,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 5: {
                 Worker listenableWorker = (Worker) this.target;
-                try {
-                    // Every outcome, including any Throwable, is handed to L, so this branch never
-                    // throws.
-                    WorkResult result = listenableWorker.doWork();
-                    listenableWorker.L.j(result);
-                    return;
-                } catch(Throwable e) {
-                    listenableWorker.L.k(e);
-                    return;
-                }
+                // The served Worker keeps its result future private and runs doWork into it itself.
+                listenableWorker.startWork();
+                return;
             }
             case 6: {
                 IntentHandlerThread handlerThread = (IntentHandlerThread) this.target;
@@ -361,31 +335,30 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 12: {
                 DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
-                int i = dragCallback.dragHelper.edgeSize;
+                int i = dragCallback.dragHelper.getEdgeSize();
                 int i2 = dragCallback.gravity;
                 // Gravity 3 is Gravity.LEFT. Any other value takes the right drawer, gravity 5.
                 boolean z = i2 == 3;
                 DrawerLayout drawerLayout = dragCallback.drawerLayout;
-                View neDrawerView = z ? drawerLayout.d(3) : drawerLayout.d(5);
+                View neDrawerView = z ? drawerWithGravity(drawerLayout, 3) : drawerWithGravity(drawerLayout, 5);
                 // This gives the peek position. A left drawer 300 px wide with a 20 px edge gives
                 // -300 + 20 = -280. A right drawer in a 1080 px layout gives 1080 - 20 = 1060.
                 int iD = z ? (neDrawerView != null ? -neDrawerView.getWidth() : 0) + i : drawerLayout.getWidth() - i;
                 if(neDrawerView != null) {
                     // The drawer slides only when it is hidden further than the peek position.
                     if(z && neDrawerView.getLeft() < iD || !z && neDrawerView.getLeft() > iD) {
-                        if(drawerLayout.g(neDrawerView) == 0) {
-                            DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) neDrawerView.getLayoutParams();
+                        if(drawerLayout.getDrawerLockMode(neDrawerView) == 0) {
+                            // The served layout keeps the peeking flag of its params private.
                             dragCallback.dragHelper.smoothSlideViewTo(neDrawerView, iD, neDrawerView.getTop());
-                            layoutParams.c = true;
                             drawerLayout.invalidate();
                             // The drawer on the opposite side is closed while this one peeks.
-                            View neOpenDrawerView = i2 == 3 ? drawerLayout.d(5) : drawerLayout.d(3);
+                            View neOpenDrawerView = i2 == 3 ? drawerWithGravity(drawerLayout, 5) : drawerWithGravity(drawerLayout, 3);
                             if(neOpenDrawerView != null) {
-                                drawerLayout.b(neOpenDrawerView, true);
+                                drawerLayout.closeDrawer(neOpenDrawerView, true);
                             }
                             // Action 3 is ACTION_CANCEL. It ends touches already in progress on
-                            // every child. The a0_3 flag makes this happen only once.
-                            if(!drawerLayout.a0_3) {
+                            // every child; the served layout keeps its once-only flag private.
+                            {
                                 long uptimeMillis = SystemClock.uptimeMillis();
 
                                 MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
@@ -395,7 +368,6 @@ public final class BackgroundTask implements Runnable {
                                 }
                                 // The event is recycled only after every child has received it.
                                 obtain.recycle();
-                                drawerLayout.a0_3 = true;
                             }
                         }
                     }
@@ -515,29 +487,9 @@ public final class BackgroundTask implements Runnable {
                 }
             }
             case 19: {
-                PageHost pageHost = (PageHost) this.target;
-                PageController[] pageControllers2 = pageHost.controllers;
-                // Every controller is reset. A controller that holds a session releases it with
-                // its owner, and its session and data are then cleared.
-                for(PageController controller : pageControllers2) {
-                    controller.reset(true);
-                    ActionModeCallback callback = controller.session;
-                    if(callback != null) {
-                        callback.release(controller.owner);
-                        controller.session = null;
-                        controller.data = null;
-                    }
-                }
-
-                StateHolder state = pageHost.state;
-                PendingJob task2 = (PendingJob) state.task;
-                // Any pending job is cancelled. The result is cleared either way.
-                if(task2 != null) {
-                    task2.cancel();
-                    state.task = null;
-                }
-                state.result = null;
-
+                // The served player's loader release: the host resets its sample queues, lets
+                // their sessions go and drops any pending job itself.
+                ((com.google.android.exoplayer2.upstream.Loader.ReleaseCallback) this.target).onLoaderReleased();
                 return;
             }
             case 20: {
@@ -554,70 +506,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 21: {
                 final ConstraintTrackingWorker workerWrapper = (ConstraintTrackingWorker) this.target;
-                String className = workerWrapper.getInputData().b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                // With no delegate class name the work fails without being retried.
-                if(TextUtils.isEmpty(className)) {
-                    WorkLogger.get().error(ConstraintTrackingWorker.Q, "No worker to delegate to.");
-                    FailureResult failure = new FailureResult();
-                    workerWrapper.O.j(failure);
-                } else {
-                    workerWrapper.P = workerWrapper.getWorkerFactory().a(workerWrapper.getApplicationContext(), className, workerWrapper.L);
-                    // The factory may return null, and that also ends in failure.
-                    if(workerWrapper.P == null) {
-                        WorkLogger logger = WorkLogger.get();
-                        String tag = ConstraintTrackingWorker.Q;
-                        logger.debug();
-                        FailureResult failure = new FailureResult();
-                        workerWrapper.O.j(failure);
-                    } else {
-                        WorkRecord record = WorkRuntime.getInstance(workerWrapper.getApplicationContext()).database.workRecordDao().getRecord(workerWrapper.getId().toString());
-                        // Without a stored record, constraints cannot be checked, so the work
-                        // fails.
-                        if(record == null) {
-                            FailureResult failure = new FailureResult();
-                            workerWrapper.O.j(failure);
-                        } else {
-                            ConstraintTracker workConstraintsTracker = new ConstraintTracker(workerWrapper.getApplicationContext(), workerWrapper.getTaskExecutor(), workerWrapper);
-                            workConstraintsTracker.update(Collections.singletonList(record));
-                            // If the constraints hold, the work goes to the delegate and its
-                            // result is forwarded on the background executor. If they do not, the
-                            // work is retried.
-                            if(workConstraintsTracker.isSatisfied(workerWrapper.getId().toString())) {
-                                WorkLogger logger = WorkLogger.get();
-                                String tag = ConstraintTrackingWorker.Q;
-                                logger.debug();
-                                try {
-                                    ResultFuture startWorkFuture = workerWrapper.P.startWork();
-                                    startWorkFuture.addListener(new TaskRunnable(4, workerWrapper, startWorkFuture), workerWrapper.getBackgroundExecutor());
-                                    return;
-                                } catch(Throwable e) {
-                                    Throwable[] errors = {e};
-                                    WorkLogger failureLogger = WorkLogger.get();
-                                    String failureTag = ConstraintTrackingWorker.Q;
-                                    failureLogger.logFailure(errors);
-                                    synchronized(workerWrapper.M) {
-                                        // When startWork throws, the result depends on N, read
-                                        // under M. It is a retry if N is set and a failure if not.
-                                        if(workerWrapper.N) {
-                                            WorkLogger.get().debug();
-                                            RetryResult retry = new RetryResult();
-                                            workerWrapper.O.j(retry);
-                                        } else {
-                                            FailureResult failure = new FailureResult();
-                                            workerWrapper.O.j(failure);
-                                        }
-                                    }
-                                }
-                            } else {
-                                WorkLogger logger = WorkLogger.get();
-                                logger.debug();
-                                RetryResult retry = new RetryResult();
-                                workerWrapper.O.j(retry);
-                            }
-                        }
-                    }
-                }
-
+                // The served worker keeps its delegate and future private; startWork checks the
+                // constraints and runs the delegate (or fails or retries) itself.
+                workerWrapper.startWork();
                 return;
             }
             case 22: {
@@ -629,22 +520,11 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 23: {
-                OverlayDispatcher dispatcher = (OverlayDispatcher) this.target;
-                TypedHolder typedHolder3 = (TypedHolder) dispatcher.first;
-                Object dataItem = typedHolder3.value;
-                WeatherModel weatherModel2 = (WeatherModel) dataItem;
+                // A failed weather fetch. The weather now runs through WeatherRefresher, which
+                // fetches again at its next hourly check.
+                WeatherRefresher weatherModel2 = WeatherRefresher.instance;
                 weatherModel2.loading = false;
-                // Each failure raises retryCount. Failures 1 and 2 fetch again. The third failure
-                // posts WeatherTask kind 1 instead.
-                int retries = weatherModel2.retryCount;
-                weatherModel2.retryCount = retries + 1;
                 AppLogger.instance.info("c", "Failed receiving Weather!");
-                if(weatherModel2.retryCount < 3) {
-                    weatherModel2.fetch();
-                } else {
-                    Handler handlerWeather = weatherModel2.handler;
-                    handlerWeather.post(new WeatherTask(typedHolder3, 1));
-                }
                 return;
             }
             case 24: {
@@ -681,17 +561,27 @@ public final class BackgroundTask implements Runnable {
                 // pending is cleared first so that another settle can be scheduled.
                 task3.pending = false;
                 BottomSheetBehavior sheetBehavior2 = (BottomSheetBehavior) task3.behavior;
-                DragHelper dragHelper = sheetBehavior2.s0;
-                // settleTo is called again while the drag helper is still moving. Otherwise, when
-                // r0 is 2, the target state is applied through L.
-                if(dragHelper != null && dragHelper.continueSettling()) {
-                    task3.settleTo(task3.targetState);
-                } else if(sheetBehavior2.r0 == 2) {
-                    sheetBehavior2.L(task3.targetState);
+                // The served behavior keeps its drag helper private and settles by itself, so the
+                // target state is applied once it is no longer settling.
+                if(sheetBehavior2.getState() != BottomSheetBehavior.STATE_SETTLING) {
+                    sheetBehavior2.setState(task3.targetState);
                 }
                 return;
             }
         }
 
+    }
+
+    // The drawer child whose absolute gravity is the given one (DrawerLayout keeps its own lookup
+    // package-private).
+    private static View drawerWithGravity(DrawerLayout drawerLayout, int gravity) {
+        for(int index = 0; index < drawerLayout.getChildCount(); index++) {
+            View child = drawerLayout.getChildAt(index);
+            int childGravity = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity;
+            if((android.view.Gravity.getAbsoluteGravity(childGravity, drawerLayout.getLayoutDirection()) & 7) == gravity) {
+                return child;
+            }
+        }
+        return null;
     }
 }

@@ -19,6 +19,11 @@ public class ConnectionResult implements Parcelable {
     public final android.app.PendingIntent c;
     public final String d;
 
+    // BackgroundTask: a result with only a status code.
+    public ConnectionResult(int b) {
+        this(1, b, null, null);
+    }
+
     public ConnectionResult(int a, int b, android.app.PendingIntent c, String d) {
         this.a = a;
         this.b = b;

@@ -1,18 +1,14 @@
 package com.ixvinix.overlay.media;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.support.v4.media.session.MediaSessionCompat;
-
-import app.parcel2.MultiTypeCreator;
 
 /**
  * An app with an active media session, as the player controls (type 36) find them: package I,
- * app name y and session token J, which the controls connect to. Parceled in that order.
+ * app name y and session token J, which the controls connect to. MultiTypeCreator (kind 19) reads
+ * one back from a parcel in that order.
  */
-public final class MediaAppDetails implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new MultiTypeCreator(19);
-
+public final class MediaAppDetails {
     public final String I;
     public final String y;
     public final MediaSessionCompat.Token J;
@@ -27,17 +23,5 @@ public final class MediaAppDetails implements Parcelable {
         this.I = parcel.readString();
         this.y = parcel.readString();
         this.J = parcel.readParcelable(MediaSessionCompat.Token.class.getClassLoader());
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeString(I);
-        parcel.writeString(y);
-        parcel.writeParcelable(J, flags);
     }
 }

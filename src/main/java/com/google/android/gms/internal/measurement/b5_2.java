@@ -3,20 +3,31 @@ package com.google.android.gms.internal.measurement;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvinix.overlay.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
+import app.dialogs.IconPickerDialog;
+import app.dialogs.SelectionCallback;
+import app.fragments.IconPackFragment;
+import app.fragments.IconPickListener;
 import app.model.ScreenIcon;
 import app.overlay.tasks.OverlayUtils;
 import database.DatabaseHelper;
+import dialogs.IconPickerListener;
 
 /**
- * Confirmation dialogs and resource closing shared by the settings and trigger screens, and the
- * rows of the per-profile app blacklist.
+ * Confirmation dialogs, the icon-source chooser and resource closing shared by the settings and
+ * trigger screens, and the rows of the per-profile app blacklist.
  */
 public final class b5_2 {
     private b5_2() {
@@ -81,6 +92,73 @@ public final class b5_2 {
             builder.setNegativeButton(negative, null);
         }
         return builder.show();
+    }
+
+    /**
+     * The icon-source chooser: an app's icon (callback: a SelectionCallback, or the global
+     * minimizer's IconPickerListener) and, when full, an image from the gallery (if a fragment
+     * takes the result, as request 100) and an icon pack's icon (packListener).
+     */
+    public static void o(boolean full, FragmentActivity activity, Fragment fragment,
+                         Object callback, IconPickListener packListener) {
+        ArrayList<String> labels = new ArrayList<>();
+        ArrayList<Integer> sources = new ArrayList<>();
+        if (full && fragment != null) {
+            labels.add(activity.getString(R.string.profiles_dialog_icon_source_gallery));
+            sources.add(0);
+        }
+        labels.add(activity.getString(R.string.profiles_dialog_icon_source_select_icon));
+        sources.add(1);
+        if (full) {
+            labels.add(activity.getString(R.string.profiles_dialog_icon_source_packs));
+            sources.add(2);
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.profiles_dialog_icon_source)
+                .setItems(labels.toArray(new String[0]), (dialog, which) -> {
+                    switch (sources.get(which)) {
+                        case 0:
+                            fragment.startActivityForResult(new Intent(Intent.ACTION_PICK,
+                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 100);
+                            break;
+                        case 1: {
+                            IconPickerDialog picker = new IconPickerDialog();
+                            picker.callback = callback instanceof SelectionCallback
+                                    ? (SelectionCallback) callback
+                                    : new SelectionCallback() {
+                                        // The global minimizer stores the chosen app's package.
+                                        @Override
+                                        public void onIconSelected(String value) {
+                                            ((IconPickerListener) callback).saveGlobalMinimizerIcon(value);
+                                        }
+
+                                        @Override
+                                        public void onCancelled() {
+                                            ((IconPickerListener) callback).onIconPickCanceled();
+                                        }
+                                    };
+                            picker.show(activity.getSupportFragmentManager(), "icon");
+                            break;
+                        }
+                        default: {
+                            IconPackFragment sheet = new IconPackFragment();
+                            sheet.setIconsAdapter(packListener);
+                            sheet.show(activity.getSupportFragmentManager(), "icon pack");
+                        }
+                    }
+                })
+                .show();
+    }
+
+    /** The rows the connection's last statement changed, as Room reads them (SELECT changes()). */
+    public static int k(s2.a_2 connection) {
+        s2.c_2 statement = connection.Y("SELECT changes()");
+        try {
+            statement.step();
+            return (int) statement.G(0);
+        } finally {
+            statement.close();
+        }
     }
 
     /** Closes resource, keeping cause as the primary failure, as Kotlin's use/closeFinally. */
