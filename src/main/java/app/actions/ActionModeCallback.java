@@ -19,7 +19,7 @@ import app.click.ProfilesFragment;
 import app.list.AppsListAdapter;
 import app.model.AppItem;
 import app.overlay.core.OverlayLabels;
-import app.widgets.WidgetPicker;
+import app.widgets.WidgetRestoreHelper;
 import com.bumptech.glide.e_2;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class ActionModeCallback implements ActionMode.Callback, ListUpdate
             return;
         }
         for (Fragment fragment : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
-            Fragment picker = fragment.getChildFragmentManager().findFragmentByTag(e_2.F(WidgetPicker.INSTANCE));
+            Fragment picker = fragment.getChildFragmentManager().findFragmentByTag(e_2.F(WidgetRestoreHelper.INSTANCE));
             if (picker != null) {
                 picker.onActivityResult(requestCode, resultCode, data);
             }

@@ -68,7 +68,7 @@ import app.overlay.tasks.KeyedTasks;
 import app.overlay.tasks.OverlayUtils;
 import app.touch.DragCallback;
 import builders.AlertDialogBuilder;
-import app.widgets.WidgetPicker;
+import app.widgets.WidgetRestoreHelper;
 import checks.Checks;
 import coroutines.DispatcherSet;
 import coroutines.GlobalLaunchScope;
@@ -448,7 +448,7 @@ public final class AppsTabFragment extends s_2 implements
             browserOverlayDialog.q0(chmft3, "createBrowser");
             return;
         }
-        WidgetPicker widgetPicker = WidgetPicker.INSTANCE;
+        WidgetRestoreHelper widgetPicker = WidgetRestoreHelper.INSTANCE;
         FragmentManager chmft4 = t();
         Checks.checkValue("getChildFragmentManager(...)", chmft4);
         widgetPicker.open(chmft4);

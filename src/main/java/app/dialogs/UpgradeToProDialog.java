@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsLogger;
 import q3.OverlayDispatcher;
@@ -112,5 +113,10 @@ public final class UpgradeToProDialog extends BaseDialogFragment {
         window2.setAttributes(layoutParams);
 
         return alertDialog;
+    }
+
+    // The name EditSidebarFragment shows the dialog under.
+    public final void show2(FragmentManager manager, String tag) {
+        q0(manager, tag);
     }
 }

@@ -31,6 +31,7 @@ abstract class BaseBindingDialog : ShowableDialog() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.refreshIcon.visibility = View.VISIBLE
         binding.refreshIcon.setOnClickListener(PreviewClickListener(this, 0))
 

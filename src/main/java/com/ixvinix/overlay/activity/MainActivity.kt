@@ -1,5 +1,6 @@
 package com.ixvinix.overlay.activity
 
+import com.ixvinix.overlay.view.sidebar.SideBar
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.appwidget.AppWidgetManager
@@ -303,7 +304,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             // saved only while the sidebar fragment exists.
             item.position = OverlayRepository.getOverlays().size
             OverlayRepository.saveOverlay(item)
-            val sidebar = editSidebarFragment.binding.sideBar
+            val sidebar = editSidebarFragment.binding.sideBar as SideBar
             sidebar.setupBackground()
             sidebar.refreshList()
             // Tells the running SidebarService to reload, so the change appears outside the app
@@ -619,6 +620,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
 
     override fun onPause() {
         super.onPause()
+        isActive = false
         try {
             // Failures in pausing or resuming the shared banner are ignored, so lifecycle handling
             // continues.
@@ -628,6 +630,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
 
     override fun onResume() {
         super.onResume()
+        isActive = true
         try {
             val adManager = AdManager.instance
             AdManager.HOME_BANNER.resume()
@@ -658,6 +661,8 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
 
     companion object {
         var suppressLeaveHint = false
+        // Read by the HOME-press task, which starts the services only while Main is not showing.
+        var isActive = false
     }
 
     /**

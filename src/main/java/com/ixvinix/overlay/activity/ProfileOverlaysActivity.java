@@ -371,6 +371,15 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
         }
     }
 
+    /** The "Pro Overlays" entry of the add-overlay list: offers the upgrade. */
+    public final void P() {
+        UpgradeToProDialog dialog = new UpgradeToProDialog();
+        Bundle args = new Bundle();
+        args.putString("upgrade_to_pro_source_arg", "pro_overlays");
+        dialog.h0(args);
+        dialog.q0(getSupportFragmentManager(), "upgradeDialog");
+    }
+
     public final void showAddOverlayDialog() {
         ShortcutListDialog shortcutListDialog = new ShortcutListDialog();
         shortcutListDialog.listener = new OverlayDispatcher(13, this, shortcutListDialog);

@@ -1614,7 +1614,7 @@ public class OverlayService extends BaseService implements
 			} else if (type == 19) {
 				int overlayId = settings.id;
 				Context factoryContext = viewFactory.context;
-				SingleCounterView counterView = new SingleCounterView(factoryContext, 0);
+				SingleCounterView counterView = new SingleCounterView(factoryContext, -1);
 				counterView.observer = new s_2(counterView);
 				counterView.counterStep = 1;
 				counterView.loadCounter(overlayId);

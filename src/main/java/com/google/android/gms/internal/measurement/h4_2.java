@@ -95,6 +95,8 @@ public class h4_2 {
                 return new CalculationResult(Math.pow(first, second));
             case "root":
                 return new CalculationResult(Math.sqrt(first));
+            case "plus_minus":
+                return new CalculationResult(-first);
             case "factorial": {
                 if (first < 0 || first != Math.floor(first)) {
                     return null;
