@@ -33,4 +33,9 @@ public class BaseDialogFragment extends s_2 {
     public void r0() {
         dismiss();
     }
+
+    // Closes the sheet even after the state was saved: the trigger sheet, as its profile opens.
+    public void s0() {
+        dismissAllowingStateLoss();
+    }
 }

@@ -1,6 +1,6 @@
 package media;
 
-import com.google.android.gms.internal.ads.LoadData;
+import media.LoadData;
 
 // ExoPlayer's media-source event listener role: told of a load of one window's period.
 public interface SourceListener {

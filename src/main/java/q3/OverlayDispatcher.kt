@@ -125,10 +125,19 @@ class OverlayDispatcher :
         this.first = first
     }
 
+    // The upgrade dialog's view binding (kind 20) reads its layout and pager under these names.
+    @JvmField
+    var root: Any? = null
+
+    @JvmField
+    var child: Any? = null
+
     constructor(kind: Int, first: Any?, second: Any?, flag: Boolean) {
         this.kind = kind
         this.first = first
         this.second = second
+        root = first
+        child = second
     }
 
     constructor(cardView: CardView) {

@@ -79,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 // Back from a pack's icons: the icons are dropped, so the next pack starts empty.
                 IconPackFragment fragment = (IconPackFragment) target;
-                fragment.getPackIcons().clear();
+                fragment.packIcons.clear();
                 fragment.toggleListVisibility();
                 return;
             }

@@ -131,7 +131,7 @@ public final class BackgroundTask extends AsyncTask {
                 // Results reach the UI through fragment.iconPacks. This branch returns null, and
                 // onPostExecute builds the adapter from that list.
                 if (!empty) {
-                    fragment.getIconPacks().addAll(packs.values());
+                    fragment.iconPacks.addAll(packs.values());
                 }
 
                 return null;
@@ -254,7 +254,7 @@ public final class BackgroundTask extends AsyncTask {
                 IconPackFragment fragment = (IconPackFragment) this.owner;
 
                 FragmentActivity activity = fragment.p();
-                ArrayList listDataTyped = fragment.getIconPacks();
+                ArrayList listDataTyped = fragment.iconPacks;
 
                 // The adapter reads fragment.iconPacks directly, so it shows the packs added in
                 // doInBackground.

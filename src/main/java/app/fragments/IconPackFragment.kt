@@ -28,12 +28,12 @@ class IconPackFragment : BaseBottomSheetFragment() {
     lateinit var iconsGridView: GridView
     lateinit var packsAdapter: ItemListAdapter
 
-    var iconsAdapter: IconPickListener? = null
+    @JvmField var iconsAdapter: IconPickListener? = null
 
-    val iconPacks = arrayListOf<IconPack>()
-    val packIcons = arrayListOf<Any>()
+    @JvmField val iconPacks = arrayListOf<IconPack>()
+    @JvmField val packIcons = arrayListOf<Any>()
 
-    var selectedIconPack: IconPack? = null
+    @JvmField var selectedIconPack: IconPack? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +70,7 @@ class IconPackFragment : BaseBottomSheetFragment() {
      * The title is picked from the visibility before the flip: a visible list means the grid is
      * about to show, so the title asks to select an icon.
      */
-    internal fun toggleListVisibility() {
+    fun toggleListVisibility() {
         mTitleView.text = if (packListView.isVisible)
             getString(R.string.profiles_dialog_icon_source_select_icon)
         else getString(R.string.profiles_dialog_icon_source_packs)

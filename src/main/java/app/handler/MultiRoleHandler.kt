@@ -195,6 +195,9 @@ class MultiRoleHandler {
         return true
     }
 
+    // The main banner and onboarding ask for the overlay permission under this name.
+    fun requestPermission() = requestOverlayPermission()
+
     fun requestOverlayPermission() {
         val activity = primary as Activity
         if (!OverlayUtils.checkOverlayPermission(activity)) {

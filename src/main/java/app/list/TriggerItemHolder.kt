@@ -19,8 +19,8 @@ import com.bumptech.glide.e_2
 
 class TriggerItemHolder(val owner: MultiTypeAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
-    val infoText = itemView.findViewById<TextView>(R.id.trigger_list_item_text_info)
-    val hintText = itemView.findViewById<TextView>(R.id.trigger_list_item_hint)
+    @JvmField val infoText = itemView.findViewById<TextView>(R.id.trigger_list_item_text_info)
+    @JvmField val hintText = itemView.findViewById<TextView>(R.id.trigger_list_item_hint)
 
     init {
         itemView.setOnClickListener(this)

@@ -527,6 +527,10 @@ class OverlayManager {
             return false
         }
 
+        // HandleURLActivity asks under this name whether OverlayService runs.
+        @JvmStatic
+        fun isServiceRunning(context: Context?): Boolean = isOverlayServiceRunning(context)
+
         /**
          * Same check for any service class. A null ActivityManager gives false.
          */

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 
 /**
  * An alert dialog's parameters: AlertController's own, plus the short names some callers set
- * (k and l the neutral button, m and cancelable whether back and outside touches close it).
+ * (k and l the neutral button, m and cancelable whether back and outside touches close it,
+ * onDismissListener the dismiss listener).
  */
 public class e_2 extends AlertController.AlertParams {
     public CharSequence k;
@@ -13,6 +14,7 @@ public class e_2 extends AlertController.AlertParams {
     public boolean m = true;
     public boolean cancelable = true;
     public CharSequence message;
+    public DialogInterface.OnDismissListener onDismissListener;
 
     public e_2(Context context) {
         super(context);
@@ -26,6 +28,9 @@ public class e_2 extends AlertController.AlertParams {
         }
         if (message != null) {
             mMessage = message;
+        }
+        if (onDismissListener != null) {
+            mOnDismissListener = onDismissListener;
         }
         mCancelable = m && cancelable;
         apply(dialog.mAlert);

@@ -27,6 +27,6 @@ public final class s_2 implements ViewTreeObserver.OnGlobalLayoutListener {
         ImageOverlayView view = (ImageOverlayView) owner;
         // Once is enough: later layouts must not decode the picture again.
         view.getBinding().imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        new Thread(new OverlayTaskRunnable(15, view, view.getOverlay().imagePath)).start();
+        new Thread(new OverlayTaskRunnable(15, view, view.getOverlaySettings().imagePath)).start();
     }
 }

@@ -122,14 +122,14 @@ public final class ListUpdateObserver implements Observer {
                             Checks.throwUninitializedProperty("counters");
                             throw null;
                         }
-                        if (size == currentCounters.size() && tallyCounterView.pendingChange == null) {
+                        if (size == currentCounters.size() && tallyCounterView.selectionListener == null) {
                             logger.info(e_2.F(tallyCounterView), "Not updating counters");
                             return;
                         }
                     }
                     logger.info(e_2.F(tallyCounterView), "Updating counters");
                     // pendingChange is cleared so the next same-size emission is skipped again.
-                    tallyCounterView.pendingChange = null;
+                    tallyCounterView.selectionListener = null;
                     ArrayList newCounters = tallyCounterView.counters = new ArrayList<>(list);
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {

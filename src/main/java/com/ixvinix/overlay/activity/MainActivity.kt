@@ -660,7 +660,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
     override fun bind(position: Int, holder: b1_2) { }
 
     companion object {
-        var suppressLeaveHint = false
+        @JvmField var suppressLeaveHint = false
         // Read by the HOME-press task, which starts the services only while Main is not showing.
         var isActive = false
     }

@@ -73,7 +73,7 @@ class PlayerOverlayView :
      * -1 means no overlay: initialize then registers no media query. Every constructor passes this
      * field's value, so it is -1 at construction.
      */
-    var overlayId: Int = -1
+    @JvmField var overlayId: Int = -1
     var playlist: ArrayList<Media>? = null
     /**
      * Assigned in initialize, which every constructor calls, so it is set before any other member
@@ -173,6 +173,9 @@ class PlayerOverlayView :
                 .observe(this, MediaListObserver(this, overlayIdTyped, 0))
         }
     }
+
+    // The service sets overlayId, then loads the overlay's playlist through this.
+    fun loadPlayer(overlayId: Int) = initialize(overlayId)
 
     fun updateListVisibility() {
         triggerBinding.apply {

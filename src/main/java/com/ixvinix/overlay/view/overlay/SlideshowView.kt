@@ -55,7 +55,7 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
      * Reading the lazy value here creates the view model at construction time, not on first use.
      */
     @JvmField val slideshowController = SlideshowController(binding, viewModelHolder.value)
-    var currentIndex = -1
+    var currentIndex: Int get() = overlayId; set(value) { overlayId = value }
 
     // The media observer and the menu reach the list and its adapter under these names.
     var medias: ArrayList<Media>
@@ -71,9 +71,11 @@ class SlideshowView : BaseMenuView, OverlaySettingsConsumer, LifecycleOwner, Pla
 
     fun onMediasChanged() = updateEmptyState()
 
-    // currentIndex holds the overlay id; the clear task reads it under this name.
-    val overlayId: Int
-        get() = currentIndex
+    // The service sets the overlay id here; currentIndex is the same value under the old name.
+    @JvmField var overlayId = -1
+
+    // The service sets overlayId, then observes the overlay's images through this.
+    fun loadSlideshow(overlayId: Int) = setupListeners(overlayId)
 
     constructor(context: Context) : super(context) {
         orientation = VERTICAL

@@ -65,11 +65,11 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
     private var showCompass: Boolean = false
 
     // Time stopwatch
-    internal var stopHandler: Handler
-    internal var startTime: Long
+    @JvmField internal var stopHandler: Handler
+    @JvmField internal var startTime: Long
     var runnable: Runnable
 
-    internal lateinit var binding: SpeedometerBinding
+    lateinit var binding: SpeedometerBinding
 
     init {
         locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

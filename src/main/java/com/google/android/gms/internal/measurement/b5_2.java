@@ -142,7 +142,7 @@ public final class b5_2 {
                         }
                         default: {
                             IconPackFragment sheet = new IconPackFragment();
-                            sheet.setIconsAdapter(packListener);
+                            sheet.iconsAdapter = packListener;
                             sheet.show(activity.getSupportFragmentManager(), "icon pack");
                         }
                     }
