@@ -1,11 +1,7 @@
 package app.list;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.PorterDuff;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,12 +9,7 @@ import app.model.item.ObjectRegistry;
 
 import com.ixvinix.overlay.activity.PreferencesActivity;
 import com.ixvinix.overlay.view.OverlayHolder;
-import com.jaredrummler.android.colorpicker.ColorPanelView;
 
-import colorpicker.ColorPickerDialog;
-import colorpicker.ColorPickerDrawables;
-import colorpicker.ColorPickerIds;
-import colors.ColorUtils;
 import unnamed.ConfigListAdapter;
 
 /**
@@ -59,39 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("overlayTypeId", overlayHolder.overlayData.type);
                 ((FragmentActivity) configListAdapter.selection).startActivity(intent);
                 break;
-            // Any other actionId expects target to be a ColorPickerDialog and view to be a
-            // ColorPanelView.
+            // Any other actionId was the color picker's preset click, which the served
+            // colorpicker library's own dialog handles; nothing in the app creates it.
             default:
-                // A Boolean true tag marks the preset that is checked now. A missing or false tag
-                // counts as unchecked.
-                if ((v.getTag() instanceof Boolean) && (Boolean) v.getTag()) {
-                    // the checked preset was clicked again
-                    ColorPickerDialog.applyColor((ColorPickerDialog) target, ((ColorPickerDialog) target).selectedColor);
-                    ((ColorPickerDialog) target).n0(false, false);
-                } else {
-                    ((ColorPickerDialog) target).selectedColor = ((ColorPanelView) view).R;
-                    ((ColorPickerDialog) target).presetAdapter.checkedPosition = -1;
-                    ((ColorPickerDialog) target).presetAdapter.notifyDataSetChanged();
-
-                    // mark only the clicked preset as checked
-                    for (int i = 0; i < ((ColorPickerDialog) target).presetContainer.getChildCount(); ++i) {
-                        final FrameLayout frameLayout = (FrameLayout) ((ColorPickerDialog) target).presetContainer.getChildAt(i);
-                        final ColorPanelView colorPanelView = (ColorPanelView) frameLayout.findViewById(ColorPickerIds.cpv_color_panel_view);
-                        final ImageView colorImageView = (ImageView) frameLayout.findViewById(ColorPickerIds.cpv_color_image_view);
-                        // Resource 0 removes the check image from every panel except the clicked
-                        // one.
-                        colorImageView.setImageResource(colorPanelView == v ? ColorPickerDrawables.cpv_preset_checked : 0);
-                        if (colorPanelView == v &&
-                            ColorUtils.calculateLuminance(colorPanelView.R) >= 0.65 ||
-                            Color.alpha(colorPanelView.R) <= 165)
-                            colorImageView.setColorFilter(-16777216, PorterDuff.Mode.SRC_IN);
-                        else
-                            colorImageView.setColorFilter(null);
-                        // This records which panel is checked, so a second click on the same panel
-                        // takes the apply branch.
-                        colorPanelView.setTag(Boolean.valueOf(colorPanelView == v));
-                    }
-                }
+                break;
         }
     }
 }

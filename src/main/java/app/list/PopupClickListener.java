@@ -12,9 +12,6 @@ import app.notifications.PopupDismissListener;
 
 import com.ixvinix.overlay.R;
 
-import zorder.ZOrderAdapter;
-import zorder.ZOrderFragment;
-import zorder.ZOrderHolder;
 
 /**
  * One listener for two owners, chosen by kind: 0 shows a tutorial popup for an ExoTrackViewHolder,
@@ -69,31 +66,8 @@ public final class PopupClickListener implements View.OnClickListener {
                 inflate.setOnTouchListener(new u1_2(popupWindow, 2));
                 return;
             default:
-                ZOrderHolder zOrderHolder = (ZOrderHolder) this.owner;
-                ZOrderAdapter adapter = zOrderHolder.adapter;
-                int i2 = adapter.selectedIndex;
-                int i3 = this.position;
-                // All rows are rebound only when the selection actually changes.
-                if (i2 != i3) {
-                    adapter.selectedIndex = i3;
-                    adapter.notifyDataSetChanged();
-                }
-                int indexValue = adapter.indexes[i3];
-                ZOrderFragment zOrderFragment = (ZOrderFragment) adapter.host.fragment;
-                int currentIndex = zOrderFragment.currentIndex;
-                // Tapping the entry that is already current resets it instead of applying it
-                // again.
-                if (currentIndex == indexValue) {
-                    ZOrderFragment.resetCurrent(zOrderFragment, currentIndex);
-                    zOrderFragment.n0(false, false);
-                    return;
-                }
-                zOrderFragment.currentIndex = indexValue;
-                // Before the fragment is ready the index is only stored and applyIndex is skipped.
-                if (zOrderFragment.isReady) {
-                    zOrderFragment.applyIndex(indexValue);
-                    return;
-                }
+                // The other kind was a library picker's row click (an index list in a dialog
+                // fragment); nothing in the app creates it.
                 return;
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.ContextProvider;
 import app.click.OverlayTaskRunnable;
 import app.model.item.AdManager;
 import app.model.item.BillingUpgradeManager;
-import app.model.item.PurchaseCounter;
+import billing.ActivityTracker;
 import app.overlay.tasks.OverlayUtils;
 
 import checks.Checks;
@@ -53,9 +53,9 @@ public final class DelayedTask implements Runnable {
                 return;
             }
             case 3: {
-                // Runs only when no purchases are counted and overlay permission is granted. The
-                // runnable receives a handler bound to the main looper.
-                if (PurchaseCounter.count <= 0) {
+                // Runs only when no activity of the app is started and overlay permission is
+                // granted. The runnable receives a handler bound to the main looper.
+                if (ActivityTracker.startedCount <= 0) {
                     OverlaysApp app = OverlaysApp.instance;
                     OverlaysApp context = ContextProvider.getContext();
                     if (OverlayUtils.checkOverlayPermission(context)) {

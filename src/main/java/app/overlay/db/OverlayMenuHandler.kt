@@ -37,6 +37,9 @@ class OverlayMenuHandler(
     private val target: Any,
     private val kind: Int
 ) : (Any?) -> Any? {
+    /** A menu bar item's click: the same action as invoking the handler with it. */
+    fun onItemClick(item: Any?): Any? = invoke(item)
+
     override fun invoke(item: Any?): Any? {
         when (kind) {
             0 -> {
