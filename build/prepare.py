@@ -134,7 +134,7 @@ def aapt(force):
         sys.exit('aapt failed')
     for f in glob.glob(f'{new}/**/R.java', recursive=True):
         s = open(f).read()
-        m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', s)
+        m = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\d+);', s)
         if m and 'ColorStateListItem_android_lStar' not in s:
             s = s.replace(m.group(0), m.group(0) + f'\n        public static final int ColorStateListItem_android_lStar={m.group(1)};')
             open(f, 'w').write(s)

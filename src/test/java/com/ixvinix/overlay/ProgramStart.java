@@ -23,7 +23,9 @@ import java.io.FileOutputStream;
  * mvn -B -q test -Dtest=ProgramStart -Dstart.run=first|later
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Robolectric's native graphics fails here while loading the system font map, so the
+// screenshot is drawn in legacy mode: it holds the layout's bounds, not rendered pixels.
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ProgramStart {
 

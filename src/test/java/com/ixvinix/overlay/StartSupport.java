@@ -54,8 +54,7 @@ final class StartSupport {
     }
 
     /** What a finished onboarding leaves behind, set through the app's own preference store. */
-    static void completeOnboarding() throws Exception {
-        Class.forName("app.overlay.core.OverlayPreferences").getMethod("setCompleteOnboarding")
-                .invoke(null);
+    static void completeOnboarding() {
+        app.overlay.core.OverlayPreferences.setCompleteOnboarding();
     }
 }
