@@ -24,42 +24,43 @@ import com.ixvinix.overlay.R;
 public class EventBuilder {
   @NonNull
   public final View root;
+  // Each layout binds only its own views; the fields of the others stay null.
 
   // profile_icon_dialog
-  public final View iconView;
-  public final View minimizerLayout;
-  public final View nameField;
-  public final View saveButton;
-  public final View sizeBar;
-  public final View sizeText;
-  public final View startMinimizedBox;
-  public final View transparencyBar;
-  public final View transparencyText;
+  public View iconView;
+  public View minimizerLayout;
+  public View nameField;
+  public View saveButton;
+  public View sizeBar;
+  public View sizeText;
+  public View startMinimizedBox;
+  public View transparencyBar;
+  public View transparencyText;
 
   // player_controls_view
-  public final View albumArt;
-  public final View artistText;
-  public final View titleText;
-  public final View controlsFfForward;
-  public final View controlsFfRewind;
-  public final View controlsNext;
-  public final View controlsPlay;
-  public final View controlsPrev;
-  public final View controlsStop;
+  public View albumArt;
+  public View artistText;
+  public View titleText;
+  public View controlsFfForward;
+  public View controlsFfRewind;
+  public View controlsNext;
+  public View controlsPlay;
+  public View controlsPrev;
+  public View controlsStop;
   // The row of the control buttons.
-  public final View controlsWrapper;
+  public View controlsWrapper;
 
   // tally_counter_view: the new-entry row, its text field and the counters list
-  public final View container;
-  public final View inputField;
-  public final View countersList;
+  public View container;
+  public View inputField;
+  public View countersList;
 
   // notifications_history_view: the search field, the empty-state image and the list (also read
   // as list)
-  public final View searchInput;
-  public final View imageView;
-  public final View recyclerView;
-  public final View list;
+  public View searchInput;
+  public View imageView;
+  public View recyclerView;
+  public View list;
 
   public EventBuilder(@NonNull LinearLayout root, @NonNull AppCompatImageView iconView,
       @NonNull LinearLayout minimizerLayout, @NonNull EditText nameField,
@@ -76,23 +77,6 @@ public class EventBuilder {
     this.startMinimizedBox = startMinimizedBox;
     this.transparencyBar = transparencyBar;
     this.transparencyText = transparencyText;
-    this.albumArt = null;
-    this.artistText = null;
-    this.titleText = null;
-    this.controlsFfForward = null;
-    this.controlsFfRewind = null;
-    this.controlsNext = null;
-    this.controlsPlay = null;
-    this.controlsPrev = null;
-    this.controlsStop = null;
-    this.controlsWrapper = null;
-    this.container = null;
-    this.inputField = null;
-    this.countersList = null;
-    this.searchInput = null;
-    this.imageView = null;
-    this.recyclerView = null;
-    this.list = null;
   }
 
   private EventBuilder(@NonNull View root, @NonNull View albumArt, @NonNull View artistText,
@@ -100,15 +84,6 @@ public class EventBuilder {
       @NonNull View controlsNext, @NonNull View controlsPlay, @NonNull View controlsPrev,
       @NonNull View controlsStop, @NonNull View controlsWrapper) {
     this.root = root;
-    this.iconView = null;
-    this.minimizerLayout = null;
-    this.nameField = null;
-    this.saveButton = null;
-    this.sizeBar = null;
-    this.sizeText = null;
-    this.startMinimizedBox = null;
-    this.transparencyBar = null;
-    this.transparencyText = null;
     this.albumArt = albumArt;
     this.artistText = artistText;
     this.titleText = titleText;
@@ -119,72 +94,20 @@ public class EventBuilder {
     this.controlsPrev = controlsPrev;
     this.controlsStop = controlsStop;
     this.controlsWrapper = controlsWrapper;
-    this.container = null;
-    this.inputField = null;
-    this.countersList = null;
-    this.searchInput = null;
-    this.imageView = null;
-    this.recyclerView = null;
-    this.list = null;
   }
 
   // For TallyBinding, which binds the tally overlay under its own names as well.
   protected EventBuilder(@NonNull View root, @NonNull View container, @NonNull View inputField,
       @NonNull View countersList) {
     this.root = root;
-    this.iconView = null;
-    this.minimizerLayout = null;
-    this.nameField = null;
-    this.saveButton = null;
-    this.sizeBar = null;
-    this.sizeText = null;
-    this.startMinimizedBox = null;
-    this.transparencyBar = null;
-    this.transparencyText = null;
-    this.albumArt = null;
-    this.artistText = null;
-    this.titleText = null;
-    this.controlsFfForward = null;
-    this.controlsFfRewind = null;
-    this.controlsNext = null;
-    this.controlsPlay = null;
-    this.controlsPrev = null;
-    this.controlsStop = null;
-    this.controlsWrapper = null;
     this.container = container;
     this.inputField = inputField;
     this.countersList = countersList;
-    this.searchInput = null;
-    this.imageView = null;
-    this.recyclerView = null;
-    this.list = null;
   }
 
   // views: the search field, the empty-state image and the list of notifications_history_view.
   private EventBuilder(@NonNull ViewGroup root, @NonNull View[] views) {
     this.root = root;
-    this.iconView = null;
-    this.minimizerLayout = null;
-    this.nameField = null;
-    this.saveButton = null;
-    this.sizeBar = null;
-    this.sizeText = null;
-    this.startMinimizedBox = null;
-    this.transparencyBar = null;
-    this.transparencyText = null;
-    this.albumArt = null;
-    this.artistText = null;
-    this.titleText = null;
-    this.controlsFfForward = null;
-    this.controlsFfRewind = null;
-    this.controlsNext = null;
-    this.controlsPlay = null;
-    this.controlsPrev = null;
-    this.controlsStop = null;
-    this.controlsWrapper = null;
-    this.container = null;
-    this.inputField = null;
-    this.countersList = null;
     this.searchInput = views[0];
     this.imageView = views[1];
     this.recyclerView = views[2];

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.w1_2;
 
 /**
  * Reorders the rows of a {@link TouchAdapter} by long-press drag, up and down (the z-order list);
- * rows are not swiped away.
+ * rows are not swiped away. {@link TouchHelperCallback} changes the gestures for the sidebar.
  */
-public final class ItemTouchCallback extends ItemTouchHelper.Callback {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 	public final TouchAdapter adapter;
 
 	public ItemTouchCallback(TouchAdapter adapter) {

@@ -3,17 +3,15 @@ package touch;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.w1_2;
 
 /**
  * The sidebar editor's drag and swipe: rows are moved by a drag that the long-press listener
  * starts, and a one-column list also lets a row be swiped away.
  */
-public final class TouchHelperCallback extends ItemTouchHelper.Callback {
-	public final TouchAdapter adapter;
+public final class TouchHelperCallback extends ItemTouchCallback {
 
 	public TouchHelperCallback(TouchAdapter adapter) {
-		this.adapter = adapter;
+		super(adapter);
 	}
 
 	@Override
@@ -28,31 +26,5 @@ public final class TouchHelperCallback extends ItemTouchHelper.Callback {
 			return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
 		}
 		return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
-	}
-
-	@Override
-	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-		return adapter.onItemMove(from.getBindingAdapterPosition(), to.getBindingAdapterPosition());
-	}
-
-	@Override
-	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-		adapter.onItemSwiped((w1_2) viewHolder, viewHolder.getBindingAdapterPosition());
-	}
-
-	@Override
-	public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-		if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof TouchViewHolder) {
-			((TouchViewHolder) viewHolder).onItemSelected();
-		}
-		adapter.onDragStateChanged(actionState);
-		super.onSelectedChanged(viewHolder, actionState);
-	}
-
-	@Override
-	public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		super.clearView(recyclerView, viewHolder);
-		if (viewHolder instanceof TouchViewHolder) ((TouchViewHolder) viewHolder).onItemClear();
-		adapter.onDragEnd();
 	}
 }

@@ -99,103 +99,103 @@ public final class SlideshowViewBinding {
     * background.
     */
    @NonNull
-   public final ViewGroup root;
+   public ViewGroup root;
 
    @NonNull
-   public final ImageButton nextButton;
+   public ImageButton nextButton;
 
    @NonNull
-   public final ImageButton pauseButton;
+   public ImageButton pauseButton;
 
    @NonNull
-   public final ImageButton playButton;
+   public ImageButton playButton;
 
    @NonNull
-   public final ImageButton playlistButton;
+   public ImageButton playlistButton;
 
    @NonNull
-   public final ImageButton prevButton;
+   public ImageButton prevButton;
 
    @NonNull
-   public final LinearLayout controlsLayout;
+   public LinearLayout controlsLayout;
 
    @NonNull
-   public final LinearLayout emptyLayout;
+   public LinearLayout emptyLayout;
 
    @NonNull
-   public final AppCompatImageView imageView;
+   public AppCompatImageView imageView;
 
    @NonNull
-   public final TextView intervalEditText;
+   public TextView intervalEditText;
 
    @NonNull
-   public final AppCompatTextView menuButton;
+   public AppCompatTextView menuButton;
 
    @NonNull
-   public final View menuAnchor;
+   public View menuAnchor;
 
    @NonNull
-   public final View noDragMenuLayout;
+   public View noDragMenuLayout;
 
    @NonNull
-   public final View notFoundText;
+   public View notFoundText;
 
    @NonNull
-   public final View slideshowPlayButton;
+   public View slideshowPlayButton;
 
    @NonNull
-   public final ViewGroup playerContainer;
+   public ViewGroup playerContainer;
 
    @NonNull
-   public final ViewGroup slideshowContainer;
+   public ViewGroup slideshowContainer;
 
    @NonNull
-   public final LinearLayout playlistLayout;
+   public LinearLayout playlistLayout;
 
    @NonNull
-   public final LinearLayout playlistView;
+   public LinearLayout playlistView;
 
    @NonNull
-   public final RecyclerView recyclerView;
+   public RecyclerView recyclerView;
 
    @NonNull
-   public final View scrim;
+   public View scrim;
 
    @NonNull
-   public final ImageButton firstFab;
+   public ImageButton firstFab;
 
    @NonNull
-   public final AppCompatTextView firstLabel;
+   public AppCompatTextView firstLabel;
 
    @NonNull
-   public final LinearLayout firstLabelLayout;
+   public LinearLayout firstLabelLayout;
 
    @NonNull
-   public final ImageButton firstSmallFab;
+   public ImageButton firstSmallFab;
 
    @NonNull
-   public final View firstIcon;
+   public View firstIcon;
 
    @NonNull
-   public final View firstShadow;
+   public View firstShadow;
 
    @NonNull
-   public final ImageButton secondFab;
+   public ImageButton secondFab;
 
    @NonNull
-   public final TextView secondLabel;
+   public TextView secondLabel;
 
    @NonNull
-   public final View secondLabelLayout;
+   public View secondLabelLayout;
 
    @NonNull
-   public final ImageButton secondSmallFab;
+   public ImageButton secondSmallFab;
 
    @NonNull
-   public final LinearLayout secondIcon;
+   public LinearLayout secondIcon;
 
    @NonNull
-   public final LinearLayout secondShadow;
+   public LinearLayout secondShadow;
 
 
    /**
@@ -230,39 +230,7 @@ public final class SlideshowViewBinding {
     this.slideshowPlayer = slideshowPlayer;
     this.slideshowPlaylist = slideshowPlaylist;
     this.slideshowRecyclerview = slideshowRecyclerview;
-    this.root = rootView;
-    this.nextButton = exoNext;
-    this.pauseButton = exoPause;
-    this.playButton = exoPlay;
-    this.playlistButton = exoPlaylist;
-    this.prevButton = exoPrev;
-    this.controlsLayout = slideshowControls;
-    this.emptyLayout = slideshowEmpty;
-    this.imageView = slideshowImage;
-    this.intervalEditText = slideshowInterval;
-    this.menuButton = slideshowMenu;
-    this.menuAnchor = slideshowMenuAnchor;
-    this.noDragMenuLayout = slideshowNoDragMenu;
-    this.notFoundText = slideshowNotFound;
-    this.slideshowPlayButton = slideshowPlay;
-    this.playerContainer = slideshowPlayer;
-    this.slideshowContainer = slideshowPlayer;
-    this.playlistLayout = slideshowPlaylist;
-    this.playlistView = slideshowPlaylist;
-    this.recyclerView = slideshowRecyclerview;
-    this.scrim = slideshowMenuAnchor;
-    this.firstFab = exoNext;
-    this.firstLabel = slideshowMenu;
-    this.firstLabelLayout = slideshowControls;
-    this.firstSmallFab = exoPrev;
-    this.firstIcon = slideshowPlay;
-    this.firstShadow = slideshowNoDragMenu;
-    this.secondFab = exoPlaylist;
-    this.secondLabel = slideshowInterval;
-    this.secondLabelLayout = slideshowNotFound;
-    this.secondSmallFab = exoPause;
-    this.secondIcon = slideshowPlaylist;
-    this.secondShadow = slideshowEmpty;
+    bindAliases();
   }
 
   // Fills the same fields from a second, coordinator-based layout.
@@ -294,6 +262,11 @@ public final class SlideshowViewBinding {
     this.exoPrev = exoPrev;
     this.slideshowNoDragMenu = slideshowNoDragMenu;
     this.slideshowPlay = slideshowPlay;
+    bindAliases();
+  }
+
+  // The names other callers use for the same views.
+  private void bindAliases() {
     this.root = rootView;
     this.nextButton = exoNext;
     this.pauseButton = exoPause;
