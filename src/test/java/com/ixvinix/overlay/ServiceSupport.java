@@ -3,7 +3,11 @@ package com.ixvinix.overlay;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import database.DatabaseHelper;
 
@@ -11,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,9 +73,13 @@ final class ServiceSupport {
      * the service; delivers that start and returns the service. A bind and the foreground start
      * that follows it carry one intent, which is delivered once.
      */
-    @SuppressWarnings("unchecked")
     static <T extends Service> T started(Class<T> type) throws InterruptedException {
-        Intent intent = nextStart(type);
+        return started(type, nextStart(type));
+    }
+
+    /** Delivers a start the program made (taken with nextStart) to the service. */
+    @SuppressWarnings("unchecked")
+    static <T extends Service> T started(Class<T> type, Intent intent) throws InterruptedException {
         ServiceController<T> controller = (ServiceController<T>) services.get(type.getName());
         if (controller == null) {
             controller = Robolectric.buildService(type, intent).create();
@@ -101,6 +111,19 @@ final class ServiceSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("not started: " + type.getSimpleName());
+    }
+
+    /** The text view showing this text in the overlay windows the program added, or null. */
+    static TextView shownText(String text) {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return (TextView) found.get(0);
+            }
+        }
+        return null;
     }
 
     /** Lets the program's worker threads and what they post to the main looper finish. */

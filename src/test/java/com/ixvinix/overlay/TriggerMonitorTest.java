@@ -17,7 +17,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.ixvinix.overlay.model.dto.AttachedProfile;
 import com.ixvinix.overlay.service.AppMonitorService;
 import com.ixvinix.overlay.service.MonitorService;
 import com.ixvinix.overlay.service.OverlayService;
@@ -54,8 +53,8 @@ public class TriggerMonitorTest {
     /** E3: an enabled event profile (headset) shows its attached profile when plugged, hides it when unplugged. */
     @Test
     public void eventProfileRunsItsProfileWhileTheEventLasts() throws Exception {
-        AppItem global = profile(0, "Global", false);
-        AppItem headset = trigger(2, "Headset", global);
+        AppItem global = ProfileSupport.profile(0, "Global", false);
+        AppItem headset = ProfileSupport.trigger(2, "Headset", global);
         headset.eventType = 5;
         OverlayRepository.update(headset);
         startMonitor();
@@ -69,8 +68,8 @@ public class TriggerMonitorTest {
     /** E4: opening an app runs its app profile; opening a blacklisted app blocks overlays, leaving it unblocks. */
     @Test
     public void appLaunchRunsItsProfileAndBlacklistBlocks() throws Exception {
-        AppItem global = profile(0, "Global", false);
-        AppItem maps = trigger(1, "Maps", global);
+        AppItem global = ProfileSupport.profile(0, "Global", false);
+        AppItem maps = ProfileSupport.trigger(1, "Maps", global);
         maps.appPackage = "com.example.maps";
         OverlayRepository.update(maps);
         ContentValues blocked = new ContentValues();
@@ -93,11 +92,11 @@ public class TriggerMonitorTest {
     /** E5: the screen turned on while locked shows the lock-screen profiles; unlocking hides them. */
     @Test
     public void lockScreenProfilesFollowTheKeyguard() throws Exception {
-        AppItem lockScreen = profile(0, "Lock screen", true);
+        AppItem lockScreen = ProfileSupport.profile(0, "Lock screen", true);
         lockScreen.showOnlyOnLockScreen = true;
         OverlayRepository.update(lockScreen);
         // The program starts the monitor for enabled triggers; lock-screen profiles ride on it.
-        trigger(2, "Headset", lockScreen);
+        ProfileSupport.trigger(2, "Headset", lockScreen);
         startMonitor();
         ServiceSupport.nextStart(OverlayService.class);
 
@@ -115,23 +114,6 @@ public class TriggerMonitorTest {
         assertEquals(1, start.getIntExtra(OverlayService.EXTRA_COMMAND, -1));
         assertEquals(closing, start.getBooleanExtra(OverlayService.EXTRA_IS_CLOSING, !closing));
         assertTrue(((Map<?, ?>) start.getSerializableExtra(OverlayService.EXTRA_PROFILES)).containsKey(profile.id));
-    }
-
-    static AppItem profile(int type, String title, boolean on) {
-        AppItem item = new AppItem();
-        item.type = type;
-        item.title = title;
-        item.isOn = on;
-        OverlayRepository.insertProfile(item);
-        return item;
-    }
-
-    /** An enabled trigger that turns the given profile on while it holds, and back off after. */
-    static AppItem trigger(int type, String title, AppItem attached) {
-        AppItem item = profile(type, title, true);
-        item.attachedProfiles.put(attached.id, new AttachedProfile(attached.id, 0, attached.title, true));
-        OverlayRepository.update(item);
-        return item;
     }
 
     /** The accessibility service hears that a screen of the given app came to the front. */

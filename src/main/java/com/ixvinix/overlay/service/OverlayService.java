@@ -1532,7 +1532,7 @@ public class OverlayService extends BaseService implements
 			ViewGroup shortcutView = viewFactory.createView(7);
 			// Shortcut data has the form "...<<<@>>>label". Fewer than two parts falls back to the
 			// app name.
-			String[] shortcutDetails = !TextUtils.isEmpty(settings.data) ? settings.data.split("<<<@>>>") : null;
+			String[] shortcutDetails = !TextUtils.isEmpty(settings.clickAction) ? settings.clickAction.split("<<<@>>>") : null;
 			((ShortcutView) shortcutView).setIcon(settings.icon);
 
 			if (shortcutDetails != null && shortcutDetails.length >= 2) {
