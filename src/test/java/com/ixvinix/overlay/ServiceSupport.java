@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import app.overlay.core.OverlayPreferences;
 import database.DatabaseHelper;
 
 import org.robolectric.Robolectric;
@@ -44,9 +45,10 @@ final class ServiceSupport {
 
     /**
      * Forgets what an earlier test of the same JVM left: its services and their starts, and the
-     * rows of the app's database, which stays open in a static field.
+     * rows of the app's database and its preference store, both kept in static fields.
      */
     static void reset() {
+        OverlayPreferences.preferences.edit().clear().commit();
         services.clear();
         pending.clear();
         delivered.clear();
