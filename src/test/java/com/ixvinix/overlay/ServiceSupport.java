@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.overlay.core.OverlayPreferences;
+import billing.ActivityTracker;
 import database.DatabaseHelper;
 
 import org.robolectric.Robolectric;
@@ -45,9 +46,11 @@ final class ServiceSupport {
 
     /**
      * Forgets what an earlier test of the same JVM left: its services and their starts, and the
-     * rows of the app's database and its preference store, both kept in static fields.
+     * rows of the app's database, its preference store and its count of started screens, all kept
+     * in static fields.
      */
     static void reset() {
+        ActivityTracker.startedCount = 0;
         OverlayPreferences.preferences.edit().clear().commit();
         services.clear();
         pending.clear();
