@@ -118,15 +118,21 @@ final class ServiceSupport {
         throw new AssertionError("not started: " + type.getSimpleName());
     }
 
-    /** The text view showing this text in the overlay windows the program added, or null. */
-    static TextView shownText(String text) {
+    /**
+     * The text view showing this text in the overlay windows the program added, or null when none
+     * shows it once the program's worker threads have had a few seconds.
+     */
+    static TextView shownText(String text) throws InterruptedException {
         WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            ArrayList<View> found = new ArrayList<>();
-            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return (TextView) found.get(0);
+        for (int i = 0; i < 50; i++) {
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+                ArrayList<View> found = new ArrayList<>();
+                window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return (TextView) found.get(0);
+                }
             }
+            settle();
         }
         return null;
     }
