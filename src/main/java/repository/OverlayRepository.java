@@ -6,8 +6,10 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.model.AppItem;
+import app.overlay.core.OverlayPreferences;
 
 import com.ixvinix.overlay.model.dto.AttachedProfile;
+import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 
 import database.DatabaseHelper;
 
@@ -129,9 +131,32 @@ public final class OverlayRepository {
     return item == null ? null : item.title;
   }
 
-  // Profiles of one type, by position then id.
+  // Profiles of one type, by position then id. A negative type lists the Triggers tab: every
+  // profile but the floating apps, in the chosen order (prefs_sort_by 1 name, 2 type, 3 added),
+  // without the globals attached to a trigger while prefs_filter_hide_attached is set.
   public static ArrayList getProfiles(int type) {
-    return query("type = ?", String.valueOf(type));
+    if (type >= 0) {
+      return query("type = ?", String.valueOf(type));
+    }
+    int sortBy = MultiProvider.getIntValueByKey("prefs_sort_by", 0);
+    String order = sortBy == 1 ? "title COLLATE NOCASE ASC" : sortBy == 2 ? "type ASC, id ASC" : "id ASC";
+    ArrayList<AppItem> items = new ArrayList<>();
+    Cursor cursor = db().query("profiles", null, "type != 4", null, null, null, order);
+    try {
+      while (cursor.moveToNext()) {
+        items.add(fromCursor(cursor));
+      }
+    } finally {
+      cursor.close();
+    }
+    if (OverlayPreferences.isFilterHideAttached()) {
+      java.util.HashSet<Object> attached = new java.util.HashSet<>();
+      for (AppItem item : items) {
+        attached.addAll(item.attachedProfiles.keySet());
+      }
+      items.removeIf(item -> (item.type == 0 || item.type == 3) && attached.contains(item.id));
+    }
+    return items;
   }
 
   public static ArrayList profiles(int type) {

@@ -1,0 +1,85 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.overlay.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import app.click.ProfilesFragment;
+import app.model.AppItem;
+import repository.OverlayRepository;
+
+/** Jobs C1-C9, D6, B10: the Triggers tab's profiles, their settings and menus. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+
+    /** Opens the main screen on the Triggers tab, with these profiles stored. */
+    private static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
+        StartSupport.completeOnboarding();
+        MainActivity main = (MainActivity) StartSupport.launch();
+        for (AppItem profile : profiles) {
+            OverlayRepository.insertProfile(profile);
+        }
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_triggers);
+        ShadowLooper.idleMainLooper();
+        ProfilesFragment fragment = main.getTriggersFragment();
+        waitFor(() -> fragment.adapter != null);
+        return fragment;
+    }
+
+    static AppItem profile(int type, String title) {
+        AppItem item = new AppItem();
+        item.type = type;
+        item.title = title;
+        item.isOn = true;
+        return item;
+    }
+
+    /** Runs the main looper until the app's worker threads have posted what is checked. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(true, done.call());
+    }
+
+    private static String rowTitle(ProfilesFragment fragment, int row) {
+        ListView list = fragment.listView;
+        return ((TextView) list.getAdapter().getView(row, null, list)
+                .findViewById(R.id.profiles_fragment_row_profile_title)).getText().toString();
+    }
+
+    /** C1: the list follows the chosen order; a long press selects, delete and OK remove the row. */
+    @Test
+    public void listSortAndDeleteProfiles() throws Exception {
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work, profile(1, "Alarm"), profile(4, "Floating app"), profile(2, "Car"));
+        assertEquals(3, fragment.adapter.getCount());
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.menu_sort_by_name);
+        waitFor(() -> rowTitle(fragment, 0).equals("Alarm"));
+        assertEquals("Car", rowTitle(fragment, 1));
+
+        ListView list = fragment.listView;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(2), 2, 2);
+        fragment.actionMode.getMenu().performIdentifierAction(R.id.menu_profiles_delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> fragment.adapter.getCount() == 2);
+        assertNull(OverlayRepository.getProfile(work.id));
+    }
+}
