@@ -1,32 +1,47 @@
 package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.AlarmManager;
 import android.content.DialogInterface;
+import android.widget.PopupMenu;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.concurrent.Callable;
 
 import app.click.ProfilesFragment;
 import app.model.AppItem;
+import database.DatabaseHelper;
 import repository.OverlayRepository;
 
 /** Jobs C1-C9, D6, B10: the Triggers tab's profiles, their settings and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
+
+    /** The store stays open across the methods of this class: each starts with no profiles. */
+    @Before
+    public void emptyStore() {
+        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
+            DatabaseHelper.database.delete(table, null, null);
+        }
+    }
 
     /** Opens the main screen on the Triggers tab, with these profiles stored. */
     private static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
@@ -65,6 +80,15 @@ public class ProfilesTest {
                 .findViewById(R.id.profiles_fragment_row_profile_title)).getText().toString();
     }
 
+    /** Picks an item of a row's overflow menu, as a tap on the row's menu button and then the item. */
+    static void overflow(ProfilesFragment fragment, int row, int itemId) throws Exception {
+        waitFor(() -> fragment.listView.getChildCount() > row);
+        fragment.listView.getChildAt(row).findViewById(R.id.profiles_fragment_row_profile_actions).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** C1: the list follows the chosen order; a long press selects, delete and OK remove the row. */
     @Test
     public void listSortAndDeleteProfiles() throws Exception {
@@ -81,5 +105,25 @@ public class ProfilesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> fragment.adapter.getCount() == 2);
         assertNull(OverlayRepository.getProfile(work.id));
+    }
+
+    /** C2: toggling a weekly profile saves its state and (re)schedules or cancels its alarms. */
+    @Test
+    public void toggleWeeklyProfile() throws Exception {
+        AppItem weekly = profile(2, "Office hours");
+        weekly.isOn = false;
+        weekly.eventType = 11;
+        weekly.eventExtraDataMain = "false<<<@>>>true<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false";
+        weekly.eventExtraDataSecondary = "08:00<<<@>>>17:30";
+        ProfilesFragment fragment = triggersTab(weekly);
+        AlarmManager alarms = fragment.getActivity().getSystemService(AlarmManager.class);
+
+        overflow(fragment, 0, R.id.menu_actions_state);
+        assertTrue(OverlayRepository.getProfile(weekly.id).isOn);
+        assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        overflow(fragment, 0, R.id.menu_actions_state);
+        assertFalse(OverlayRepository.getProfile(weekly.id).isOn);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
     }
 }
