@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
 import android.widget.PopupMenu;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,5 +126,22 @@ public class ProfilesTest {
         overflow(fragment, 0, R.id.menu_actions_state);
         assertFalse(OverlayRepository.getProfile(weekly.id).isOn);
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    /** C5: the settings dialog of a profile stores its checked options. */
+    @Test
+    public void profileSettings() throws Exception {
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work);
+        overflow(fragment, 0, R.id.menu_actions_settings);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.new_general_profile_dialog_hide_on_click)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.new_general_profile_dialog_close_all)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        AppItem saved = OverlayRepository.getProfile(work.id);
+        assertTrue(saved.hideOnClick && saved.closeAllProfiles && !saved.showOnLockScreen);
+        assertFalse(dialog.isShowing());
     }
 }
