@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.concurrent.Callable;
 
 import app.click.ProfilesFragment;
+import app.fragments.ProfileSelectionDialog;
 import app.model.AppItem;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
@@ -143,5 +144,25 @@ public class ProfilesTest {
         AppItem saved = OverlayRepository.getProfile(work.id);
         assertTrue(saved.hideOnClick && saved.closeAllProfiles && !saved.showOnLockScreen);
         assertFalse(dialog.isShowing());
+    }
+
+    /** C6: a global profile picked in the trigger's "edit" sheet is stored as attached to it. */
+    @Test
+    public void attachProfileToTrigger() throws Exception {
+        AppItem trigger = profile(1, "Camera");
+        trigger.appPackage = "com.example.camera";
+        AppItem work = profile(0, "Work");
+        AppItem home = profile(3, "Home");
+        ProfilesFragment fragment = triggersTab(trigger, work, home);
+        overflow(fragment, 0, R.id.menu_actions_edit);
+        ProfileSelectionDialog sheet = (ProfileSelectionDialog) fragment.getChildFragmentManager()
+                .findFragmentByTag(ProfileSelectionDialog.class.getSimpleName());
+        sheet.getBinding().profileSelectSpinner.setSelection(1);
+        sheet.getBinding().profileSelectAdd.performClick();
+        sheet.dismiss();
+        ShadowLooper.idleMainLooper();
+
+        AppItem saved = OverlayRepository.getProfile(trigger.id);
+        assertEquals(java.util.Collections.singleton(home.id), saved.attachedProfiles.keySet());
     }
 }
