@@ -93,8 +93,9 @@ public final class OverlayServiceController {
 		DatabaseHelper.database.update("overlays", toValues(settings), "id = ?", new String[]{String.valueOf(settings.id)});
 	}
 
+	// A profile's minimizer settings: a first save stores them
 	public static void updateSettings(OverlaySettings settings) {
-		updateOverlay(settings);
+		saveOverlay(settings);
 	}
 
 	/** Updates a stored overlay, or stores it when it has no row yet. */
@@ -149,6 +150,14 @@ public final class OverlayServiceController {
 	public static OverlaySettings getStoredMinimizer(int profileId) {
 		ArrayList<OverlaySettings> found = query("profile_id = ? AND type = 102", String.valueOf(profileId));
 		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** The profile's stored overlay of this type, or null. */
+	public static OverlaySettings getStoredOverlay(int profileId, int type) {
+		for (OverlaySettings settings : query("profile_id = ?", String.valueOf(profileId))) {
+			if (settings.type == type) return settings;
+		}
+		return null;
 	}
 
 	public static OverlaySettings findLoadedSettings(int profileId) {

@@ -222,8 +222,10 @@ public final class OverlayUtils {
         return settings;
     }
 
+    // The stored minimizer of the profile, so that an edit replaces it; else a new one.
     public static OverlaySettings getOrCreateOverlayParams(int profileId, boolean minimized) {
-        return createMinimizerSettings(profileId, minimized);
+        OverlaySettings stored = OverlayServiceController.getStoredOverlay(profileId, minimized ? 107 : 102);
+        return stored != null ? stored : createMinimizerSettings(profileId, minimized);
     }
 
     public static OverlaySettings buildMinimizerOverlay(int profileId, boolean minimized) {

@@ -11,6 +11,8 @@ import android.app.AlarmManager;
 import android.content.DialogInterface;
 import android.widget.PopupMenu;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +30,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.concurrent.Callable;
 
 import app.click.ProfilesFragment;
+import app.fragments.ProfileIconDialog;
 import app.fragments.ProfileSelectionDialog;
+import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
+import bindings.EventBuilder;
 import app.model.AppItem;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
@@ -164,5 +170,27 @@ public class ProfilesTest {
 
         AppItem saved = OverlayRepository.getProfile(trigger.id);
         assertEquals(java.util.Collections.singleton(home.id), saved.attachedProfiles.keySet());
+    }
+
+    /** C7: the minimizer dialog renames the profile, sets start-minimized and stores size and transparency. */
+    @Test
+    public void minimizerLook() throws Exception {
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work);
+        overflow(fragment, 0, R.id.menu_actions_minimizer);
+        ProfileIconDialog dialog = (ProfileIconDialog) fragment.getChildFragmentManager().findFragmentByTag("minimizerDialog");
+        EventBuilder binding = dialog.getBinding();
+        ((EditText) binding.nameField).setText(" Desk ");
+        ((CheckBox) binding.startMinimizedBox).setChecked(true);
+        ((SeekBar) binding.sizeBar).setProgress(60);
+        ((SeekBar) binding.transparencyBar).setProgress(40);
+        ((TextView) binding.saveButton).performClick();
+
+        waitFor(() -> !OverlayServiceController.getOverlays(work.id, false, false).isEmpty());
+        assertTrue(OverlayRepository.getProfile(work.id).startMinimized);
+        assertEquals("Desk", OverlayRepository.getProfile(work.id).title);
+        OverlaySettings minimizer = OverlayServiceController.getOverlays(work.id, false, false).get(0);
+        assertEquals(60, minimizer.iconSize);
+        assertEquals(40, minimizer.visibility);
     }
 }
