@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,8 +15,9 @@ import java.util.List;
 /**
  * Stand-in for Play Billing's BillingClient (not served by any registry), written from its
  * callers (the connector gq and BillingUpgradeManager). It talks to no store and answers unpaid:
- * the connection succeeds, no product is offered, no purchase is owned, and a purchase flow ends
- * with ITEM_UNAVAILABLE. Only a test's own call to setTestPurchases records owned products.
+ * the connection succeeds, each queried product is listed (id, type and package only, no price),
+ * no purchase is owned, and a purchase flow ends with ITEM_UNAVAILABLE. Only a test's own call to
+ * setTestPurchases records owned products; a flow for a product so recorded completes.
  */
 public final class BillingClient {
     public static final int OK = 0;
@@ -35,10 +39,12 @@ public final class BillingClient {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Listener listener;
+    private final String packageName;
     private boolean ready;
 
     public BillingClient(Context context, Listener listener) {
         this.listener = listener;
+        this.packageName = context.getPackageName();
     }
 
     /** For tests only: records the given product ids as owned purchases. */
@@ -55,9 +61,20 @@ public final class BillingClient {
         main.post(() -> listener.onSetupFinished(new BillingResult(OK, "")));
     }
 
-    /** No store is reached, so no product details are ever returned. */
+    /** Lists each queried id as a one-time product of this package; no store gives a price. */
     public void queryProductDetails(List<String> productIds) {
-        main.post(() -> listener.onProductsQueried(new BillingResult(OK, ""), new ArrayList<>()));
+        List<ProductDetails> products = new ArrayList<>();
+        for (String id : productIds) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("productId", id).put("type", "inapp").put("packageName", packageName);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            products.add(new ProductDetails(json, id, "inapp", null,
+                    new ProductDetails$OneTimePurchaseOfferDetails(id)));
+        }
+        main.post(() -> listener.onProductsQueried(new BillingResult(OK, ""), products));
     }
 
     public void queryPurchases() {
@@ -65,10 +82,20 @@ public final class BillingClient {
         main.post(() -> listener.onPurchasesQueried(new BillingResult(OK, ""), owned));
     }
 
-    /** launchBillingFlow: nothing can be bought here, so the flow ends with ITEM_UNAVAILABLE. */
+    /**
+     * launchBillingFlow: nothing can be bought here, so the flow ends with ITEM_UNAVAILABLE, unless
+     * a test has recorded each product of the flow as purchased.
+     */
     public BillingResult d(Activity activity, BillingFlowParams params) {
-        BillingResult result = new BillingResult(ITEM_UNAVAILABLE, "No store in this build");
-        main.post(() -> listener.onPurchasesUpdated(result, new ArrayList<>()));
+        List<String> bought = new ArrayList<>();
+        for (Object item : params.c) {
+            bought.add(((BillingFlowParams$ProductDetailsParams) item).a.c);
+        }
+        BillingResult result = testPurchases.containsAll(bought)
+                ? new BillingResult(OK, "")
+                : new BillingResult(ITEM_UNAVAILABLE, "No store in this build");
+        List<String> owned = result.a == OK ? bought : new ArrayList<>();
+        main.post(() -> listener.onPurchasesUpdated(result, owned));
         return result;
     }
 }
