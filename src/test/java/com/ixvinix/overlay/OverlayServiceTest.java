@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -39,7 +41,62 @@ public class OverlayServiceTest {
     /** E1: a launcher shortcut of a manual profile starts the service, which draws its overlays. */
     @Test
     public void shortcutRunsProfileOverlaysInWindows() throws Exception {
-        int profileId = startWithProfile(14);
+        int profileId = startWithProfile(new OverlaySettings(14));
+        OverlayService service = runFromShortcut(profileId);
+        OverlayHolder holder = overlayWindows().get(0);
+        assertEquals(profileId, holder.overlayData.profileId);
+        assertTrue(service.activeProfileIds.contains(profileId));
+    }
+
+    /** E2: a tap on an application overlay launches that application. */
+    @Test
+    public void tapOnApplicationOverlayLaunchesTheApp() throws Exception {
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = notes.getPackageName();
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = notes.getPackageName();
+        shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(notes);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(notes, launcher);
+        OverlaySettings appOverlay = new OverlaySettings(8);
+        appOverlay.clickAction = notes.getPackageName();
+        runFromShortcut(startWithProfile(appOverlay));
+        tap(overlayWindows().get(0));
+        Intent launched = shadowOf(app()).getNextStartedActivity();
+        assertEquals(notes, launched.getComponent());
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    static int profiles;
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the program past onboarding with draw-over permission and one manual profile holding the overlay. */
+    static int startWithProfile(OverlaySettings overlay) throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        AppItem profile = new AppItem();
+        // The methods share a JVM and the app keeps its database in a static: titles stay unique
+        profile.title = "Desk " + (++profiles);
+        profile.type = 0;
+        int profileId = OverlayRepository.insertProfile(profile);
+        overlay.profileId = profileId;
+        overlay.width = overlay.widthLand = 300;
+        overlay.height = overlay.heightLand = 200;
+        overlay.locationX = overlay.locationY = overlay.locationXLand = overlay.locationYLand = 100;
+        OverlayServiceController.insertOverlay(overlay);
+        return profileId;
+    }
+
+    /** Runs the profile as its launcher shortcut does, and waits for its overlays. */
+    static OverlayService runFromShortcut(int profileId) throws Exception {
         ServiceController<OverlayService> service = bindWhenStarted();
         Intent shortcut = new Intent(Intent.ACTION_VIEW)
                 .setClass(app(), ShortcutLaunchActivity.class)
@@ -47,34 +104,15 @@ public class OverlayServiceTest {
                 .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
         Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut).create();
         runStart(service);
-        await(() -> overlayWindows().size() == 1);
-        OverlayHolder holder = overlayWindows().get(0);
-        assertEquals(profileId, holder.overlayData.profileId);
-        assertTrue(service.get().activeProfileIds.contains(profileId));
+        await(() -> !overlayWindows().isEmpty());
+        return service.get();
     }
 
-    // ---------------------------------------------------------------------------------------------
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Starts the program past onboarding with draw-over permission and one manual profile holding an overlay of the type. */
-    static int startWithProfile(int overlayType) throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        StartSupport.completeOnboarding();
-        StartSupport.launch();
-        AppItem profile = new AppItem();
-        profile.title = "Desk";
-        profile.type = 0;
-        int profileId = OverlayRepository.insertProfile(profile);
-        OverlaySettings overlay = new OverlaySettings(overlayType);
-        overlay.profileId = profileId;
-        overlay.width = overlay.widthLand = 300;
-        overlay.height = overlay.heightLand = 200;
-        overlay.locationX = overlay.locationY = overlay.locationXLand = overlay.locationYLand = 100;
-        OverlayServiceController.insertOverlay(overlay);
-        return profileId;
+    static void tap(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150, 150, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Plays the system's part when the program binds the service: it is created and hands back its binder. */
