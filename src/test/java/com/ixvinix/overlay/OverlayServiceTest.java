@@ -69,6 +69,30 @@ public class OverlayServiceTest {
         assertEquals(notes, launched.getComponent());
     }
 
+    /** E7: the notification's "toggle visibility" button hides the running overlays. */
+    @Test
+    public void notificationToggleHidesOverlays() throws Exception {
+        OverlayService service = runFromShortcut(startWithProfile(new OverlaySettings(14)));
+        OverlayHolder holder = overlayWindows().get(0);
+        app().sendBroadcast(new Intent("com.ixvinix.overlay.model.BaseService.ACTION_TOGGLE_OVERLAYS")
+                .setPackage(app().getPackageName()));
+        await(() -> holder.getVisibility() != View.VISIBLE || !overlayWindows().contains(holder));
+        assertTrue(service.overlaysToggled);
+    }
+
+    /** E9: the notification's "kill" button stops the overlay, sidebar and monitor services. */
+    @Test
+    public void notificationKillStopsEveryService() throws Exception {
+        runFromShortcut(startWithProfile(new OverlaySettings(14)));
+        app().sendBroadcast(new Intent("com.ixvinix.overlay.model.BaseService.ACTION_KILL_OVERLAYS")
+                .setPackage(app().getPackageName()));
+        ShadowLooper.idleMainLooper();
+        java.util.Set<String> stopped = new java.util.HashSet<>();
+        for (Intent i; (i = shadowOf(app()).getNextStoppedService()) != null; ) stopped.add(i.getComponent().getShortClassName());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(
+                ".service.OverlayService", ".service.SidebarService", ".service.MonitorService")), stopped);
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     static int profiles;
