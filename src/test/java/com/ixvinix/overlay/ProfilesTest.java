@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.PopupMenu;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.internal.measurement.b5_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import app.click.ProfilesFragment;
+import app.dialogs.BlacklistDialog;
 import app.fragments.ProfileIconDialog;
 import app.fragments.ProfileSelectionDialog;
 import app.model.OverlaySettings;
+import app.model.ScreenIcon;
 import app.service.OverlayServiceController;
 import bindings.EventBuilder;
 import app.model.AppItem;
@@ -49,6 +62,11 @@ public class ProfilesTest {
         for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
             DatabaseHelper.database.delete(table, null, null);
         }
+    }
+
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
     }
 
     /** Opens the main screen on the Triggers tab, with these profiles stored. */
@@ -169,7 +187,7 @@ public class ProfilesTest {
         ShadowLooper.idleMainLooper();
 
         AppItem saved = OverlayRepository.getProfile(trigger.id);
-        assertEquals(java.util.Collections.singleton(home.id), saved.attachedProfiles.keySet());
+        assertEquals(Collections.singleton(home.id), saved.attachedProfiles.keySet());
     }
 
     /** C7: the minimizer dialog renames the profile, sets start-minimized and stores size and transparency. */
@@ -192,5 +210,30 @@ public class ProfilesTest {
         OverlaySettings minimizer = OverlayServiceController.getOverlays(work.id, false, false).get(0);
         assertEquals(60, minimizer.iconSize);
         assertEquals(40, minimizer.visibility);
+    }
+
+    /** C8 (pro): with the accessibility service on, a row picked in the blacklist dialog is stored for the profile. */
+    @Test
+    public void blacklistAppForProfile() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work);
+        AccessibilityServiceInfo monitor = new AccessibilityServiceInfo();
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = fragment.requireContext().getPackageName();
+        ReflectionHelpers.setField(monitor, "mResolveInfo", service);
+        shadowOf(fragment.requireContext().getSystemService(AccessibilityManager.class))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(monitor));
+
+        overflow(fragment, 0, R.id.menu_actions_blacklist);
+        BlacklistDialog dialog = (BlacklistDialog) fragment.getChildFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> dialog.recyclerView.getChildCount() > 0);
+        // Row 0 is the app's own "Screensaver" entry.
+        dialog.recyclerView.getChildAt(0).performClick();
+
+        ArrayList<ScreenIcon> blocked = b5_2.n(work.id);
+        assertEquals(1, blocked.size());
+        assertEquals("com.fake.screensaver", blocked.get(0).packageName);
     }
 }
