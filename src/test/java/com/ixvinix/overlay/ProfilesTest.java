@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+import com.ixvinix.overlay.model.dto.AttachedProfile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +42,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import app.click.ProfilesFragment;
 import app.dialogs.BlacklistDialog;
@@ -94,10 +98,12 @@ public class ProfilesTest {
     /** Runs the main looper until the app's worker threads have posted what is checked. */
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertEquals(true, done.call());
+        // One more frame, so that views lay out what the check saw.
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     private static String rowTitle(ProfilesFragment fragment, int row) {
@@ -235,5 +241,30 @@ public class ProfilesTest {
         ArrayList<ScreenIcon> blocked = b5_2.n(work.id);
         assertEquals(1, blocked.size());
         assertEquals("com.fake.screensaver", blocked.get(0).packageName);
+    }
+
+    /** C9: a trigger with two attached globals asks which one to act on; the chosen one's overlays open. */
+    @Test
+    public void pickAttachedProfileToEdit() throws Exception {
+        AppItem work = profile(0, "Work");
+        AppItem home = profile(3, "Home");
+        AppItem trigger = profile(1, "Camera");
+        ProfilesFragment fragment = triggersTab(work, home, trigger);
+        trigger.attachedProfiles.put(work.id, new AttachedProfile(work.id, 0, work.title, false));
+        trigger.attachedProfiles.put(home.id, new AttachedProfile(home.id, 0, home.title, false));
+        OverlayRepository.saveProfile(trigger);
+        fragment.loadProfiles();
+        // Attached globals are hidden from the list while the filter is on, as it is at first.
+        waitFor(() -> fragment.profiles.size() == 1);
+
+        overflow(fragment, 0, R.id.menu_actions_overlays);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, picker.getListView().getCount());
+        int homeRow = picker.getListView().getItemAtPosition(0).equals("Home") ? 0 : 1;
+        picker.getListView().performItemClick(null, homeRow, homeRow);
+
+        Intent editor = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ProfileOverlaysActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(home.id, editor.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
     }
 }
