@@ -74,7 +74,7 @@ public class ProfilesTest {
     }
 
     /** Opens the main screen on the Triggers tab, with these profiles stored. */
-    private static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
+    static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
         StartSupport.completeOnboarding();
         MainActivity main = (MainActivity) StartSupport.launch();
         for (AppItem profile : profiles) {

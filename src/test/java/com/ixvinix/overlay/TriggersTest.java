@@ -1,0 +1,70 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import app.click.ProfilesFragment;
+import app.fragments.TriggerSelectBottomSheet;
+import app.model.AppItem;
+import database.DatabaseHelper;
+import repository.OverlayRepository;
+
+/** Jobs C3, C4: creating a profile in the trigger sheet, with its trigger. */
+@RunWith(RobolectricTestRunner.class)
+public class TriggersTest {
+
+    @Before
+    public void emptyStore() {
+        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
+            DatabaseHelper.database.delete(table, null, null);
+        }
+    }
+
+    /** Opens the trigger sheet from the empty Triggers tab, as its tutorial button does. */
+    static TriggerSelectBottomSheet openSheet(ProfilesFragment fragment) throws Exception {
+        fragment.emptyView.findViewById(R.id.tutorial_create_profile).performClick();
+        ProfilesTest.waitFor(() -> fragment.newProfileDialog.getView() != null);
+        return fragment.newProfileDialog;
+    }
+
+    /** Taps the row of the sheet's list at this position. */
+    static void tapRow(TriggerSelectBottomSheet sheet, int position) throws Exception {
+        ProfilesTest.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        sheet.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** C3: trigger "Manual", a name, save: the profile is stored and its overlay editor opens for it. */
+    @Test
+    public void createManualProfile() throws Exception {
+        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        // The list reads Always on, Application, Event, Launcher shortcut, Home button, Manual.
+        tapRow(sheet, 5);
+        assertEquals(View.VISIBLE, sheet.binding.globalSettings.getVisibility());
+        sheet.binding.nameInput.setText("Reading");
+        sheet.binding.saveView.performClick();
+
+        ArrayList<AppItem> stored = OverlayRepository.getAll();
+        assertEquals(1, stored.size());
+        AppItem created = stored.get(0);
+        assertEquals("Reading", created.title);
+        assertEquals(0, created.type);
+        assertFalse(created.isOn);
+        ShadowActivity.IntentForResult editor = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+        assertEquals(ProfileOverlaysActivity.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(created.id, editor.intent.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
+    }
+}
