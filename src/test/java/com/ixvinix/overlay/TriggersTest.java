@@ -2,8 +2,12 @@ package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
@@ -13,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import app.click.ProfilesFragment;
 import app.fragments.TriggerSelectBottomSheet;
 import app.model.AppItem;
+import app.model.Event;
+import app.overlay.core.EventRegistry;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
@@ -66,5 +73,39 @@ public class TriggersTest {
         ShadowActivity.IntentForResult editor = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
         assertEquals(ProfileOverlaysActivity.class.getName(), editor.intent.getComponent().getClassName());
         assertEquals(created.id, editor.intent.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
+    }
+
+    /**
+     * C4: event "weekly day and time" with Monday at 08:00 and a name: the event trigger is stored
+     * switched on with its days and time, the named overlays profile is attached to it, and its
+     * weekly alarm is set.
+     */
+    @Test
+    public void createWeeklyEventTrigger() throws Exception {
+        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 2);
+        int weekly = 0;
+        while (((Event) EventRegistry.events.get(weekly)).type != 11) {
+            weekly++;
+        }
+        tapRow(sheet, weekly);
+        sheet.binding.weeklyEvent.monday.setChecked(true);
+        sheet.binding.weeklyEvent.nameInput.setText("Gym");
+        sheet.binding.weeklyEvent.startTime.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        sheet.binding.saveView.performClick();
+
+        AppItem trigger = OverlayRepository.findByEventType(11).get(0);
+        assertTrue(trigger.isOn);
+        assertEquals("false<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false", trigger.eventExtraDataMain);
+        assertEquals("08:00", trigger.eventExtraDataSecondary);
+        AppItem overlays = OverlayRepository.getProfile((Integer) trigger.attachedProfiles.keySet().iterator().next());
+        assertEquals("Gym Overlays", overlays.title);
+        assertEquals(3, overlays.type);
+        AlarmManager alarms = fragment.requireContext().getSystemService(AlarmManager.class);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
     }
 }
