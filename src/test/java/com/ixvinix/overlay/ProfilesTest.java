@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.PopupMenu;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,7 +23,10 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+import com.ixvinix.overlay.model.dto.AttachedProfile;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +34,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.internal.measurement.b5_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import app.click.ProfilesFragment;
+import app.dialogs.BlacklistDialog;
 import app.fragments.ProfileIconDialog;
 import app.fragments.ProfileSelectionDialog;
 import app.model.OverlaySettings;
+import app.model.ScreenIcon;
 import app.service.OverlayServiceController;
 import bindings.EventBuilder;
 import app.model.AppItem;
@@ -51,8 +68,13 @@ public class ProfilesTest {
         }
     }
 
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
+    }
+
     /** Opens the main screen on the Triggers tab, with these profiles stored. */
-    private static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
+    static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
         StartSupport.completeOnboarding();
         MainActivity main = (MainActivity) StartSupport.launch();
         for (AppItem profile : profiles) {
@@ -76,10 +98,12 @@ public class ProfilesTest {
     /** Runs the main looper until the app's worker threads have posted what is checked. */
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         assertEquals(true, done.call());
+        // One more frame, so that views lay out what the check saw.
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     private static String rowTitle(ProfilesFragment fragment, int row) {
@@ -169,7 +193,7 @@ public class ProfilesTest {
         ShadowLooper.idleMainLooper();
 
         AppItem saved = OverlayRepository.getProfile(trigger.id);
-        assertEquals(java.util.Collections.singleton(home.id), saved.attachedProfiles.keySet());
+        assertEquals(Collections.singleton(home.id), saved.attachedProfiles.keySet());
     }
 
     /** C7: the minimizer dialog renames the profile, sets start-minimized and stores size and transparency. */
@@ -192,5 +216,55 @@ public class ProfilesTest {
         OverlaySettings minimizer = OverlayServiceController.getOverlays(work.id, false, false).get(0);
         assertEquals(60, minimizer.iconSize);
         assertEquals(40, minimizer.visibility);
+    }
+
+    /** C8 (pro): with the accessibility service on, a row picked in the blacklist dialog is stored for the profile. */
+    @Test
+    public void blacklistAppForProfile() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work);
+        AccessibilityServiceInfo monitor = new AccessibilityServiceInfo();
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = fragment.requireContext().getPackageName();
+        ReflectionHelpers.setField(monitor, "mResolveInfo", service);
+        shadowOf(fragment.requireContext().getSystemService(AccessibilityManager.class))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(monitor));
+
+        overflow(fragment, 0, R.id.menu_actions_blacklist);
+        BlacklistDialog dialog = (BlacklistDialog) fragment.getChildFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> dialog.recyclerView.getChildCount() > 0);
+        // Row 0 is the app's own "Screensaver" entry.
+        dialog.recyclerView.getChildAt(0).performClick();
+
+        ArrayList<ScreenIcon> blocked = b5_2.n(work.id);
+        assertEquals(1, blocked.size());
+        assertEquals("com.fake.screensaver", blocked.get(0).packageName);
+    }
+
+    /** C9: a trigger with two attached globals asks which one to act on; the chosen one's overlays open. */
+    @Test
+    public void pickAttachedProfileToEdit() throws Exception {
+        AppItem work = profile(0, "Work");
+        AppItem home = profile(3, "Home");
+        AppItem trigger = profile(1, "Camera");
+        ProfilesFragment fragment = triggersTab(work, home, trigger);
+        trigger.attachedProfiles.put(work.id, new AttachedProfile(work.id, 0, work.title, false));
+        trigger.attachedProfiles.put(home.id, new AttachedProfile(home.id, 0, home.title, false));
+        OverlayRepository.saveProfile(trigger);
+        fragment.loadProfiles();
+        // Attached globals are hidden from the list while the filter is on, as it is at first.
+        waitFor(() -> fragment.profiles.size() == 1);
+
+        overflow(fragment, 0, R.id.menu_actions_overlays);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, picker.getListView().getCount());
+        int homeRow = picker.getListView().getItemAtPosition(0).equals("Home") ? 0 : 1;
+        picker.getListView().performItemClick(null, homeRow, homeRow);
+
+        Intent editor = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ProfileOverlaysActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(home.id, editor.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
     }
 }
