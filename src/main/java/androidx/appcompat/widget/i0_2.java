@@ -2,20 +2,26 @@ package androidx.appcompat.widget;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageButton;
 
 import app.dialogs.IconPickerDialog;
 import app.model.AppItem;
 import app.model.IconEntry;
+import app.model.LabelSet;
+import app.overlay.callbacks.ContactDialerClickListener;
 import app.tasker.TaskerDialogClickListener;
 
 import builders.AlertDialogBuilder;
 
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.tasker.ChooseProfileActivity;
+import com.ixvinix.overlay.view.overlay.ContactDialerView;
 
 /**
  * A list row tap; y is the owner and kind says which: 2 the icon picker's grid; 4 the Tasker
- * profile chooser, which asks whether the chosen profile is to be turned on, off or toggled.
+ * profile chooser, which asks whether the chosen profile is to be turned on, off or toggled; 5 the
+ * contact dialer's list, whose tapped row shows its button panel (close, open contact, dial).
  */
 public final class i0_2 implements AdapterView.OnItemClickListener {
     public final Object y;
@@ -46,6 +52,20 @@ public final class i0_2 implements AdapterView.OnItemClickListener {
                 IconEntry entry = (IconEntry) dialog.profiles.get(position);
                 dialog.callback.onIconSelected(entry.packageName);
                 dialog.dismiss();
+                break;
+            }
+            case 5: {
+                ContactDialerView dialer = (ContactDialerView) y;
+                LabelSet contact = (LabelSet) dialer.contacts.get(position);
+                View panel = view.findViewById(R.id.contact_list_item_button_holder);
+                Button close = panel.findViewById(R.id.contact_list_item_button_call);
+                ImageButton open = panel.findViewById(R.id.contact_list_item_button_contact);
+                ImageButton dial = panel.findViewById(R.id.contact_list_item_button_sms);
+                ContactDialerClickListener listener = new ContactDialerClickListener(this, close, panel, open, contact, dial);
+                close.setOnClickListener(listener);
+                open.setOnClickListener(listener);
+                dial.setOnClickListener(listener);
+                panel.setVisibility(View.VISIBLE);
                 break;
             }
             default:
