@@ -44,21 +44,23 @@ final class OverlaySupport {
         return new OverlayManager(RuntimeEnvironment.getApplication()).buildOverlayData(type, -1, null, false);
     }
 
-    /** Sends the DTO to OverlayService (START_TYPE 8) and returns the overlay's content view. */
+    /** Sends the DTO to OverlayService (START_TYPE 8) and returns the content view it adds. */
     static <T extends View> T show(OverlaySettings dto, Class<T> type) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
+        List<T> before = findAll(type);
         Intent intent = new Intent(app, OverlayService.class);
         intent.putExtra(OverlayService.START_TYPE, 8);
         intent.putExtra(OverlayService.EXTRA_OVERLAY_DTO, dto);
         Robolectric.buildService(OverlayService.class, intent).create().startCommand(0, 1);
         for (int i = 0; i < 100; i++) {
-            T view = find(type);
-            if (view != null) {
-                return view;
+            for (T view : findAll(type)) {
+                if (!before.contains(view)) {
+                    return view;
+                }
             }
             idle();
         }
-        return null;
+        throw new AssertionError("no " + type.getSimpleName() + " was added");
     }
 
     static void idle() throws InterruptedException {
@@ -90,31 +92,33 @@ final class OverlaySupport {
         idle();
     }
 
-    /** The first view of this class in a window the app added. */
-    static <T extends View> T find(Class<T> type) {
-        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        for (View root : wm.getViews()) {
-            T found = find(root, type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** A real PNG file of this size, as a picked image. */
+    static java.io.File png(int width, int height) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("picked", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
+                java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The views of this class in the windows the app added. */
+    static <T extends View> List<T> findAll(Class<T> type) {
+        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<T> found = new ArrayList<>();
+        for (View root : wm.getViews()) {
+            collect(root, type, found);
+        }
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
-            return type.cast(view);
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+                collect(group.getChildAt(i), type, found);
             }
         }
-        return null;
     }
 }

@@ -113,13 +113,20 @@ public class h4_2 {
     }
 
     /**
-     * Decodes the image file at path, sampled down by powers of two to about the given size so
-     * that a large photo does not fill the heap.
+     * Decodes the image at path (a picked content or file URI, or a plain file path), sampled down
+     * by powers of two to about the given size so that a large photo does not fill the heap.
      */
-    public static Bitmap d(int height, int width, String path) {
+    public static Bitmap d(int height, int width, String path) throws java.io.IOException {
+        Uri uri = Uri.parse(path);
+        if (uri.getScheme() == null) {
+            uri = Uri.fromFile(new java.io.File(path));
+        }
+        android.content.ContentResolver resolver = a4_2.f().getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        try (java.io.InputStream in = resolver.openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         int sample = 1;
         if (height > 0 && width > 0) {
             while (options.outHeight / (sample * 2) >= height && options.outWidth / (sample * 2) >= width) {
@@ -128,7 +135,9 @@ public class h4_2 {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        try (java.io.InputStream in = resolver.openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     /**
