@@ -7,16 +7,22 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import com.android.billingclient.api.BillingClient;
 import com.ixvinix.overlay.view.overlay.ImageOverlayView;
+import com.ixvinix.overlay.view.overlay.SlideshowView;
 import com.ixvinix.overlay.view.overlay.TextOverlayView;
 
-import java.io.File;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
 
 /** Issue 15: the text label, image and slideshow overlays. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +55,35 @@ public class ImageOverlaysTest {
 
         ImageOverlayView empty = OverlaySupport.show(OverlaySupport.build(35), ImageOverlayView.class);
         assertEquals(View.VISIBLE, empty.getBinding().textView.getVisibility());
+    }
+
+    /** Jobs F type 32 (pro) and D8: images picked from the menu are stored and played in turn. */
+    @Test
+    public void slideshow() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlaySettings dto = OverlaySupport.build(32);
+        OverlayServiceController.insertOverlay(dto);
+        SlideshowView view = OverlaySupport.show(dto, SlideshowView.class);
+
+        OverlaySupport.menu(view, R.string.slideshow_add_images);
+        OverlaySupport.pick(Uri.fromFile(OverlaySupport.png(40, 30)), Uri.fromFile(OverlaySupport.png(30, 40)));
+        OverlaySupport.idle(() -> view.getMedias().size() == 2);
+        assertEquals(dto.id, view.getMedias().get(0).overlayId);
+
+        // Every 3 seconds, as typed in the interval field
+        ((TextView) view.binding.intervalEditText).setText("3");
+        view.binding.slideshowPlayButton.performClick();
+        OverlaySupport.idle(() -> view.slideshowController.imageView.getDrawable() != null);
+        assertEquals(0, view.slideshowController.currentIndex);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, view.slideshowController.currentIndex);
+    }
+
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
     }
 }

@@ -92,6 +92,30 @@ final class OverlaySupport {
         idle();
     }
 
+    /**
+     * Follows the media picker an overlay started: MediaSelectActivity opens the system picker,
+     * which answers with these files.
+     */
+    static android.app.Activity pick(android.net.Uri... files) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent select = Shadows.shadowOf(app).getNextStartedActivity();
+        while (!select.getComponent().getClassName().endsWith("MediaSelectActivity")) {
+            select = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        android.app.Activity activity = Robolectric.buildActivity(
+                com.ixvinix.overlay.activity.MediaSelectActivity.class, select).setup().get();
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent result = new Intent();
+        android.content.ClipData clip = android.content.ClipData.newRawUri("", files[0]);
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new android.content.ClipData.Item(files[i]));
+        }
+        result.setClipData(clip);
+        Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, result);
+        idle();
+        return activity;
+    }
+
     /** A real PNG file of this size, as a picked image. */
     static java.io.File png(int width, int height) throws java.io.IOException {
         java.io.File file = java.io.File.createTempFile("picked", ".png");
