@@ -12,9 +12,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +35,26 @@ import com.ixvinix.overlay.activity.OnboardingActivity;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.PermissionCheckView;
 
+import app.model.AppItem;
+import app.overlay.core.OverlayPreferences;
+import database.DatabaseHelper;
+import app.model.item.BillingUpgradeManager;
 import app.model.item.ShortcutCache;
+import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
+import repository.OverlayRepository;
 
 /** Issue 7: the program's start, onboarding, the main shell and what runs when the user leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The prefs and the profile store stay open across the methods of this class: each starts empty. */
+    @Before
+    public void firstRun() {
+        OverlayPreferences.preferences.edit().clear().commit();
+        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
+            DatabaseHelper.database.delete(table, null, null);
+        }
+    }
 
     /** A1: the process start warms the installed-apps cache on its worker thread. */
     @Test
@@ -55,7 +72,6 @@ public class StartTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         OnboardingActivity onboarding = (OnboardingActivity) StartSupport.launch();
         ServiceController<OverlayService> service = bindWhenStarted();
 
@@ -69,6 +85,54 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, permissionOverlay());
+    }
+
+    /** A4: after an update the floating-app list is repaired (deprecated type 33 gone, missing types added) and "What's new" shows. */
+    @Test
+    public void upgradeRepairsFloatingAppsAndShowsWhatsNew() throws Exception {
+        StartSupport.completeOnboarding();
+        MultiProvider.setIntValueByKey("prefs_version", 0);
+        AppItem stock = new AppItem();
+        stock.title = "Stocks";
+        stock.type = 4;
+        stock.eventType = 33;
+        int stockId = OverlayRepository.insertProfile(stock);
+
+        MainActivity main = (MainActivity) StartSupport.launch();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("whatsNew") != null
+                && OverlayRepository.loadApps(4).size() == BillingUpgradeManager.getAvailableOverlayTypes().size());
+        assertEquals(null, OverlayRepository.getProfile(stockId));
+        assertEquals(1, MultiProvider.getIntValueByKey("prefs_version", -1));
+    }
+
+    /** B1: the first open selects the overlays tab and shows the draw-over-apps card first. */
+    @Test
+    public void mainShellShowsDefaultTabAndPermissionCard() throws Exception {
+        StartSupport.completeOnboarding();
+        MainActivity main = (MainActivity) StartSupport.launch();
+        assertEquals(R.id.navigation_apps, main.getBinding().navigation.getSelectedItemId());
+        assertNotNull(main.getOverlaysFragment());
+        assertEquals(main.getString(R.string.permission_draw_title),
+                main.getBinding().permissionWrapper.permissionTitle.getText().toString());
+    }
+
+    /** B3: leaving Main with Back starts the overlay service for a switched-on always-on profile. */
+    @Test
+    public void leavingTheAppStartsTheOverlayService() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        AppItem always = new AppItem();
+        always.title = "Always";
+        always.type = 3;
+        always.isOn = true;
+        OverlayRepository.insertProfile(always);
+        MainActivity main = (MainActivity) StartSupport.launch();
+        ServiceController<OverlayService> service = bindWhenStarted();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        runStart(service);
     }
 
     // ---------------------------------------------------------------------------------------------
