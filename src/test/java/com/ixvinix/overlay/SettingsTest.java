@@ -1,0 +1,130 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.Map;
+
+import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.activity.PreferencesActivity;
+
+import app.model.AppItem;
+import app.overlay.core.OverlayPreferences;
+import database.DatabaseHelper;
+import repository.OverlayRepository;
+
+/** Issue 12: the settings screens, export and import, and one overlay's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** The prefs and the profile store stay open across the methods of this class: each starts empty. */
+    @Before
+    public void emptyStores() throws Exception {
+        OverlayPreferences.preferences.edit().clear().commit();
+        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
+            DatabaseHelper.database.delete(table, null, null);
+        }
+        StartSupport.completeOnboarding();
+        oneStore();
+    }
+
+    /** J1: Settings → Look and feel → default tab: the choice is stored and a restart is offered. */
+    @Test
+    public void lookScreenStoresTheDefaultTab() throws Exception {
+        PreferencesActivity settings = openSettings();
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_look)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ListPreference tab = screen(settings).findPreference(settings.getString(R.string.prefs_key_default_tab));
+        String triggers = settings.getString(R.string.tab_key_triggers);
+        if (tab.callChangeListener(triggers)) {
+            tab.setValue(triggers);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(triggers, OverlayPreferences.getDefaultTab());
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    /** J2: export writes the profiles into the document picked; import brings them back and tells Main. */
+    @Test
+    public void exportThenImportRestoresProfiles() throws Exception {
+        AppItem desk = new AppItem();
+        desk.title = "Desk";
+        OverlayRepository.insertProfile(desk);
+        PreferencesActivity settings = openSettings();
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_export)).performClick();
+        ShadowLooper.idleMainLooper();
+        File backup = new File(settings.getCacheDir(), "backup.db");
+
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_export)).performClick();
+        answer(settings, Intent.ACTION_CREATE_DOCUMENT, Uri.fromFile(backup));
+        assertTrue(backup.length() > 0);
+
+        OverlayRepository.deleteProfile(desk.id);
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_import)).performClick();
+        answer(settings, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(backup));
+        assertEquals("Desk", OverlayRepository.getProfile(desk.id).title);
+        assertTrue(shadowOf(settings.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.ixvinix.overylay.config.Consts.IMPORT_COMPLETE_INTENT".equals(i.getAction())));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    /**
+     * The app's store holds the preferences file of the first Application of this JVM; as in one
+     * process, the screens of a later test's Application are given that same file.
+     */
+    static void oneStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = app.getPackageName() + "_preferences";
+        app.getSharedPreferences(name, 0);
+        Map<String, Map<File, SharedPreferences>> cache =
+                ReflectionHelpers.getStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache");
+        for (Map.Entry<File, SharedPreferences> file : cache.get(app.getPackageName()).entrySet()) {
+            if (file.getKey().getName().equals(name + ".xml")) {
+                file.setValue(OverlayPreferences.preferences);
+            }
+        }
+    }
+
+    /** Main's menu → Settings. */
+    static PreferencesActivity openSettings() throws Exception {
+        Activity main = StartSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_main_settings);
+        return (PreferencesActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
+    }
+
+    static PreferenceFragmentCompat screen(PreferencesActivity settings) {
+        return (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** Plays the document picker: the request the screen started is answered with the picked document. */
+    static void answer(Activity activity, String action, Uri picked) {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(action, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowLooper.idleMainLooper();
+    }
+}
