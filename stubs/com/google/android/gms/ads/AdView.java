@@ -32,6 +32,10 @@ public final class AdView extends FrameLayout {
         this.listener = listener;
     }
 
+    public AdListener getAdListener() {
+        return listener;
+    }
+
     public boolean isLoading() {
         return loading;
     }
