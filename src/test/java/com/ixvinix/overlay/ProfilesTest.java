@@ -1,0 +1,196 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AlertDialog;
+import android.app.AlarmManager;
+import android.content.DialogInterface;
+import android.widget.PopupMenu;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.overlay.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.concurrent.Callable;
+
+import app.click.ProfilesFragment;
+import app.fragments.ProfileIconDialog;
+import app.fragments.ProfileSelectionDialog;
+import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
+import bindings.EventBuilder;
+import app.model.AppItem;
+import database.DatabaseHelper;
+import repository.OverlayRepository;
+
+/** Jobs C1-C9, D6, B10: the Triggers tab's profiles, their settings and menus. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+
+    /** The store stays open across the methods of this class: each starts with no profiles. */
+    @Before
+    public void emptyStore() {
+        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
+            DatabaseHelper.database.delete(table, null, null);
+        }
+    }
+
+    /** Opens the main screen on the Triggers tab, with these profiles stored. */
+    private static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
+        StartSupport.completeOnboarding();
+        MainActivity main = (MainActivity) StartSupport.launch();
+        for (AppItem profile : profiles) {
+            OverlayRepository.insertProfile(profile);
+        }
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_triggers);
+        ShadowLooper.idleMainLooper();
+        ProfilesFragment fragment = main.getTriggersFragment();
+        waitFor(() -> fragment.adapter != null);
+        return fragment;
+    }
+
+    static AppItem profile(int type, String title) {
+        AppItem item = new AppItem();
+        item.type = type;
+        item.title = title;
+        item.isOn = true;
+        return item;
+    }
+
+    /** Runs the main looper until the app's worker threads have posted what is checked. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(true, done.call());
+    }
+
+    private static String rowTitle(ProfilesFragment fragment, int row) {
+        ListView list = fragment.listView;
+        return ((TextView) list.getAdapter().getView(row, null, list)
+                .findViewById(R.id.profiles_fragment_row_profile_title)).getText().toString();
+    }
+
+    /** Picks an item of a row's overflow menu, as a tap on the row's menu button and then the item. */
+    static void overflow(ProfilesFragment fragment, int row, int itemId) throws Exception {
+        waitFor(() -> fragment.listView.getChildCount() > row);
+        fragment.listView.getChildAt(row).findViewById(R.id.profiles_fragment_row_profile_actions).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** C1: the list follows the chosen order; a long press selects, delete and OK remove the row. */
+    @Test
+    public void listSortAndDeleteProfiles() throws Exception {
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work, profile(1, "Alarm"), profile(4, "Floating app"), profile(2, "Car"));
+        assertEquals(3, fragment.adapter.getCount());
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.menu_sort_by_name);
+        waitFor(() -> rowTitle(fragment, 0).equals("Alarm"));
+        assertEquals("Car", rowTitle(fragment, 1));
+
+        ListView list = fragment.listView;
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(2), 2, 2);
+        fragment.actionMode.getMenu().performIdentifierAction(R.id.menu_profiles_delete, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> fragment.adapter.getCount() == 2);
+        assertNull(OverlayRepository.getProfile(work.id));
+    }
+
+    /** C2: toggling a weekly profile saves its state and (re)schedules or cancels its alarms. */
+    @Test
+    public void toggleWeeklyProfile() throws Exception {
+        AppItem weekly = profile(2, "Office hours");
+        weekly.isOn = false;
+        weekly.eventType = 11;
+        weekly.eventExtraDataMain = "false<<<@>>>true<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false";
+        weekly.eventExtraDataSecondary = "08:00<<<@>>>17:30";
+        ProfilesFragment fragment = triggersTab(weekly);
+        AlarmManager alarms = fragment.getActivity().getSystemService(AlarmManager.class);
+
+        overflow(fragment, 0, R.id.menu_actions_state);
+        assertTrue(OverlayRepository.getProfile(weekly.id).isOn);
+        assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        overflow(fragment, 0, R.id.menu_actions_state);
+        assertFalse(OverlayRepository.getProfile(weekly.id).isOn);
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    /** C5: the settings dialog of a profile stores its checked options. */
+    @Test
+    public void profileSettings() throws Exception {
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work);
+        overflow(fragment, 0, R.id.menu_actions_settings);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(R.id.new_general_profile_dialog_hide_on_click)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.new_general_profile_dialog_close_all)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        AppItem saved = OverlayRepository.getProfile(work.id);
+        assertTrue(saved.hideOnClick && saved.closeAllProfiles && !saved.showOnLockScreen);
+        assertFalse(dialog.isShowing());
+    }
+
+    /** C6: a global profile picked in the trigger's "edit" sheet is stored as attached to it. */
+    @Test
+    public void attachProfileToTrigger() throws Exception {
+        AppItem trigger = profile(1, "Camera");
+        trigger.appPackage = "com.example.camera";
+        AppItem work = profile(0, "Work");
+        AppItem home = profile(3, "Home");
+        ProfilesFragment fragment = triggersTab(trigger, work, home);
+        overflow(fragment, 0, R.id.menu_actions_edit);
+        ProfileSelectionDialog sheet = (ProfileSelectionDialog) fragment.getChildFragmentManager()
+                .findFragmentByTag(ProfileSelectionDialog.class.getSimpleName());
+        sheet.getBinding().profileSelectSpinner.setSelection(1);
+        sheet.getBinding().profileSelectAdd.performClick();
+        sheet.dismiss();
+        ShadowLooper.idleMainLooper();
+
+        AppItem saved = OverlayRepository.getProfile(trigger.id);
+        assertEquals(java.util.Collections.singleton(home.id), saved.attachedProfiles.keySet());
+    }
+
+    /** C7: the minimizer dialog renames the profile, sets start-minimized and stores size and transparency. */
+    @Test
+    public void minimizerLook() throws Exception {
+        AppItem work = profile(0, "Work");
+        ProfilesFragment fragment = triggersTab(work);
+        overflow(fragment, 0, R.id.menu_actions_minimizer);
+        ProfileIconDialog dialog = (ProfileIconDialog) fragment.getChildFragmentManager().findFragmentByTag("minimizerDialog");
+        EventBuilder binding = dialog.getBinding();
+        ((EditText) binding.nameField).setText(" Desk ");
+        ((CheckBox) binding.startMinimizedBox).setChecked(true);
+        ((SeekBar) binding.sizeBar).setProgress(60);
+        ((SeekBar) binding.transparencyBar).setProgress(40);
+        ((TextView) binding.saveButton).performClick();
+
+        waitFor(() -> !OverlayServiceController.getOverlays(work.id, false, false).isEmpty());
+        assertTrue(OverlayRepository.getProfile(work.id).startMinimized);
+        assertEquals("Desk", OverlayRepository.getProfile(work.id).title);
+        OverlaySettings minimizer = OverlayServiceController.getOverlays(work.id, false, false).get(0);
+        assertEquals(60, minimizer.iconSize);
+        assertEquals(40, minimizer.visibility);
+    }
+}
