@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.activity.shortcut.ShortcutLaunchActivity;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.OverlayHolder;
@@ -93,6 +94,32 @@ public class OverlayServiceTest {
                 ".service.OverlayService", ".service.SidebarService", ".service.MonitorService")), stopped);
     }
 
+    /** D1: opening a profile shows its overlays on the editor canvas; a drag is saved. */
+    @Test
+    public void editorShowsOverlaysAndSavesADrag() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        OverlayHolder holder = editorHolders(editor).get(0);
+        View handle = holder.findViewById(R.id.overlay_sizing_view);
+        float before = OverlayServiceController.getOverlay(holder.overlayData.id).locationX;
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200, 180, 0));
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 310, 230, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 310, 230, 0));
+        assertEquals(before + 110, OverlayServiceController.getOverlay(holder.overlayData.id).locationX, 1);
+    }
+
+    /** D3: the remove button takes the overlay off the canvas and out of the database. */
+    @Test
+    public void removeButtonDeletesOverlay() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        OverlayHolder holder = editorHolders(editor).get(0);
+        holder.findViewById(R.id.overlay_holder_button_remove).performClick();
+        assertTrue(editorHolders(editor).isEmpty());
+        assertEquals(null, OverlayServiceController.getOverlay(holder.overlayData.id));
+    }
+
     // ---------------------------------------------------------------------------------------------
 
     static int profiles;
@@ -112,11 +139,28 @@ public class OverlayServiceTest {
         profile.type = 0;
         int profileId = OverlayRepository.insertProfile(profile);
         overlay.profileId = profileId;
-        overlay.width = overlay.widthLand = 300;
-        overlay.height = overlay.heightLand = 200;
-        overlay.locationX = overlay.locationY = overlay.locationXLand = overlay.locationYLand = 100;
+        overlay.width = overlay.widthLand = 100;
+        overlay.height = overlay.heightLand = 100;
+        overlay.locationX = overlay.locationY = overlay.locationXLand = overlay.locationYLand = 60;
         OverlayServiceController.insertOverlay(overlay);
         return profileId;
+    }
+
+    /** Opens the profile's overlays the way the profiles list does. */
+    static ProfileOverlaysActivity openEditor(int profileId) {
+        Intent intent = new Intent(app(), ProfileOverlaysActivity.class)
+                .putExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, profileId);
+        ProfileOverlaysActivity editor = Robolectric.buildActivity(ProfileOverlaysActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    static List<OverlayHolder> editorHolders(ProfileOverlaysActivity editor) {
+        List<OverlayHolder> holders = new java.util.ArrayList<>();
+        for (int i = 0; i < editor.dragLayer.getChildCount(); i++) {
+            if (editor.dragLayer.getChildAt(i) instanceof OverlayHolder) holders.add((OverlayHolder) editor.dragLayer.getChildAt(i));
+        }
+        return holders;
     }
 
     /** Runs the profile as its launcher shortcut does, and waits for its overlays. */
