@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -122,8 +121,6 @@ public class OverlayServiceTest {
 
     // ---------------------------------------------------------------------------------------------
 
-    static int profiles;
-
     static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -134,8 +131,8 @@ public class OverlayServiceTest {
         StartSupport.completeOnboarding();
         StartSupport.launch();
         AppItem profile = new AppItem();
-        // The methods share a JVM and the app keeps its database in a static: titles stay unique
-        profile.title = "Desk " + (++profiles);
+        ServiceSupport.reset();
+        profile.title = "Desk";
         profile.type = 0;
         int profileId = OverlayRepository.insertProfile(profile);
         overlay.profileId = profileId;
@@ -165,15 +162,15 @@ public class OverlayServiceTest {
 
     /** Runs the profile as its launcher shortcut does, and waits for its overlays. */
     static OverlayService runFromShortcut(int profileId) throws Exception {
-        ServiceController<OverlayService> service = bindWhenStarted();
+        ServiceSupport.bindable(OverlayService.class);
         Intent shortcut = new Intent(Intent.ACTION_VIEW)
                 .setClass(app(), ShortcutLaunchActivity.class)
                 .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", String.valueOf(profileId))
                 .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
         Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut).create();
-        runStart(service);
+        OverlayService service = ServiceSupport.started(OverlayService.class);
         await(() -> !overlayWindows().isEmpty());
-        return service.get();
+        return service;
     }
 
     static void tap(View view) {
@@ -181,22 +178,6 @@ public class OverlayServiceTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150, 150, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Plays the system's part when the program binds the service: it is created and hands back its binder. */
-    static ServiceController<OverlayService> bindWhenStarted() {
-        ServiceController<OverlayService> service = Robolectric.buildService(OverlayService.class).create();
-        shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), OverlayService.class), service.get().onBind(null));
-        return service;
-    }
-
-    /** Hands the start the program asked for (startForegroundService) to the service. */
-    static void runStart(ServiceController<OverlayService> service) throws Exception {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app()).getNextStartedService()) != null
-                && OverlayService.class.getName().equals(started[0].getComponent().getClassName()));
-        service.withIntent(started[0]).startCommand(0, 1);
     }
 
     static List<OverlayHolder> overlayWindows() {
