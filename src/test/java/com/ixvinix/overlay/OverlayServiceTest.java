@@ -98,14 +98,8 @@ public class OverlayServiceTest {
     public void editorShowsOverlaysAndSavesADrag() throws Exception {
         ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
         OverlayHolder holder = editorHolders(editor).get(0);
-        View handle = holder.findViewById(R.id.overlay_sizing_view);
         float before = OverlayServiceController.getOverlay(holder.overlayData.id).locationX;
-        long t = android.os.SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200, 180, 0));
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 310, 230, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 310, 230, 0));
+        drag(holder.findViewById(R.id.overlay_sizing_view), 110, 50);
         assertEquals(before + 110, OverlayServiceController.getOverlay(holder.overlayData.id).locationX, 1);
     }
 
@@ -117,6 +111,57 @@ public class OverlayServiceTest {
         holder.findViewById(R.id.overlay_holder_button_remove).performClick();
         assertTrue(editorHolders(editor).isEmpty());
         assertEquals(null, OverlayServiceController.getOverlay(holder.overlayData.id));
+    }
+
+    /** D2: the add menu lists the overlay types; the chosen one is placed on the canvas and stored. */
+    @Test
+    public void addMenuPlacesTheChosenType() throws Exception {
+        int profileId = startWithProfile(new OverlaySettings(14));
+        ProfileOverlaysActivity editor = openEditor(profileId);
+        shadowOf(editor).clickMenuItem(R.id.menu_add_overlay);
+        ShadowLooper.idleMainLooper();
+        app.fragments.ShortcutListDialog types = (app.fragments.ShortcutListDialog)
+                editor.getSupportFragmentManager().findFragmentByTag("ShortcutListDialog");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) types.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 5000);
+        int row = new app.overlay.OverlayViewFactory(editor, false).getDefaultOverlayTypes().indexOf(29);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(29, editorHolders(editor).get(1).overlayData.type);
+        assertEquals(2, OverlayServiceController.getProfileOverlays(profileId, true, false).size());
+    }
+
+    /** D4: the position menu edits the overlay's place and size, which are stored. */
+    @Test
+    public void positionDialogStoresTheEnteredPlace() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        shadowOf(editor).clickMenuItem(R.id.menu_overlay_position);
+        ShadowLooper.idleMainLooper();
+        app.dialogs.OverlayPositionDialogFragment dialog = (app.dialogs.OverlayPositionDialogFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("manualSizeDialog");
+        dialog.portraitXValue.setText("40");
+        dialog.portraitYValue.setText("90");
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        OverlaySettings stored = OverlayServiceController.getOverlay(editorHolders(editor).get(0).overlayData.id);
+        assertEquals(40, stored.locationX, 0);
+        assertEquals(90, stored.locationY, 0);
+    }
+
+    /** D5: the grid menu turns snapping on, which is kept, and a dragged overlay lands on the grid. */
+    @Test
+    public void gridMenuSnapsDraggedOverlays() throws Exception {
+        int profileId = startWithProfile(new OverlaySettings(14));
+        shadowOf(openEditor(profileId)).clickMenuItem(R.id.menu_grid_overlays);
+        ProfileOverlaysActivity editor = openEditor(profileId);
+        assertTrue(editor.dragLayer.snapToGrid);
+        editor.dragLayer.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        OverlayHolder holder = editorHolders(editor).get(0);
+        drag(holder.findViewById(R.id.overlay_sizing_view), -23, -23);
+        OverlaySettings stored = OverlayServiceController.getOverlay(holder.overlayData.id);
+        assertEquals(0, stored.locationX % editor.dragLayer.gridCellSize, 0);
+        assertEquals(0, stored.locationY % editor.dragLayer.gridCellSize, 0);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -150,6 +195,16 @@ public class OverlayServiceTest {
         ProfileOverlaysActivity editor = Robolectric.buildActivity(ProfileOverlaysActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return editor;
+    }
+
+    /** Drags the handle by dx, dy: past the slop, held until the drag starts, then moved and let go. */
+    static void drag(View handle, int dx, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200 + dx, 200 + dy, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200 + dx, 200 + dy, 0));
     }
 
     static List<OverlayHolder> editorHolders(ProfileOverlaysActivity editor) {
