@@ -38,7 +38,7 @@ import repository.OverlayRepository;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
 
-    /** E1: a launcher shortcut of a manual profile starts the service, which draws its overlays. */
+    /** E1: a launcher shortcut of a manual profile starts the service, which draws its overlays under its notification. */
     @Test
     public void shortcutRunsProfileOverlaysInWindows() throws Exception {
         int profileId = startWithProfile(new OverlaySettings(14));
@@ -46,6 +46,7 @@ public class OverlayServiceTest {
         OverlayHolder holder = overlayWindows().get(0);
         assertEquals(profileId, holder.overlayData.profileId);
         assertTrue(service.activeProfileIds.contains(profileId));
+        assertEquals(74147, shadowOf(service).getLastForegroundNotificationId());
     }
 
     /** E2: a tap on an application overlay launches that application. */
