@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.PopupMenu;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -25,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.model.dto.AttachedProfile;
+import com.ixvinix.overlay.view.OverlayHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.android.billingclient.api.BillingClient;
@@ -46,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.click.ProfilesFragment;
 import app.dialogs.BlacklistDialog;
+import app.dialogs.ZOrderDialog;
 import app.fragments.ProfileIconDialog;
 import app.fragments.ProfileSelectionDialog;
 import app.model.OverlaySettings;
@@ -266,5 +270,34 @@ public class ProfilesTest {
         Intent editor = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(ProfileOverlaysActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(home.id, editor.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
+    }
+
+    /** D6 (pro): in a profile's editor, the z-order dialog restacks the overlays as they are dragged. */
+    @Test
+    public void zOrderRestacksOverlays() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        ShadowSettings.setCanDrawOverlays(true);
+        AppItem desk = profile(0, "Desk");
+        ProfilesFragment fragment = triggersTab(desk);
+        for (int i = 0; i < 2; i++) {
+            OverlaySettings overlay = new OverlaySettings(14);
+            overlay.profileId = desk.id;
+            overlay.width = overlay.widthLand = overlay.height = overlay.heightLand = 200;
+            OverlayServiceController.insertOverlay(overlay);
+        }
+        fragment.listView.getChildAt(0).findViewById(R.id.profiles_fragment_row_wrapper).performClick();
+        ProfileOverlaysActivity editor = (ProfileOverlaysActivity) StartSupport.start(
+                shadowOf(fragment.getActivity()).getNextStartedActivity());
+        View bottom = editor.dragLayer.getChildAt(0);
+
+        shadowOf(editor).clickMenuItem(R.id.menu_z_order);
+        ShadowLooper.idleMainLooper();
+        ZOrderDialog dialog = (ZOrderDialog) editor.getSupportFragmentManager().findFragmentByTag("zOrderDialog");
+        dialog.adapter.onItemMove(0, 1);
+        dialog.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(bottom, editor.dragLayer.getChildAt(editor.dragLayer.getChildCount() - 1));
+        assertEquals(1, ((OverlayHolder) bottom).overlayData.zOrder);
     }
 }
