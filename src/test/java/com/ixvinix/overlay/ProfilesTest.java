@@ -15,7 +15,10 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.PopupMenu;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -47,12 +50,16 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.AppsTabFragment;
 import app.click.ProfilesFragment;
 import app.dialogs.BlacklistDialog;
 import app.dialogs.ZOrderDialog;
 import app.fragments.ProfileIconDialog;
 import app.fragments.ProfileSelectionDialog;
 import app.model.OverlaySettings;
+import app.model.item.BillingUpgradeManager;
 import app.model.ScreenIcon;
 import app.service.OverlayServiceController;
 import bindings.EventBuilder;
@@ -299,5 +306,32 @@ public class ProfilesTest {
 
         assertEquals(bottom, editor.dragLayer.getChildAt(editor.dragLayer.getChildCount() - 1));
         assertEquals(1, ((OverlayHolder) bottom).overlayData.zOrder);
+    }
+
+    /** B10: a long press on a floating app opens its menu; "delete" removes it from the store and the grid. */
+    @Test
+    public void floatingAppMenuDeletes() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(19)));
+        StartSupport.completeOnboarding();
+        MainActivity main = (MainActivity) StartSupport.launch();
+        waitFor(() -> main.getOverlaysFragment() != null && main.getOverlaysFragment().appList.size() == 1);
+        AppsTabFragment tab = main.getOverlaysFragment();
+        RecyclerView grid = tab.requireView().findViewById(R.id.apps_recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View row = grid.findViewHolderForAdapterPosition(0).itemView;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 10, row.getTop() + 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ViewGroup items = (ViewGroup) ((ViewGroup) tab.adapter.popup.popupWindow.getContentView()).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i)).getText().equals(main.getString(R.string.actions_delete))) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> tab.appList.isEmpty());
+        assertTrue(OverlayRepository.load().isEmpty());
     }
 }
