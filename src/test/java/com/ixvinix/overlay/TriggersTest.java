@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.pm.ShortcutManager;
 import android.view.View;
 
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
@@ -15,9 +16,11 @@ import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -107,5 +110,25 @@ public class TriggersTest {
         assertEquals(3, overlays.type);
         AlarmManager alarms = fragment.requireContext().getSystemService(AlarmManager.class);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    /** C3, trigger "launcher shortcut": once the new profile's editor closes, its shortcut is pinned. */
+    @Test
+    public void launcherShortcutTriggerPinsShortcut() throws Exception {
+        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 3);
+        sheet.binding.nameInput.setText("Kitchen");
+        sheet.binding.saveView.performClick();
+        ShadowActivity main = shadowOf(fragment.getActivity());
+        ShadowActivity.IntentForResult opened = main.getNextStartedActivityForResult();
+
+        ProfileOverlaysActivity editor = Robolectric.buildActivity(ProfileOverlaysActivity.class, opened.intent).setup().get();
+        editor.finish();
+        main.receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        ShortcutManager shortcuts = fragment.requireContext().getSystemService(ShortcutManager.class);
+        assertEquals("Kitchen", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
     }
 }
