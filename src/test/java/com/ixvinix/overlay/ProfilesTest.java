@@ -15,6 +15,10 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.PopupMenu;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -25,6 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.model.dto.AttachedProfile;
+import com.ixvinix.overlay.view.OverlayHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.android.billingclient.api.BillingClient;
@@ -44,11 +50,16 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.click.AppsTabFragment;
 import app.click.ProfilesFragment;
 import app.dialogs.BlacklistDialog;
+import app.dialogs.ZOrderDialog;
 import app.fragments.ProfileIconDialog;
 import app.fragments.ProfileSelectionDialog;
 import app.model.OverlaySettings;
+import app.model.item.BillingUpgradeManager;
 import app.model.ScreenIcon;
 import app.service.OverlayServiceController;
 import bindings.EventBuilder;
@@ -266,5 +277,61 @@ public class ProfilesTest {
         Intent editor = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(ProfileOverlaysActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(home.id, editor.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
+    }
+
+    /** D6 (pro): in a profile's editor, the z-order dialog restacks the overlays as they are dragged. */
+    @Test
+    public void zOrderRestacksOverlays() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        ShadowSettings.setCanDrawOverlays(true);
+        AppItem desk = profile(0, "Desk");
+        ProfilesFragment fragment = triggersTab(desk);
+        for (int i = 0; i < 2; i++) {
+            OverlaySettings overlay = new OverlaySettings(14);
+            overlay.profileId = desk.id;
+            overlay.width = overlay.widthLand = overlay.height = overlay.heightLand = 200;
+            OverlayServiceController.insertOverlay(overlay);
+        }
+        fragment.listView.getChildAt(0).findViewById(R.id.profiles_fragment_row_wrapper).performClick();
+        ProfileOverlaysActivity editor = (ProfileOverlaysActivity) StartSupport.start(
+                shadowOf(fragment.getActivity()).getNextStartedActivity());
+        View bottom = editor.dragLayer.getChildAt(0);
+
+        shadowOf(editor).clickMenuItem(R.id.menu_z_order);
+        ShadowLooper.idleMainLooper();
+        ZOrderDialog dialog = (ZOrderDialog) editor.getSupportFragmentManager().findFragmentByTag("zOrderDialog");
+        dialog.adapter.onItemMove(0, 1);
+        dialog.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(bottom, editor.dragLayer.getChildAt(editor.dragLayer.getChildCount() - 1));
+        assertEquals(1, ((OverlayHolder) bottom).overlayData.zOrder);
+    }
+
+    /** B10: a long press on a floating app opens its menu; "delete" removes it from the store and the grid. */
+    @Test
+    public void floatingAppMenuDeletes() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(19)));
+        StartSupport.completeOnboarding();
+        MainActivity main = (MainActivity) StartSupport.launch();
+        waitFor(() -> main.getOverlaysFragment() != null && main.getOverlaysFragment().appList.size() == 1);
+        AppsTabFragment tab = main.getOverlaysFragment();
+        RecyclerView grid = tab.requireView().findViewById(R.id.apps_recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        View row = grid.findViewHolderForAdapterPosition(0).itemView;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getLeft() + 10, row.getTop() + 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        ViewGroup items = (ViewGroup) ((ViewGroup) tab.adapter.popup.popupWindow.getContentView()).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i)).getText().equals(main.getString(R.string.actions_delete))) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        waitFor(() -> tab.appList.isEmpty());
+        assertTrue(OverlayRepository.load().isEmpty());
     }
 }
