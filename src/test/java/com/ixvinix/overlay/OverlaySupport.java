@@ -88,7 +88,11 @@ final class OverlaySupport {
         String text = RuntimeEnvironment.getApplication().getString(title);
         ArrayList<View> rows = new ArrayList<>();
         popup.getContentView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+        for (View row : rows) {
+            if (text.equals(((android.widget.TextView) row).getText().toString())) {
+                row.performClick();
+            }
+        }
         idle();
     }
 
