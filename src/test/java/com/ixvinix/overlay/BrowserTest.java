@@ -1,8 +1,12 @@
 package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,9 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
+import com.ixvinix.overlay.activity.HandleURLActivity;
+import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
+import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.BrowserView;
+
+import repository.OverlayRepository;
 
 import app.model.OverlaySettings;
 
@@ -53,5 +65,28 @@ public class BrowserTest {
         OverlaySupport.idle(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.bookmark_delete).performClick();
         OverlaySupport.idle(() -> list.getChildCount() == 0);
+    }
+
+    /** Job H7: a shared YouTube link creates the YouTube floating browser, which plays it. */
+    @Test
+    public void sharedYoutubeLink() throws Exception {
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true); // granted during onboarding
+        ServiceSupport.bindable(OverlayService.class);
+        String link = "https://youtu.be/abc123";
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
+        share.setPackage(app.getPackageName());
+        share.setComponent(app.getPackageManager().resolveActivity(share, 0).getComponentInfo().getComponentName());
+        Activity handler = Robolectric.buildActivity(HandleURLActivity.class, share).setup().get();
+
+        ServiceSupport.started(OverlayService.class);
+        int profile = MultiProvider.getIntValueByKey("prefs_youtube_profile", -1);
+        assertTrue(handler.isFinishing());
+        OverlaySupport.idle(() -> OverlaySupport.findAll(BrowserView.class).stream().anyMatch(view ->
+                link.equals(shadowOf(view.currentWebView).getLastLoadedUrl())));
+        assertEquals(105, OverlayRepository.getProfile(profile).eventType);
     }
 }

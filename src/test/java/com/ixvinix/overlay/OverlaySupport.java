@@ -46,11 +46,15 @@ final class OverlaySupport {
 
     /** Sends the DTO to OverlayService (START_TYPE 8) and returns the content view it adds. */
     static <T extends View> T show(OverlaySettings dto, Class<T> type) throws InterruptedException {
-        Context app = RuntimeEnvironment.getApplication();
-        List<T> before = findAll(type);
-        Intent intent = new Intent(app, OverlayService.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OverlayService.class);
         intent.putExtra(OverlayService.START_TYPE, 8);
         intent.putExtra(OverlayService.EXTRA_OVERLAY_DTO, dto);
+        return start(intent, type);
+    }
+
+    /** Starts OverlayService with this intent and returns the content view it adds. */
+    static <T extends View> T start(Intent intent, Class<T> type) throws InterruptedException {
+        List<T> before = findAll(type);
         Robolectric.buildService(OverlayService.class, intent).create().startCommand(0, 1);
         for (int i = 0; i < 100; i++) {
             for (T view : findAll(type)) {
