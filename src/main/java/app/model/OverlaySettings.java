@@ -132,9 +132,8 @@ public final class OverlaySettings implements Serializable, OverlayModeControlle
    // Order among sidebar items; -1 keeps the default order.
    public int position = -1;
    public int notificationCount;
-   // Window state the service changes while the overlay shows: alpha percent, touch and locks.
+   // Window state the service changes while the overlay shows: alpha percent and locks (touch is clickable).
    public int opacity = 100;
-   public boolean touchable = true;
    public boolean editable = true;
    public boolean fullscreen;
 

@@ -344,7 +344,7 @@ public class OverlayService extends BaseService implements
 
 	public static void applyWindowFlags(OverlaysParams params, OverlaySettings settings) {
 		// A touchable overlay gets focus bit 8; a non-touchable one gets 24, which is 8 plus 16.
-		int focusFlag = settings.touchable ? 8 : 24;
+		int focusFlag = settings.clickable ? 8 : 24;
 
 		params.flags = 0x10300 | focusFlag;
 
@@ -753,7 +753,7 @@ public class OverlayService extends BaseService implements
 						AppLogger.INSTANCE.info("OverlayService", "Browser overlay expanded");
 						overlayHolders.get(i).overlayData.isMinimized = false;
 						overlayHolders.get(i).overlayData.opacity = 100;
-						overlayHolders.get(i).overlayData.touchable = true;
+						overlayHolders.get(i).overlayData.clickable = true;
 
 						setOverlayAlpha(overlayHolders.get(i), false);
 						setHidden = false;
@@ -761,7 +761,7 @@ public class OverlayService extends BaseService implements
 						AppLogger.INSTANCE.info("OverlayService", "Browser overlay minimized");
 						overlayHolders.get(i).overlayData.isMinimized = true;
 						overlayHolders.get(i).overlayData.opacity = 0;
-						overlayHolders.get(i).overlayData.touchable = false;
+						overlayHolders.get(i).overlayData.clickable = false;
 
 						setOverlayAlpha(overlayHolders.get(i), true);
 						setHidden = true;
@@ -966,7 +966,7 @@ public class OverlayService extends BaseService implements
 		OverlaysParams params = (OverlaysParams) holder.getLayoutParams();
 		if (hide) {
 			params.alpha = 0f;
-		} else if (holder.overlayData.touchable) {
+		} else if (holder.overlayData.clickable) {
 			params.alpha = 1f;
 		} else {
 			// Non-touchable overlays are capped at the system limit; touchable ones may be fully
@@ -1047,7 +1047,7 @@ public class OverlayService extends BaseService implements
 				int size = OverlayUtils.dpToPx(context, 80);
 				settings = new OverlaySettings();
 				settings.type = 106;
-				settings.touchable = false;
+				settings.clickable = false;
 				settings.editable = false;
 				settings.width = OverlaysParams.MATCH_PARENT;
 				settings.height = size;
