@@ -6,9 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,6 +15,7 @@ import java.net.URL;
 import app.analytics.AppLogger;
 import app.stats.StatsState;
 import com.ixvinix.overlay.service.OverlayService;
+import q3.OverlayDispatcher;
 
 /**
  * Fetches the weather for the weather overlays (type 3), keeps the last reading and hands it to
@@ -70,25 +68,28 @@ public final class WeatherRefresher {
     private void fetch() {
         SharedPreferences prefs = owner.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String address = prefs.getString(PREF_WEATHER_URL, "");
-        StatsState state = null;
+        String body;
         try {
             if (address.isEmpty()) throw new IOException("No weather service address set");
-            String body = get(address + (address.contains("?") ? "&" : "?") + location() + "units=metric");
-            AppLogger.INSTANCE.debug("WeatherRefresher", "Weather response: " + body);
-            // The service answers as OpenWeather does: main.temp in Celsius, weather[0].id the code
-            JSONObject json = new JSONObject(body);
-            state = new StatsState();
-            state.index = json.getJSONObject("main").getInt("temp");
-            state.count = (int) (state.index * 1.8 + 32.0);
-            state.total = json.getJSONArray("weather").getJSONObject(0).getInt("id");
-            prefs.edit().putString(PREF_WEATHER, System.currentTimeMillis() + ";" + state.index + ";"
-                    + state.count + ";" + state.total).apply();
-        } catch (IOException | JSONException | RuntimeException e) {
+            body = get(address + (address.contains("?") ? "&" : "?") + location() + "units=metric");
+        } catch (IOException | RuntimeException e) {
             AppLogger.INSTANCE.info("WeatherRefresher", "Failed receiving Weather! " + e);
-            state = null;
+            loading = false;
+            deliver(null, false);
+            return;
         }
         loading = false;
-        deliver(state, state != null);
+        // The app's response listener parses the answer and hands the reading back to received
+        new OverlayDispatcher(3, this, null).onWeatherResponse(body);
+    }
+
+    /** A parsed reading: kept for the overlays made later, and shown on those that are up. */
+    public void received(StatsState state) {
+        if (owner != null) {
+            owner.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(PREF_WEATHER,
+                    System.currentTimeMillis() + ";" + state.index + ";" + state.count + ";" + state.total).apply();
+        }
+        if (listener != null) listener.updateWeatherDetails(state, true);
     }
 
     private void deliver(StatsState state, boolean success) {

@@ -463,8 +463,9 @@ class OverlayDispatcher :
             // Fields set before the failure stay, and the object is still posted below.
             logger.error(tag, "Error parsing weather JSON", e1)
         }
-        val refresher = forecast.WeatherRefresher.instance
-        Handler(android.os.Looper.getMainLooper()).post { refresher.listener?.updateWeatherDetails(s_, true) }
+        // second is the weather refresher that asked; the reading goes to it on the main thread.
+        val refresher = second as forecast.WeatherRefresher
+        Handler(android.os.Looper.getMainLooper()).post { refresher.received(s_) }
     }
 
     /**

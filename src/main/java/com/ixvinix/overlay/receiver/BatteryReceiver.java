@@ -7,6 +7,8 @@ import android.os.BatteryManager;
 
 import com.ixvinix.overlay.service.OverlayService;
 
+import app.service.OverlayServiceController;
+
 /**
  * Battery level and charging state for the battery overlays (type 2). OverlayService registers it
  * once; each change is kept here, so new overlays start from it, and handed to the service.
@@ -26,7 +28,8 @@ public final class BatteryReceiver extends BroadcastReceiver {
 		} else {
 			charging = Intent.ACTION_POWER_CONNECTED.equals(action);
 		}
-		// The receiver is registered on the service, which is the context it is called with
-		if (context instanceof OverlayService) ((OverlayService) context).updateBatteryOverlay(level, charging);
+		// The receiver lives as long as the service that registered it
+		OverlayService service = OverlayServiceController.running;
+		if (service != null) service.updateBatteryOverlay(level, charging);
 	}
 }

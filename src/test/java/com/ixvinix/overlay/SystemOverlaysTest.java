@@ -1,0 +1,277 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.provider.Settings;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAccessibilityService;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import com.ixvinix.overlay.service.AppMonitorService;
+import com.ixvinix.overlay.view.OverlayHolder;
+import com.ixvinix.overlay.view.overlay.BatteryView;
+import com.ixvinix.overlay.view.overlay.BrightnessSliderView;
+import com.ixvinix.overlay.view.overlay.FlashlightView;
+import com.ixvinix.overlay.view.overlay.NavigationBarView;
+import com.ixvinix.overlay.view.overlay.SingleStockView;
+import com.ixvinix.overlay.view.overlay.SpeedometerView;
+import com.ixvinix.overlay.view.overlay.StayAwakeOverlay;
+import com.ixvinix.overlay.view.overlay.SystemActionsView;
+import com.ixvinix.overlay.view.overlay.TakeScreenshotView;
+import com.ixvinix.overlay.view.overlay.ToggleView;
+import com.ixvinix.overlay.view.overlay.VolumeControlView;
+import com.ixvinix.overlay.view.overlay.WeatherView;
+
+import app.model.OverlaySettings;
+import app.model.item.SystemServices;
+import app.overlay.core.OverlayPreferences;
+
+/** Issue 16: system-control and info overlays (JOBS.md section F), each shown through OverlayService. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemOverlaysTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.completeOnboarding();
+    }
+
+    /** F type 2: the battery overlay shows the level the system broadcasts. */
+    @Test
+    public void batteryShowsLevel() throws Exception {
+        BatteryView battery = OverlayShow.content(2, -1);
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 47)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        ShadowLooper.idleMainLooper();
+        assertEquals("47%", battery.percentageText.getText().toString());
+    }
+
+    /** F type 3: with no service address the overlay says it failed; a response given to the parser shows. */
+    @Test
+    public void weatherShowsParsedResponse() throws Exception {
+        WeatherView weather = OverlayShow.content(3, -1);
+        for (int i = 0; i < 100 && !weather.temperatureText.getText().toString()
+                .equals(app.getString(R.string.weather_failed_text)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(app.getString(R.string.weather_failed_text), weather.temperatureText.getText().toString());
+
+        new q3.OverlayDispatcher(3, forecast.WeatherRefresher.instance, null).onWeatherResponse("{\"main\":{\"temp\":21.7},\"weather\":[{\"id\":800}]}");
+        ShadowLooper.idleMainLooper();
+        // 21 °C; the overlay's default unit (format 1) shows Fahrenheit
+        assertEquals("69°", weather.temperatureText.getText().toString());
+    }
+
+    /** F type 6: the camera overlay previews once its surface exists, and the shoot button saves a photo. */
+    @Test
+    public void cameraTakesPhoto() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, info);
+        ViewGroup camera = OverlayShow.content(6, -1);
+        SurfaceView preview = camera.findViewById(R.id.camera_view_surface);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        camera.findViewById(R.id.camera_view_button_shoot).performClick();
+        ShadowLooper.idleMainLooper();
+        File[] photos = app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, photos.length);
+    }
+
+    /** F type 13: the flashlight button switches the torch on. */
+    @Test
+    public void flashlightTurnsTorchOn() throws Exception {
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        FlashlightView flashlight = OverlayShow.content(13, -1);
+        flashlight.getFlashButton().performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertTrue(flashlight.getFlashOn());
+    }
+
+    /** F types 14 and 20: the box takes its own size; the screen filter covers the screen and lets touches through. */
+    @Test
+    public void boxAndScreenFilter() throws Exception {
+        OverlaySettings boxData = OverlayShow.data(14, -1);
+        OverlayHolder box = OverlayShow.show(boxData);
+        assertEquals(boxData.width, box.getLayoutParams().width);
+
+        OverlayHolder filter = OverlayShow.show(OverlayShow.data(20, -1));
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) filter.getLayoutParams();
+        assertEquals(OverlayPreferences.getScreenWidth() * OverlayPreferences.getScreenHeight(),
+                params.width * params.height);
+        assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
+    }
+
+    /** F type 16: the toggle switches Wi-Fi (inner type 0) and Bluetooth (inner type 1). */
+    @Test
+    public void toggleSwitchesWifiAndBluetooth() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        // Below Android 10, where the overlay is offered, apps may switch Wi-Fi
+        shadowOf(wifi).setWifiModifiable(true);
+        wifi.setWifiEnabled(false);
+        ToggleView wifiToggle = OverlayShow.content(16, 0);
+        wifiToggle.binding.button.performClick();
+        assertTrue(wifi.isWifiEnabled());
+        assertTrue(wifiToggle.enabled);
+
+        BluetoothAdapter adapter = SystemServices.bluetoothAdapter;
+        shadowOf(adapter).setEnabled(false);
+        ToggleView btToggle = OverlayShow.content(16, 1);
+        btToggle.binding.button.performClick();
+        assertTrue(adapter.isEnabled());
+    }
+
+    /** F type 24: the media slider sets the music volume; the ring slider at 0 switches to vibrate. */
+    @Test
+    public void volumeAndRinger() throws Exception {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        VolumeControlView volume = OverlayShow.content(24, -1);
+        SeekBar media = volume.binding.mediaSeekBar;
+        shadowOf(media).getOnSeekBarChangeListener().onProgressChanged(media, 5, true);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        SeekBar ring = volume.binding.notificationSeekBar;
+        shadowOf(ring).getOnSeekBarChangeListener().onProgressChanged(ring, 0, true);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+    }
+
+    /** The accessibility service as the system connects it once the user enables it. */
+    private ShadowAccessibilityService connectAccessibility() {
+        AppMonitorService service = Robolectric.setupService(AppMonitorService.class);
+        ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
+        return shadowOf(service);
+    }
+
+    /** F type 25: the navigation bar's buttons ask the accessibility service for back, home and recents. */
+    @Test
+    public void navigationBarPerformsGlobalActions() throws Exception {
+        ShadowAccessibilityService accessibility = connectAccessibility();
+        NavigationBarView bar = OverlayShow.content(25, -1);
+        ((View) bar.binding.back).performClick();
+        ((View) bar.binding.home).performClick();
+        ((View) bar.binding.recent).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Arrays.asList(AccessibilityService.GLOBAL_ACTION_BACK,
+                AccessibilityService.GLOBAL_ACTION_HOME, AccessibilityService.GLOBAL_ACTION_RECENTS),
+                accessibility.getGlobalActionsPerformed());
+    }
+
+    /** F type 26: the system-actions overlay asks the accessibility service to lock the screen. */
+    @Test
+    public void systemActionsLockScreen() throws Exception {
+        ShadowAccessibilityService accessibility = connectAccessibility();
+        SystemActionsView actions = OverlayShow.content(26, -1);
+        actions.binding.systemLock.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN),
+                accessibility.getGlobalActionsPerformed());
+    }
+
+    /** F type 27: the screenshot button has the service ask the accessibility service for a screenshot. */
+    @Test
+    public void screenshotButton() throws Exception {
+        ShadowAccessibilityService accessibility = connectAccessibility();
+        TakeScreenshotView button = OverlayShow.content(27, -1);
+        button.binding.takeScreenshot.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT),
+                accessibility.getGlobalActionsPerformed());
+    }
+
+    /** F type 28: the speedometer shows the speed of the GPS fixes. */
+    @Test
+    public void speedometerShowsSpeed() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OverlaySettings data = OverlayShow.data(28, -1);
+        data.isMetricUnits = true;
+        SpeedometerView speedometer = (SpeedometerView) OverlayShow.show(data).contentView;
+        shadowOf(locations).simulateLocation(fix(52.0, 10f));
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        shadowOf(locations).simulateLocation(fix(52.001, 10f));
+        ShadowLooper.idleMainLooper();
+        // 10 m/s is 36 km/h
+        assertEquals("36", speedometer.binding.speedMain.getText().toString());
+    }
+
+    private static Location fix(double latitude, float speed) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(13.0);
+        location.setSpeed(speed);
+        location.setAccuracy(1f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    /** F type 29: the stay-awake overlay keeps the screen on while its window shows. */
+    @Test
+    public void stayAwakeKeepsScreenOn() throws Exception {
+        StayAwakeOverlay awake = OverlayShow.content(29, -1);
+        assertTrue(awake.getKeepScreenOn());
+    }
+
+    /** F type 33: the stock overlay shows its quote layout in place of the clock. */
+    @Test
+    public void stockShowsQuoteLayout() throws Exception {
+        SingleStockView stock = OverlayShow.content(33, -1);
+        assertEquals(View.GONE, stock.getBinding().clockContent.getVisibility());
+        assertEquals(View.VISIBLE, ((View) stock.internalBinding.timeView).getVisibility());
+    }
+
+    /** F type 39: the brightness slider sets the screen brightness and turns automatic brightness off. */
+    @Test
+    public void brightnessSliderSetsBrightness() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        BrightnessSliderView brightness = OverlayShow.content(39, -1);
+        SeekBar slider = (SeekBar) brightness.binding2.second;
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 120, true);
+        assertEquals(120, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+    }
+}
