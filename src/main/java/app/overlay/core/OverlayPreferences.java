@@ -1648,8 +1648,8 @@ public abstract class OverlayPreferences {
         return readBoolean("prefs_glabels_clicked", false);
     }
 
-    // The timer time last saved; -1 when none is saved.
+    // The timer start (start type 7) names the timer profile under this name; -1 when none is set.
     public static int getTimerTime() {
-        return readInt("prefs_timer_time", -1);
+        return getTimerProfile();
     }
 }

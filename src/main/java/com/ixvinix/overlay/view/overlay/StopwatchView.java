@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.ads.overlay.BackgroundTask;
 import app.model.OverlaySettings;
+import com.ixvinix.overlay.R;
 import app.overlay.callbacks.OverlaySettingsConsumer;
 import app.overlay.callbacks.StopwatchClickListener;
 import stopwatch.StopwatchBinding;
@@ -52,6 +53,8 @@ public final class StopwatchView extends BaseMenuView implements OverlaySettings
         binding = StopwatchBinding.inflate(LayoutInflater.from(getContext()), this, true);
         tickRunnable = new BackgroundTask(this, 13);
         binding.playPauseButton.setOnClickListener(new StopwatchClickListener(this, 0));
+        binding.rootView.findViewById(R.id.stopwatch_reset).setOnClickListener(new StopwatchClickListener(this, 1));
+        binding.rootView.findViewById(R.id.stopwatch_lap).setOnClickListener(new StopwatchClickListener(this, 2));
     }
 
     @Override

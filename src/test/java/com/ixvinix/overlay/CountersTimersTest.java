@@ -1,0 +1,236 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.text.format.DateFormat;
+import android.widget.TextView;
+
+import androidx.room.MultiInstanceInvalidationService;
+
+import com.android.billingclient.api.BillingClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import com.ixvinix.overlay.service.OverlayService;
+import com.ixvinix.overlay.view.OverlayHolder;
+import com.ixvinix.overlay.view.overlay.ClockView;
+import com.ixvinix.overlay.view.overlay.DateView;
+import com.ixvinix.overlay.view.overlay.SingleCounterView;
+import com.ixvinix.overlay.view.overlay.StopwatchView;
+import com.ixvinix.overlay.view.overlay.TimerView;
+
+import app.model.OverlaySettings;
+import app.overlay.core.OverlayPreferences;
+import app.overlay.db2.DatabaseHolder;
+import app.service.OverlayServiceController;
+import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
+
+/** Issue 33: clock, date, counters, stopwatch and timer overlays (JOBS.md section F), and job E10. */
+@RunWith(RobolectricTestRunner.class)
+public class CountersTimersTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        StartSupport.completeOnboarding();
+        // Room binds its invalidation service (declared in the manifest) as Android would
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
+                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+    }
+
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
+    }
+
+    /** Runs the main looper one task at a time (the timers tick with no delay, so it never idles). */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(10);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** F type 1: the clock shows the time in the overlay's 24-hour format. */
+    @Test
+    public void clockShowsTime() throws Exception {
+        OverlaySettings data = OverlayShow.data(1, -1);
+        data.format = 1;
+        ClockView clock = (ClockView) OverlayShow.show(data).contentView;
+        assertEquals(DateFormat.format("k:mm", System.currentTimeMillis()).toString(),
+                clock.getBinding().textView.getText().toString());
+    }
+
+    /** F type 18 (pro): a counter added in the tally list is stored and listed. */
+    @Test
+    public void tallyListAddsCounter() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        StartSupport.launch();
+        android.view.ViewGroup tally = OverlayShow.content(18, -1);
+        TextView add = tally.findViewById(R.id.tally_add);
+        add.performClick();
+        TextView title = tally.findViewById(R.id.tally_title_edit);
+        title.setText("Laps");
+        tally.findViewById(R.id.tally_new_add).performClick();
+        androidx.recyclerview.widget.RecyclerView list = tally.findViewById(R.id.tally_recyclerview);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        try (Cursor rows = DatabaseHolder.getDatabase().query("SELECT name FROM Tally", null)) {
+            assertTrue(rows.moveToFirst());
+            assertEquals("Laps", rows.getString(0));
+        }
+    }
+
+    /** F type 19: each tap on the single counter adds one, and the count is stored. */
+    @Test
+    public void singleCounterCounts() throws Exception {
+        SingleCounterView counter = OverlayShow.content(19, -1);
+        for (int i = 0; i < 200 && counter.counter == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        TextView count = (TextView) counter.binding.first;
+        count.performClick();
+        count.performClick();
+        assertEquals("2", count.getText().toString());
+        long stored = -1;
+        for (int i = 0; i < 200 && stored != 2; i++) {
+            Thread.sleep(10);
+            try (Cursor rows = DatabaseHolder.getDatabase().query("SELECT count FROM Tally WHERE overlayId = ?",
+                    new Object[]{counter.counter.overlayId})) {
+                stored = rows.moveToFirst() ? rows.getLong(0) : -1;
+            }
+        }
+        assertEquals(2, stored);
+    }
+
+    /** F type 21: the stopwatch runs, records a lap and resets. */
+    @Test
+    public void stopwatchRunsLapsAndResets() throws Exception {
+        StopwatchView stopwatch = OverlayShow.content(21, -1);
+        stopwatch.binding.playPauseButton.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+        runUntil(() -> "01".equals(stopwatch.binding.second.getText().toString()));
+        stopwatch.findViewById(R.id.stopwatch_lap).performClick();
+        assertEquals(1, stopwatch.binding.lapList.getChildCount());
+
+        stopwatch.findViewById(R.id.stopwatch_reset).performClick();
+        assertFalse(stopwatch.running);
+        assertEquals("00", stopwatch.binding.second.getText().toString());
+        assertEquals(0, stopwatch.binding.lapList.getChildCount());
+    }
+
+    /** F type 22: a second entered on the keypad counts down and rings at the end (on the wall clock). */
+    @Test
+    public void timerCountsDownAndRings() throws Exception {
+        Uri tone = Uri.parse("content://media/internal/audio/media/7");
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, tone);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TimerView timer = OverlayShow.content(22, -1);
+        ((android.view.View) timer.binding.second).performClick();
+        timer.binding.timer1.performClick();
+        assertEquals("01", ((TextView) timer.binding.second).getText().toString());
+        ((android.view.View) timer.binding.start).performClick();
+        assertTrue(timer.running);
+
+        runUntil(() -> !timer.running);
+        assertNotNull(timer.ringtone);
+        assertEquals("00", ((TextView) timer.binding.second).getText().toString());
+    }
+
+    /** F types 37 and 38: the date overlay shows day/month; the next-alarm overlay shows the next alarm clock. */
+    @Test
+    public void dateAndNextAlarm() throws Exception {
+        OverlaySettings dateData = OverlayShow.data(37, -1);
+        dateData.format = 1;
+        DateView date = (DateView) OverlayShow.show(dateData).contentView;
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertEquals(now.get(java.util.Calendar.DAY_OF_MONTH) + "/" + (now.get(java.util.Calendar.MONTH) + 1),
+                date.binding.textView.getText().toString());
+
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        long trigger = System.currentTimeMillis() + 3_600_000L;
+        alarms.setAlarmClock(new AlarmManager.AlarmClockInfo(trigger, null),
+                PendingIntent.getBroadcast(app, 0, new Intent("alarm"), PendingIntent.FLAG_IMMUTABLE));
+        DateView alarm = (DateView) OverlayShow.show(OverlayShow.data(38, -1)).contentView;
+        String pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "dd/MMHH:mm aa");
+        assertEquals(new java.text.SimpleDateFormat(pattern).format(new Date(trigger)),
+                alarm.binding.textView.getText().toString());
+    }
+
+    /** Job E10: an intent with a time starts the timer profile's timer (start type 7). */
+    @Test
+    public void timerStartedByIntent() throws Exception {
+        // An update from an older version seeds the floating apps, the timer's among them (job A4)
+        MultiProvider.setIntValueByKey("prefs_version", 0);
+        StartSupport.launch();
+        for (int i = 0; i < 300 && OverlayPreferences.getTimerProfile() == -1; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        int timerProfile = OverlayPreferences.getTimerProfile();
+        assertNotEquals(-1, timerProfile);
+
+        Intent start = new Intent(app, OverlayService.class).putExtra(OverlayService.START_TYPE, 7).putExtra("time", 90);
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        // Started without idling the looper, which the running timer's zero-delay tick keeps busy
+        Robolectric.buildService(OverlayService.class, start).create().get().onStartCommand(start, 0, 1);
+        runUntil(() -> timerOf(timerProfile) != null && timerOf(timerProfile).running);
+        TimerView timer = timerOf(timerProfile);
+        assertEquals(90_000L, timer.startTime - System.currentTimeMillis(), 1000L);
+    }
+
+    private static TimerView timerOf(int profileId) {
+        OverlayService service = OverlayServiceController.running;
+        if (service == null || service.overlayHolders == null) {
+            return null;
+        }
+        for (OverlayHolder holder : service.overlayHolders) {
+            if (holder.overlayData.profileId == profileId && holder.contentView instanceof TimerView) {
+                return (TimerView) holder.contentView;
+            }
+        }
+        return null;
+    }
+}
