@@ -1,0 +1,89 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.android.billingclient.api.BillingClient;
+import com.ixvinix.overlay.view.overlay.ImageOverlayView;
+import com.ixvinix.overlay.view.overlay.SlideshowView;
+import com.ixvinix.overlay.view.overlay.TextOverlayView;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
+
+/** Issue 15: the text label, image and slideshow overlays. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageOverlaysTest {
+
+    /** Job F type 23: the label shows the overlay's text in its colour. */
+    @Test
+    public void textLabel() throws Exception {
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlaySettings dto = OverlaySupport.build(23);
+        dto.textValue = "Back at 3";
+        dto.textColor = 0xFFFF0000;
+        TextOverlayView view = OverlaySupport.show(dto, TextOverlayView.class);
+        TextView text = view.findViewById(R.id.text_view);
+        assertEquals("Back at 3", text.getText().toString());
+        assertEquals(0xFFFF0000, text.getCurrentTextColor());
+    }
+
+    /** Job F type 35: a picked image is decoded and shown; with none the text shows. */
+    @Test
+    public void imageOrText() throws Exception {
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlaySettings dto = OverlaySupport.build(35);
+        dto.imagePath = Uri.fromFile(OverlaySupport.png(64, 48)).toString();
+        ImageOverlayView view = OverlaySupport.show(dto, ImageOverlayView.class);
+        OverlaySupport.idle(() -> view.getBinding().imageView.getDrawable() != null);
+        assertEquals(View.GONE, view.getBinding().textView.getVisibility());
+
+        ImageOverlayView empty = OverlaySupport.show(OverlaySupport.build(35), ImageOverlayView.class);
+        assertEquals(View.VISIBLE, empty.getBinding().textView.getVisibility());
+    }
+
+    /** Jobs F type 32 (pro) and D8: images picked from the menu are stored and played in turn. */
+    @Test
+    public void slideshow() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlaySettings dto = OverlaySupport.build(32);
+        OverlayServiceController.insertOverlay(dto);
+        SlideshowView view = OverlaySupport.show(dto, SlideshowView.class);
+
+        OverlaySupport.menu(view, R.string.slideshow_add_images);
+        OverlaySupport.pick(Uri.fromFile(OverlaySupport.png(40, 30)), Uri.fromFile(OverlaySupport.png(30, 40)));
+        OverlaySupport.idle(() -> view.getMedias().size() == 2);
+        assertEquals(dto.id, view.getMedias().get(0).overlayId);
+
+        // Every 3 seconds, as typed in the interval field
+        ((TextView) view.binding.intervalEditText).setText("3");
+        view.binding.slideshowPlayButton.performClick();
+        OverlaySupport.idle(() -> view.slideshowController.imageView.getDrawable() != null);
+        assertEquals(0, view.slideshowController.currentIndex);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(1, view.slideshowController.currentIndex);
+    }
+
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
+    }
+}
