@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -26,9 +27,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.PreferencesActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+import com.ixvinix.overlay.view.OverlayHolder;
+
+import app.click.ProfilesFragment;
+import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
 
 import app.model.AppItem;
 import app.overlay.core.OverlayPreferences;
@@ -88,6 +96,45 @@ public class SettingsTest {
         assertEquals("Desk", OverlayRepository.getProfile(desk.id).title);
         assertTrue(shadowOf(settings.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.ixvinix.overylay.config.Consts.IMPORT_COMPLETE_INTENT".equals(i.getAction())));
+    }
+
+    /** D7: an overlay's gear in the editor opens its settings; a change comes back saved, a pro entry says so. */
+    @Test
+    public void overlaySettingsScreenSavesTheOverlay() throws Exception {
+        AppItem desk = new AppItem();
+        desk.title = "Desk";
+        desk.isOn = true;
+        OverlayRepository.insertProfile(desk);
+        OverlaySettings clock = new OverlaySettings(1);
+        clock.profileId = desk.id;
+        clock.width = clock.widthLand = clock.height = clock.heightLand = 200;
+        OverlayServiceController.insertOverlay(clock);
+        boolean allowMove = clock.allowMove;
+        MainActivity main = (MainActivity) StartSupport.launch();
+        main.getBinding().navigation.setSelectedItemId(R.id.navigation_triggers);
+        ShadowLooper.idleMainLooper();
+        ProfilesFragment triggers = main.getTriggersFragment();
+        StartTest.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return triggers.listView != null && triggers.listView.getChildCount() > 0;
+        });
+        triggers.listView.getChildAt(0).findViewById(R.id.profiles_fragment_row_wrapper).performClick();
+        ProfileOverlaysActivity editor = (ProfileOverlaysActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
+
+        ((OverlayHolder) editor.dragLayer.getChildAt(0)).settingsButton.performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        PreferencesActivity settings = (PreferencesActivity) StartSupport.start(request);
+        PreferenceFragmentCompat screen = screen(settings);
+        String pro = settings.getString(R.string.requires_pro);
+        assertTrue(screen.findPreference(settings.getString(R.string.prefs_key_keep_position)).getTitle().toString().endsWith(pro));
+        screen.findPreference(settings.getString(R.string.prefs_key_allow_move)).performClick();
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        shadowOf(editor).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(!allowMove, ((OverlaySettings) OverlayServiceController.loadOverlays(desk.id, false, false).get(0)).allowMove);
+        assertEquals(!allowMove, ((OverlayHolder) editor.dragLayer.getChildAt(0)).overlayData.allowMove);
     }
 
     // ---------------------------------------------------------------------------------------------
