@@ -65,7 +65,10 @@ public class StartTest {
         assertNotNull(cache.findEntry(app.getPackageName()));
     }
 
-    /** A3: with both permissions held, page 2 shows the test overlay (type 113); "get started" removes it and opens Main. */
+    /**
+     * A3: the first run seeds the floating apps; with both permissions held, page 2 shows the test
+     * overlay (type 113); "get started" removes it and opens Main.
+     */
     @Test
     public void onboardingShowsTheTestOverlayAndGetStartedOpensMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -73,6 +76,7 @@ public class StartTest {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
         OnboardingActivity onboarding = (OnboardingActivity) StartSupport.launch();
+        await(() -> OverlayRepository.loadApps(4).size() == BillingUpgradeManager.getAvailableOverlayTypes().size());
         ServiceController<OverlayService> service = bindWhenStarted();
 
         onboarding.findViewById(R.id.onboarding_next).performClick();
