@@ -120,6 +120,24 @@ public class StartTest {
                 main.getBinding().permissionWrapper.permissionTitle.getText().toString());
     }
 
+    /** B1: with both permissions held, an enabled app trigger needs the accessibility service, so its card shows. */
+    @Test
+    public void enabledAppTriggerShowsTheAccessibilityCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        StartSupport.completeOnboarding();
+        AppItem trigger = new AppItem();
+        trigger.title = "Maps";
+        trigger.type = 1;
+        trigger.isOn = true;
+        OverlayRepository.insertProfile(trigger);
+        MainActivity main = (MainActivity) StartSupport.launch();
+        assertEquals(main.getString(R.string.permission_accessibility_title),
+                main.getBinding().permissionWrapper.permissionTitle.getText().toString());
+    }
+
     /** B3: leaving Main with Back starts the overlay service for a switched-on always-on profile. */
     @Test
     public void leavingTheAppStartsTheOverlayService() throws Exception {
