@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.activity.PreferencesActivity;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 
 import app.overlay.core.OverlayPreferences;
@@ -99,8 +100,25 @@ public class DialogsTest {
         assertTrue(OverlayPreferences.isDontKillMyAppChecked());
     }
 
+    /** The web page dialog by key: Settings → Application → changelog (key 2); "liked" hands over to the app store. */
+    @Test
+    public void changelogLikedOpensTheStore() throws Exception {
+        PreferencesActivity settings = SettingsTest.openSettings();
+        SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_application)).performClick();
+        ShadowLooper.idleMainLooper();
+        SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_application_changelog)).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment page = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("file:///android_asset/changelog.htm",
+                shadowOf((WebView) page.getDialog().findViewById(R.id.webview_dialog_webview)).getLastLoadedUrl());
+
+        page.getDialog().findViewById(R.id.rate_liked).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=" + settings.getPackageName(), nextStarted(settings).getDataString());
+    }
+
     /** The activity the program started last, skipping none. */
-    static Intent nextStarted(MainActivity main) {
+    static Intent nextStarted(android.app.Activity main) {
         Intent last = null;
         for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
             last = next;
