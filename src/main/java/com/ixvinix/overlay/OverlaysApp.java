@@ -153,13 +153,13 @@ public final class OverlaysApp extends MultiDexApplication {
                 // equals check rejects other strings with the same hash, and unknown actions fall
                 // through.
                 switch (action.hashCode()) {
-                    case -277831930:
+                    case -1734687512:
                         if (action.equals("com.ixvinix.overlay.model.BaseService.ACTION_KILL_OVERLAYS")) {
                             OverlayManager.SHARED.stopAllServices();
                         }
 
                         return;
-                    case -258771120:
+                    case -137646926:
                         if (action.equals("com.ixvinix.overlay.model.BaseService.ACTION_TOGGLE_OVERLAYS")) {
                             e_2.w(a4_2.f(), new Intent(
                                     OverlayService.ACTION_TOGGLE_OVERLAYS
@@ -167,13 +167,13 @@ public final class OverlaysApp extends MultiDexApplication {
                         }
 
                         return;
-                    case 120126575:
+                    case -2092723507:
                         if (action.equals("com.ixvinix.overlay.model.BaseService.ACTION_TOGGLE_SIDEBAR")) {
                             OverlayManager.SHARED.showSidebarToggle();
                         }
 
                         return;
-                    case 2142339559:
+                    case 1602222277:
                         if (action.equals("com.ixvinix.overlay.model.BaseService.ACTION_TOGGLE_MINIMIZER")) {
                             e_2.w(a4_2.f(), new Intent(
                                     OverlayService.ACTION_GLOBAL_MINIMIZER_SETTINGS_UPDATE
