@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -154,6 +156,31 @@ public class SidebarTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Intent stopped = shadowOf(app()).getNextStoppedService();
         assertEquals(SidebarService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    /** G3: settings → sidebar → swipe area → drag the bar 100 px down → its height and top are stored. */
+    @Test
+    public void setSwipeArea() throws Exception {
+        StartSupport.completeOnboarding();
+        Activity main = StartSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_main_settings);
+        FragmentActivity settings = (FragmentActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0))
+                .findPreference(settings.getString(R.string.prefs_key_screen_sidebar)).performClick();
+        ShadowLooper.idleMainLooper();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content))
+                .findPreference(settings.getString(R.string.prefs_key_sidebar_swipe_area)).performClick();
+        Activity area = StartSupport.start(shadowOf(settings).getNextStartedActivity());
+        View bar = area.findViewById(R.id.sidebar_editor_bar);
+        int[] before = OverlayPreferences.getSidebarSize();
+
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
+
+        int[] after = OverlayPreferences.getSidebarSize();
+        assertEquals(before[0], after[0]);
+        assertEquals(before[1] + 100, after[1]);
     }
 
     /** Past onboarding, draw-over permission granted, one manual profile placed in the sidebar. */
