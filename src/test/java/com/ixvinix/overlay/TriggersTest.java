@@ -1,0 +1,134 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.pm.ShortcutManager;
+import android.view.View;
+
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import app.click.ProfilesFragment;
+import app.fragments.TriggerSelectBottomSheet;
+import app.model.AppItem;
+import app.model.Event;
+import app.overlay.core.EventRegistry;
+import database.DatabaseHelper;
+import repository.OverlayRepository;
+
+/** Jobs C3, C4: creating a profile in the trigger sheet, with its trigger. */
+@RunWith(RobolectricTestRunner.class)
+public class TriggersTest {
+
+    @Before
+    public void emptyStore() {
+        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
+            DatabaseHelper.database.delete(table, null, null);
+        }
+    }
+
+    /** Opens the trigger sheet from the empty Triggers tab, as its tutorial button does. */
+    static TriggerSelectBottomSheet openSheet(ProfilesFragment fragment) throws Exception {
+        fragment.emptyView.findViewById(R.id.tutorial_create_profile).performClick();
+        ProfilesTest.waitFor(() -> fragment.newProfileDialog.getView() != null);
+        return fragment.newProfileDialog;
+    }
+
+    /** Taps the row of the sheet's list at this position. */
+    static void tapRow(TriggerSelectBottomSheet sheet, int position) throws Exception {
+        ProfilesTest.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        sheet.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** C3: trigger "Manual", a name, save: the profile is stored and its overlay editor opens for it. */
+    @Test
+    public void createManualProfile() throws Exception {
+        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        // The list reads Always on, Application, Event, Launcher shortcut, Home button, Manual.
+        tapRow(sheet, 5);
+        assertEquals(View.VISIBLE, sheet.binding.globalSettings.getVisibility());
+        sheet.binding.nameInput.setText("Reading");
+        sheet.binding.saveView.performClick();
+
+        ArrayList<AppItem> stored = OverlayRepository.getAll();
+        assertEquals(1, stored.size());
+        AppItem created = stored.get(0);
+        assertEquals("Reading", created.title);
+        assertEquals(0, created.type);
+        assertFalse(created.isOn);
+        ShadowActivity.IntentForResult editor = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
+        assertEquals(ProfileOverlaysActivity.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(created.id, editor.intent.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
+    }
+
+    /**
+     * C4: event "weekly day and time" with Monday at 08:00 and a name: the event trigger is stored
+     * switched on with its days and time, the named overlays profile is attached to it, and its
+     * weekly alarm is set.
+     */
+    @Test
+    public void createWeeklyEventTrigger() throws Exception {
+        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 2);
+        int weekly = 0;
+        while (((Event) EventRegistry.events.get(weekly)).type != 11) {
+            weekly++;
+        }
+        tapRow(sheet, weekly);
+        sheet.binding.weeklyEvent.monday.setChecked(true);
+        sheet.binding.weeklyEvent.nameInput.setText("Gym");
+        sheet.binding.weeklyEvent.startTime.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        sheet.binding.saveView.performClick();
+
+        AppItem trigger = OverlayRepository.findByEventType(11).get(0);
+        assertTrue(trigger.isOn);
+        assertEquals("false<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false", trigger.eventExtraDataMain);
+        assertEquals("08:00", trigger.eventExtraDataSecondary);
+        AppItem overlays = OverlayRepository.getProfile((Integer) trigger.attachedProfiles.keySet().iterator().next());
+        assertEquals("Gym Overlays", overlays.title);
+        assertEquals(3, overlays.type);
+        AlarmManager alarms = fragment.requireContext().getSystemService(AlarmManager.class);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    /** C3, trigger "launcher shortcut": once the new profile's editor closes, its shortcut is pinned. */
+    @Test
+    public void launcherShortcutTriggerPinsShortcut() throws Exception {
+        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 3);
+        sheet.binding.nameInput.setText("Kitchen");
+        sheet.binding.saveView.performClick();
+        ShadowActivity main = shadowOf(fragment.getActivity());
+        ShadowActivity.IntentForResult opened = main.getNextStartedActivityForResult();
+
+        ProfileOverlaysActivity editor = Robolectric.buildActivity(ProfileOverlaysActivity.class, opened.intent).setup().get();
+        editor.finish();
+        main.receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        ShortcutManager shortcuts = fragment.requireContext().getSystemService(ShortcutManager.class);
+        assertEquals("Kitchen", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    }
+}
