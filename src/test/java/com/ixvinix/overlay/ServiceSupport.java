@@ -123,16 +123,25 @@ final class ServiceSupport {
      * shows it once the program's worker threads have had a few seconds.
      */
     static TextView shownText(String text) throws InterruptedException {
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         for (int i = 0; i < 50; i++) {
-            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-                ArrayList<View> found = new ArrayList<>();
-                window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty()) {
-                    return (TextView) found.get(0);
-                }
+            TextView shown = textNow(text);
+            if (shown != null) {
+                return shown;
             }
             settle();
+        }
+        return null;
+    }
+
+    /** The text view showing this text in the overlay windows now, or null. */
+    static TextView textNow(String text) {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return (TextView) found.get(0);
+            }
         }
         return null;
     }

@@ -2,21 +2,27 @@ package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.ixvinix.overlay.activity.shortcut.ShortcutLaunchActivity;
 import com.ixvinix.overlay.service.AppMonitorService;
 import com.ixvinix.overlay.service.MonitorService;
 import com.ixvinix.overlay.service.OverlayService;
@@ -29,11 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import app.model.AppItem;
 import database.DatabaseHelper;
@@ -54,21 +64,25 @@ public class TriggerMonitorTest {
     @Test
     public void eventProfileRunsItsProfileWhileTheEventLasts() throws Exception {
         AppItem global = ProfileSupport.profile(0, "Global", false);
+        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
         AppItem headset = ProfileSupport.trigger(2, "Headset", global);
         headset.eventType = 5;
         OverlayRepository.update(headset);
         startMonitor();
 
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        assertProfilesSent(ServiceSupport.nextStart(OverlayService.class), false, global);
+        assertProfilesSent(deliver(), false, global);
+        assertNotNull(ServiceSupport.shownText("Dial"));
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        assertProfilesSent(ServiceSupport.nextStart(OverlayService.class), true, global);
+        assertProfilesSent(deliver(), true, global);
+        assertNull(ServiceSupport.textNow("Dial"));
     }
 
     /** E4: opening an app runs its app profile; opening a blacklisted app blocks overlays, leaving it unblocks. */
     @Test
     public void appLaunchRunsItsProfileAndBlacklistBlocks() throws Exception {
         AppItem global = ProfileSupport.profile(0, "Global", false);
+        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
         AppItem maps = ProfileSupport.trigger(1, "Maps", global);
         maps.appPackage = "com.example.maps";
         OverlayRepository.update(maps);
@@ -81,7 +95,8 @@ public class TriggerMonitorTest {
         AppMonitorService accessibility = Robolectric.setupService(AppMonitorService.class);
 
         windowOf(accessibility, "com.example.maps", "com.example.maps.MapActivity");
-        assertProfilesSent(ServiceSupport.nextStart(OverlayService.class), false, global);
+        assertProfilesSent(deliver(), false, global);
+        assertNotNull(ServiceSupport.shownText("Dial"));
         windowOf(accessibility, "com.example.game", "com.example.game.GameActivity");
         assertProfilesSent(ServiceSupport.nextStart(OverlayService.class), true, global);
         assertTrue(lastBroadcast(OverlayService.ACTION_BLOCK_APPS).getBooleanExtra(OverlayService.EXTRA_BLOCK, false));
@@ -95,19 +110,80 @@ public class TriggerMonitorTest {
         AppItem lockScreen = ProfileSupport.profile(0, "Lock screen", true);
         lockScreen.showOnlyOnLockScreen = true;
         OverlayRepository.update(lockScreen);
+        ProfileSupport.shortcutOverlay(lockScreen, new Intent(Intent.ACTION_DIAL), "Dial");
         // The program starts the monitor for enabled triggers; lock-screen profiles ride on it.
         ProfileSupport.trigger(2, "Headset", lockScreen);
         startMonitor();
-        ServiceSupport.nextStart(OverlayService.class);
+        deliver();
+        assertNull(ServiceSupport.textNow("Dial"));
 
         Shadows.shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        Intent shown = ServiceSupport.nextStart(OverlayService.class);
+        Intent shown = deliver();
         assertEquals(5, shown.getIntExtra(OverlayService.EXTRA_COMMAND, -1));
         assertEquals(List.of(lockScreen.id), shown.getIntegerArrayListExtra(OverlayService.EXTRA_IDS));
-        assertEquals(0, shown.getIntExtra(OverlayService.EXTRA_LOCK_SCREEN_STATE, -1));
+        assertNotNull(ServiceSupport.shownText("Dial"));
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        assertEquals(1, ServiceSupport.nextStart(OverlayService.class).getIntExtra(OverlayService.EXTRA_LOCK_SCREEN_STATE, -1));
+        assertEquals(1, deliver().getIntExtra(OverlayService.EXTRA_LOCK_SCREEN_STATE, -1));
+        assertNull(ServiceSupport.textNow("Dial"));
+    }
+
+    /**
+     * E6: switching a weekly profile on in the Triggers tab sets weekly alarms; when its alarm goes
+     * off while the app is away, the attached profile is run.
+     */
+    @Test
+    public void weeklyProfileRunsAtItsAlarm() throws Exception {
+        AppItem global = ProfileSupport.profile(0, "Global", false);
+        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem weekly = ProfileSupport.trigger(2, "Weekly", global);
+        weekly.isOn = false;
+        weekly.eventType = 11;
+        weekly.eventExtraDataMain = "false<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false";
+        weekly.eventExtraDataSecondary = "08:00<<<@>>>17:30";
+        OverlayRepository.update(weekly);
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        ServiceSupport.bindable(MonitorService.class, OverlayService.class, SidebarService.class);
+        Activity main = StartSupport.launch();
+        main.findViewById(R.id.navigation_triggers).performClick();
+        ServiceSupport.settle();
+
+        ListView list = main.findViewById(R.id.profiles_fragment_listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View actions = list.getChildAt(i).findViewById(R.id.profiles_fragment_row_profile_actions);
+            if (((AppItem) actions.getTag()).id == weekly.id) {
+                actions.performClick();
+            }
+        }
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.menu_actions_state, 0);
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = Shadows.shadowOf(
+                (AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(2, alarms.size());
+        assertEquals(7 * 24 * 3600 * 1000L, alarms.get(0).interval);
+        pressHome();
+        ServiceSupport.started(MonitorService.class);
+
+        Intent fired = Shadows.shadowOf(alarms.get(0).operation).getSavedIntent();
+        if (fired.getIntExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", -1) != 0) {
+            fired = Shadows.shadowOf(alarms.get(1).operation).getSavedIntent();
+        }
+        assertEquals(ShortcutLaunchActivity.class.getName(), fired.getComponent().getClassName());
+        // The trampoline finishes in onCreate, so Android destroys it next; its task runs 500 ms later.
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, fired).create().destroy();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Intent run = deliver();
+        assertEquals(4, run.getIntExtra(OverlayService.START_TYPE, -1));
+        assertFalse(run.getBooleanExtra(OverlayService.EXTRA_EVENT_EXIT_TASK, true));
+        assertTrue(((Map<?, ?>) run.getSerializableExtra(OverlayService.EXTRA_EVENT_PROFILES_MAP)).containsKey(global.id));
+        assertNotNull(ServiceSupport.shownText("Dial"));
+    }
+
+    /** The monitor's next start of the overlay service, delivered to it. */
+    private static Intent deliver() throws InterruptedException {
+        Intent start = ServiceSupport.nextStart(OverlayService.class);
+        ServiceSupport.started(OverlayService.class, start);
+        return start;
     }
 
     private static void assertProfilesSent(Intent start, boolean closing, AppItem profile) {
