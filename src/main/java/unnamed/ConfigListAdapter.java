@@ -239,16 +239,17 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
             case 1: {
                 BlacklistViewHolder viewHolder = (BlacklistViewHolder) holder;
                 IconEntry info = (IconEntry) ((ArrayList) this.source).get(position);
-                viewHolder.titleView.setText(info.label);
+                // An app entry holds its name in packageName and its package in activityName.
+                viewHolder.titleView.setText(info.packageName);
 
-                String packageName = info.packageName;
+                String packageName = info.activityName;
                 // The checkbox reflects whether this entry's package is in the blacklisted set.
                 boolean isBlacklist = ((HashSet) this.selection).contains(packageName);
                 viewHolder.checkBox.setChecked(isBlacklist);
 
                 // This package name gets a bundled drawable tinted in the app colour instead of a
                 // loaded app icon.
-                if (info.packageName.equals("com.fake.screensaver")) {
+                if (info.activityName.equals("com.fake.screensaver")) {
                     AppCompatImageView iconView = viewHolder.iconView;
                     iconView.setImageResource(R.drawable.blacklist_daydream);
 
@@ -258,7 +259,7 @@ public final class ConfigListAdapter extends v0_2 implements TouchAdapter {
                     androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
                 } else {
                     Context context = viewHolder.iconView.getContext();
-                    String packageToLoad = info.packageName;
+                    String packageToLoad = info.activityName;
                     IconLoader.load(context, packageToLoad, viewHolder.iconView);
 
                     // Clears any colour filter, so the tint from the special entry does not remain

@@ -56,15 +56,16 @@ public final class BlacklistViewHolder extends w1_2 implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CheckBox checkBox = this.checkBox;
-        // The state before the toggle decides the direction. A checked row's package name is
-        // removed from selected; an unchecked one's is added.
+        // The state before the toggle decides the direction. A checked row's package (the entry's
+        // activityName, as the stored rows key it) is removed from selected; an unchecked one's is
+        // added.
         if (checkBox.isChecked()) {
             IconEntry iconEntry = (IconEntry) ((ArrayList) this.adapter.source).get(e());
-            ((HashSet) this.adapter.selection).remove(iconEntry.packageName);
+            ((HashSet) this.adapter.selection).remove(iconEntry.activityName);
             checkBox.setChecked(false);
         } else {
             IconEntry iconEntry2 = (IconEntry) ((ArrayList) this.adapter.source).get(e());
-            ((HashSet) this.adapter.selection).add(iconEntry2.packageName);
+            ((HashSet) this.adapter.selection).add(iconEntry2.activityName);
             checkBox.setChecked(true);
         }
         ConfigListAdapter configListAdapter = this.adapter;

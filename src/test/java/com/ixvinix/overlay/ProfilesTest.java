@@ -252,6 +252,16 @@ public class ProfilesTest {
         ArrayList<ScreenIcon> blocked = b5_2.n(work.id);
         assertEquals(1, blocked.size());
         assertEquals("com.fake.screensaver", blocked.get(0).packageName);
+
+        // Opened again, the dialog shows the stored app checked.
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        overflow(fragment, 0, R.id.menu_actions_blacklist);
+        BlacklistDialog reopened = (BlacklistDialog) fragment.getChildFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> reopened != dialog && reopened.recyclerView.getChildCount() > 0);
+        View row = reopened.recyclerView.getChildAt(0);
+        assertEquals("Screensaver", ((TextView) row.findViewById(R.id.blacklist_dialog_row_app_title)).getText().toString());
+        assertTrue(((CheckBox) row.findViewById(R.id.blacklist_dialog_row_checkbox)).isChecked());
     }
 
     /** C9: a trigger with two attached globals asks which one to act on; the chosen one's overlays open. */
