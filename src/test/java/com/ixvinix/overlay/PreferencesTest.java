@@ -26,19 +26,19 @@ public class PreferencesTest {
      */
     @Test
     public void hideAttachedFilterGoesThroughTheProvider() throws Exception {
-        AppItem work = ProfilesTest.profile(0, "Work");
-        AppItem trigger = ProfilesTest.profile(1, "Camera");
-        ProfilesFragment fragment = ProfilesTest.triggersTab(work, trigger);
+        AppItem work = ProfilesSupport.profile(0, "Work");
+        AppItem trigger = ProfilesSupport.profile(1, "Camera");
+        ProfilesFragment fragment = ProfilesSupport.triggersTab(work, trigger);
         trigger.attachedProfiles.put(work.id, new AttachedProfile(work.id, 0, work.title, false));
         OverlayRepository.saveProfile(trigger);
         assertTrue(OverlayPreferences.isFilterHideAttached());
 
         shadowOf(fragment.getActivity()).clickMenuItem(R.id.menu_hide_attached);
         assertFalse(OverlayPreferences.isFilterHideAttached());
-        ProfilesTest.waitFor(() -> fragment.profiles.size() == 2);
+        ProfilesSupport.waitFor(() -> fragment.profiles.size() == 2);
 
         shadowOf(fragment.getActivity()).clickMenuItem(R.id.menu_hide_attached);
-        ProfilesTest.waitFor(() -> fragment.profiles.size() == 1);
+        ProfilesSupport.waitFor(() -> fragment.profiles.size() == 1);
         assertEquals("Camera", ((AppItem) fragment.profiles.get(0)).title);
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixvinix.overlay.ProfilesSupport.profile;
+import static com.ixvinix.overlay.ProfilesSupport.triggersTab;
+import static com.ixvinix.overlay.ProfilesSupport.waitFor;
 
 import androidx.appcompat.app.AlertDialog;
 import android.accessibilityservice.AccessibilityServiceInfo;
@@ -25,7 +28,6 @@ import android.widget.SeekBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.model.dto.AttachedProfile;
@@ -47,7 +49,6 @@ import com.google.android.gms.internal.measurement.b5_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,57 +65,20 @@ import app.model.ScreenIcon;
 import app.service.OverlayServiceController;
 import bindings.EventBuilder;
 import app.model.AppItem;
-import database.DatabaseHelper;
 import repository.OverlayRepository;
 
 /** Jobs C1-C9, D6, B10: the Triggers tab's profiles, their settings and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 
-    /** The store stays open across the methods of this class: each starts with no profiles. */
     @Before
     public void emptyStore() {
-        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
-            DatabaseHelper.database.delete(table, null, null);
-        }
+        ProfilesSupport.emptyStore();
     }
 
     @After
     public void noPurchase() {
         BillingClient.setTestPurchases(Collections.emptyList());
-    }
-
-    /** Opens the main screen on the Triggers tab, with these profiles stored. */
-    static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
-        StartSupport.completeOnboarding();
-        MainActivity main = (MainActivity) StartSupport.launch();
-        for (AppItem profile : profiles) {
-            OverlayRepository.insertProfile(profile);
-        }
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_triggers);
-        ShadowLooper.idleMainLooper();
-        ProfilesFragment fragment = main.getTriggersFragment();
-        waitFor(() -> fragment.adapter != null);
-        return fragment;
-    }
-
-    static AppItem profile(int type, String title) {
-        AppItem item = new AppItem();
-        item.type = type;
-        item.title = title;
-        item.isOn = true;
-        return item;
-    }
-
-    /** Runs the main looper until the app's worker threads have posted what is checked. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertEquals(true, done.call());
-        // One more frame, so that views lay out what the check saw.
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     private static String rowTitle(ProfilesFragment fragment, int row) {

@@ -29,7 +29,6 @@ import app.fragments.TriggerSelectBottomSheet;
 import app.model.AppItem;
 import app.model.Event;
 import app.overlay.core.EventRegistry;
-import database.DatabaseHelper;
 import repository.OverlayRepository;
 
 /** Jobs C3, C4: creating a profile in the trigger sheet, with its trigger. */
@@ -38,28 +37,26 @@ public class TriggersTest {
 
     @Before
     public void emptyStore() {
-        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
-            DatabaseHelper.database.delete(table, null, null);
-        }
+        ProfilesSupport.emptyStore();
     }
 
     /** Opens the trigger sheet from the empty Triggers tab, as its tutorial button does. */
     static TriggerSelectBottomSheet openSheet(ProfilesFragment fragment) throws Exception {
         fragment.emptyView.findViewById(R.id.tutorial_create_profile).performClick();
-        ProfilesTest.waitFor(() -> fragment.newProfileDialog.getView() != null);
+        ProfilesSupport.waitFor(() -> fragment.newProfileDialog.getView() != null);
         return fragment.newProfileDialog;
     }
 
     /** Taps the row of the sheet's list at this position. */
     static void tapRow(TriggerSelectBottomSheet sheet, int position) throws Exception {
-        ProfilesTest.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        ProfilesSupport.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
         sheet.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** C3: trigger "Manual", a name, save: the profile is stored and its overlay editor opens for it. */
     @Test
     public void createManualProfile() throws Exception {
-        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = openSheet(fragment);
         // The list reads Always on, Application, Event, Launcher shortcut, Home button, Manual.
         tapRow(sheet, 5);
@@ -85,7 +82,7 @@ public class TriggersTest {
      */
     @Test
     public void createWeeklyEventTrigger() throws Exception {
-        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = openSheet(fragment);
         tapRow(sheet, 2);
         int weekly = 0;
@@ -115,7 +112,7 @@ public class TriggersTest {
     /** C3, trigger "launcher shortcut": once the new profile's editor closes, its shortcut is pinned. */
     @Test
     public void launcherShortcutTriggerPinsShortcut() throws Exception {
-        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = openSheet(fragment);
         tapRow(sheet, 3);
         sheet.binding.nameInput.setText("Kitchen");

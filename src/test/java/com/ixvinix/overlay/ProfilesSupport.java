@@ -1,0 +1,63 @@
+package com.ixvinix.overlay;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.overlay.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.click.ProfilesFragment;
+import app.model.AppItem;
+import database.DatabaseHelper;
+import repository.OverlayRepository;
+
+/** The Triggers tab as the profiles, triggers and preferences tests open it. */
+final class ProfilesSupport {
+
+    private ProfilesSupport() {
+    }
+
+    /** The store stays open across the methods of a class: each starts with no profiles. */
+    static void emptyStore() {
+        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
+            DatabaseHelper.database.delete(table, null, null);
+        }
+    }
+
+    /** Opens the main screen on the Triggers tab, with these profiles stored. */
+    static ProfilesFragment triggersTab(AppItem... profiles) throws Exception {
+        StartSupport.completeOnboarding();
+        MainActivity main = (MainActivity) StartSupport.launch();
+        for (AppItem profile : profiles) {
+            OverlayRepository.insertProfile(profile);
+        }
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_triggers);
+        ShadowLooper.idleMainLooper();
+        ProfilesFragment fragment = main.getTriggersFragment();
+        waitFor(() -> fragment.adapter != null);
+        return fragment;
+    }
+
+    static AppItem profile(int type, String title) {
+        AppItem item = new AppItem();
+        item.type = type;
+        item.title = title;
+        item.isOn = true;
+        return item;
+    }
+
+    /** Runs the main looper until the app's worker threads have posted what is checked. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals(true, done.call());
+        // One more frame, so that views lay out what the check saw.
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+}
