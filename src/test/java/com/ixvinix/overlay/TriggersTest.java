@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.content.pm.ShortcutManager;
 import android.view.View;
 
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import com.android.billingclient.api.BillingClient;
 
 import app.click.ProfilesFragment;
 import app.fragments.TriggerSelectBottomSheet;
@@ -40,6 +48,11 @@ public class TriggersTest {
         ProfilesSupport.emptyStore();
     }
 
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
+    }
+
     /** Opens the trigger sheet from the empty Triggers tab, as its tutorial button does. */
     static TriggerSelectBottomSheet openSheet(ProfilesFragment fragment) throws Exception {
         fragment.emptyView.findViewById(R.id.tutorial_create_profile).performClick();
@@ -51,6 +64,15 @@ public class TriggersTest {
     static void tapRow(TriggerSelectBottomSheet sheet, int position) throws Exception {
         ProfilesSupport.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
         sheet.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The row of this event type in the sheet's event list (the device's features decide the list). */
+    static int eventRow(int type) {
+        int row = 0;
+        while (((Event) EventRegistry.events.get(row)).type != type) {
+            row++;
+        }
+        return row;
     }
 
     /** C3: trigger "Manual", a name, save: the profile is stored and its overlay editor opens for it. */
@@ -85,11 +107,7 @@ public class TriggersTest {
         ProfilesFragment fragment = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = openSheet(fragment);
         tapRow(sheet, 2);
-        int weekly = 0;
-        while (((Event) EventRegistry.events.get(weekly)).type != 11) {
-            weekly++;
-        }
-        tapRow(sheet, weekly);
+        tapRow(sheet, eventRow(11));
         sheet.binding.weeklyEvent.monday.setChecked(true);
         sheet.binding.weeklyEvent.nameInput.setText("Gym");
         sheet.binding.weeklyEvent.startTime.performClick();
@@ -127,5 +145,31 @@ public class TriggersTest {
 
         ShortcutManager shortcuts = fragment.requireContext().getSystemService(ShortcutManager.class);
         assertEquals("Kitchen", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    }
+
+    /** C4, event "Wi-Fi network" (pro): the scan's networks are listed and the picked one is the trigger. */
+    @Test
+    public void createWifiNetworkTrigger() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
+        shadowOf(fragment.requireActivity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = fragment.requireContext().getApplicationContext().getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        ScanResult network = new ScanResult();
+        network.SSID = "HomeNet";
+        network.BSSID = "02:00:00:00:00:01";
+        shadowOf(wifi).setScanResults(Collections.singletonList(network));
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 2);
+        tapRow(sheet, eventRow(9));
+        // The system announces the finished scan.
+        fragment.requireContext().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        ShadowLooper.idleMainLooper();
+        ProfilesSupport.waitFor(() -> sheet.binding.recyclerView.getAdapter().getItemCount() == 1);
+        tapRow(sheet, 0);
+
+        AppItem trigger = OverlayRepository.findByEventType(9).get(0);
+        assertEquals("HomeNet", trigger.eventExtraDataMain);
+        assertEquals("02:00:00:00:00:01", trigger.eventExtraDataSecondary);
     }
 }
