@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.content.pm.ShortcutManager;
 import android.view.View;
 
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+
+import com.android.billingclient.api.BillingClient;
 
 import app.click.ProfilesFragment;
 import app.fragments.TriggerSelectBottomSheet;
 import app.model.AppItem;
 import app.model.Event;
 import app.overlay.core.EventRegistry;
-import database.DatabaseHelper;
 import repository.OverlayRepository;
 
 /** Jobs C3, C4: creating a profile in the trigger sheet, with its trigger. */
@@ -38,28 +45,40 @@ public class TriggersTest {
 
     @Before
     public void emptyStore() {
-        for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
-            DatabaseHelper.database.delete(table, null, null);
-        }
+        ProfilesSupport.emptyStore();
+    }
+
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
     }
 
     /** Opens the trigger sheet from the empty Triggers tab, as its tutorial button does. */
     static TriggerSelectBottomSheet openSheet(ProfilesFragment fragment) throws Exception {
         fragment.emptyView.findViewById(R.id.tutorial_create_profile).performClick();
-        ProfilesTest.waitFor(() -> fragment.newProfileDialog.getView() != null);
+        ProfilesSupport.waitFor(() -> fragment.newProfileDialog.getView() != null);
         return fragment.newProfileDialog;
     }
 
     /** Taps the row of the sheet's list at this position. */
     static void tapRow(TriggerSelectBottomSheet sheet, int position) throws Exception {
-        ProfilesTest.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        ProfilesSupport.waitFor(() -> sheet.binding.recyclerView.findViewHolderForAdapterPosition(position) != null);
         sheet.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The row of this event type in the sheet's event list (the device's features decide the list). */
+    static int eventRow(int type) {
+        int row = 0;
+        while (((Event) EventRegistry.events.get(row)).type != type) {
+            row++;
+        }
+        return row;
     }
 
     /** C3: trigger "Manual", a name, save: the profile is stored and its overlay editor opens for it. */
     @Test
     public void createManualProfile() throws Exception {
-        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = openSheet(fragment);
         // The list reads Always on, Application, Event, Launcher shortcut, Home button, Manual.
         tapRow(sheet, 5);
@@ -85,14 +104,10 @@ public class TriggersTest {
      */
     @Test
     public void createWeeklyEventTrigger() throws Exception {
-        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = openSheet(fragment);
         tapRow(sheet, 2);
-        int weekly = 0;
-        while (((Event) EventRegistry.events.get(weekly)).type != 11) {
-            weekly++;
-        }
-        tapRow(sheet, weekly);
+        tapRow(sheet, eventRow(11));
         sheet.binding.weeklyEvent.monday.setChecked(true);
         sheet.binding.weeklyEvent.nameInput.setText("Gym");
         sheet.binding.weeklyEvent.startTime.performClick();
@@ -115,7 +130,7 @@ public class TriggersTest {
     /** C3, trigger "launcher shortcut": once the new profile's editor closes, its shortcut is pinned. */
     @Test
     public void launcherShortcutTriggerPinsShortcut() throws Exception {
-        ProfilesFragment fragment = ProfilesTest.triggersTab();
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = openSheet(fragment);
         tapRow(sheet, 3);
         sheet.binding.nameInput.setText("Kitchen");
@@ -130,5 +145,31 @@ public class TriggersTest {
 
         ShortcutManager shortcuts = fragment.requireContext().getSystemService(ShortcutManager.class);
         assertEquals("Kitchen", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    }
+
+    /** C4, event "Wi-Fi network" (pro): the scan's networks are listed and the picked one is the trigger. */
+    @Test
+    public void createWifiNetworkTrigger() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
+        shadowOf(fragment.requireActivity().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = fragment.requireContext().getApplicationContext().getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        ScanResult network = new ScanResult();
+        network.SSID = "HomeNet";
+        network.BSSID = "02:00:00:00:00:01";
+        shadowOf(wifi).setScanResults(Collections.singletonList(network));
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 2);
+        tapRow(sheet, eventRow(9));
+        // The system announces the finished scan.
+        fragment.requireContext().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        ShadowLooper.idleMainLooper();
+        ProfilesSupport.waitFor(() -> sheet.binding.recyclerView.getAdapter().getItemCount() == 1);
+        tapRow(sheet, 0);
+
+        AppItem trigger = OverlayRepository.findByEventType(9).get(0);
+        assertEquals("HomeNet", trigger.eventExtraDataMain);
+        assertEquals("02:00:00:00:00:01", trigger.eventExtraDataSecondary);
     }
 }
