@@ -1,0 +1,156 @@
+package com.ixvinix.overlay;
+
+import static com.ixvinix.overlay.AppsSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
+import com.ixvinix.overlay.view.OverlayHolder;
+import com.ixvinix.overlay.view.overlay.ApplicationView;
+import com.ixvinix.overlay.view.overlay.AppsListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.click.AppsTabFragment;
+import app.model.AppItem;
+import app.model.IconEntry;
+import app.model.item.BillingUpgradeManager;
+import app.overlay.core.OverlayLabels;
+import app.shortcut.ShortcutGroup;
+import repository.OverlayRepository;
+import unnamed.ConfigListAdapter;
+
+/** The Apps tab (issue 11): floating apps are created from its FABs and launched from its grid. */
+@RunWith(RobolectricTestRunner.class)
+public class AppsTabTest {
+
+    @Before
+    public void reset() {
+        AppsSupport.reset();
+    }
+
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
+    }
+
+    /** B5: the "more" FAB lists the overlay types; picking one adds a floating app of that type. */
+    @Test
+    public void createFloatingAppOfAType() throws Exception {
+        AppsTabFragment tab = openAppsTab();
+        pickType(tab, 19);
+        waitFor(() -> titles(tab).contains(OverlayLabels.getOverlayName(19, true)));
+    }
+
+    /** B4, F31: tapping a floating app in the grid shows its overlay; type 31 lists the apps. */
+    @Test
+    public void launchFloatingApp() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(31)));
+        AppsTabFragment tab = openAppsTab();
+        OverlayHolder shown = launchFromGrid(tab, 31);
+        assertTrue(shown.contentView instanceof AppsListView);
+    }
+
+    /** B8, F8: the "more" list's app entry adds an installed app; its overlay shows that app. */
+    @Test
+    public void createAppFloatingApp() throws Exception {
+        AppsTabFragment tab = openAppsTab();
+        pickType(tab, 8);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView apps = chooser.getListView();
+        int own = -1;
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+            if (app().getPackageName().equals(((IconEntry) apps.getAdapter().getItem(i)).activityName)) own = i;
+        }
+        apps.performItemClick(apps.getAdapter().getView(own, null, apps), own, own);
+        OverlayHolder shown = launchFromGrid(tab, 8);
+        ApplicationView view = (ApplicationView) shown.contentView;
+        assertEquals(app().getPackageManager().getApplicationLabel(app().getApplicationInfo()), view.getLabel().getText());
+    }
+
+    /** B8: the "more" list's shortcut entry starts a launcher shortcut's creator and adds the shortcut it returns. */
+    @Test
+    public void createShortcutFloatingApp() throws Exception {
+        AppsTabFragment tab = openAppsTab();
+        pickType(tab, 7);
+        DialogFragment picker = shown(tab, "shortcutAdd");
+        RecyclerView groups = picker.requireView().findViewById(R.id.picker_recycler);
+        waitFor(() -> ((ShortcutGroup) ((ArrayList) ((ConfigListAdapter) groups.getAdapter()).selection).get(0)).packageName.equals(app().getPackageName()));
+        ((ViewGroup) item(groups, 0).findViewById(R.id.group_item_container)).getChildAt(0).performClick();
+        Intent creator = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CREATE_SHORTCUT, creator.getAction());
+        Intent shortcut = new Intent()
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Close all")
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_VIEW).setPackage(app().getPackageName()))
+                .putExtra(Intent.EXTRA_SHORTCUT_ICON, Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888));
+        shadowOf(tab.requireActivity()).receiveResult(creator, Activity.RESULT_OK, shortcut);
+        waitFor(() -> titles(tab).contains("Close all"));
+    }
+
+    /** B6: the browser FAB takes a title and address and adds a web app. */
+    @Test
+    public void createWebApp() throws Exception {
+        AppsTabFragment tab = openAppsTab();
+        tab.requireView().findViewById(R.id.apps_browser_fab).performClick();
+        View form = shown(tab, "createBrowser").requireView();
+        ((EditText) form.findViewById(R.id.browser_title)).setText("Wiki");
+        ((EditText) form.findViewById(R.id.browser_address)).setText("https://wikipedia.org");
+        form.findViewById(R.id.browser_save).performClick();
+        waitFor(() -> titles(tab).contains("Wiki"));
+    }
+
+    /** B9: for pro users the folder FAB creates a folder and opens it in the overlay editor. */
+    @Test
+    public void createFolder() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        AppsTabFragment tab = openAppsTab();
+        tab.requireView().findViewById(R.id.apps_folder_fab).performClick();
+        Intent[] editor = new Intent[1];
+        waitFor(() -> (editor[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null);
+        assertEquals(ProfileOverlaysActivity.class.getName(), editor[0].getComponent().getClassName());
+        int folder = editor[0].getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID, -1);
+        assertEquals(114, OverlayRepository.getProfile(folder).eventType);
+    }
+
+    /** A4: after an update the floating apps are repaired: deprecated and duplicate ones go, missing ones come. */
+    @Test
+    public void updateRepairsAppList() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Arrays.asList(4, 19, 19)));
+        MultiProvider.setIntValueByKey("prefs_version", 0);
+        openAppsTab();
+        int available = BillingUpgradeManager.getAvailableOverlayTypes().size();
+        waitFor(() -> OverlayRepository.loadApps(4).size() == available);
+        List<Integer> types = new ArrayList<>();
+        for (Object app : OverlayRepository.loadApps(4)) {
+            types.add(((AppItem) app).eventType);
+        }
+        assertEquals(-1, types.indexOf(4));
+        assertEquals(types.indexOf(19), types.lastIndexOf(19));
+        assertTrue(types.contains(31));
+    }
+}
