@@ -67,13 +67,27 @@ public class AppsTabTest {
         waitFor(() -> titles(tab).contains(OverlayLabels.getOverlayName(19, true)));
     }
 
-    /** B4, F31: tapping a floating app in the grid shows its overlay; type 31 lists the apps. */
+    /** B4, F31: tapping a floating app in the grid shows its overlay; the apps list (type 31) launches an app. */
     @Test
     public void launchFloatingApp() throws Exception {
         BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(31)));
         AppsTabFragment tab = openAppsTab();
-        OverlayHolder shown = launchFromGrid(tab, 31);
-        assertTrue(shown.contentView instanceof AppsListView);
+        AppsListView apps = (AppsListView) launchFromGrid(tab, 31).contentView;
+        RecyclerView list = apps.getBinding().recyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        item(list, 0).performClick();
+        assertEquals(Intent.ACTION_MAIN, shadowOf(app()).getNextStartedActivity().getAction());
+    }
+
+    /** B4 (pro gate): unpaid, a tap on a pro floating app (tally counters) offers the upgrade instead of showing it. */
+    @Test
+    public void proFloatingAppNeedsPro() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(18)));
+        AppsTabFragment tab = openAppsTab();
+        waitFor(() -> tab.appList.size() == 1);
+        gridHolder(tab, 0).itemView.performClick();
+        shown(tab, "upgradeDialog");
+        assertEquals(null, shadowOf(app()).getNextStartedService());
     }
 
     /** B8, F8: the "more" list's app entry adds an installed app; its overlay shows that app. */
