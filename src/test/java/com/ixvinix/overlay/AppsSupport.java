@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.g0_2;
@@ -103,8 +104,12 @@ final class AppsSupport {
 
     /** The dialog the tab showed under the tag, once it is on screen. */
     static DialogFragment shown(AppsTabFragment tab, String tag) throws Exception {
-        waitFor(() -> tab.getChildFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) tab.getChildFragmentManager().findFragmentByTag(tag);
+        return shown(tab.getChildFragmentManager(), tag);
+    }
+
+    static DialogFragment shown(FragmentManager fragments, String tag) throws Exception {
+        waitFor(() -> fragments.findFragmentByTag(tag) != null);
+        return (DialogFragment) fragments.findFragmentByTag(tag);
     }
 
     /** The row at the position, laid out as the screen would. */

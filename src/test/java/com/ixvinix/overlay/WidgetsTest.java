@@ -1,6 +1,7 @@
 package com.ixvinix.overlay;
 
 import static com.ixvinix.overlay.AppsSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,19 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
 
+import android.content.Intent;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.google.android.exoplayer2.ui.g0_2;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.view.OverlayHolder;
+import com.ixvinix.overlay.view.overlay.WidgetShortcutView;
 import com.ixvinix.overlay.view.overlay.WidgetView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.click.AppsTabFragment;
 import unnamed.ConfigListAdapter;
@@ -37,9 +47,53 @@ public class WidgetsTest {
         AppsSupport.reset();
     }
 
+    @After
+    public void noPurchase() {
+        BillingClient.setTestPurchases(Collections.emptyList());
+    }
+
     /** B7, F0: the widget FAB binds a picked home-screen widget into a floating app; its overlay hosts the widget. */
     @Test
     public void createWidgetFloatingApp() throws Exception {
+        installClockWidget();
+        AppsTabFragment tab = openAppsTab();
+        tab.requireView().findViewById(R.id.apps_widget_fab).performClick();
+        pickWidget(shown(tab.getChildFragmentManager(), "WidgetRestoreHelper"));
+        waitFor(() -> titles(tab).size() == 1);
+        OverlayHolder shown = launchFromGrid(tab, 0);
+        assertTrue(shown.contentView instanceof WidgetView);
+    }
+
+    /** F9, F10: in a profile's editor, a widget shortcut places the widget (type 10) and a bubble (type 9) that toggles it. */
+    @Test
+    public void widgetShortcutBubble() throws Exception {
+        installClockWidget();
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        AppsTabFragment tab = openAppsTab();
+        // A new folder opens in the overlay editor.
+        tab.requireView().findViewById(R.id.apps_folder_fab).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null);
+        ProfileOverlaysActivity editor = (ProfileOverlaysActivity) StartSupport.start(opened[0]);
+        shadowOf(editor).clickMenuItem(R.id.menu_add_overlay);
+        RecyclerView types = shown(editor.getSupportFragmentManager(), "ShortcutListDialog").requireView().findViewById(R.id.picker_recycler);
+        item(types, ((ArrayList) ((g0_2) types.getAdapter()).f).indexOf(9)).performClick();
+        pickWidget(shown(editor.getSupportFragmentManager(), "WidgetRestoreHelper"));
+        List<OverlayHolder> placed = new ArrayList<>();
+        waitFor(() -> {
+            placed.clear();
+            for (int i = 0; i < editor.dragLayer.getChildCount(); i++) {
+                if (editor.dragLayer.getChildAt(i) instanceof OverlayHolder) placed.add((OverlayHolder) editor.dragLayer.getChildAt(i));
+            }
+            return placed.size() == 2;
+        });
+        assertEquals(10, placed.get(0).overlayData.type);
+        assertTrue(placed.get(1).contentView instanceof WidgetShortcutView);
+        assertEquals(placed.get(0).overlayData.id, placed.get(1).overlayData.widgetId);
+    }
+
+    /** An installed app offers a home-screen widget, and the app may bind widgets without asking. */
+    static void installClockWidget() {
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
         clock.provider = new ComponentName(app(), "com.ixvinix.overlay.ClockWidget");
         clock.providerInfo = new ActivityInfo();
@@ -50,15 +104,12 @@ public class WidgetsTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
         widgets.addInstalledProvider(clock);
         widgets.setAllowedToBindAppWidgets(true);
-        AppsTabFragment tab = openAppsTab();
-        tab.requireView().findViewById(R.id.apps_widget_fab).performClick();
-        DialogFragment picker = shown(tab, "WidgetRestoreHelper");
+    }
+
+    /** Taps the first widget the picker lists, once the providers are loaded. */
+    static void pickWidget(DialogFragment picker) throws Exception {
         RecyclerView list = picker.requireView().findViewById(R.id.picker_recycler);
         waitFor(() -> ((WidgetEntry) ((ArrayList) ((ConfigListAdapter) list.getAdapter()).selection).get(0)).components.get(0).provider != null);
         ((ViewGroup) item(list, 0).findViewById(R.id.group_item_container)).getChildAt(0).performClick();
-        waitFor(() -> titles(tab).size() == 1);
-        OverlayHolder shown = launchFromGrid(tab, 0);
-        assertTrue(shown.contentView instanceof WidgetView);
     }
-
 }
