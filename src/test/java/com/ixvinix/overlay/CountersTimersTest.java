@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,8 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.widget.TextView;
-
-import androidx.room.MultiInstanceInvalidationService;
 
 import com.android.billingclient.api.BillingClient;
 
@@ -48,6 +45,7 @@ import com.ixvinix.overlay.view.overlay.ClockView;
 import com.ixvinix.overlay.view.overlay.DateView;
 import com.ixvinix.overlay.view.overlay.SingleCounterView;
 import com.ixvinix.overlay.view.overlay.StopwatchView;
+import com.ixvinix.overlay.view.overlay.TallyCounterView;
 import com.ixvinix.overlay.view.overlay.TimerView;
 
 import app.model.OverlaySettings;
@@ -66,9 +64,8 @@ public class CountersTimersTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         StartSupport.completeOnboarding();
-        // Room binds its invalidation service (declared in the manifest) as Android would
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MultiInstanceInvalidationService.class),
-                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(new Intent()));
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        OverlaySupport.connectRoom();
     }
 
     @After
@@ -92,9 +89,9 @@ public class CountersTimersTest {
     /** F type 1: the clock shows the time in the overlay's 24-hour format. */
     @Test
     public void clockShowsTime() throws Exception {
-        OverlaySettings data = OverlayShow.data(1, -1);
+        OverlaySettings data = OverlaySupport.build(1);
         data.format = 1;
-        ClockView clock = (ClockView) OverlayShow.show(data).contentView;
+        ClockView clock = OverlaySupport.show(data, ClockView.class);
         assertEquals(DateFormat.format("k:mm", System.currentTimeMillis()).toString(),
                 clock.getBinding().textView.getText().toString());
     }
@@ -104,7 +101,7 @@ public class CountersTimersTest {
     public void tallyListAddsCounter() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
         StartSupport.launch();
-        android.view.ViewGroup tally = OverlayShow.content(18, -1);
+        android.view.ViewGroup tally = OverlaySupport.show(OverlaySupport.build(18), TallyCounterView.class);
         TextView add = tally.findViewById(R.id.tally_add);
         add.performClick();
         TextView title = tally.findViewById(R.id.tally_title_edit);
@@ -125,30 +122,37 @@ public class CountersTimersTest {
     /** F type 19: each tap on the single counter adds one, and the count is stored. */
     @Test
     public void singleCounterCounts() throws Exception {
-        SingleCounterView counter = OverlayShow.content(19, -1);
+        SingleCounterView counter = OverlaySupport.show(OverlaySupport.build(19), SingleCounterView.class);
         for (int i = 0; i < 200 && counter.counter == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         TextView count = (TextView) counter.binding.first;
         count.performClick();
+        assertEquals("1", count.getText().toString());
+        assertEquals(1, storedCount(counter.counter.overlayId, 1));
         count.performClick();
-        assertEquals("2", count.getText().toString());
+        assertEquals(2, storedCount(counter.counter.overlayId, 2));
+    }
+
+    /** The counter's stored count, once the save thread has written the expected one. */
+    private static long storedCount(int overlayId, long expected) throws InterruptedException {
         long stored = -1;
-        for (int i = 0; i < 200 && stored != 2; i++) {
+        for (int i = 0; i < 200 && stored != expected; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
             try (Cursor rows = DatabaseHolder.getDatabase().query("SELECT count FROM Tally WHERE overlayId = ?",
-                    new Object[]{counter.counter.overlayId})) {
+                    new Object[]{overlayId})) {
                 stored = rows.moveToFirst() ? rows.getLong(0) : -1;
             }
         }
-        assertEquals(2, stored);
+        return stored;
     }
 
     /** F type 21: the stopwatch runs, records a lap and resets. */
     @Test
     public void stopwatchRunsLapsAndResets() throws Exception {
-        StopwatchView stopwatch = OverlayShow.content(21, -1);
+        StopwatchView stopwatch = OverlaySupport.show(OverlaySupport.build(21), StopwatchView.class);
         stopwatch.binding.playPauseButton.performClick();
         ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
         runUntil(() -> "01".equals(stopwatch.binding.second.getText().toString()));
@@ -167,7 +171,7 @@ public class CountersTimersTest {
         Uri tone = Uri.parse("content://media/internal/audio/media/7");
         RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE, tone);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        TimerView timer = OverlayShow.content(22, -1);
+        TimerView timer = OverlaySupport.show(OverlaySupport.build(22), TimerView.class);
         ((android.view.View) timer.binding.second).performClick();
         timer.binding.timer1.performClick();
         assertEquals("01", ((TextView) timer.binding.second).getText().toString());
@@ -182,9 +186,9 @@ public class CountersTimersTest {
     /** F types 37 and 38: the date overlay shows day/month; the next-alarm overlay shows the next alarm clock. */
     @Test
     public void dateAndNextAlarm() throws Exception {
-        OverlaySettings dateData = OverlayShow.data(37, -1);
+        OverlaySettings dateData = OverlaySupport.build(37);
         dateData.format = 1;
-        DateView date = (DateView) OverlayShow.show(dateData).contentView;
+        DateView date = OverlaySupport.show(dateData, DateView.class);
         java.util.Calendar now = java.util.Calendar.getInstance();
         assertEquals(now.get(java.util.Calendar.DAY_OF_MONTH) + "/" + (now.get(java.util.Calendar.MONTH) + 1),
                 date.binding.textView.getText().toString());
@@ -193,7 +197,7 @@ public class CountersTimersTest {
         long trigger = System.currentTimeMillis() + 3_600_000L;
         alarms.setAlarmClock(new AlarmManager.AlarmClockInfo(trigger, null),
                 PendingIntent.getBroadcast(app, 0, new Intent("alarm"), PendingIntent.FLAG_IMMUTABLE));
-        DateView alarm = (DateView) OverlayShow.show(OverlayShow.data(38, -1)).contentView;
+        DateView alarm = OverlaySupport.show(OverlaySupport.build(38), DateView.class);
         String pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "dd/MMHH:mm aa");
         assertEquals(new java.text.SimpleDateFormat(pattern).format(new Date(trigger)),
                 alarm.binding.textView.getText().toString());

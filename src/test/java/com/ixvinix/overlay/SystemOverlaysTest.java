@@ -36,15 +36,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
 import com.ixvinix.overlay.service.AppMonitorService;
-import com.ixvinix.overlay.view.OverlayHolder;
 import com.ixvinix.overlay.view.overlay.BatteryView;
 import com.ixvinix.overlay.view.overlay.BrightnessSliderView;
+import com.ixvinix.overlay.view.overlay.CameraView;
+import com.ixvinix.overlay.view.overlay.DummyView;
 import com.ixvinix.overlay.view.overlay.FlashlightView;
 import com.ixvinix.overlay.view.overlay.NavigationBarView;
 import com.ixvinix.overlay.view.overlay.SingleStockView;
@@ -70,12 +72,13 @@ public class SystemOverlaysTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         StartSupport.completeOnboarding();
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     /** F type 2: the battery overlay shows the level the system broadcasts. */
     @Test
     public void batteryShowsLevel() throws Exception {
-        BatteryView battery = OverlayShow.content(2, -1);
+        BatteryView battery = OverlaySupport.show(OverlaySupport.build(2), BatteryView.class);
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 47)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
@@ -86,7 +89,7 @@ public class SystemOverlaysTest {
     /** F type 3: with no service address the overlay says it failed; a response given to the parser shows. */
     @Test
     public void weatherShowsParsedResponse() throws Exception {
-        WeatherView weather = OverlayShow.content(3, -1);
+        WeatherView weather = OverlaySupport.show(OverlaySupport.build(3), WeatherView.class);
         for (int i = 0; i < 100 && !weather.temperatureText.getText().toString()
                 .equals(app.getString(R.string.weather_failed_text)); i++) {
             Thread.sleep(20);
@@ -107,7 +110,7 @@ public class SystemOverlaysTest {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, info);
-        ViewGroup camera = OverlayShow.content(6, -1);
+        CameraView camera = OverlaySupport.show(OverlaySupport.build(6), CameraView.class);
         SurfaceView preview = camera.findViewById(R.id.camera_view_surface);
         assertEquals(View.VISIBLE, preview.getVisibility());
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
@@ -124,7 +127,7 @@ public class SystemOverlaysTest {
     public void flashlightTurnsTorchOn() throws Exception {
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        FlashlightView flashlight = OverlayShow.content(13, -1);
+        FlashlightView flashlight = OverlaySupport.show(OverlaySupport.build(13), FlashlightView.class);
         flashlight.getFlashButton().performClick();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertTrue(flashlight.getFlashOn());
@@ -133,11 +136,11 @@ public class SystemOverlaysTest {
     /** F types 14 and 20: the box takes its own size; the screen filter covers the screen and lets touches through. */
     @Test
     public void boxAndScreenFilter() throws Exception {
-        OverlaySettings boxData = OverlayShow.data(14, -1);
-        OverlayHolder box = OverlayShow.show(boxData);
+        OverlaySettings boxData = OverlaySupport.build(14);
+        View box = OverlaySupport.show(boxData, DummyView.class).getRootView();
         assertEquals(boxData.width, box.getLayoutParams().width);
 
-        OverlayHolder filter = OverlayShow.show(OverlayShow.data(20, -1));
+        View filter = OverlaySupport.show(OverlaySupport.build(20), DummyView.class).getRootView();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) filter.getLayoutParams();
         assertEquals(OverlayPreferences.getScreenWidth() * OverlayPreferences.getScreenHeight(),
                 params.width * params.height);
@@ -151,23 +154,28 @@ public class SystemOverlaysTest {
         // Below Android 10, where the overlay is offered, apps may switch Wi-Fi
         shadowOf(wifi).setWifiModifiable(true);
         wifi.setWifiEnabled(false);
-        ToggleView wifiToggle = OverlayShow.content(16, 0);
+        ToggleView wifiToggle = OverlaySupport.show(toggle(0), ToggleView.class);
         wifiToggle.binding.button.performClick();
         assertTrue(wifi.isWifiEnabled());
         assertTrue(wifiToggle.enabled);
 
         BluetoothAdapter adapter = SystemServices.bluetoothAdapter;
         shadowOf(adapter).setEnabled(false);
-        ToggleView btToggle = OverlayShow.content(16, 1);
+        ToggleView btToggle = OverlaySupport.show(toggle(1), ToggleView.class);
         btToggle.binding.button.performClick();
         assertTrue(adapter.isEnabled());
+    }
+
+    /** A toggle overlay; its inner type picks Wi-Fi (0) or Bluetooth (1), as the type list passes it. */
+    private static OverlaySettings toggle(int innerType) {
+        return new manager.OverlayManager(RuntimeEnvironment.getApplication()).buildOverlayData(16, innerType, null, false);
     }
 
     /** F type 24: the media slider sets the music volume; the ring slider at 0 switches to vibrate. */
     @Test
     public void volumeAndRinger() throws Exception {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-        VolumeControlView volume = OverlayShow.content(24, -1);
+        VolumeControlView volume = OverlaySupport.show(OverlaySupport.build(24), VolumeControlView.class);
         SeekBar media = volume.binding.mediaSeekBar;
         shadowOf(media).getOnSeekBarChangeListener().onProgressChanged(media, 5, true);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -188,7 +196,7 @@ public class SystemOverlaysTest {
     @Test
     public void navigationBarPerformsGlobalActions() throws Exception {
         ShadowAccessibilityService accessibility = connectAccessibility();
-        NavigationBarView bar = OverlayShow.content(25, -1);
+        NavigationBarView bar = OverlaySupport.show(OverlaySupport.build(25), NavigationBarView.class);
         ((View) bar.binding.back).performClick();
         ((View) bar.binding.home).performClick();
         ((View) bar.binding.recent).performClick();
@@ -202,7 +210,7 @@ public class SystemOverlaysTest {
     @Test
     public void systemActionsLockScreen() throws Exception {
         ShadowAccessibilityService accessibility = connectAccessibility();
-        SystemActionsView actions = OverlayShow.content(26, -1);
+        SystemActionsView actions = OverlaySupport.show(OverlaySupport.build(26), SystemActionsView.class);
         actions.binding.systemLock.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN),
@@ -213,7 +221,7 @@ public class SystemOverlaysTest {
     @Test
     public void screenshotButton() throws Exception {
         ShadowAccessibilityService accessibility = connectAccessibility();
-        TakeScreenshotView button = OverlayShow.content(27, -1);
+        TakeScreenshotView button = OverlaySupport.show(OverlaySupport.build(27), TakeScreenshotView.class);
         button.binding.takeScreenshot.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT),
@@ -226,9 +234,9 @@ public class SystemOverlaysTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        OverlaySettings data = OverlayShow.data(28, -1);
+        OverlaySettings data = OverlaySupport.build(28);
         data.isMetricUnits = true;
-        SpeedometerView speedometer = (SpeedometerView) OverlayShow.show(data).contentView;
+        SpeedometerView speedometer = OverlaySupport.show(data, SpeedometerView.class);
         shadowOf(locations).simulateLocation(fix(52.0, 10f));
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         shadowOf(locations).simulateLocation(fix(52.001, 10f));
@@ -251,14 +259,14 @@ public class SystemOverlaysTest {
     /** F type 29: the stay-awake overlay keeps the screen on while its window shows. */
     @Test
     public void stayAwakeKeepsScreenOn() throws Exception {
-        StayAwakeOverlay awake = OverlayShow.content(29, -1);
+        StayAwakeOverlay awake = OverlaySupport.show(OverlaySupport.build(29), StayAwakeOverlay.class);
         assertTrue(awake.getKeepScreenOn());
     }
 
     /** F type 33: the stock overlay shows its quote layout in place of the clock. */
     @Test
     public void stockShowsQuoteLayout() throws Exception {
-        SingleStockView stock = OverlayShow.content(33, -1);
+        SingleStockView stock = OverlaySupport.show(OverlaySupport.build(33), SingleStockView.class);
         assertEquals(View.GONE, stock.getBinding().clockContent.getVisibility());
         assertEquals(View.VISIBLE, ((View) stock.internalBinding.timeView).getVisibility());
     }
@@ -268,7 +276,7 @@ public class SystemOverlaysTest {
     public void brightnessSliderSetsBrightness() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
-        BrightnessSliderView brightness = OverlayShow.content(39, -1);
+        BrightnessSliderView brightness = OverlaySupport.show(OverlaySupport.build(39), BrightnessSliderView.class);
         SeekBar slider = (SeekBar) brightness.binding2.second;
         shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, 120, true);
         assertEquals(120, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
