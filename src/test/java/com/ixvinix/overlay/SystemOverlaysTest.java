@@ -263,12 +263,13 @@ public class SystemOverlaysTest {
         assertTrue(awake.getKeepScreenOn());
     }
 
-    /** F type 33: the stock overlay shows its quote layout in place of the clock. */
+    /** F type 33: the stock overlay shows its quote layout in place of the clock, with the time in its row. */
     @Test
     public void stockShowsQuoteLayout() throws Exception {
         SingleStockView stock = OverlaySupport.show(OverlaySupport.build(33), SingleStockView.class);
         assertEquals(View.GONE, stock.getBinding().clockContent.getVisibility());
-        assertEquals(View.VISIBLE, ((View) stock.internalBinding.timeView).getVisibility());
+        assertEquals(android.text.format.DateFormat.format("h:mm aa", System.currentTimeMillis()).toString(),
+                ((TextView) stock.internalBinding.timeView).getText().toString());
     }
 
     /** F type 39: the brightness slider sets the screen brightness and turns automatic brightness off. */
