@@ -1,6 +1,7 @@
 package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -35,6 +37,7 @@ import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.view.OverlayHolder;
 
 import app.click.ProfilesFragment;
+import app.dialogs.UpgradeToProDialog;
 import app.model.OverlaySettings;
 import app.service.OverlayServiceController;
 
@@ -73,6 +76,21 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(triggers, OverlayPreferences.getDefaultTab());
         assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+    }
+
+    /** J1: an unpaid user's pro option (secondary screen) says so, stays off when tapped and offers the upgrade. */
+    @Test
+    public void proOptionStaysOffAndOffersTheUpgrade() throws Exception {
+        PreferencesActivity settings = openSettings();
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_general)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        CheckBoxPreference secondary = screen(settings).findPreference(settings.getString(R.string.prefs_key_secondary_screen));
+        assertTrue(secondary.getTitle().toString().endsWith(settings.getString(R.string.requires_pro)));
+        secondary.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(secondary.isChecked());
+        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("upgrade") instanceof UpgradeToProDialog);
     }
 
     /** J2: export writes the profiles into the document picked; import brings them back and tells Main. */
