@@ -22,20 +22,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.OnboardingActivity;
+import com.ixvinix.overlay.activity.SplashActivity;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.PermissionCheckView;
 
 import app.model.AppItem;
+import billing.ActivityTracker;
 import app.overlay.core.OverlayPreferences;
 import database.DatabaseHelper;
 import app.model.item.BillingUpgradeManager;
@@ -51,6 +55,8 @@ public class StartTest {
     @Before
     public void firstRun() {
         OverlayPreferences.preferences.edit().clear().commit();
+        // Activities of earlier methods were never stopped.
+        ActivityTracker.startedCount = 0;
         for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
             DatabaseHelper.database.delete(table, null, null);
         }
@@ -154,6 +160,30 @@ public class StartTest {
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        runStart(service);
+    }
+
+    /** B3: pressing Home on Main (the app's last started screen) starts the overlay service 500 ms later. */
+    @Test
+    public void homeStartsTheOverlayServiceOnceTheAppIsInTheBackground() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        AppItem always = new AppItem();
+        always.title = "Always";
+        always.type = 3;
+        always.isOn = true;
+        OverlayRepository.insertProfile(always);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Intent next = StartSupport.waitForNext(splash.get());
+        splash.pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        ServiceController<OverlayService> service = bindWhenStarted();
+        while (shadowOf(app).getNextStartedService() != null) { }
+
+        main.userLeaving().pause().stop();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         runStart(service);
     }
 
