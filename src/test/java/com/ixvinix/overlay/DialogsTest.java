@@ -46,7 +46,7 @@ public class DialogsTest {
         DialogFragment rate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("manualRate");
         assertTrue(OverlayPreferences.hasSeenRateDialog());
 
-        OverlayPreferences.setMenuRateStatus(2);
+        OverlayPreferences.setMenuRateStatus(2); // an earlier "feedback" choice, which "rate" replaces
         rate.getDialog().findViewById(R.id.manual_rate).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, OverlayPreferences.getMenuRateStatus());
