@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.PowerManager;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,9 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.PreferencesActivity;
@@ -85,10 +80,7 @@ public class DialogsTest {
     /** The web page dialog by key: Main's "don't kill my app" card (second open) opens key 4's page. */
     @Test
     public void dontKillMyAppCardOpensItsWebPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        StartTest.grantBothPermissions();
         OverlayPreferences.setOpenAppCount(1);
         MainActivity main = (MainActivity) StartSupport.launch();
 

@@ -1,12 +1,10 @@
 package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -36,15 +34,15 @@ import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.OnboardingActivity;
 import com.ixvinix.overlay.activity.SplashActivity;
 import com.ixvinix.overlay.service.OverlayService;
-import com.ixvinix.overlay.view.overlay.PermissionCheckView;
+
+import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 
 import app.model.AppItem;
-import billing.ActivityTracker;
-import app.overlay.core.OverlayPreferences;
-import database.DatabaseHelper;
 import app.model.item.BillingUpgradeManager;
 import app.model.item.ShortcutCache;
-import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
+import app.overlay.core.OverlayPreferences;
+import billing.ActivityTracker;
+import database.DatabaseHelper;
 import repository.OverlayRepository;
 
 /** Issue 7: the program's start, onboarding, the main shell and what runs when the user leaves. */
@@ -77,10 +75,7 @@ public class StartTest {
      */
     @Test
     public void onboardingShowsTheTestOverlayAndGetStartedOpensMain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        grantBothPermissions();
         OnboardingActivity onboarding = (OnboardingActivity) StartSupport.launch();
         await(() -> OverlayRepository.loadApps(4).size() == BillingUpgradeManager.getAvailableOverlayTypes().size());
         ServiceController<OverlayService> service = bindWhenStarted();
@@ -129,10 +124,7 @@ public class StartTest {
     /** B1: with both permissions held, an enabled app trigger needs the accessibility service, so its card shows. */
     @Test
     public void enabledAppTriggerShowsTheAccessibilityCard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        grantBothPermissions();
         StartSupport.completeOnboarding();
         AppItem trigger = new AppItem();
         trigger.title = "Maps";
@@ -149,11 +141,7 @@ public class StartTest {
     public void leavingTheAppStartsTheOverlayService() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
-        AppItem always = new AppItem();
-        always.title = "Always";
-        always.type = 3;
-        always.isOn = true;
-        OverlayRepository.insertProfile(always);
+        alwaysOnProfile();
         MainActivity main = (MainActivity) StartSupport.launch();
         ServiceController<OverlayService> service = bindWhenStarted();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
@@ -168,11 +156,7 @@ public class StartTest {
     public void homeStartsTheOverlayServiceOnceTheAppIsInTheBackground() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
-        AppItem always = new AppItem();
-        always.title = "Always";
-        always.type = 3;
-        always.isOn = true;
-        OverlayRepository.insertProfile(always);
+        alwaysOnProfile();
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -188,6 +172,22 @@ public class StartTest {
     }
 
     // ---------------------------------------------------------------------------------------------
+
+    static void grantBothPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+    }
+
+    /** A switched-on always-on profile: the services are started for it when the user leaves. */
+    static void alwaysOnProfile() {
+        AppItem always = new AppItem();
+        always.title = "Always";
+        always.type = 3;
+        always.isOn = true;
+        OverlayRepository.insertProfile(always);
+    }
 
     /** Plays the system's part when the program binds the overlay service: created, it hands back its binder. */
     static ServiceController<OverlayService> bindWhenStarted() {
