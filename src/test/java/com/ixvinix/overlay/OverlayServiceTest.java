@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.activity.shortcut.ShortcutLaunchActivity;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.OverlayHolder;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -38,7 +38,7 @@ import repository.OverlayRepository;
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
 
-    /** E1: a launcher shortcut of a manual profile starts the service, which draws its overlays. */
+    /** E1: a launcher shortcut of a manual profile starts the service, which draws its overlays under its notification. */
     @Test
     public void shortcutRunsProfileOverlaysInWindows() throws Exception {
         int profileId = startWithProfile(new OverlaySettings(14));
@@ -46,6 +46,7 @@ public class OverlayServiceTest {
         OverlayHolder holder = overlayWindows().get(0);
         assertEquals(profileId, holder.overlayData.profileId);
         assertTrue(service.activeProfileIds.contains(profileId));
+        assertEquals(74147, shadowOf(service).getLastForegroundNotificationId());
     }
 
     /** E2: a tap on an application overlay launches that application. */
@@ -93,9 +94,78 @@ public class OverlayServiceTest {
                 ".service.OverlayService", ".service.SidebarService", ".service.MonitorService")), stopped);
     }
 
-    // ---------------------------------------------------------------------------------------------
+    /** D1: opening a profile shows its overlays on the editor canvas; a drag is saved. */
+    @Test
+    public void editorShowsOverlaysAndSavesADrag() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        OverlayHolder holder = editorHolders(editor).get(0);
+        float before = OverlayServiceController.getOverlay(holder.overlayData.id).locationX;
+        drag(holder.findViewById(R.id.overlay_sizing_view), 110, 50);
+        assertEquals(before + 110, OverlayServiceController.getOverlay(holder.overlayData.id).locationX, 1);
+    }
 
-    static int profiles;
+    /** D3: the remove button takes the overlay off the canvas and out of the database. */
+    @Test
+    public void removeButtonDeletesOverlay() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        OverlayHolder holder = editorHolders(editor).get(0);
+        holder.findViewById(R.id.overlay_holder_button_remove).performClick();
+        assertTrue(editorHolders(editor).isEmpty());
+        assertEquals(null, OverlayServiceController.getOverlay(holder.overlayData.id));
+    }
+
+    /** D2: the add menu lists the overlay types; the chosen one is placed on the canvas and stored. */
+    @Test
+    public void addMenuPlacesTheChosenType() throws Exception {
+        int profileId = startWithProfile(new OverlaySettings(14));
+        ProfileOverlaysActivity editor = openEditor(profileId);
+        shadowOf(editor).clickMenuItem(R.id.menu_add_overlay);
+        ShadowLooper.idleMainLooper();
+        app.fragments.ShortcutListDialog types = (app.fragments.ShortcutListDialog)
+                editor.getSupportFragmentManager().findFragmentByTag("ShortcutListDialog");
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) types.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 5000);
+        int row = new app.overlay.OverlayViewFactory(editor, false).getDefaultOverlayTypes().indexOf(29);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(29, editorHolders(editor).get(1).overlayData.type);
+        assertEquals(2, OverlayServiceController.getProfileOverlays(profileId, true, false).size());
+    }
+
+    /** D4: the position menu edits the overlay's place and size, which are stored. */
+    @Test
+    public void positionDialogStoresTheEnteredPlace() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        shadowOf(editor).clickMenuItem(R.id.menu_overlay_position);
+        ShadowLooper.idleMainLooper();
+        app.dialogs.OverlayPositionDialogFragment dialog = (app.dialogs.OverlayPositionDialogFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("manualSizeDialog");
+        dialog.portraitXValue.setText("40");
+        dialog.portraitYValue.setText("90");
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        OverlaySettings stored = OverlayServiceController.getOverlay(editorHolders(editor).get(0).overlayData.id);
+        assertEquals(40, stored.locationX, 0);
+        assertEquals(90, stored.locationY, 0);
+    }
+
+    /** D5: the grid menu turns snapping on, which is kept, and a dragged overlay lands on the grid. */
+    @Test
+    public void gridMenuSnapsDraggedOverlays() throws Exception {
+        int profileId = startWithProfile(new OverlaySettings(14));
+        shadowOf(openEditor(profileId)).clickMenuItem(R.id.menu_grid_overlays);
+        ProfileOverlaysActivity editor = openEditor(profileId);
+        assertTrue(editor.dragLayer.snapToGrid);
+        editor.dragLayer.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        OverlayHolder holder = editorHolders(editor).get(0);
+        drag(holder.findViewById(R.id.overlay_sizing_view), -23, -23);
+        OverlaySettings stored = OverlayServiceController.getOverlay(holder.overlayData.id);
+        assertEquals(0, stored.locationX % editor.dragLayer.gridCellSize, 0);
+        assertEquals(0, stored.locationY % editor.dragLayer.gridCellSize, 0);
+    }
+
+    // ---------------------------------------------------------------------------------------------
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -107,29 +177,56 @@ public class OverlayServiceTest {
         StartSupport.completeOnboarding();
         StartSupport.launch();
         AppItem profile = new AppItem();
-        // The methods share a JVM and the app keeps its database in a static: titles stay unique
-        profile.title = "Desk " + (++profiles);
+        ServiceSupport.reset();
+        profile.title = "Desk";
         profile.type = 0;
         int profileId = OverlayRepository.insertProfile(profile);
         overlay.profileId = profileId;
-        overlay.width = overlay.widthLand = 300;
-        overlay.height = overlay.heightLand = 200;
-        overlay.locationX = overlay.locationY = overlay.locationXLand = overlay.locationYLand = 100;
+        overlay.width = overlay.widthLand = 100;
+        overlay.height = overlay.heightLand = 100;
+        overlay.locationX = overlay.locationY = overlay.locationXLand = overlay.locationYLand = 60;
         OverlayServiceController.insertOverlay(overlay);
         return profileId;
     }
 
+    /** Opens the profile's overlays the way the profiles list does. */
+    static ProfileOverlaysActivity openEditor(int profileId) {
+        Intent intent = new Intent(app(), ProfileOverlaysActivity.class)
+                .putExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, profileId);
+        ProfileOverlaysActivity editor = Robolectric.buildActivity(ProfileOverlaysActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    /** Drags the handle by dx, dy: past the slop, held until the drag starts, then moved and let go. */
+    static void drag(View handle, int dx, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200 + dx, 200 + dy, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200 + dx, 200 + dy, 0));
+    }
+
+    static List<OverlayHolder> editorHolders(ProfileOverlaysActivity editor) {
+        List<OverlayHolder> holders = new java.util.ArrayList<>();
+        for (int i = 0; i < editor.dragLayer.getChildCount(); i++) {
+            if (editor.dragLayer.getChildAt(i) instanceof OverlayHolder) holders.add((OverlayHolder) editor.dragLayer.getChildAt(i));
+        }
+        return holders;
+    }
+
     /** Runs the profile as its launcher shortcut does, and waits for its overlays. */
     static OverlayService runFromShortcut(int profileId) throws Exception {
-        ServiceController<OverlayService> service = bindWhenStarted();
+        ServiceSupport.bindable(OverlayService.class);
         Intent shortcut = new Intent(Intent.ACTION_VIEW)
                 .setClass(app(), ShortcutLaunchActivity.class)
                 .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", String.valueOf(profileId))
                 .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
         Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut).create();
-        runStart(service);
+        OverlayService service = ServiceSupport.started(OverlayService.class);
         await(() -> !overlayWindows().isEmpty());
-        return service.get();
+        return service;
     }
 
     static void tap(View view) {
@@ -137,22 +234,6 @@ public class OverlayServiceTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150, 150, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Plays the system's part when the program binds the service: it is created and hands back its binder. */
-    static ServiceController<OverlayService> bindWhenStarted() {
-        ServiceController<OverlayService> service = Robolectric.buildService(OverlayService.class).create();
-        shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), OverlayService.class), service.get().onBind(null));
-        return service;
-    }
-
-    /** Hands the start the program asked for (startForegroundService) to the service. */
-    static void runStart(ServiceController<OverlayService> service) throws Exception {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app()).getNextStartedService()) != null
-                && OverlayService.class.getName().equals(started[0].getComponent().getClassName()));
-        service.withIntent(started[0]).startCommand(0, 1);
     }
 
     static List<OverlayHolder> overlayWindows() {
