@@ -61,10 +61,12 @@ public class SettingsTest {
         oneStore();
     }
 
-    /** J1: Settings → Look and feel → default tab: the choice is stored and a restart is offered. */
+    /** J1: Settings → Look and feel → default tab: the choice is stored; the restart offered reopens Main on that tab. */
     @Test
     public void lookScreenStoresTheDefaultTab() throws Exception {
-        PreferencesActivity settings = openSettings();
+        Activity main = StartSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_main_settings);
+        PreferencesActivity settings = (PreferencesActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
         screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_look)).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -75,7 +77,13 @@ public class SettingsTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals(triggers, OverlayPreferences.getDefaultTab());
-        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+
+        ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
+        MainActivity restarted = (MainActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(R.id.navigation_triggers, restarted.getBinding().navigation.getSelectedItemId());
     }
 
     /** J1: an unpaid user's pro option (secondary screen) says so, stays off when tapped and offers the upgrade. */
