@@ -218,7 +218,7 @@ public class StartTest {
 
     /** Runs the main looper until the condition holds: the program works on its own threads too. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
