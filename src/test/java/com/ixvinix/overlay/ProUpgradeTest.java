@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.view.Menu;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.CheckBoxPreference;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.android.billingclient.api.BillingClient;
@@ -29,13 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
 
+import app.click.AppsTabFragment;
 import app.dialogs.UpgradeToProDialog;
 import app.model.AppItem;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
+import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.tasker.ChooseProfileActivity;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
@@ -136,6 +143,53 @@ public class ProUpgradeTest {
         plugin = Robolectric.buildActivity(ChooseProfileActivity.class, edit).setup().get();
         assertNull(plugin.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals(1, plugin.profileListView.getAdapter().getCount());
+    }
+
+    /**
+     * M (Apps tab) and K3's entry: tapping a pro floating app (tally counter) offers the upgrade
+     * while unpaid (the rewarded-ad offer needs a loaded ad, and the ads stand-in loads none);
+     * after a purchase the tap launches it through the overlay service.
+     */
+    @Test
+    public void proFloatingApps() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        AppItem tally = new AppItem();
+        tally.type = 4;
+        tally.eventType = 18;
+        tally.title = "Tally counter";
+        OverlayRepository.insertProfile(tally);
+        AppsTabFragment tab = tapInAppsTab(tally.title);
+        assertTrue(tab.getChildFragmentManager().findFragmentByTag("upgradeDialog") instanceof UpgradeToProDialog);
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OverlayService.class),
+                Robolectric.buildService(OverlayService.class).create().get().onBind(null));
+        tab = tapInAppsTab(tally.title);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
+        Intent[] started = new Intent[1];
+        OverlaySupport.idle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(OverlayService.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** Starts the program, waits for the Apps tab's grid and taps the floating app of this title. */
+    private static AppsTabFragment tapInAppsTab(String title) throws Exception {
+        MainActivity main = (MainActivity) StartSupport.launch();
+        OverlaySupport.idle(() -> main.getOverlaysFragment() != null && main.getOverlaysFragment().adapter != null
+                && !main.getOverlaysFragment().appList.isEmpty());
+        AppsTabFragment tab = main.getOverlaysFragment();
+        RecyclerView grid = tab.requireView().findViewById(R.id.apps_recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        int position = -1;
+        for (int i = 0; i < tab.appList.size(); i++) {
+            if (title.equals(((AppItem) tab.appList.get(i)).title)) position = i;
+        }
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return tab;
     }
 
     /** Starts the program (again, as a user reopening it) and opens one screen of its settings. */
