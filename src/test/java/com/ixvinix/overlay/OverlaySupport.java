@@ -44,21 +44,27 @@ final class OverlaySupport {
         return new OverlayManager(RuntimeEnvironment.getApplication()).buildOverlayData(type, -1, null, false);
     }
 
-    /** Sends the DTO to OverlayService (START_TYPE 8) and returns the overlay's content view. */
+    /** Sends the DTO to OverlayService (START_TYPE 8) and returns the content view it adds. */
     static <T extends View> T show(OverlaySettings dto, Class<T> type) throws InterruptedException {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, OverlayService.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OverlayService.class);
         intent.putExtra(OverlayService.START_TYPE, 8);
         intent.putExtra(OverlayService.EXTRA_OVERLAY_DTO, dto);
+        return start(intent, type);
+    }
+
+    /** Starts OverlayService with this intent and returns the content view it adds. */
+    static <T extends View> T start(Intent intent, Class<T> type) throws InterruptedException {
+        List<T> before = findAll(type);
         Robolectric.buildService(OverlayService.class, intent).create().startCommand(0, 1);
         for (int i = 0; i < 100; i++) {
-            T view = find(type);
-            if (view != null) {
-                return view;
+            for (T view : findAll(type)) {
+                if (!before.contains(view)) {
+                    return view;
+                }
             }
             idle();
         }
-        return null;
+        throw new AssertionError("no " + type.getSimpleName() + " was added");
     }
 
     static void idle() throws InterruptedException {
@@ -86,35 +92,65 @@ final class OverlaySupport {
         String text = RuntimeEnvironment.getApplication().getString(title);
         ArrayList<View> rows = new ArrayList<>();
         popup.getContentView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+        for (View row : rows) {
+            if (text.equals(((android.widget.TextView) row).getText().toString())) {
+                row.performClick();
+            }
+        }
         idle();
     }
 
-    /** The first view of this class in a window the app added. */
-    static <T extends View> T find(Class<T> type) {
-        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        for (View root : wm.getViews()) {
-            T found = find(root, type);
-            if (found != null) {
-                return found;
-            }
+    /**
+     * Follows the media picker an overlay started: MediaSelectActivity opens the system picker,
+     * which answers with these files.
+     */
+    static android.app.Activity pick(android.net.Uri... files) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent select = Shadows.shadowOf(app).getNextStartedActivity();
+        while (!select.getComponent().getClassName().endsWith("MediaSelectActivity")) {
+            select = Shadows.shadowOf(app).getNextStartedActivity();
         }
-        return null;
+        android.app.Activity activity = Robolectric.buildActivity(
+                com.ixvinix.overlay.activity.MediaSelectActivity.class, select).setup().get();
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent result = new Intent();
+        android.content.ClipData clip = android.content.ClipData.newRawUri("", files[0]);
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new android.content.ClipData.Item(files[i]));
+        }
+        result.setClipData(clip);
+        Shadows.shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, result);
+        idle();
+        return activity;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** A real PNG file of this size, as a picked image. */
+    static java.io.File png(int width, int height) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("picked", ".png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
+                java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** The views of this class in the windows the app added. */
+    static <T extends View> List<T> findAll(Class<T> type) {
+        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<T> found = new ArrayList<>();
+        for (View root : wm.getViews()) {
+            collect(root, type, found);
+        }
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
-            return type.cast(view);
+            found.add(type.cast(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+                collect(group.getChildAt(i), type, found);
             }
         }
-        return null;
     }
 }
