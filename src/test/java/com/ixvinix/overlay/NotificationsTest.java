@@ -8,6 +8,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.service.notification.StatusBarNotification;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +29,13 @@ import java.util.concurrent.FutureTask;
 
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.service.OverlaysNotificationListener;
+import com.ixvinix.overlay.view.OverlayHolder;
+import com.ixvinix.overlay.view.overlay.ApplicationView;
 import com.ixvinix.overlay.view.overlay.NotificationsHistoryView;
 
 import app.db.entity.Notification2;
 import app.list.QueryFunction;
+import app.model.OverlaySettings;
 import app.overlay.db2.DatabaseHolder;
 import com.google.android.gms.internal.measurement.b4_2;
 
@@ -46,26 +52,35 @@ public class NotificationsTest {
         });
     }
 
-    /** E8: a posted notification feeds the trigger monitor, tells the overlays its app has news, and is stored; the app's overlay clears it. */
+    /**
+     * E8: a posted notification feeds the trigger monitor and is stored; the app's overlay shows an
+     * unread badge; tapping the overlay clears the app's notifications and the badge.
+     */
     @Test
-    public void listenerAnnouncesStoresAndClears() throws Exception {
+    public void listenerBadgesStoresAndClears() throws Exception {
         OverlaysNotificationListener listener = startListener();
-        StatusBarNotification chat = posted(listener, "com.example.chat", "Anna", "Lunch at noon?", 1_000);
+        OverlaySettings chatApp = OverlaySupport.build(8);
+        chatApp.data = app().getPackageName();
+        chatApp.showNotifications = true;
+        chatApp.clearNotifications = true;
+        ApplicationView overlay = OverlaySupport.show(chatApp, ApplicationView.class);
 
-        OverlaySupport.idle(() -> stored().size() == 1);
-        assertEquals("Lunch at noon?", stored().get(0).text);
-        assertEquals("com.example.chat", stored().get(0).packageName);
+        StatusBarNotification chat = posted(listener, app().getPackageName(), "Anna", "Lunch at noon?", 1_000);
+        OverlaySupport.idle(() -> overlay.getNotificationView().getVisibility() == View.VISIBLE);
+        assertEquals("1", overlay.getNotificationView().getText().toString());
         assertEquals("Anna", sent("com.ixvinix.overlay.service.MonitorService.ACTION_NOTIFICATION_TRIGGER")
                 .getStringExtra("com.ixvinix.overlay.service.MonitorService.EXTRA_NOTIFICATION_TITLE"));
-        assertEquals("com.example.chat", sent(OverlayService.ACTION_NOTIFICATION_CHANGED)
-                .getStringExtra(OverlayService.EXTRA_PACKAGE_NAME));
+        OverlaySupport.idle(() -> stored().size() == 1);
+        assertEquals("Lunch at noon?", stored().get(0).text);
 
         shadowOf(listener).addActiveNotification(chat);
-        app().sendBroadcast(new Intent("com.ixvinix.overlay.service.OverlaysNotificationListener.ACTION_CLEAR_NOTIFICATION_BY_PACKAGE")
-                .putExtra("com.ixvinix.overlay.service.OverlaysNotificationListener.EXTRA_PACKAGE", "com.example.chat")
-                .setPackage(app().getPackageName()));
+        OverlayHolder window = OverlaySupport.findAll(OverlayHolder.class).get(0);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 150, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150, 150, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(0, listener.getActiveNotifications().length);
+        assertEquals(View.GONE, overlay.getNotificationView().getVisibility());
     }
 
     /** Type 34: the history overlay lists the stored notifications, finds one by its text, groups them by app and clears them. */

@@ -102,8 +102,8 @@ public class SidebarTest {
     public void useSidebar() throws Exception {
         int work = startWithSidebarProfile();
         Robolectric.buildService(SidebarService.class, new Intent(app(), SidebarService.class)).create().startCommand(0, 1);
-        SwipeArea strip = OverlaySupport.find(SwipeArea.class);
-        SideBar panel = OverlaySupport.find(SideBar.class);
+        SwipeArea strip = OverlaySupport.findAll(SwipeArea.class).get(0);
+        SideBar panel = OverlaySupport.findAll(SideBar.class).get(0);
 
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 400, 0));
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 60, 400, 0));
@@ -139,7 +139,7 @@ public class SidebarTest {
         OverlaySupport.idle(() -> (started[0] = shadowOf(app()).getNextStartedService()) != null);
         assertEquals(SidebarService.class.getName(), started[0].getComponent().getClassName());
         sidebar.withIntent(started[0]).startCommand(0, 1);
-        assertTrue(OverlaySupport.find(SwipeArea.class) != null && OverlaySupport.find(SideBar.class) != null);
+        assertTrue(!OverlaySupport.findAll(SwipeArea.class).isEmpty() && !OverlaySupport.findAll(SideBar.class).isEmpty());
 
         // From here Android reports the service as running.
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
