@@ -17,6 +17,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.CheckBoxPreference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,10 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.Collections;
 
 import app.click.AppsTabFragment;
+import app.click.EditSidebarFragment;
+import app.click.EditSidebarTabFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.overlay.view.sidebar.SideBar;
 import app.dialogs.UpgradeToProDialog;
 import app.model.AppItem;
 import app.overlay.core.OverlayPreferences;
@@ -54,9 +59,10 @@ public class ProUpgradeTest {
     @After
     public void noPurchase() {
         BillingClient.setTestPurchases(Collections.emptyList());
-        // The app keeps its preference store in a static: the next method starts unpaid again.
+        // The app keeps its preference store and database in statics: the next method starts unpaid and empty.
         OverlayPreferences.preferences.edit().clear().commit();
         DatabaseHelper.database.delete("profiles", null, null);
+        DatabaseHelper.database.delete("overlays", null, null);
     }
 
     /** K1: main menu "upgrade" → dialog → buy; the store records the purchase → pro, menu rebuilt. */
@@ -171,6 +177,45 @@ public class ProUpgradeTest {
         Intent[] started = new Intent[1];
         OverlaySupport.idle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(OverlayService.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** M (sidebar editor): adding an installed app to the sidebar offers the upgrade while unpaid; after a purchase the app joins the sidebar. */
+    @Test
+    public void sidebarInstalledAppsArePro() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        EditSidebarFragment editor = tapFirstInstalledApp();
+        assertTrue(editor.getChildFragmentManager().findFragmentByTag("upgradeDialog") instanceof UpgradeToProDialog);
+        assertTrue(((SideBar) editor.getBinding().e).items.isEmpty());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        editor = tapFirstInstalledApp();
+        assertNull(editor.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
+        assertEquals(1, ((SideBar) editor.getBinding().e).items.size());
+    }
+
+    /** Starts the program, opens the sidebar tab's first page (installed apps) and taps its first app. */
+    private static EditSidebarFragment tapFirstInstalledApp() throws Exception {
+        FragmentActivity main = (FragmentActivity) StartSupport.launch();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_sidebar);
+        ShadowLooper.idleMainLooper();
+        EditSidebarFragment editor = (EditSidebarFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(EditSidebarFragment.class.getSimpleName());
+        RecyclerView[] page = new RecyclerView[1];
+        OverlaySupport.idle(() -> {
+            for (Fragment f : editor.getChildFragmentManager().getFragments()) {
+                if (f instanceof EditSidebarTabFragment && ((EditSidebarTabFragment) f).state == 1) {
+                    page[0] = (RecyclerView) f.getView();
+                }
+            }
+            return page[0] != null && page[0].getAdapter() != null && page[0].getAdapter().getItemCount() > 0;
+        });
+        page[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page[0].layout(0, 0, 1080, 1920);
+        page[0].getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        return editor;
     }
 
     /** Starts the program, waits for the Apps tab's grid and taps the floating app of this title. */
