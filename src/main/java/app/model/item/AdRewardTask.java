@@ -6,8 +6,9 @@ import android.support.v4.media.session.PlaybackStateCompat;
 /**
  * One class in several roles, as the shrinker merged them; kind picks the role. 0: the icon-pack
  * scan of IconPackFragment (the activity and the packs found, keyed by package); 1: the rewarded-ad
- * listener of an apps-tab item (the item and its fragment); 9: one entry of a "Name{a, b}" text
- * (AppSetIdProvider), chained through next. The player controls read the media controller role.
+ * listener of an apps-tab item (the item and its fragment); 2: the controller of the session that
+ * the player controls drive (session.ControlsCallback); 9: one entry of a "Name{a, b}" text
+ * (AppSetIdProvider), chained through next.
  */
 public final class AdRewardTask {
     public final int kind;

@@ -2,7 +2,15 @@ package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +23,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.ixvinix.overlay.view.overlay.PlayerControlsView;
 import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 
 import java.util.Collections;
 
 import app.model.OverlaySettings;
+import app.model.item.AdRewardTask;
 import app.service.OverlayServiceController;
 
 /** Issue 14: the player overlay, the now-playing controls and media selection. */
@@ -56,5 +67,36 @@ public class PlayerTest {
         assertEquals("https://example.com/song.mp3",
                 view.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(view.getSessionHolder().getValue().isActive());
+    }
+
+    /** Job F type 36: the controls show what another app plays and drive its session. */
+    @Test
+    public void nowPlayingControls() throws Exception {
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerControlsView view = OverlaySupport.show(OverlaySupport.build(36), PlayerControlsView.class);
+
+        // Another app's media session becomes active; the controls connect to it.
+        MediaSessionCompat session = new MediaSessionCompat(app, "music");
+        session.setActive(true);
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController((MediaController) session.getController().getMediaController());
+        OverlaySupport.idle(() -> view.sessionHolder.rewardTask != null);
+
+        // The session reports a playing song; the controls show it and drive the session.
+        MediaController connected = (MediaController) ((AdRewardTask) view.sessionHolder.rewardTask)
+                .controller.getMediaController();
+        shadowOf(connected).setPlaybackState(new PlaybackState.Builder()
+                .setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+        shadowOf(connected).executeOnMetadataChanged(new MediaMetadata.Builder()
+                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
+        TextView title = view.findViewById(R.id.player_controls_title);
+        OverlaySupport.idle(() -> "Song".equals(title.getText().toString()));
+
+        view.findViewById(R.id.player_controls_play).performClick();
+        assertEquals(PlaybackState.ACTION_PAUSE, shadowOf(connected.getTransportControls()).getLastPerformedAction());
+        view.findViewById(R.id.player_controls_next).performClick();
+        assertEquals(PlaybackState.ACTION_SKIP_TO_NEXT, shadowOf(connected.getTransportControls()).getLastPerformedAction());
     }
 }

@@ -2,6 +2,9 @@ package com.google.android.gms.internal.ads;
 
 import app.ads.settings.AdSettingsConfig;
 
+import app.wrapper.TypedWrapper;
+
+import session.ControlsCallback;
 import session.SessionListener;
 
 /**
@@ -18,5 +21,10 @@ public final class pp {
     public pp(AdSettingsConfig holder) {
         this.K = holder;
         this.I = new SessionListener(this);
+        // The session apps found connect the first one's controller to the controls' callback
+        d9.o_2 player = new d9.o_2();
+        player.I = holder.context;
+        player.L = new ControlsCallback(holder, player);
+        this.y = new TypedWrapper(player, 14);
     }
 }
