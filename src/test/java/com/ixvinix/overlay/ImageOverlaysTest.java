@@ -57,7 +57,7 @@ public class ImageOverlaysTest {
         assertEquals(View.VISIBLE, empty.getBinding().textView.getVisibility());
     }
 
-    /** Jobs F type 32 (pro) and D8: images picked from the menu are stored and played in turn. */
+    /** Job F type 32 (pro): images picked from its menu are played in turn at the typed interval. */
     @Test
     public void slideshow() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));

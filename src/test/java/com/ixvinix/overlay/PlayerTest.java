@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.Context;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
@@ -25,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.PlayerControlsView;
 import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.model.OverlaySettings;
 import app.model.item.AdRewardTask;
@@ -67,6 +73,31 @@ public class PlayerTest {
         assertEquals("https://example.com/song.mp3",
                 view.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(view.getSessionHolder().getValue().isActive());
+    }
+
+    /** Job D8: files picked for the player become its Media rows; its profile steps aside meanwhile. */
+    @Test
+    public void pickMedia() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlaySettings dto = OverlaySupport.build(30);
+        OverlayServiceController.insertOverlay(dto);
+        PlayerOverlayView view = OverlaySupport.show(dto, PlayerOverlayView.class);
+
+        OverlaySupport.menu(view, R.string.player_menu_local_audio);
+        Uri first = Uri.parse("content://media/external/audio/media/1");
+        Activity select = OverlaySupport.pick(first, Uri.parse("content://media/external/audio/media/2"), first);
+        OverlaySupport.idle(() -> view.getMedias().size() == 2);
+        assertEquals(dto.id, view.getMedias().get(0).overlayId);
+        assertTrue(select.isFinishing());
+        List<String> sent = new ArrayList<>();
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            sent.add(broadcast.getAction());
+        }
+        assertTrue(sent.indexOf(OverlayService.ACTION_TRIGGER_RUNTIME_MINIMIZER) >= 0);
+        assertTrue(sent.indexOf(OverlayService.ACTION_EXPAND_PROFILE) > sent.indexOf(OverlayService.ACTION_TRIGGER_RUNTIME_MINIMIZER));
     }
 
     /** Job F type 36: the controls show what another app plays and drive its session. */
