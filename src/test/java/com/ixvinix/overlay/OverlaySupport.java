@@ -132,6 +132,12 @@ final class OverlaySupport {
         return file;
     }
 
+    /** The first view of this class in a window the app added, or null. */
+    static <T extends View> T find(Class<T> type) {
+        List<T> all = findAll(type);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
     /** The views of this class in the windows the app added. */
     static <T extends View> List<T> findAll(Class<T> type) {
         ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
