@@ -2,7 +2,18 @@ package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.content.Context;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,12 +26,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.ixvinix.overlay.service.OverlayService;
+import com.ixvinix.overlay.view.overlay.PlayerControlsView;
 import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import app.model.OverlaySettings;
+import app.model.item.AdRewardTask;
 import app.service.OverlayServiceController;
 
 /** Issue 14: the player overlay, the now-playing controls and media selection. */
@@ -56,5 +73,61 @@ public class PlayerTest {
         assertEquals("https://example.com/song.mp3",
                 view.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(view.getSessionHolder().getValue().isActive());
+    }
+
+    /** Job D8: files picked for the player become its Media rows; its profile steps aside meanwhile. */
+    @Test
+    public void pickMedia() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlaySettings dto = OverlaySupport.build(30);
+        OverlayServiceController.insertOverlay(dto);
+        PlayerOverlayView view = OverlaySupport.show(dto, PlayerOverlayView.class);
+
+        OverlaySupport.menu(view, R.string.player_menu_local_audio);
+        Uri first = Uri.parse("content://media/external/audio/media/1");
+        Activity select = OverlaySupport.pick(first, Uri.parse("content://media/external/audio/media/2"), first);
+        OverlaySupport.idle(() -> view.getMedias().size() == 2);
+        assertEquals(dto.id, view.getMedias().get(0).overlayId);
+        assertTrue(select.isFinishing());
+        List<String> sent = new ArrayList<>();
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            sent.add(broadcast.getAction());
+        }
+        assertTrue(sent.indexOf(OverlayService.ACTION_TRIGGER_RUNTIME_MINIMIZER) >= 0);
+        assertTrue(sent.indexOf(OverlayService.ACTION_EXPAND_PROFILE) > sent.indexOf(OverlayService.ACTION_TRIGGER_RUNTIME_MINIMIZER));
+    }
+
+    /** Job F type 36: the controls show what another app plays and drive its session. */
+    @Test
+    public void nowPlayingControls() throws Exception {
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerControlsView view = OverlaySupport.show(OverlaySupport.build(36), PlayerControlsView.class);
+
+        // Another app's media session becomes active; the controls connect to it.
+        MediaSessionCompat session = new MediaSessionCompat(app, "music");
+        session.setActive(true);
+        MediaSessionManager sessions = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController((MediaController) session.getController().getMediaController());
+        OverlaySupport.idle(() -> view.sessionHolder.rewardTask != null);
+
+        // The session reports a playing song; the controls show it and drive the session.
+        MediaController connected = (MediaController) ((AdRewardTask) view.sessionHolder.rewardTask)
+                .controller.getMediaController();
+        shadowOf(connected).setPlaybackState(new PlaybackState.Builder()
+                .setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+        shadowOf(connected).executeOnMetadataChanged(new MediaMetadata.Builder()
+                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build());
+        TextView title = view.findViewById(R.id.player_controls_title);
+        OverlaySupport.idle(() -> "Song".equals(title.getText().toString()));
+
+        view.findViewById(R.id.player_controls_play).performClick();
+        assertEquals(PlaybackState.ACTION_PAUSE, shadowOf(connected.getTransportControls()).getLastPerformedAction());
+        view.findViewById(R.id.player_controls_next).performClick();
+        assertEquals(PlaybackState.ACTION_SKIP_TO_NEXT, shadowOf(connected.getTransportControls()).getLastPerformedAction());
     }
 }
