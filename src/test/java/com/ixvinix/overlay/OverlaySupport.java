@@ -132,10 +132,10 @@ final class OverlaySupport {
         return file;
     }
 
-    /** The first view of this class in a window the app added. */
+    /** The first view of this class in a window the app added, or null. */
     static <T extends View> T find(Class<T> type) {
-        List<T> found = findAll(type);
-        return found.isEmpty() ? null : found.get(0);
+        List<T> all = findAll(type);
+        return all.isEmpty() ? null : all.get(0);
     }
 
     /** The views of this class in the windows the app added. */
