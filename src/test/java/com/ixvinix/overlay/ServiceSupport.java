@@ -46,18 +46,25 @@ final class ServiceSupport {
 
     /**
      * Forgets what an earlier test of the same JVM left: its services and their starts, and the
-     * rows of the app's database, its preference store and its count of started screens, all kept
-     * in static fields.
+     * rows of the app's database, which stays open in a static field.
      */
     static void reset() {
-        ActivityTracker.startedCount = 0;
-        OverlayPreferences.preferences.edit().clear().commit();
         services.clear();
         pending.clear();
         delivered.clear();
         for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
             DatabaseHelper.database.delete(table, null, null);
         }
+    }
+
+    /**
+     * As reset, and also forgets the earlier test's preferences and its count of started screens,
+     * both kept in static fields; for use before the program starts.
+     */
+    static void resetAll() {
+        reset();
+        OverlayPreferences.preferences.edit().clear().commit();
+        ActivityTracker.startedCount = 0;
     }
 
     /** Creates the services as a bind would, so that the program's binds get their binders. */

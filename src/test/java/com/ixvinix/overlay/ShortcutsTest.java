@@ -54,7 +54,7 @@ public class ShortcutsTest {
 
     @Before
     public void start() {
-        ServiceSupport.reset();
+        ServiceSupport.resetAll();
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
         ServiceSupport.bindable(OverlayService.class, MonitorService.class, SidebarService.class);

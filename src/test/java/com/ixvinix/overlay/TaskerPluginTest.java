@@ -46,7 +46,7 @@ public class TaskerPluginTest {
 
     @Before
     public void start() {
-        ServiceSupport.reset();
+        ServiceSupport.resetAll();
         StartSupport.completeOnboarding();
     }
 

@@ -48,7 +48,7 @@ public class TilesTest {
 
     @Before
     public void start() {
-        ServiceSupport.reset();
+        ServiceSupport.resetAll();
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
         ServiceSupport.bindable(OverlayService.class, MonitorService.class, SidebarService.class);

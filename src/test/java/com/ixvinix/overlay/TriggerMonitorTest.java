@@ -57,7 +57,7 @@ public class TriggerMonitorTest {
 
     @Before
     public void reset() {
-        ServiceSupport.reset();
+        ServiceSupport.resetAll();
     }
 
     /** E3: an enabled event profile (headset) shows its attached profile when plugged, hides it when unplugged. */
