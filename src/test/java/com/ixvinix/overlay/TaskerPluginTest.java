@@ -2,6 +2,7 @@ package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -104,6 +105,22 @@ public class TaskerPluginTest {
         assertEquals(0, run.getIntExtra(OverlayService.START_TYPE, -1));
         ServiceSupport.started(OverlayService.class, run);
         assertNotNull(ServiceSupport.shownText("Dial"));
+    }
+
+    /** I2's rule: a bundle holding a key the edit screen never writes is refused, and nothing runs. */
+    @Test
+    public void fireRefusesAForeignBundle() throws Exception {
+        AppItem work = ProfileSupport.profile(0, "Work", false);
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceSupport.bindable(OverlayService.class);
+
+        Bundle foreign = new Bundle();
+        foreign.putString("com.ixvinix.overlay.extra.STRING_MESSAGE", work.id + "<<<@>>>0");
+        foreign.putInt("com.ixvinix.overlay.extra.INT_VERSION_CODE", 1);
+        foreign.putString("other", "value");
+        app.sendBroadcast(pluginIntent(FIRE).putExtra(BUNDLE, foreign));
+        ServiceSupport.settle();
+        assertNull(Shadows.shadowOf(app).getNextStartedService());
     }
 
     /** The plug-in component Tasker finds for the action, addressed explicitly as Tasker does. */
