@@ -176,8 +176,9 @@ public class OverlayServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
         StartSupport.launch();
-        AppItem profile = new AppItem();
         ServiceSupport.reset();
+        new db.DimensCache(7); // the screen size the start stored, which the reset cleared
+        AppItem profile = new AppItem();
         profile.title = "Desk";
         profile.type = 0;
         int profileId = OverlayRepository.insertProfile(profile);
