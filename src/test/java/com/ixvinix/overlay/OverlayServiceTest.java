@@ -137,17 +137,24 @@ public class OverlayServiceTest {
     @Test
     public void positionDialogStoresTheEnteredPlace() throws Exception {
         ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
-        shadowOf(editor).clickMenuItem(R.id.menu_overlay_position);
-        ShadowLooper.idleMainLooper();
-        app.dialogs.OverlayPositionDialogFragment dialog = (app.dialogs.OverlayPositionDialogFragment)
-                editor.getSupportFragmentManager().findFragmentByTag("manualSizeDialog");
+        app.dialogs.OverlayPositionDialogFragment dialog = positionDialog(editor);
         dialog.portraitXValue.setText("40");
         dialog.portraitYValue.setText("90");
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        save(dialog);
         OverlaySettings stored = OverlayServiceController.getOverlay(editorHolders(editor).get(0).overlayData.id);
         assertEquals(40, stored.locationX, 0);
         assertEquals(90, stored.locationY, 0);
+    }
+
+    /** D4, unpaid: a size under the minimum is set back to the minimum and nothing is stored. */
+    @Test
+    public void positionDialogKeepsUnpaidSizesAtTheMinimum() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        app.dialogs.OverlayPositionDialogFragment dialog = positionDialog(editor);
+        dialog.portraitWidthValue.setText("1");
+        save(dialog);
+        assertEquals(String.valueOf(dialog.getMinimumSize()), dialog.portraitWidthValue.getText().toString());
+        assertEquals(100, OverlayServiceController.getOverlay(editorHolders(editor).get(0).overlayData.id).width);
     }
 
     /** D5: the grid menu turns snapping on, which is kept, and a dragged overlay lands on the grid. */
@@ -197,6 +204,17 @@ public class OverlayServiceTest {
         ProfileOverlaysActivity editor = Robolectric.buildActivity(ProfileOverlaysActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return editor;
+    }
+
+    static app.dialogs.OverlayPositionDialogFragment positionDialog(ProfileOverlaysActivity editor) {
+        shadowOf(editor).clickMenuItem(R.id.menu_overlay_position);
+        ShadowLooper.idleMainLooper();
+        return (app.dialogs.OverlayPositionDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("manualSizeDialog");
+    }
+
+    static void save(app.dialogs.OverlayPositionDialogFragment dialog) {
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Drags the handle by dx, dy: past the slop, held until the drag starts, then moved and let go. */
