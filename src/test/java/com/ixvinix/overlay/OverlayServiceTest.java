@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +49,23 @@ public class OverlayServiceTest {
         assertEquals(profileId, holder.overlayData.profileId);
         assertTrue(service.activeProfileIds.contains(profileId));
         assertEquals(74147, shadowOf(service).getLastForegroundNotificationId());
+    }
+
+    /** E1 after "close all": the closed profile's shortcut shows it again rather than closing it twice. */
+    @Test
+    public void closeAllThenShortcutShowsTheProfileAgain() throws Exception {
+        int profileId = startWithProfile(new OverlaySettings(14));
+        OverlayService service = runFromShortcut(profileId);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app(), OverlayService.class);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, new Intent(
+                "com.ixvinix.overlay.activity.SidebarShortcutCreateActivity.ACTION_CLOSE_ALL_PROFILES")).create();
+        ShadowLooper.idleMainLooper();
+        assertTrue(overlayWindows().isEmpty());
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut(profileId)).create();
+        await(() -> overlayWindows().size() == 1);
+        assertTrue(service.activeProfileIds.contains(profileId));
     }
 
     /** E2: a tap on an application overlay launches that application. */
@@ -238,14 +257,18 @@ public class OverlayServiceTest {
     /** Runs the profile as its launcher shortcut does, and waits for its overlays. */
     static OverlayService runFromShortcut(int profileId) throws Exception {
         ServiceSupport.bindable(OverlayService.class);
-        Intent shortcut = new Intent(Intent.ACTION_VIEW)
-                .setClass(app(), ShortcutLaunchActivity.class)
-                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", String.valueOf(profileId))
-                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
-        Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut).create();
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut(profileId)).create();
         OverlayService service = ServiceSupport.started(OverlayService.class);
         await(() -> !overlayWindows().isEmpty());
         return service;
+    }
+
+    /** The launcher shortcut the app pins for a profile. */
+    static Intent shortcut(int profileId) {
+        return new Intent(Intent.ACTION_VIEW)
+                .setClass(app(), ShortcutLaunchActivity.class)
+                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", String.valueOf(profileId))
+                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
     }
 
     static void tap(View view) {

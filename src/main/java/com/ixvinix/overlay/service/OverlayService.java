@@ -1000,10 +1000,11 @@ public class OverlayService extends BaseService implements
 			Integer id = (Integer) iterator.next();
 			int profileId = id.intValue();
 			removeProfileOverlays(profileId);
-			// Silent mode leaves activeProfileIds untouched. Removing from the set here would
-			// break the iterator that is walking it.
+			// Silent mode leaves activeProfileIds untouched, since removing from the set here would
+			// break the iterator that is walking it; it is emptied once the walk is done.
 			setProfileActive(profileId, false, true);
 		}
+		activeIds.clear();
 
 		logger.info("OverlayService", "closeAllProfiles: done");
 		closingAllProfiles = false;
