@@ -111,7 +111,7 @@ def run_aapt(force):
 
 def aapt(force):
     out = f'{T}/resources.ap_'
-    inputs = ['src/main/res', 'src/main/AndroidManifest.xml', 'build/prepare.py']
+    inputs = ['src/main/res', 'src/main/assets', 'src/main/AndroidManifest.xml', 'build/prepare.py']
     if not force and os.path.exists(out) and os.path.getmtime(out) >= newest(inputs):
         return
     libs, pkgs = [], []
@@ -126,7 +126,7 @@ def aapt(force):
     shutil.rmtree(new, ignore_errors=True)
     os.makedirs(new)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-S', 'src/main/res'] + libs + [
+           '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-S', 'src/main/res', '-A', 'src/main/assets'] + libs + [
            '-J', new, '--extra-packages', ':'.join(pkgs), '-F', out + '.new']
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
@@ -153,6 +153,7 @@ def test_config():
     open(f'{d}/test_config.properties', 'w').write(
         f'android_merged_manifest={here}/src/main/AndroidManifest.xml\n'
         f'android_resource_apk={here}/{T}/resources.ap_\n'
+        f'android_merged_assets={here}/src/main/assets\n'
         f'android_custom_package={APP}\n')
 
 
