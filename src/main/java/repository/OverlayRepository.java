@@ -46,6 +46,12 @@ public final class OverlayRepository {
     item.isOn = cursor.getInt(cursor.getColumnIndexOrThrow("on_off")) == 1;
     item.appPackage = cursor.getString(cursor.getColumnIndexOrThrow("application_package"));
     item.activityClass = cursor.getString(cursor.getColumnIndexOrThrow("activity_class"));
+    // An app's package and activity are stored joined, as the trigger sheet looks them up
+    if (item.appPackage != null && item.appPackage.contains("<<<@>>>")) {
+      String[] app = item.appPackage.split("<<<@>>>", 2);
+      item.appPackage = app[0];
+      item.activityClass = app[1];
+    }
     item.inSidebar = cursor.getInt(cursor.getColumnIndexOrThrow("in_sidebar")) == 1;
     item.position = cursor.getInt(cursor.getColumnIndexOrThrow("position"));
     item.eventType = cursor.getInt(cursor.getColumnIndexOrThrow("event_type"));
@@ -246,7 +252,8 @@ public final class OverlayRepository {
     values.put("type", item.type);
     values.put("title", item.title);
     values.put("on_off", item.isOn ? 1 : 0);
-    values.put("application_package", item.appPackage);
+    values.put("application_package", item.appPackage != null && item.activityClass != null
+        ? item.appPackage + "<<<@>>>" + item.activityClass : item.appPackage);
     values.put("activity_class", item.activityClass);
     values.put("in_sidebar", item.inSidebar ? 1 : 0);
     values.put("position", item.position);

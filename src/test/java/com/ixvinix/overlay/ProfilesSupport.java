@@ -1,11 +1,21 @@
 package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.Context;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.view.accessibility.AccessibilityManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -59,5 +69,16 @@ final class ProfilesSupport {
         assertEquals(true, done.call());
         // One more frame, so that views lay out what the check saw.
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The system's part when the user turns on the app's accessibility service. */
+    static void enableAccessibilityService(Context context) {
+        AccessibilityServiceInfo monitor = new AccessibilityServiceInfo();
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = context.getPackageName();
+        ReflectionHelpers.setField(monitor, "mResolveInfo", service);
+        shadowOf(context.getSystemService(AccessibilityManager.class))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(monitor));
     }
 }

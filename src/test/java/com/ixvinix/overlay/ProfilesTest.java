@@ -10,13 +10,9 @@ import static com.ixvinix.overlay.ProfilesSupport.triggersTab;
 import static com.ixvinix.overlay.ProfilesSupport.waitFor;
 
 import androidx.appcompat.app.AlertDialog;
-import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.AlarmManager;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.view.accessibility.AccessibilityManager;
 import android.widget.PopupMenu;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -42,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.internal.measurement.b5_2;
@@ -199,13 +194,7 @@ public class ProfilesTest {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
         AppItem work = profile(0, "Work");
         ProfilesFragment fragment = triggersTab(work);
-        AccessibilityServiceInfo monitor = new AccessibilityServiceInfo();
-        ResolveInfo service = new ResolveInfo();
-        service.serviceInfo = new ServiceInfo();
-        service.serviceInfo.packageName = fragment.requireContext().getPackageName();
-        ReflectionHelpers.setField(monitor, "mResolveInfo", service);
-        shadowOf(fragment.requireContext().getSystemService(AccessibilityManager.class))
-                .setEnabledAccessibilityServiceList(Collections.singletonList(monitor));
+        ProfilesSupport.enableAccessibilityService(fragment.requireContext());
 
         overflow(fragment, 0, R.id.menu_actions_blacklist);
         BlacklistDialog dialog = (BlacklistDialog) fragment.getChildFragmentManager().findFragmentByTag("dialog");

@@ -172,4 +172,29 @@ public class TriggersTest {
         assertEquals("HomeNet", trigger.eventExtraDataMain);
         assertEquals("02:00:00:00:00:01", trigger.eventExtraDataSecondary);
     }
+
+    /**
+     * C3, trigger "application": a second profile for the same app joins the app's one trigger,
+     * which then holds both overlays profiles.
+     */
+    @Test
+    public void applicationTriggersOfOneAppShareTheTrigger() throws Exception {
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
+        ProfilesSupport.enableAccessibilityService(fragment.requireContext());
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        for (int round = 0; round < 2; round++) {
+            // The list reads Always on, Application, ...; then the installed apps, this one alone.
+            tapRow(sheet, 1);
+            tapRow(sheet, 0);
+            ProfilesSupport.waitFor(() -> fragment.newProfileDialog.getDialog() == null || !fragment.newProfileDialog.getDialog().isShowing());
+            fragment.addButton.performClick();
+            sheet = fragment.newProfileDialog;
+            TriggerSelectBottomSheet shown = sheet;
+            ProfilesSupport.waitFor(() -> shown.getView() != null);
+        }
+
+        ArrayList<AppItem> triggers = OverlayRepository.getProfiles(1);
+        assertEquals(1, triggers.size());
+        assertEquals(2, triggers.get(0).attachedProfiles.size());
+    }
 }
