@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.PowerManager;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,11 +14,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSettings;
 
 import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.activity.PreferencesActivity;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 
 import app.overlay.core.OverlayPreferences;
@@ -45,7 +41,7 @@ public class DialogsTest {
         DialogFragment rate = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("manualRate");
         assertTrue(OverlayPreferences.hasSeenRateDialog());
 
-        OverlayPreferences.setMenuRateStatus(2);
+        OverlayPreferences.setMenuRateStatus(2); // an earlier "feedback" choice, which "rate" replaces
         rate.getDialog().findViewById(R.id.manual_rate).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(0, OverlayPreferences.getMenuRateStatus());
@@ -84,10 +80,7 @@ public class DialogsTest {
     /** The web page dialog by key: Main's "don't kill my app" card (second open) opens key 4's page. */
     @Test
     public void dontKillMyAppCardOpensItsWebPage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
-                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        StartTest.grantBothPermissions();
         OverlayPreferences.setOpenAppCount(1);
         MainActivity main = (MainActivity) StartSupport.launch();
 
@@ -99,8 +92,25 @@ public class DialogsTest {
         assertTrue(OverlayPreferences.isDontKillMyAppChecked());
     }
 
+    /** The web page dialog by key: Settings → Application → changelog (key 2); "liked" hands over to the app store. */
+    @Test
+    public void changelogLikedOpensTheStore() throws Exception {
+        PreferencesActivity settings = SettingsTest.openSettings();
+        SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_application)).performClick();
+        ShadowLooper.idleMainLooper();
+        SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_application_changelog)).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment page = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals("file:///android_asset/changelog.htm",
+                shadowOf((WebView) page.getDialog().findViewById(R.id.webview_dialog_webview)).getLastLoadedUrl());
+
+        page.getDialog().findViewById(R.id.rate_liked).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=" + settings.getPackageName(), nextStarted(settings).getDataString());
+    }
+
     /** The activity the program started last, skipping none. */
-    static Intent nextStarted(MainActivity main) {
+    static Intent nextStarted(android.app.Activity main) {
         Intent last = null;
         for (Intent next; (next = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
             last = next;

@@ -46,11 +46,15 @@ final class OverlaySupport {
 
     /** Sends the DTO to OverlayService (START_TYPE 8) and returns the content view it adds. */
     static <T extends View> T show(OverlaySettings dto, Class<T> type) throws InterruptedException {
-        Context app = RuntimeEnvironment.getApplication();
-        List<T> before = findAll(type);
-        Intent intent = new Intent(app, OverlayService.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OverlayService.class);
         intent.putExtra(OverlayService.START_TYPE, 8);
         intent.putExtra(OverlayService.EXTRA_OVERLAY_DTO, dto);
+        return start(intent, type);
+    }
+
+    /** Starts OverlayService with this intent and returns the content view it adds. */
+    static <T extends View> T start(Intent intent, Class<T> type) throws InterruptedException {
+        List<T> before = findAll(type);
         Robolectric.buildService(OverlayService.class, intent).create().startCommand(0, 1);
         for (int i = 0; i < 100; i++) {
             for (T view : findAll(type)) {
@@ -88,7 +92,11 @@ final class OverlaySupport {
         String text = RuntimeEnvironment.getApplication().getString(title);
         ArrayList<View> rows = new ArrayList<>();
         popup.getContentView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+        for (View row : rows) {
+            if (text.equals(((android.widget.TextView) row).getText().toString())) {
+                row.performClick();
+            }
+        }
         idle();
     }
 
@@ -122,6 +130,12 @@ final class OverlaySupport {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
                 java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
+    }
+
+    /** The first view of this class in a window the app added. */
+    static <T extends View> T find(Class<T> type) {
+        List<T> found = findAll(type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** The views of this class in the windows the app added. */

@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
 import android.view.Menu;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.CheckBoxPreference;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.android.billingclient.api.BillingClient;
@@ -22,14 +28,29 @@ import com.android.billingclient.api.BillingClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Collections;
 
+import app.click.AppsTabFragment;
+import app.click.EditSidebarFragment;
+import app.click.EditSidebarTabFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixvinix.overlay.view.sidebar.SideBar;
+import app.dialogs.UpgradeToProDialog;
+import app.model.AppItem;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
+import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.service.OverlayService;
+import com.ixvinix.overlay.tasker.ChooseProfileActivity;
+import database.DatabaseHelper;
+import repository.OverlayRepository;
 
 /** Issue 22: buying pro, restoring it, and the pro gates of the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +59,10 @@ public class ProUpgradeTest {
     @After
     public void noPurchase() {
         BillingClient.setTestPurchases(Collections.emptyList());
-        // The app keeps its preference store in a static: the next method starts unpaid again.
+        // The app keeps its preference store and database in statics: the next method starts unpaid and empty.
         OverlayPreferences.preferences.edit().clear().commit();
+        DatabaseHelper.database.delete("profiles", null, null);
+        DatabaseHelper.database.delete("overlays", null, null);
     }
 
     /** K1: main menu "upgrade" → dialog → buy; the store records the purchase → pro, menu rebuilt. */
@@ -79,20 +102,150 @@ public class ProUpgradeTest {
     @Test
     public void restorePurchase() throws Exception {
         StartSupport.completeOnboarding();
-        Activity main = StartSupport.launch();
-        shadowOf(main).clickMenuItem(R.id.menu_main_settings);
-        FragmentActivity settings = (FragmentActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
-        PreferenceFragmentCompat screens =
-                (PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0);
-        screens.findPreference(settings.getString(R.string.prefs_key_screen_application)).performClick();
-        ShadowLooper.idleMainLooper();
-        PreferenceFragmentCompat application =
-                (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        application.findPreference(settings.getString(R.string.prefs_key_restore_purchase)).performClick();
+        PreferenceFragmentCompat application = settingsScreen(R.string.prefs_key_screen_application);
+        application.findPreference(application.getString(R.string.prefs_key_restore_purchase)).performClick();
         ShadowLooper.idleMainLooper();
 
         assertEquals("Pro not purchased yet", titleOf(ShadowDialog.getLatestDialog()));
-        assertFalse(OverlayUtils.reportProUsage(main));
+        assertFalse(OverlayUtils.reportProUsage(application.requireContext()));
+    }
+
+    /** M (settings, ProUtils): the sidebar's "2 columns" is marked pro and offers the upgrade; after a purchase it is a plain switch. */
+    @Test
+    public void settingsProOptions() throws Exception {
+        StartSupport.completeOnboarding();
+        PreferenceFragmentCompat sidebar = settingsScreen(R.string.prefs_key_screen_sidebar);
+        CheckBoxPreference columns = sidebar.findPreference(sidebar.getString(R.string.prefs_key_sidebar_2_columns));
+        assertTrue(columns.getTitle().toString().endsWith(sidebar.getString(R.string.requires_pro)));
+        columns.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sidebar.requireActivity().getSupportFragmentManager().findFragmentByTag("upgrade") instanceof UpgradeToProDialog);
+        assertFalse(OverlayPreferences.isSidebar2Columns());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        sidebar = settingsScreen(R.string.prefs_key_screen_sidebar);
+        columns = sidebar.findPreference(sidebar.getString(R.string.prefs_key_sidebar_2_columns));
+        assertFalse(columns.getTitle().toString().endsWith(sidebar.getString(R.string.requires_pro)));
+        columns.performClick();
+        assertTrue(OverlayPreferences.isSidebar2Columns());
+    }
+
+    /** M (whole screens): the Tasker plug-in offers the upgrade while unpaid; after a purchase it lists the profiles. */
+    @Test
+    public void taskerPluginIsPro() throws Exception {
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        AppItem work = new AppItem();
+        work.title = "Work";
+        OverlayRepository.insertProfile(work);
+        Intent edit = new Intent("com.twofortyfouram.locale.intent.action.EDIT_SETTING")
+                .setClass(RuntimeEnvironment.getApplication(), ChooseProfileActivity.class);
+        ChooseProfileActivity plugin = Robolectric.buildActivity(ChooseProfileActivity.class, edit).setup().get();
+        assertTrue(plugin.getSupportFragmentManager().findFragmentByTag("dialog") instanceof UpgradeToProDialog);
+        assertNull(plugin.profileListView);
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        StartSupport.launch();
+        plugin = Robolectric.buildActivity(ChooseProfileActivity.class, edit).setup().get();
+        assertNull(plugin.getSupportFragmentManager().findFragmentByTag("dialog"));
+        assertEquals(1, plugin.profileListView.getAdapter().getCount());
+    }
+
+    /**
+     * M (Apps tab) and K3's entry: tapping a pro floating app (tally counter) offers the upgrade
+     * while unpaid (the rewarded-ad offer needs a loaded ad, and the ads stand-in loads none);
+     * after a purchase the tap launches it through the overlay service.
+     */
+    @Test
+    public void proFloatingApps() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        AppItem tally = new AppItem();
+        tally.type = 4;
+        tally.eventType = 18;
+        tally.title = "Tally counter";
+        OverlayRepository.insertProfile(tally);
+        AppsTabFragment tab = tapInAppsTab(tally.title);
+        assertTrue(tab.getChildFragmentManager().findFragmentByTag("upgradeDialog") instanceof UpgradeToProDialog);
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OverlayService.class),
+                Robolectric.buildService(OverlayService.class).create().get().onBind(null));
+        tab = tapInAppsTab(tally.title);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
+        Intent[] started = new Intent[1];
+        OverlaySupport.idle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(OverlayService.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** M (sidebar editor): adding an installed app to the sidebar offers the upgrade while unpaid; after a purchase the app joins the sidebar. */
+    @Test
+    public void sidebarInstalledAppsArePro() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        EditSidebarFragment editor = tapFirstInstalledApp();
+        assertTrue(editor.getChildFragmentManager().findFragmentByTag("upgradeDialog") instanceof UpgradeToProDialog);
+        assertTrue(((SideBar) editor.getBinding().e).items.isEmpty());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        editor = tapFirstInstalledApp();
+        assertNull(editor.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
+        assertEquals(1, ((SideBar) editor.getBinding().e).items.size());
+    }
+
+    /** Starts the program, opens the sidebar tab's first page (installed apps) and taps its first app. */
+    private static EditSidebarFragment tapFirstInstalledApp() throws Exception {
+        FragmentActivity main = (FragmentActivity) StartSupport.launch();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_sidebar);
+        ShadowLooper.idleMainLooper();
+        EditSidebarFragment editor = (EditSidebarFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(EditSidebarFragment.class.getSimpleName());
+        RecyclerView[] page = new RecyclerView[1];
+        OverlaySupport.idle(() -> {
+            for (Fragment f : editor.getChildFragmentManager().getFragments()) {
+                if (f instanceof EditSidebarTabFragment && ((EditSidebarTabFragment) f).state == 1) {
+                    page[0] = (RecyclerView) f.getView();
+                }
+            }
+            return page[0] != null && page[0].getAdapter() != null && page[0].getAdapter().getItemCount() > 0;
+        });
+        page[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page[0].layout(0, 0, 1080, 1920);
+        page[0].getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    /** Starts the program, waits for the Apps tab's grid and taps the floating app of this title. */
+    private static AppsTabFragment tapInAppsTab(String title) throws Exception {
+        MainActivity main = (MainActivity) StartSupport.launch();
+        OverlaySupport.idle(() -> main.getOverlaysFragment() != null && main.getOverlaysFragment().adapter != null
+                && !main.getOverlaysFragment().appList.isEmpty());
+        AppsTabFragment tab = main.getOverlaysFragment();
+        RecyclerView grid = tab.requireView().findViewById(R.id.apps_recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        int position = -1;
+        for (int i = 0; i < tab.appList.size(); i++) {
+            if (title.equals(((AppItem) tab.appList.get(i)).title)) position = i;
+        }
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return tab;
+    }
+
+    /** Starts the program (again, as a user reopening it) and opens one screen of its settings. */
+    private static PreferenceFragmentCompat settingsScreen(int screenKey) throws Exception {
+        Activity main = StartSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_main_settings);
+        FragmentActivity settings = (FragmentActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().getFragments().get(0))
+                .findPreference(settings.getString(screenKey)).performClick();
+        ShadowLooper.idleMainLooper();
+        return (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private static String titleOf(Dialog dialog) {

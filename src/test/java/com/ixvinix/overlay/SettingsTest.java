@@ -1,6 +1,7 @@
 package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 
+import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -26,9 +29,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.PreferencesActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+import com.ixvinix.overlay.view.OverlayHolder;
+
+import app.click.ProfilesFragment;
+import app.dialogs.UpgradeToProDialog;
+import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
 
 import app.model.AppItem;
 import app.overlay.core.OverlayPreferences;
@@ -50,10 +61,12 @@ public class SettingsTest {
         oneStore();
     }
 
-    /** J1: Settings → Look and feel → default tab: the choice is stored and a restart is offered. */
+    /** J1: Settings → Look and feel → default tab: the choice is stored; the restart offered reopens Main on that tab. */
     @Test
     public void lookScreenStoresTheDefaultTab() throws Exception {
-        PreferencesActivity settings = openSettings();
+        Activity main = StartSupport.launch();
+        shadowOf(main).clickMenuItem(R.id.menu_main_settings);
+        PreferencesActivity settings = (PreferencesActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
         screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_look)).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -64,7 +77,28 @@ public class SettingsTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals(triggers, OverlayPreferences.getDefaultTab());
-        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+
+        ((androidx.appcompat.app.AlertDialog) ShadowAlertDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isFinishing());
+        MainActivity restarted = (MainActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(R.id.navigation_triggers, restarted.getBinding().navigation.getSelectedItemId());
+    }
+
+    /** J1: an unpaid user's pro option (secondary screen) says so, stays off when tapped and offers the upgrade. */
+    @Test
+    public void proOptionStaysOffAndOffersTheUpgrade() throws Exception {
+        PreferencesActivity settings = openSettings();
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_general)).performClick();
+        ShadowLooper.idleMainLooper();
+
+        CheckBoxPreference secondary = screen(settings).findPreference(settings.getString(R.string.prefs_key_secondary_screen));
+        assertTrue(secondary.getTitle().toString().endsWith(settings.getString(R.string.requires_pro)));
+        secondary.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(secondary.isChecked());
+        assertTrue(settings.getSupportFragmentManager().findFragmentByTag("upgrade") instanceof UpgradeToProDialog);
     }
 
     /** J2: export writes the profiles into the document picked; import brings them back and tells Main. */
@@ -88,6 +122,45 @@ public class SettingsTest {
         assertEquals("Desk", OverlayRepository.getProfile(desk.id).title);
         assertTrue(shadowOf(settings.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.ixvinix.overylay.config.Consts.IMPORT_COMPLETE_INTENT".equals(i.getAction())));
+    }
+
+    /** D7: an overlay's gear in the editor opens its settings; a change comes back saved, a pro entry says so. */
+    @Test
+    public void overlaySettingsScreenSavesTheOverlay() throws Exception {
+        AppItem desk = new AppItem();
+        desk.title = "Desk";
+        desk.isOn = true;
+        OverlayRepository.insertProfile(desk);
+        OverlaySettings clock = new OverlaySettings(1);
+        clock.profileId = desk.id;
+        clock.width = clock.widthLand = clock.height = clock.heightLand = 200;
+        OverlayServiceController.insertOverlay(clock);
+        boolean allowMove = clock.allowMove;
+        MainActivity main = (MainActivity) StartSupport.launch();
+        main.getBinding().navigation.setSelectedItemId(R.id.navigation_triggers);
+        ShadowLooper.idleMainLooper();
+        ProfilesFragment triggers = main.getTriggersFragment();
+        StartTest.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return triggers.listView != null && triggers.listView.getChildCount() > 0;
+        });
+        triggers.listView.getChildAt(0).findViewById(R.id.profiles_fragment_row_wrapper).performClick();
+        ProfileOverlaysActivity editor = (ProfileOverlaysActivity) StartSupport.start(shadowOf(main).getNextStartedActivity());
+
+        ((OverlayHolder) editor.dragLayer.getChildAt(0)).settingsButton.performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        PreferencesActivity settings = (PreferencesActivity) StartSupport.start(request);
+        PreferenceFragmentCompat screen = screen(settings);
+        String pro = settings.getString(R.string.requires_pro);
+        assertTrue(screen.findPreference(settings.getString(R.string.prefs_key_keep_position)).getTitle().toString().endsWith(pro));
+        screen.findPreference(settings.getString(R.string.prefs_key_allow_move)).performClick();
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        shadowOf(editor).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals(!allowMove, ((OverlaySettings) OverlayServiceController.loadOverlays(desk.id, false, false).get(0)).allowMove);
+        assertEquals(!allowMove, ((OverlayHolder) editor.dragLayer.getChildAt(0)).overlayData.allowMove);
     }
 
     // ---------------------------------------------------------------------------------------------
