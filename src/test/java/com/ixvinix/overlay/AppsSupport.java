@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -90,7 +92,7 @@ final class AppsSupport {
                 new ComponentName(app(), OverlayService.class), service.get().onBind(null));
         item(grid, position[0]).performClick();
         service.withIntent(startedService()).startCommand(0, 1);
-        waitFor(() -> overlayWindows().size() == 1);
+        waitFor(() -> !overlayWindows().isEmpty());
         return overlayWindows().get(0);
     }
 
@@ -118,6 +120,13 @@ final class AppsSupport {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger's tap on an overlay window. */
+    static void tap(View overlay) {
+        long now = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** The grid's holder at the position, as a long press finds it. */

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.ixvinix.overlay.activity.PreferencesActivity;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.ixvinix.overlay.view.OverlayHolder;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +81,21 @@ public class AppsTabTest {
         assertEquals(Intent.ACTION_MAIN, shadowOf(app()).getNextStartedActivity().getAction());
     }
 
+    /** B4: a text label (type 23) with no text yet opens its settings instead of an empty overlay. */
+    @Test
+    public void emptyTextLabelOpensItsSettings() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(23)));
+        AppsTabFragment tab = openAppsTab();
+        waitFor(() -> tab.appList.size() == 1);
+        gridHolder(tab, 0).itemView.performClick();
+        Intent[] settings = new Intent[1];
+        waitFor(() -> (settings[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null);
+        assertEquals(PreferencesActivity.class.getName(), settings[0].getComponent().getClassName());
+        assertEquals(23, settings[0].getIntExtra("overlayTypeId", -1));
+        assertEquals(null, shadowOf(app()).getNextStartedService());
+    }
+
     /** B4 (pro gate): unpaid, a tap on a pro floating app (tally counters) offers the upgrade instead of showing it. */
     @Test
     public void proFloatingAppNeedsPro() throws Exception {
@@ -90,7 +107,7 @@ public class AppsTabTest {
         assertEquals(null, shadowOf(app()).getNextStartedService());
     }
 
-    /** B8, F8: the "more" list's app entry adds an installed app; its overlay shows that app. */
+    /** B8, F8: the "more" list's app entry adds an installed app; its overlay shows that app and a tap opens it. */
     @Test
     public void createAppFloatingApp() throws Exception {
         AppsTabFragment tab = openAppsTab();
@@ -105,6 +122,11 @@ public class AppsTabTest {
         OverlayHolder shown = launchFromGrid(tab, 8);
         ApplicationView view = (ApplicationView) shown.contentView;
         assertEquals(app().getPackageManager().getApplicationLabel(app().getApplicationInfo()), view.getLabel().getText());
+        // A tap on the overlay opens the app.
+        tap(shown);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(app().getPackageName(), opened[0].getComponent().getPackageName());
     }
 
     /** B8: the "more" list's shortcut entry starts a launcher shortcut's creator and adds the shortcut it returns. */

@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +66,7 @@ public class WidgetsTest {
         assertTrue(shown.contentView instanceof WidgetView);
     }
 
-    /** F9, F10: in a profile's editor, a widget shortcut places the widget (type 10) and a bubble (type 9) that toggles it. */
+    /** F9, F10: a widget shortcut placed in a profile's editor shows as a bubble (type 9) that opens its widget (type 10). */
     @Test
     public void widgetShortcutBubble() throws Exception {
         installClockWidget();
@@ -90,6 +92,15 @@ public class WidgetsTest {
         assertEquals(10, placed.get(0).overlayData.type);
         assertTrue(placed.get(1).contentView instanceof WidgetShortcutView);
         assertEquals(placed.get(0).overlayData.id, placed.get(1).overlayData.widgetId);
+        // Back in the Apps tab the folder runs: its bubble shows, and a tap opens the widget in its place.
+        editor.finish();
+        shadowOf(tab.requireActivity()).receiveResult(opened[0], Activity.RESULT_OK, null);
+        launchFromGrid(tab, 114);
+        waitFor(() -> overlayWindows().size() == 2);
+        OverlayHolder widget = overlayWindows().get(0).overlayData.type == 10 ? overlayWindows().get(0) : overlayWindows().get(1);
+        OverlayHolder bubble = widget == overlayWindows().get(0) ? overlayWindows().get(1) : overlayWindows().get(0);
+        tap(bubble);
+        waitFor(() -> widget.getVisibility() == View.VISIBLE && bubble.getVisibility() == View.GONE);
     }
 
     /** An installed app offers a home-screen widget, and the app may bind widgets without asking. */
