@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
@@ -120,6 +122,18 @@ final class AppsSupport {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a grid item's menu (a long press opens it) that carries the title. */
+    static View menuItem(AppsTabFragment tab, int position, int title) {
+        tab.adapter.showActionsMenu(gridHolder(tab, position), position);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) tab.adapter.popup.popupWindow.getContentView()).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(app().getString(title))) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu item " + app().getString(title));
     }
 
     /** A finger's tap on an overlay window. */

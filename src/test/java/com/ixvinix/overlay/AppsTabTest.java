@@ -96,6 +96,21 @@ public class AppsTabTest {
         assertEquals(null, shadowOf(app()).getNextStartedService());
     }
 
+    /** B10: a grid item's menu opens the floating app's settings, and deletes it. */
+    @Test
+    public void floatingAppMenu() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(19)));
+        AppsTabFragment tab = openAppsTab();
+        waitFor(() -> tab.appList.size() == 1);
+        menuItem(tab, 0, R.string.menu_settings).performClick();
+        Intent settings = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(1, settings.getIntExtra("preferencesActivityFragmentId", -1));
+        assertEquals(19, settings.getIntExtra("overlayTypeId", -1));
+        menuItem(tab, 0, R.string.actions_delete).performClick();
+        waitFor(() -> tab.appList.isEmpty());
+        assertTrue(OverlayRepository.loadApps(4).isEmpty());
+    }
+
     /** B4 (pro gate): unpaid, a tap on a pro floating app (tally counters) offers the upgrade instead of showing it. */
     @Test
     public void proFloatingAppNeedsPro() throws Exception {

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -75,9 +74,8 @@ public class IconsTest {
         BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(19)));
         AppsTabFragment tab = openAppsTab();
         waitFor(() -> tab.appList.size() == 1);
-        // A long press on the grid item opens its menu; "edit" opens the icon dialog.
-        tab.adapter.showActionsMenu(gridHolder(tab, 0), 0);
-        ((ViewGroup) ((ViewGroup) tab.adapter.popup.popupWindow.getContentView()).getChildAt(0)).getChildAt(0).performClick();
+        // The grid item's menu: "edit" opens the icon dialog.
+        menuItem(tab, 0, R.string.actions_edit).performClick();
         ProfileIconDialog editor = (ProfileIconDialog) shown(tab, "setIconDialog");
         editor.getBinding().iconView.performClick();
         // The icon sources: gallery, an app's icon, icon packs.
