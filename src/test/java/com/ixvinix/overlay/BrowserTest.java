@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -24,6 +27,8 @@ import com.ixvinix.overlay.activity.HandleURLActivity;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.BrowserView;
+
+import java.util.Collections;
 
 import repository.OverlayRepository;
 
@@ -67,7 +72,10 @@ public class BrowserTest {
         OverlaySupport.idle(() -> list.getChildCount() == 0);
     }
 
-    /** Job H7: a shared YouTube link creates the YouTube floating browser, which plays it. */
+    /**
+     * Job H7: a shared YouTube link creates the YouTube floating browser, which plays it; the next
+     * link, while the service runs, goes to that browser.
+     */
     @Test
     public void sharedYoutubeLink() throws Exception {
         OverlaySupport.connectRoom();
@@ -76,17 +84,34 @@ public class BrowserTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true); // granted during onboarding
         ServiceSupport.bindable(OverlayService.class);
-        String link = "https://youtu.be/abc123";
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
-        share.setPackage(app.getPackageName());
-        share.setComponent(app.getPackageManager().resolveActivity(share, 0).getComponentInfo().getComponentName());
-        Activity handler = Robolectric.buildActivity(HandleURLActivity.class, share).setup().get();
+        Activity handler = share("https://youtu.be/abc123");
 
         ServiceSupport.started(OverlayService.class);
         int profile = MultiProvider.getIntValueByKey("prefs_youtube_profile", -1);
         assertTrue(handler.isFinishing());
-        OverlaySupport.idle(() -> OverlaySupport.findAll(BrowserView.class).stream().anyMatch(view ->
-                link.equals(shadowOf(view.currentWebView).getLastLoadedUrl())));
         assertEquals(105, OverlayRepository.getProfile(profile).eventType);
+        OverlaySupport.idle(() -> loaded("https://youtu.be/abc123"));
+
+        // While the service runs, the next link goes to its YouTube browser by broadcast.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, OverlayService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
+        assertTrue(share("https://www.youtube.com/watch?v=xyz").isFinishing());
+        OverlaySupport.idle(() -> loaded("https://www.youtube.com/watch?v=xyz"));
+    }
+
+    /** The share sheet hands the text to the activity that takes text/plain sends. */
+    private static Activity share(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
+        share.setPackage(app.getPackageName());
+        share.setComponent(app.getPackageManager().resolveActivity(share, 0).getComponentInfo().getComponentName());
+        return Robolectric.buildActivity(HandleURLActivity.class, share).setup().get();
+    }
+
+    private static boolean loaded(String link) {
+        return OverlaySupport.findAll(BrowserView.class).stream()
+                .anyMatch(view -> link.equals(shadowOf(view.currentWebView).getLastLoadedUrl()));
     }
 }
