@@ -10,7 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.ixvinix.overlay.activity.HandleURLActivity;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
@@ -29,6 +34,7 @@ import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.BrowserView;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import repository.OverlayRepository;
 
@@ -70,6 +76,24 @@ public class BrowserTest {
         OverlaySupport.idle(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.bookmark_delete).performClick();
         OverlaySupport.idle(() -> list.getChildCount() == 0);
+    }
+
+    /** Job F type 11: a long press on a link offers the link menu, whose Open loads the link. */
+    @Test
+    public void linkMenu() throws Exception {
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        BrowserView view = OverlaySupport.show(OverlaySupport.build(11), BrowserView.class);
+        WebView page = view.currentWebView;
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.net/linked"));
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        OverlaySupport.popupRow(R.string.browser_menu_open);
+        assertEquals("https://example.net/linked", shadowOf(page).getLastLoadedUrl());
     }
 
     /**

@@ -88,6 +88,11 @@ final class OverlaySupport {
         View root = overlay.getRootView();
         root.findViewById(R.id.overlay_menu_btn).performClick();
         idle();
+        popupRow(title);
+    }
+
+    /** Taps the row with this title in the popup menu shown last. */
+    static void popupRow(int title) throws InterruptedException {
         android.widget.PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         String text = RuntimeEnvironment.getApplication().getString(title);
         ArrayList<View> rows = new ArrayList<>();

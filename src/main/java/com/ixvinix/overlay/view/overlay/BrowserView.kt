@@ -488,9 +488,11 @@ class BrowserView : BaseMenuView,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         tab.tag = tabId
-        // The listener returns performClick's result, and that result decides whether the WebView
-        // still receives the touch.
-        tab.setOnTouchListener { v: View, _: MotionEvent? ->
+        // The touch goes to the gesture listener (long-press link menu, single-tap controls); the
+        // listener returns performClick's result, which decides whether the WebView still
+        // receives the touch.
+        tab.setOnTouchListener { v: View, event: MotionEvent? ->
+            event?.let { gestureDetector.onTouchEvent(it) }
             v.performClick()
         }
         val startDesktop = overlay?.browserStartDesk ?: false
