@@ -91,9 +91,10 @@ public class CountersTimersTest {
     public void clockShowsTime() throws Exception {
         OverlaySettings data = OverlaySupport.build(1);
         data.format = 1;
+        String before = DateFormat.format("k:mm", System.currentTimeMillis()).toString();
         ClockView clock = OverlaySupport.show(data, ClockView.class);
-        assertEquals(DateFormat.format("k:mm", System.currentTimeMillis()).toString(),
-                clock.getBinding().textView.getText().toString());
+        String shown = clock.getBinding().textView.getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(DateFormat.format("k:mm", System.currentTimeMillis()).toString()));
     }
 
     /** F type 18 (pro): a counter added in the tally list is stored and listed. */

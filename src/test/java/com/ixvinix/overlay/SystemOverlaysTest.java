@@ -266,10 +266,12 @@ public class SystemOverlaysTest {
     /** F type 33: the stock overlay shows its quote layout in place of the clock, with the time in its row. */
     @Test
     public void stockShowsQuoteLayout() throws Exception {
+        String before = android.text.format.DateFormat.format("h:mm aa", System.currentTimeMillis()).toString();
         SingleStockView stock = OverlaySupport.show(OverlaySupport.build(33), SingleStockView.class);
         assertEquals(View.GONE, stock.getBinding().clockContent.getVisibility());
-        assertEquals(android.text.format.DateFormat.format("h:mm aa", System.currentTimeMillis()).toString(),
-                ((TextView) stock.internalBinding.timeView).getText().toString());
+        String shown = ((TextView) stock.internalBinding.timeView).getText().toString();
+        assertTrue(shown, shown.equals(before)
+                || shown.equals(android.text.format.DateFormat.format("h:mm aa", System.currentTimeMillis()).toString()));
     }
 
     /** F type 39: the brightness slider sets the screen brightness and turns automatic brightness off. */
