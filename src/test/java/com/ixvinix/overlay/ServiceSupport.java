@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.overlay.core.OverlayPreferences;
+import billing.ActivityTracker;
 import database.DatabaseHelper;
 
 import org.robolectric.Robolectric;
@@ -45,9 +46,11 @@ final class ServiceSupport {
 
     /**
      * Forgets what an earlier test of the same JVM left: its services and their starts, and the
-     * rows of the app's database and its preference store, both kept in static fields.
+     * rows of the app's database, its preference store and its count of started screens, all kept
+     * in static fields.
      */
     static void reset() {
+        ActivityTracker.startedCount = 0;
         OverlayPreferences.preferences.edit().clear().commit();
         services.clear();
         pending.clear();
@@ -115,15 +118,21 @@ final class ServiceSupport {
         throw new AssertionError("not started: " + type.getSimpleName());
     }
 
-    /** The text view showing this text in the overlay windows the program added, or null. */
-    static TextView shownText(String text) {
+    /**
+     * The text view showing this text in the overlay windows the program added, or null when none
+     * shows it once the program's worker threads have had a few seconds.
+     */
+    static TextView shownText(String text) throws InterruptedException {
         WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-            ArrayList<View> found = new ArrayList<>();
-            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return (TextView) found.get(0);
+        for (int i = 0; i < 50; i++) {
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+                ArrayList<View> found = new ArrayList<>();
+                window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+                if (!found.isEmpty()) {
+                    return (TextView) found.get(0);
+                }
             }
+            settle();
         }
         return null;
     }
