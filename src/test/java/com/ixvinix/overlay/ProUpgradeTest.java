@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.Menu;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -42,8 +46,11 @@ import app.click.EditSidebarFragment;
 import app.click.EditSidebarTabFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.view.sidebar.SideBar;
+import com.ixvinix.overlay.view.OverlayHolder;
+import com.ixvinix.overlay.view.overlay.CalculatorView;
 import app.dialogs.UpgradeToProDialog;
 import app.model.AppItem;
+import app.model.OverlaySettings;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.activity.MainActivity;
@@ -192,6 +199,34 @@ public class ProUpgradeTest {
         editor = tapFirstInstalledApp();
         assertNull(editor.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
         assertEquals(1, ((SideBar) editor.getBinding().e).items.size());
+    }
+
+    /** M (overlay windows): rounded corners are pro: unpaid, the window keeps its square background; bought, the background gives way to the rounded content. */
+    @Test
+    public void roundedOverlaysArePro() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        assertEquals(0xFF336699, backgroundOfRoundedCalculator());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        StartSupport.launch();
+        OverlaySupport.findAll(OverlayHolder.class).forEach(holder -> windowManager().removeViewImmediate(holder));
+        assertEquals(Color.TRANSPARENT, backgroundOfRoundedCalculator());
+    }
+
+    private static int backgroundOfRoundedCalculator() throws Exception {
+        OverlaySettings calculator = OverlaySupport.build(12);
+        calculator.cornerRadius = 16;
+        calculator.backgroundColor = 0xFF336699;
+        OverlaySupport.show(calculator, CalculatorView.class);
+        OverlayHolder window = OverlaySupport.findAll(OverlayHolder.class).get(0);
+        window.invalidate();
+        return ((ColorDrawable) window.overlayContainer.getBackground()).getColor();
+    }
+
+    private static WindowManager windowManager() {
+        return (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
     }
 
     /** Starts the program, opens the sidebar tab's first page (installed apps) and taps its first app. */
