@@ -127,14 +127,14 @@ public class ProUpgradeTest {
         columns.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(sidebar.requireActivity().getSupportFragmentManager().findFragmentByTag("upgrade") instanceof UpgradeToProDialog);
-        assertFalse(OverlayPreferences.isSidebar2Columns());
+        assertFalse(columns.isChecked());
 
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
         sidebar = settingsScreen(R.string.prefs_key_screen_sidebar);
         columns = sidebar.findPreference(sidebar.getString(R.string.prefs_key_sidebar_2_columns));
         assertFalse(columns.getTitle().toString().endsWith(sidebar.getString(R.string.requires_pro)));
         columns.performClick();
-        assertTrue(OverlayPreferences.isSidebar2Columns());
+        assertTrue(columns.isChecked());
     }
 
     /** M (whole screens): the Tasker plug-in offers the upgrade while unpaid; after a purchase it lists the profiles. */
