@@ -42,6 +42,10 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.Collections;
 
 import app.click.AppsTabFragment;
+import app.click.ProfilesFragment;
+import app.fragments.TriggerSelectBottomSheet;
+import app.model.Event;
+import app.overlay.core.EventRegistry;
 import app.click.EditSidebarFragment;
 import app.click.EditSidebarTabFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -199,6 +203,31 @@ public class ProUpgradeTest {
         editor = tapFirstInstalledApp();
         assertNull(editor.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
         assertEquals(1, ((SideBar) editor.getBinding().e).items.size());
+    }
+
+    /** M (triggers): the "unlock" event offers the upgrade while unpaid; after a purchase it is stored as a trigger. */
+    @Test
+    public void proEventTriggers() throws Exception {
+        assertTrue(pickEvent(12) instanceof UpgradeToProDialog);
+        assertTrue(OverlayRepository.findByEventType(12).isEmpty());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        assertNull(pickEvent(12));
+        assertEquals(1, OverlayRepository.findByEventType(12).size());
+    }
+
+    /** Starts the program, opens the trigger sheet in the Triggers tab and picks the event of this type; returns any upgrade dialog. */
+    private static Fragment pickEvent(int type) throws Exception {
+        ProfilesFragment triggers = ProfilesTest.triggersTab();
+        TriggerSelectBottomSheet sheet = TriggersTest.openSheet(triggers);
+        TriggersTest.tapRow(sheet, 2);
+        int row = 0;
+        while (((Event) EventRegistry.events.get(row)).type != type) {
+            row++;
+        }
+        TriggersTest.tapRow(sheet, row);
+        ShadowLooper.idleMainLooper();
+        return triggers.requireActivity().getSupportFragmentManager().findFragmentByTag("upgradeDialog");
     }
 
     /** M (overlay windows): rounded corners are pro: unpaid, the window keeps its square background; bought, the background gives way to the rounded content. */
