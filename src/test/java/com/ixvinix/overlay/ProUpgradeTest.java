@@ -218,7 +218,7 @@ public class ProUpgradeTest {
 
     /** Starts the program, opens the trigger sheet in the Triggers tab and picks the event of this type; returns any upgrade dialog. */
     private static Fragment pickEvent(int type) throws Exception {
-        ProfilesFragment triggers = ProfilesTest.triggersTab();
+        ProfilesFragment triggers = ProfilesSupport.triggersTab();
         TriggerSelectBottomSheet sheet = TriggersTest.openSheet(triggers);
         TriggersTest.tapRow(sheet, 2);
         int row = 0;
