@@ -14,6 +14,11 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.ListView;
@@ -37,8 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +53,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.model.AppItem;
+import app.model.item.SystemServices;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
@@ -76,6 +84,27 @@ public class TriggerMonitorTest {
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         assertProfilesSent(deliver(), true, global);
         assertNull(ServiceSupport.textNow("Dial"));
+    }
+
+    /** E3's named events: a Wi-Fi network profile runs its profile when the device joins that network. */
+    @Test
+    public void wifiNetworkProfileRunsOnItsNetwork() throws Exception {
+        AppItem global = ProfileSupport.profile(0, "Global", false);
+        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem home = ProfileSupport.trigger(2, "Home Wi-Fi", global);
+        home.eventType = 9;
+        home.eventExtraDataMain = "Home";
+        OverlayRepository.update(home);
+        startMonitor();
+
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(connection).setSSID("Home");
+        Shadows.shadowOf(connection).setSupplicantState(SupplicantState.COMPLETED);
+        Shadows.shadowOf(SystemServices.wifiManager).setConnectionInfo(connection);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)));
+        assertProfilesSent(deliver(), false, global);
+        assertNotNull(ServiceSupport.shownText("Dial"));
     }
 
     /** E4: opening an app runs its app profile; opening a blacklisted app blocks overlays, leaving it unblocks. */
