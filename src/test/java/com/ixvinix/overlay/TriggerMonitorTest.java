@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.ListView;
@@ -105,6 +106,23 @@ public class TriggerMonitorTest {
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)));
         assertProfilesSent(deliver(), false, global);
         assertNotNull(ServiceSupport.shownText("Dial"));
+    }
+
+    /** E3's calls: an incoming-call profile runs its profile while the phone rings, through the telephony callback. */
+    @Test
+    public void incomingCallProfileRunsWhileRinging() throws Exception {
+        AppItem global = ProfileSupport.profile(0, "Global", false);
+        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem calls = ProfileSupport.trigger(2, "Calls", global);
+        calls.eventType = 0;
+        OverlayRepository.update(calls);
+        startMonitor();
+
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        Shadows.shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
+        assertProfilesSent(deliver(), false, global);
+        Shadows.shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertProfilesSent(deliver(), true, global);
     }
 
     /** E4: opening an app runs its app profile; opening a blacklisted app blocks overlays, leaving it unblocks. */
