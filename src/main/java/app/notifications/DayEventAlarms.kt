@@ -24,13 +24,15 @@ object DayEventAlarms {
    */
   @JvmStatic
   fun cancelAlarms(appItem: AppItem) {
-    // cancel main alarm
-    alarmManager.cancel(buildPendingIntent(appItem, false))
-    // cancel secondary alarm (if it exists)
-    if (appItem.eventExtraDataSecondary.split("<<<@>>>").size > 1) {
-      // Only profiles with a second time have this alarm. This mirrors the time.size > 1 check in
-      // scheduleDay.
-      alarmManager.cancel(buildPendingIntent(appItem, true))
+    // cancel main alarm of every weekday
+    for (day in 0..6) {
+      alarmManager.cancel(buildPendingIntent(appItem, false, day))
+      // cancel secondary alarm (if it exists)
+      if (appItem.eventExtraDataSecondary.split("<<<@>>>").size > 1) {
+        // Only profiles with a second time have this alarm. This mirrors the time.size > 1 check
+        // in scheduleDay.
+        alarmManager.cancel(buildPendingIntent(appItem, true, day))
+      }
     }
   }
 
@@ -42,7 +44,7 @@ object DayEventAlarms {
    * @return pending intent which will be fired when triggered
    */
   @JvmStatic
-  fun buildPendingIntent(appItem: AppItem, forSecondTime: Boolean): PendingIntent {
+  fun buildPendingIntent(appItem: AppItem, forSecondTime: Boolean, day: Int = 0): PendingIntent {
     val context = a4_2.f()
     val intent = Intent(context, ShortcutLaunchActivity::class.java)
     intent.action = "com.ixvinix.overlay.ACTION_LAUNCH_DAY_EVENT_PROFILE"
@@ -52,10 +54,10 @@ object DayEventAlarms {
     // the main (0) or secondary (1) run.
     intent.putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", appItem.id)
     intent.putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", if (forSecondTime) 1 else 0)
-    // The request code is appItem.id for the main run and appItem.id + 1 for the secondary run.
-    // cancelAlarms rebuilds the same intent to match it. FLAG_UPDATE_CURRENT replaces the extras
+    // One request code per profile, weekday and run, so that each day keeps its own alarm:
+    // cancelAlarms rebuilds the same intents to match them. FLAG_UPDATE_CURRENT replaces the extras
     // of an existing match.
-    return PendingIntent.getActivity(a4_2.f(), appItem.id + if (forSecondTime) 1 else 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+    return PendingIntent.getActivity(a4_2.f(), appItem.id * 16 + day * 2 + if (forSecondTime) 1 else 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
   }
 
   /**
@@ -153,11 +155,11 @@ object DayEventAlarms {
     val mainCal = nextOccurrence(time[0].split(":"), day)
     // Each time string must be "hour:minute". A non-numeric part throws NumberFormatException, and
     // a missing minute throws IndexOutOfBoundsException.
-    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mainCal.timeInMillis, weeklyInterval, buildPendingIntent(appItem, false))
+    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mainCal.timeInMillis, weeklyInterval, buildPendingIntent(appItem, false, day))
     // set repeating for this day and second time (if it exists for selected profile)
     if (time.size > 1) {
       val secondCal = nextOccurrence(time[1].split(":"), day)
-      alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, secondCal.timeInMillis, weeklyInterval, buildPendingIntent(appItem, true))
+      alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, secondCal.timeInMillis, weeklyInterval, buildPendingIntent(appItem, true, day))
     }
   }
 

@@ -109,7 +109,7 @@ public class ProfilesTest {
         assertNull(OverlayRepository.getProfile(work.id));
     }
 
-    /** C2: toggling a weekly profile saves its state and (re)schedules or cancels its alarms. */
+    /** C2: toggling a weekly profile saves its state and schedules or cancels an alarm per day and time. */
     @Test
     public void toggleWeeklyProfile() throws Exception {
         AppItem weekly = profile(2, "Office hours");
@@ -122,7 +122,8 @@ public class ProfilesTest {
 
         overflow(fragment, 0, R.id.menu_actions_state);
         assertTrue(OverlayRepository.getProfile(weekly.id).isOn);
-        assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        // Monday and Tuesday, each at 08:00 and 17:30.
+        assertEquals(4, shadowOf(alarms).getScheduledAlarms().size());
 
         overflow(fragment, 0, R.id.menu_actions_state);
         assertFalse(OverlayRepository.getProfile(weekly.id).isOn);
