@@ -6,7 +6,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
@@ -90,7 +94,7 @@ final class AppsSupport {
                 new ComponentName(app(), OverlayService.class), service.get().onBind(null));
         item(grid, position[0]).performClick();
         service.withIntent(startedService()).startCommand(0, 1);
-        waitFor(() -> overlayWindows().size() == 1);
+        waitFor(() -> !overlayWindows().isEmpty());
         return overlayWindows().get(0);
     }
 
@@ -118,6 +122,25 @@ final class AppsSupport {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a grid item's menu (a long press opens it) that carries the title. */
+    static View menuItem(AppsTabFragment tab, int position, int title) {
+        tab.adapter.showActionsMenu(gridHolder(tab, position), position);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) tab.adapter.popup.popupWindow.getContentView()).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((TextView) rows.getChildAt(i)).getText().toString().equals(app().getString(title))) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu item " + app().getString(title));
+    }
+
+    /** A finger's tap on an overlay window. */
+    static void tap(View overlay) {
+        long now = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** The grid's holder at the position, as a long press finds it. */

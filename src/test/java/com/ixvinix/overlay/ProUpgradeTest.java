@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.Menu;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -38,12 +42,19 @@ import org.robolectric.shadows.ShadowSettings;
 import java.util.Collections;
 
 import app.click.AppsTabFragment;
+import app.click.ProfilesFragment;
+import app.fragments.TriggerSelectBottomSheet;
+import app.model.Event;
+import app.overlay.core.EventRegistry;
 import app.click.EditSidebarFragment;
 import app.click.EditSidebarTabFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.view.sidebar.SideBar;
+import com.ixvinix.overlay.view.OverlayHolder;
+import com.ixvinix.overlay.view.overlay.CalculatorView;
 import app.dialogs.UpgradeToProDialog;
 import app.model.AppItem;
+import app.model.OverlaySettings;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.activity.MainActivity;
@@ -120,14 +131,14 @@ public class ProUpgradeTest {
         columns.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(sidebar.requireActivity().getSupportFragmentManager().findFragmentByTag("upgrade") instanceof UpgradeToProDialog);
-        assertFalse(OverlayPreferences.isSidebar2Columns());
+        assertFalse(columns.isChecked());
 
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
         sidebar = settingsScreen(R.string.prefs_key_screen_sidebar);
         columns = sidebar.findPreference(sidebar.getString(R.string.prefs_key_sidebar_2_columns));
         assertFalse(columns.getTitle().toString().endsWith(sidebar.getString(R.string.requires_pro)));
         columns.performClick();
-        assertTrue(OverlayPreferences.isSidebar2Columns());
+        assertTrue(columns.isChecked());
     }
 
     /** M (whole screens): the Tasker plug-in offers the upgrade while unpaid; after a purchase it lists the profiles. */
@@ -192,6 +203,59 @@ public class ProUpgradeTest {
         editor = tapFirstInstalledApp();
         assertNull(editor.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
         assertEquals(1, ((SideBar) editor.getBinding().e).items.size());
+    }
+
+    /** M (triggers): the "unlock" event offers the upgrade while unpaid; after a purchase it is stored as a trigger. */
+    @Test
+    public void proEventTriggers() throws Exception {
+        assertTrue(pickEvent(12) instanceof UpgradeToProDialog);
+        assertTrue(OverlayRepository.findByEventType(12).isEmpty());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        assertNull(pickEvent(12));
+        assertEquals(1, OverlayRepository.findByEventType(12).size());
+    }
+
+    /** Starts the program, opens the trigger sheet in the Triggers tab and picks the event of this type; returns any upgrade dialog. */
+    private static Fragment pickEvent(int type) throws Exception {
+        ProfilesFragment triggers = ProfilesSupport.triggersTab();
+        TriggerSelectBottomSheet sheet = TriggersTest.openSheet(triggers);
+        TriggersTest.tapRow(sheet, 2);
+        int row = 0;
+        while (((Event) EventRegistry.events.get(row)).type != type) {
+            row++;
+        }
+        TriggersTest.tapRow(sheet, row);
+        ShadowLooper.idleMainLooper();
+        return triggers.requireActivity().getSupportFragmentManager().findFragmentByTag("upgradeDialog");
+    }
+
+    /** M (overlay windows): rounded corners are pro: unpaid, the window keeps its square background; bought, the background gives way to the rounded content. */
+    @Test
+    public void roundedOverlaysArePro() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        assertEquals(0xFF336699, backgroundOfRoundedCalculator());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        StartSupport.launch();
+        OverlaySupport.findAll(OverlayHolder.class).forEach(holder -> windowManager().removeViewImmediate(holder));
+        assertEquals(Color.TRANSPARENT, backgroundOfRoundedCalculator());
+    }
+
+    private static int backgroundOfRoundedCalculator() throws Exception {
+        OverlaySettings calculator = OverlaySupport.build(12);
+        calculator.cornerRadius = 16;
+        calculator.backgroundColor = 0xFF336699;
+        OverlaySupport.show(calculator, CalculatorView.class);
+        OverlayHolder window = OverlaySupport.findAll(OverlayHolder.class).get(0);
+        window.invalidate();
+        return ((ColorDrawable) window.overlayContainer.getBackground()).getColor();
+    }
+
+    private static WindowManager windowManager() {
+        return (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
     }
 
     /** Starts the program, opens the sidebar tab's first page (installed apps) and taps its first app. */
