@@ -49,6 +49,8 @@ final class AppsSupport {
         // The pickers' loading spinner repeats without end; Robolectric's stepped view animations
         // would keep the main looper busy forever, so animations run as on a device, when drawn.
         ShadowView.setUseRealViewAnimations(true);
+        // The editor's manager keeps the widget manager and host of the test that first made it.
+        manager.OverlayManager.instance = null;
         // Methods share the JVM, and the app keeps its database open in a static: start empty.
         for (Object app : OverlayRepository.loadApps(4)) {
             OverlayRepository.deleteApp(((AppItem) app).id);

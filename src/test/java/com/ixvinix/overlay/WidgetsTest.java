@@ -66,6 +66,22 @@ public class WidgetsTest {
         assertTrue(shown.contentView instanceof WidgetView);
     }
 
+    /** B7: a widget with a configure screen becomes a floating app once its configuration returns. */
+    @Test
+    public void configuredWidget() throws Exception {
+        installClockWidget().configure = new ComponentName(app(), "com.ixvinix.overlay.ClockSettings");
+        AppsTabFragment tab = openAppsTab();
+        tab.requireView().findViewById(R.id.apps_widget_fab).performClick();
+        pickWidget(shown(tab.getChildFragmentManager(), "WidgetRestoreHelper"));
+        Intent[] configure = new Intent[1];
+        waitFor(() -> (configure[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null);
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE, configure[0].getAction());
+        assertTrue(titles(tab).isEmpty());
+        shadowOf(tab.requireActivity()).receiveResult(configure[0], Activity.RESULT_OK, new Intent()
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, configure[0].getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1)));
+        waitFor(() -> titles(tab).size() == 1);
+    }
+
     /** F9, F10: a widget shortcut placed in a profile's editor shows as a bubble (type 9) that opens its widget (type 10). */
     @Test
     public void widgetShortcutBubble() throws Exception {
@@ -104,7 +120,7 @@ public class WidgetsTest {
     }
 
     /** An installed app offers a home-screen widget, and the app may bind widgets without asking. */
-    static void installClockWidget() {
+    static AppWidgetProviderInfo installClockWidget() {
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
         clock.provider = new ComponentName(app(), "com.ixvinix.overlay.ClockWidget");
         clock.providerInfo = new ActivityInfo();
@@ -115,6 +131,7 @@ public class WidgetsTest {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
         widgets.addInstalledProvider(clock);
         widgets.setAllowedToBindAppWidgets(true);
+        return clock;
     }
 
     /** Taps the first widget the picker lists, once the providers are loaded. */
