@@ -5,9 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.ixvinix.overlay.activity.HandleURLActivity;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.BrowserView;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import repository.OverlayRepository;
 
@@ -67,7 +78,28 @@ public class BrowserTest {
         OverlaySupport.idle(() -> list.getChildCount() == 0);
     }
 
-    /** Job H7: a shared YouTube link creates the YouTube floating browser, which plays it. */
+    /** Job F type 11: a long press on a link offers the link menu, whose Open loads the link. */
+    @Test
+    public void linkMenu() throws Exception {
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        BrowserView view = OverlaySupport.show(OverlaySupport.build(11), BrowserView.class);
+        WebView page = view.currentWebView;
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(
+                WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.net/linked"));
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        OverlaySupport.popupRow(R.string.browser_menu_open);
+        assertEquals("https://example.net/linked", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /**
+     * Job H7: a shared YouTube link creates the YouTube floating browser, which plays it; the next
+     * link, while the service runs, goes to that browser.
+     */
     @Test
     public void sharedYoutubeLink() throws Exception {
         OverlaySupport.connectRoom();
@@ -76,17 +108,34 @@ public class BrowserTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true); // granted during onboarding
         ServiceSupport.bindable(OverlayService.class);
-        String link = "https://youtu.be/abc123";
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
-        share.setPackage(app.getPackageName());
-        share.setComponent(app.getPackageManager().resolveActivity(share, 0).getComponentInfo().getComponentName());
-        Activity handler = Robolectric.buildActivity(HandleURLActivity.class, share).setup().get();
+        Activity handler = share("https://youtu.be/abc123");
 
         ServiceSupport.started(OverlayService.class);
         int profile = MultiProvider.getIntValueByKey("prefs_youtube_profile", -1);
         assertTrue(handler.isFinishing());
-        OverlaySupport.idle(() -> OverlaySupport.findAll(BrowserView.class).stream().anyMatch(view ->
-                link.equals(shadowOf(view.currentWebView).getLastLoadedUrl())));
         assertEquals(105, OverlayRepository.getProfile(profile).eventType);
+        OverlaySupport.idle(() -> loaded("https://youtu.be/abc123"));
+
+        // While the service runs, the next link goes to its YouTube browser by broadcast.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, OverlayService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
+        assertTrue(share("https://www.youtube.com/watch?v=xyz").isFinishing());
+        OverlaySupport.idle(() -> loaded("https://www.youtube.com/watch?v=xyz"));
+    }
+
+    /** The share sheet hands the text to the activity that takes text/plain sends. */
+    private static Activity share(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
+        share.setPackage(app.getPackageName());
+        share.setComponent(app.getPackageManager().resolveActivity(share, 0).getComponentInfo().getComponentName());
+        return Robolectric.buildActivity(HandleURLActivity.class, share).setup().get();
+    }
+
+    private static boolean loaded(String link) {
+        return OverlaySupport.findAll(BrowserView.class).stream()
+                .anyMatch(view -> link.equals(shadowOf(view.currentWebView).getLastLoadedUrl()));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +49,23 @@ public class OverlayServiceTest {
         assertEquals(profileId, holder.overlayData.profileId);
         assertTrue(service.activeProfileIds.contains(profileId));
         assertEquals(74147, shadowOf(service).getLastForegroundNotificationId());
+    }
+
+    /** E1 after "close all": the closed profile's shortcut shows it again rather than closing it twice. */
+    @Test
+    public void closeAllThenShortcutShowsTheProfileAgain() throws Exception {
+        int profileId = startWithProfile(new OverlaySettings(14));
+        OverlayService service = runFromShortcut(profileId);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app(), OverlayService.class);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, new Intent(
+                "com.ixvinix.overlay.activity.SidebarShortcutCreateActivity.ACTION_CLOSE_ALL_PROFILES")).create();
+        ShadowLooper.idleMainLooper();
+        assertTrue(overlayWindows().isEmpty());
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut(profileId)).create();
+        await(() -> overlayWindows().size() == 1);
+        assertTrue(service.activeProfileIds.contains(profileId));
     }
 
     /** E2: a tap on an application overlay launches that application. */
@@ -137,17 +156,24 @@ public class OverlayServiceTest {
     @Test
     public void positionDialogStoresTheEnteredPlace() throws Exception {
         ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
-        shadowOf(editor).clickMenuItem(R.id.menu_overlay_position);
-        ShadowLooper.idleMainLooper();
-        app.dialogs.OverlayPositionDialogFragment dialog = (app.dialogs.OverlayPositionDialogFragment)
-                editor.getSupportFragmentManager().findFragmentByTag("manualSizeDialog");
+        app.dialogs.OverlayPositionDialogFragment dialog = positionDialog(editor);
         dialog.portraitXValue.setText("40");
         dialog.portraitYValue.setText("90");
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        save(dialog);
         OverlaySettings stored = OverlayServiceController.getOverlay(editorHolders(editor).get(0).overlayData.id);
         assertEquals(40, stored.locationX, 0);
         assertEquals(90, stored.locationY, 0);
+    }
+
+    /** D4, unpaid: a size under the minimum is set back to the minimum and nothing is stored. */
+    @Test
+    public void positionDialogKeepsUnpaidSizesAtTheMinimum() throws Exception {
+        ProfileOverlaysActivity editor = openEditor(startWithProfile(new OverlaySettings(14)));
+        app.dialogs.OverlayPositionDialogFragment dialog = positionDialog(editor);
+        dialog.portraitWidthValue.setText("1");
+        save(dialog);
+        assertEquals(String.valueOf(dialog.getMinimumSize()), dialog.portraitWidthValue.getText().toString());
+        assertEquals(100, OverlayServiceController.getOverlay(editorHolders(editor).get(0).overlayData.id).width);
     }
 
     /** D5: the grid menu turns snapping on, which is kept, and a dragged overlay lands on the grid. */
@@ -176,8 +202,9 @@ public class OverlayServiceTest {
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
         StartSupport.launch();
-        AppItem profile = new AppItem();
         ServiceSupport.reset();
+        new db.DimensCache(7); // the screen size the start stored, which the reset cleared
+        AppItem profile = new AppItem();
         profile.title = "Desk";
         profile.type = 0;
         int profileId = OverlayRepository.insertProfile(profile);
@@ -196,6 +223,17 @@ public class OverlayServiceTest {
         ProfileOverlaysActivity editor = Robolectric.buildActivity(ProfileOverlaysActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return editor;
+    }
+
+    static app.dialogs.OverlayPositionDialogFragment positionDialog(ProfileOverlaysActivity editor) {
+        shadowOf(editor).clickMenuItem(R.id.menu_overlay_position);
+        ShadowLooper.idleMainLooper();
+        return (app.dialogs.OverlayPositionDialogFragment) editor.getSupportFragmentManager().findFragmentByTag("manualSizeDialog");
+    }
+
+    static void save(app.dialogs.OverlayPositionDialogFragment dialog) {
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Drags the handle by dx, dy: past the slop, held until the drag starts, then moved and let go. */
@@ -219,14 +257,18 @@ public class OverlayServiceTest {
     /** Runs the profile as its launcher shortcut does, and waits for its overlays. */
     static OverlayService runFromShortcut(int profileId) throws Exception {
         ServiceSupport.bindable(OverlayService.class);
-        Intent shortcut = new Intent(Intent.ACTION_VIEW)
-                .setClass(app(), ShortcutLaunchActivity.class)
-                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", String.valueOf(profileId))
-                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
-        Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut).create();
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut(profileId)).create();
         OverlayService service = ServiceSupport.started(OverlayService.class);
         await(() -> !overlayWindows().isEmpty());
         return service;
+    }
+
+    /** The launcher shortcut the app pins for a profile. */
+    static Intent shortcut(int profileId) {
+        return new Intent(Intent.ACTION_VIEW)
+                .setClass(app(), ShortcutLaunchActivity.class)
+                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", String.valueOf(profileId))
+                .putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ACTION", 2);
     }
 
     static void tap(View view) {
