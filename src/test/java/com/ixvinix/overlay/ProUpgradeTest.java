@@ -55,9 +55,11 @@ import com.ixvinix.overlay.view.overlay.CalculatorView;
 import app.dialogs.UpgradeToProDialog;
 import app.model.AppItem;
 import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.tasker.ChooseProfileActivity;
 import database.DatabaseHelper;
@@ -228,6 +230,36 @@ public class ProUpgradeTest {
         TriggersTest.tapRow(sheet, row);
         ShadowLooper.idleMainLooper();
         return triggers.requireActivity().getSupportFragmentManager().findFragmentByTag("upgradeDialog");
+    }
+
+    /** M (per-overlay settings): from the overlay editor, "keep position" is marked pro while unpaid and plain once bought. */
+    @Test
+    public void overlaySettingsProOptions() throws Exception {
+        CheckBoxPreference keep = keepPositionOfEditedCalculator("Desk");
+        assertTrue(keep.getTitle().toString().endsWith(keep.getContext().getString(R.string.requires_pro)));
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        keep = keepPositionOfEditedCalculator("Study");
+        assertFalse(keep.getTitle().toString().endsWith(keep.getContext().getString(R.string.requires_pro)));
+    }
+
+    /** Starts the program with a profile holding a calculator, opens it in the editor and the calculator's settings. */
+    private static CheckBoxPreference keepPositionOfEditedCalculator(String profileTitle) throws Exception {
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        AppItem profile = new AppItem();
+        profile.title = profileTitle;
+        int profileId = OverlayRepository.insertProfile(profile);
+        OverlaySettings calculator = new OverlaySettings(12);
+        calculator.profileId = profileId;
+        calculator.width = calculator.widthLand = calculator.height = calculator.heightLand = 100;
+        OverlayServiceController.insertOverlay(calculator);
+        ProfileOverlaysActivity editor = OverlayServiceTest.openEditor(profileId);
+        OverlayServiceTest.editorHolders(editor).get(0).settingsButton.performClick();
+        FragmentActivity settings = (FragmentActivity) StartSupport.start(shadowOf(editor).getNextStartedActivity());
+        PreferenceFragmentCompat screen =
+                (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return screen.findPreference(screen.getString(R.string.prefs_key_keep_position));
     }
 
     /** M (overlay windows): rounded corners are pro: unpaid, the window keeps its square background; bought, the background gives way to the rounded content. */
