@@ -46,18 +46,25 @@ final class ServiceSupport {
 
     /**
      * Forgets what an earlier test of the same JVM left: its services and their starts, and the
-     * rows of the app's database, its preference store and its count of started screens, all kept
-     * in static fields.
+     * rows of the app's database, which stays open in a static field.
      */
     static void reset() {
-        ActivityTracker.startedCount = 0;
-        OverlayPreferences.preferences.edit().clear().commit();
         services.clear();
         pending.clear();
         delivered.clear();
         for (String table : new String[]{"profiles", "overlays", "blacklist"}) {
             DatabaseHelper.database.delete(table, null, null);
         }
+    }
+
+    /**
+     * As reset, and also forgets the earlier test's preferences and its count of started screens,
+     * both kept in static fields; for use before the program starts.
+     */
+    static void resetAll() {
+        reset();
+        OverlayPreferences.preferences.edit().clear().commit();
+        ActivityTracker.startedCount = 0;
     }
 
     /** Creates the services as a bind would, so that the program's binds get their binders. */
@@ -123,16 +130,25 @@ final class ServiceSupport {
      * shows it once the program's worker threads have had a few seconds.
      */
     static TextView shownText(String text) throws InterruptedException {
-        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
         for (int i = 0; i < 50; i++) {
-            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
-                ArrayList<View> found = new ArrayList<>();
-                window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-                if (!found.isEmpty()) {
-                    return (TextView) found.get(0);
-                }
+            TextView shown = textNow(text);
+            if (shown != null) {
+                return shown;
             }
             settle();
+        }
+        return null;
+    }
+
+    /** The text view showing this text in the overlay windows now, or null. */
+    static TextView textNow(String text) {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View window : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            ArrayList<View> found = new ArrayList<>();
+            window.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return (TextView) found.get(0);
+            }
         }
         return null;
     }
