@@ -272,17 +272,17 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 (view.binding.navigationHome as AppCompatImageView).visibility = if (!settings.navigationShowRing) View.GONE else View.VISIBLE
                 (view.binding.navigationRecent as AppCompatImageView).visibility = if (settings.navigationShowRecents) View.VISIBLE else View.GONE
 
-                // The icon colour is -1 unless OverlayUtils.isDebuggable is true. The same check
-                // picks the icon size, which falls back to 24dp here.
+                // The icon colour and size are pro settings (their preferences say so): unpaid, the
+                // colour is -1 and the size falls back to 24dp here.
                 var iconColor = -1
-                if (OverlayUtils.isDebuggable(view.context)) {
+                if (OverlayUtils.reportProUsage(view.context)) {
                     iconColor = settings.iconColor
                 }
                 com.bumptech.glide.e_2.B(view.binding.navigationBack as AppCompatImageView, iconColor)
                 com.bumptech.glide.e_2.B(view.binding.navigationHome as AppCompatImageView, iconColor)
                 com.bumptech.glide.e_2.B(view.binding.navigationRecent as AppCompatImageView, iconColor)
 
-                val iconSide = OverlayUtils.dpToPx(if (OverlayUtils.isDebuggable(view.context)) settings.iconSize else 24)
+                val iconSide = OverlayUtils.dpToPx(if (OverlayUtils.reportProUsage(view.context)) settings.iconSize else 24)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.navigationBack as AppCompatImageView)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.navigationHome as AppCompatImageView)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.navigationRecent as AppCompatImageView)
@@ -331,7 +331,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 (view.binding.systemPowerMenu as AppCompatImageView).visibility = if (settings.systemShowPower) View.VISIBLE else View.GONE
 
                 var iconColor = -1
-                if (OverlayUtils.isDebuggable(view.context)) {
+                if (OverlayUtils.reportProUsage(view.context)) {
                     iconColor = settings.iconColor
                 }
                 com.bumptech.glide.e_2.B(view.binding.systemLock as AppCompatImageView, iconColor)
@@ -340,7 +340,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 com.bumptech.glide.e_2.B(view.binding.systemPowerMenu as AppCompatImageView, iconColor)
 
                 // Falls back to 32dp when the custom size is not used.
-                val iconSide = if (OverlayUtils.isDebuggable(view.context)) OverlayUtils.dpToPx(settings.iconSize) else OverlayUtils.dpToPx(32)
+                val iconSide = if (OverlayUtils.reportProUsage(view.context)) OverlayUtils.dpToPx(settings.iconSize) else OverlayUtils.dpToPx(32)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.systemLock as AppCompatImageView)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.systemNotifications as AppCompatImageView)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.systemQuickSettings as AppCompatImageView)
@@ -353,11 +353,11 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 val view = target as TakeScreenshotView
                 val settings = payload as OverlaySettings
                 var iconColor = -1
-                if (OverlayUtils.isDebuggable(view.context)) {
+                if (OverlayUtils.reportProUsage(view.context)) {
                     iconColor = settings.iconColor
                 }
                 com.bumptech.glide.e_2.B(view.binding.takeScreenshot as AppCompatImageView, iconColor)
-                val iconSide = if (OverlayUtils.isDebuggable(view.context)) OverlayUtils.dpToPx(settings.iconSize) else OverlayUtils.dpToPx(32)
+                val iconSide = if (OverlayUtils.reportProUsage(view.context)) OverlayUtils.dpToPx(settings.iconSize) else OverlayUtils.dpToPx(32)
                 com.bumptech.glide.e_2.y(iconSide, view.binding.takeScreenshot as AppCompatImageView)
             }
 
