@@ -127,8 +127,6 @@ public final class OverlaySettings implements Serializable, OverlayModeControlle
    public boolean dragAreaShowFullscreen = true;
    public int notificationTextColor = -1;
    public int notificationBgColor = -65536;
-   // Extra data of the overlay: an app overlay's package, a shortcut's details joined by "<<<@>>>".
-   public String data;
    // Order among sidebar items; -1 keeps the default order.
    public int position = -1;
    public int notificationCount;

@@ -60,7 +60,7 @@ public class NotificationsTest {
     public void listenerBadgesStoresAndClears() throws Exception {
         OverlaysNotificationListener listener = startListener();
         OverlaySettings chatApp = OverlaySupport.build(8);
-        chatApp.data = app().getPackageName();
+        chatApp.clickAction = app().getPackageName();
         chatApp.showNotifications = true;
         chatApp.clearNotifications = true;
         ApplicationView overlay = OverlaySupport.show(chatApp, ApplicationView.class);

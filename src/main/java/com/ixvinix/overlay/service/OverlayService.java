@@ -1150,7 +1150,7 @@ public class OverlayService extends BaseService implements
 					&& overlaySettings.showNotifications
 					&& overlaySettings.clearNotifications) {
 				Intent intent = new Intent("com.ixvinix.overlay.service.OverlaysNotificationListener.ACTION_CLEAR_NOTIFICATION_BY_PACKAGE");
-				intent.putExtra("com.ixvinix.overlay.service.OverlaysNotificationListener.EXTRA_PACKAGE", v.overlayData.data);
+				intent.putExtra("com.ixvinix.overlay.service.OverlaysNotificationListener.EXTRA_PACKAGE", v.overlayData.clickAction);
 				e_2.w(getApplicationContext(), intent);
 
 				OverlaySettings s = v.overlayData;
@@ -1748,8 +1748,8 @@ public class OverlayService extends BaseService implements
 		// Application overlays with notifications are indexed by package so notification updates
 		// can find their holder.
 		if (settings.type == 8 && settings.showNotifications) {
-			AppLogger.INSTANCE.info("OverlayService", "Adding " + settings.data + " to application overlay list");
-			statusMap.put(settings.data, holder);
+			AppLogger.INSTANCE.info("OverlayService", "Adding " + settings.clickAction + " to application overlay list");
+			statusMap.put(settings.clickAction, holder);
 		}
 
 		if (holder.contentView instanceof WeatherView) {
