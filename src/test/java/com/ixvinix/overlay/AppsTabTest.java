@@ -69,7 +69,7 @@ public class AppsTabTest {
         waitFor(() -> titles(tab).contains(OverlayLabels.getOverlayName(19, true)));
     }
 
-    /** B4, F31: tapping a floating app in the grid shows its overlay; the apps list (type 31) launches an app. */
+    /** B4, F31: tapping a floating app in the grid shows its overlay; the apps list (type 31) finds and launches an app. */
     @Test
     public void launchFloatingApp() throws Exception {
         BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(31)));
@@ -77,8 +77,11 @@ public class AppsTabTest {
         AppsListView apps = (AppsListView) launchFromGrid(tab, 31).contentView;
         RecyclerView list = apps.getBinding().recyclerView;
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        apps.getBinding().searchInput.setText("no such app");
+        assertEquals(0, list.getAdapter().getItemCount());
+        apps.getBinding().searchInput.setText(app().getPackageManager().getApplicationLabel(app().getApplicationInfo()));
         item(list, 0).performClick();
-        assertEquals(Intent.ACTION_MAIN, shadowOf(app()).getNextStartedActivity().getAction());
+        assertEquals(app().getPackageName(), shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
     }
 
     /** B4: a text label (type 23) with no text yet opens its settings instead of an empty overlay. */
