@@ -49,6 +49,7 @@ import com.ixvinix.overlay.view.overlay.TallyCounterView;
 import com.ixvinix.overlay.view.overlay.TimerView;
 
 import app.model.OverlaySettings;
+import app.model.item.BillingUpgradeManager;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.db2.DatabaseHolder;
 import app.service.OverlayServiceController;
@@ -97,26 +98,29 @@ public class CountersTimersTest {
         assertTrue(shown, shown.equals(before) || shown.equals(DateFormat.format("k:mm", System.currentTimeMillis()).toString()));
     }
 
-    /** F type 18 (pro): a counter added in the tally list is stored and listed. */
+    /** F type 18 (pro): bought, the tally floating app opens from the Apps tab; a counter added there is stored and listed. */
     @Test
     public void tallyListAddsCounter() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
-        StartSupport.launch();
-        android.view.ViewGroup tally = OverlaySupport.show(OverlaySupport.build(18), TallyCounterView.class);
-        TextView add = tally.findViewById(R.id.tally_add);
-        add.performClick();
-        TextView title = tally.findViewById(R.id.tally_title_edit);
-        title.setText("Laps");
+        AppsSupport.reset();
+        BillingUpgradeManager.addOverlaysForIds(new java.util.ArrayList<>(Collections.singletonList(18)));
+        TallyCounterView tally = (TallyCounterView) AppsSupport.launchFromGrid(AppsSupport.openAppsTab(), 18).contentView;
+        int before = rows("SELECT name FROM Tally", null);
+        ((TextView) tally.findViewById(R.id.tally_add)).performClick();
+        ((TextView) tally.findViewById(R.id.tally_title_edit)).setText("Laps");
         tally.findViewById(R.id.tally_new_add).performClick();
         androidx.recyclerview.widget.RecyclerView list = tally.findViewById(R.id.tally_recyclerview);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == before); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, list.getAdapter().getItemCount());
-        try (Cursor rows = DatabaseHolder.getDatabase().query("SELECT name FROM Tally", null)) {
-            assertTrue(rows.moveToFirst());
-            assertEquals("Laps", rows.getString(0));
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertEquals(1, rows("SELECT name FROM Tally WHERE name = ?", new Object[]{"Laps"}));
+    }
+
+    private static int rows(String query, Object[] args) {
+        try (Cursor rows = DatabaseHolder.getDatabase().query(query, args)) {
+            return rows.getCount();
         }
     }
 
