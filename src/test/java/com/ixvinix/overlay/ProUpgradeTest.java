@@ -61,6 +61,7 @@ import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.service.OverlayService;
+import com.ixvinix.overlay.service.SidebarService;
 import com.ixvinix.overlay.tasker.ChooseProfileActivity;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
@@ -260,6 +261,26 @@ public class ProUpgradeTest {
         PreferenceFragmentCompat screen =
                 (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
         return screen.findPreference(screen.getString(R.string.prefs_key_keep_position));
+    }
+
+    /** M (sidebar service): hiding the sidebar in portrait is pro: unpaid, the edge strip stays; once bought, it is hidden. */
+    @Test
+    public void sidebarOrientationIsPro() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlayPreferences.preferences.edit().putString("prefs_sidebar_orientation",
+                RuntimeEnvironment.getApplication().getString(R.string.prefs_key_orientation_horizontal)).commit();
+        assertEquals(View.VISIBLE, startSidebar().swipeArea.getVisibility());
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        StartSupport.launch();
+        assertEquals(View.GONE, startSidebar().swipeArea.getVisibility());
+    }
+
+    private static SidebarService startSidebar() {
+        return Robolectric.buildService(SidebarService.class,
+                new Intent(RuntimeEnvironment.getApplication(), SidebarService.class)).create().startCommand(0, 1).get();
     }
 
     /** M (overlay windows): rounded corners are pro: unpaid, the window keeps its square background; bought, the background gives way to the rounded content. */
