@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvinix.overlay.activity.MainActivity;
+import com.ixvinix.overlay.model.dto.AttachedProfile;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -22,10 +24,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.click.ProfilesFragment;
 import app.model.AppItem;
+import app.model.OverlaySettings;
+import app.service.OverlayServiceController;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
-/** The Triggers tab as the profiles, triggers and preferences tests open it. */
+/** The Triggers tab as the tests open it, and the profiles they give the program. */
 final class ProfilesSupport {
 
     private ProfilesSupport() {
@@ -80,5 +84,33 @@ final class ProfilesSupport {
         ReflectionHelpers.setField(monitor, "mResolveInfo", service);
         shadowOf(context.getSystemService(AccessibilityManager.class))
                 .setEnabledAccessibilityServiceList(Collections.singletonList(monitor));
+    }
+
+    /** A profile stored through the app's own repository. */
+    static AppItem profile(int type, String title, boolean on) {
+        AppItem item = new AppItem();
+        item.type = type;
+        item.title = title;
+        item.isOn = on;
+        OverlayRepository.insertProfile(item);
+        return item;
+    }
+
+    /** An enabled trigger that turns the given profile on while it holds, and back off after. */
+    static AppItem trigger(int type, String title, AppItem attached) {
+        AppItem item = profile(type, title, true);
+        item.attachedProfiles.put(attached.id, new AttachedProfile(attached.id, 0, attached.title, true));
+        OverlayRepository.update(item);
+        return item;
+    }
+
+    /** A launcher-shortcut overlay (type 7) in the profile, stored as the overlay editor stores one. */
+    static OverlaySettings shortcutOverlay(AppItem profile, Intent shortcut, String label) {
+        OverlaySettings overlay = new OverlaySettings(7);
+        overlay.profileId = profile.id;
+        overlay.width = overlay.height = overlay.widthLand = overlay.heightLand = 160;
+        overlay.clickAction = shortcut.toUri(0) + "<<<@>>>" + label;
+        OverlayServiceController.insertOverlay(overlay);
+        return overlay;
     }
 }

@@ -58,8 +58,8 @@ public class ShortcutsTest {
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
         ServiceSupport.bindable(OverlayService.class, MonitorService.class, SidebarService.class);
-        work = ProfileSupport.profile(0, "Work", false);
-        ProfileSupport.shortcutOverlay(work, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123")), "Dial");
+        work = ProfilesSupport.profile(0, "Work", false);
+        ProfilesSupport.shortcutOverlay(work, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123")), "Dial");
     }
 
     /** H1: the launcher's "profile" shortcut, set to toggle, turns the profile on when tapped. */

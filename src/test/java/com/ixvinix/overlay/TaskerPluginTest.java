@@ -60,7 +60,7 @@ public class TaskerPluginTest {
     @Test
     public void editScreenReturnsTheChosenProfileAndAction() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
-        AppItem work = ProfileSupport.profile(0, "Work", false);
+        AppItem work = ProfilesSupport.profile(0, "Work", false);
         StartSupport.launch();
 
         Activity edit = StartSupport.start(pluginIntent(EDIT));
@@ -79,7 +79,7 @@ public class TaskerPluginTest {
     /** I1's gate: unpaid, the edit screen offers the upgrade instead of the profiles. */
     @Test
     public void editScreenOffersTheUpgradeWhenUnpaid() throws Exception {
-        ProfileSupport.profile(0, "Work", false);
+        ProfilesSupport.profile(0, "Work", false);
         StartSupport.launch();
 
         Activity edit = StartSupport.start(pluginIntent(EDIT));
@@ -91,8 +91,8 @@ public class TaskerPluginTest {
     /** I2: Tasker fires the stored bundle; the profile is turned on and its overlay shows. */
     @Test
     public void fireRunsTheProfile() throws Exception {
-        AppItem work = ProfileSupport.profile(0, "Work", false);
-        ProfileSupport.shortcutOverlay(work, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem work = ProfilesSupport.profile(0, "Work", false);
+        ProfilesSupport.shortcutOverlay(work, new Intent(Intent.ACTION_DIAL), "Dial");
         ShadowSettings.setCanDrawOverlays(true);
         ServiceSupport.bindable(OverlayService.class, MonitorService.class, SidebarService.class);
 
@@ -110,7 +110,7 @@ public class TaskerPluginTest {
     /** I2's rule: a bundle holding a key the edit screen never writes is refused, and nothing runs. */
     @Test
     public void fireRefusesAForeignBundle() throws Exception {
-        AppItem work = ProfileSupport.profile(0, "Work", false);
+        AppItem work = ProfilesSupport.profile(0, "Work", false);
         ShadowSettings.setCanDrawOverlays(true);
         ServiceSupport.bindable(OverlayService.class);
 

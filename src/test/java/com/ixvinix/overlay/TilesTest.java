@@ -57,8 +57,8 @@ public class TilesTest {
     /** H3: an unset run-profile tile asks for a profile; then a tap runs it and the tile shows it running. */
     @Test
     public void runProfileTileTogglesTheChosenProfile() throws Exception {
-        AppItem work = ProfileSupport.profile(0, "Work", false);
-        ProfileSupport.shortcutOverlay(work, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem work = ProfilesSupport.profile(0, "Work", false);
+        ProfilesSupport.shortcutOverlay(work, new Intent(Intent.ACTION_DIAL), "Dial");
         TileTriggerService tile = Robolectric.buildService(TileTriggerService.class).create().get();
         List<PendingIntent> started = host(tile);
         tile.onStartListening();
@@ -82,7 +82,7 @@ public class TilesTest {
     /** H4: the overlays tile starts the background work when nothing runs, and stops all services when it does. */
     @Test
     public void overlaysTileStartsAndStopsTheServices() throws Exception {
-        ProfileSupport.profile(0, "Work", true);
+        ProfilesSupport.profile(0, "Work", true);
         TileOperationService tile = Robolectric.buildService(TileOperationService.class).create().get();
         tile.onStartListening();
         assertEquals(Tile.STATE_INACTIVE, tile.getQsTile().getState());

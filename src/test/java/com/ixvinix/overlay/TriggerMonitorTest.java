@@ -72,9 +72,9 @@ public class TriggerMonitorTest {
     /** E3: an enabled event profile (headset) shows its attached profile when plugged, hides it when unplugged. */
     @Test
     public void eventProfileRunsItsProfileWhileTheEventLasts() throws Exception {
-        AppItem global = ProfileSupport.profile(0, "Global", false);
-        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem headset = ProfileSupport.trigger(2, "Headset", global);
+        AppItem global = ProfilesSupport.profile(0, "Global", false);
+        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem headset = ProfilesSupport.trigger(2, "Headset", global);
         headset.eventType = 5;
         OverlayRepository.update(headset);
         startMonitor();
@@ -90,9 +90,9 @@ public class TriggerMonitorTest {
     /** E3's named events: a Wi-Fi network profile runs its profile when the device joins that network. */
     @Test
     public void wifiNetworkProfileRunsOnItsNetwork() throws Exception {
-        AppItem global = ProfileSupport.profile(0, "Global", false);
-        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem home = ProfileSupport.trigger(2, "Home Wi-Fi", global);
+        AppItem global = ProfilesSupport.profile(0, "Global", false);
+        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem home = ProfilesSupport.trigger(2, "Home Wi-Fi", global);
         home.eventType = 9;
         home.eventExtraDataMain = "Home";
         OverlayRepository.update(home);
@@ -111,9 +111,9 @@ public class TriggerMonitorTest {
     /** E3's calls: an incoming-call profile runs its profile while the phone rings, through the telephony callback. */
     @Test
     public void incomingCallProfileRunsWhileRinging() throws Exception {
-        AppItem global = ProfileSupport.profile(0, "Global", false);
-        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem calls = ProfileSupport.trigger(2, "Calls", global);
+        AppItem global = ProfilesSupport.profile(0, "Global", false);
+        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem calls = ProfilesSupport.trigger(2, "Calls", global);
         calls.eventType = 0;
         OverlayRepository.update(calls);
         startMonitor();
@@ -128,9 +128,9 @@ public class TriggerMonitorTest {
     /** E4: opening an app runs its app profile; opening a blacklisted app blocks overlays, leaving it unblocks. */
     @Test
     public void appLaunchRunsItsProfileAndBlacklistBlocks() throws Exception {
-        AppItem global = ProfileSupport.profile(0, "Global", false);
-        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem maps = ProfileSupport.trigger(1, "Maps", global);
+        AppItem global = ProfilesSupport.profile(0, "Global", false);
+        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem maps = ProfilesSupport.trigger(1, "Maps", global);
         maps.appPackage = "com.example.maps";
         OverlayRepository.update(maps);
         ContentValues blocked = new ContentValues();
@@ -154,12 +154,12 @@ public class TriggerMonitorTest {
     /** E5: the screen turned on while locked shows the lock-screen profiles; unlocking hides them. */
     @Test
     public void lockScreenProfilesFollowTheKeyguard() throws Exception {
-        AppItem lockScreen = ProfileSupport.profile(0, "Lock screen", true);
+        AppItem lockScreen = ProfilesSupport.profile(0, "Lock screen", true);
         lockScreen.showOnlyOnLockScreen = true;
         OverlayRepository.update(lockScreen);
-        ProfileSupport.shortcutOverlay(lockScreen, new Intent(Intent.ACTION_DIAL), "Dial");
+        ProfilesSupport.shortcutOverlay(lockScreen, new Intent(Intent.ACTION_DIAL), "Dial");
         // The program starts the monitor for enabled triggers; lock-screen profiles ride on it.
-        ProfileSupport.trigger(2, "Headset", lockScreen);
+        ProfilesSupport.trigger(2, "Headset", lockScreen);
         startMonitor();
         deliver();
         assertNull(ServiceSupport.textNow("Dial"));
@@ -181,9 +181,9 @@ public class TriggerMonitorTest {
      */
     @Test
     public void weeklyProfileRunsAtItsAlarm() throws Exception {
-        AppItem global = ProfileSupport.profile(0, "Global", false);
-        ProfileSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem weekly = ProfileSupport.trigger(2, "Weekly", global);
+        AppItem global = ProfilesSupport.profile(0, "Global", false);
+        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem weekly = ProfilesSupport.trigger(2, "Weekly", global);
         weekly.isOn = false;
         weekly.eventType = 11;
         weekly.eventExtraDataMain = "false<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false";

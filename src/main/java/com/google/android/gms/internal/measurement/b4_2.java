@@ -4,9 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
@@ -28,6 +25,7 @@ import com.ixvinix.overlay.activity.shortcut.ShortcutLaunchActivity;
 
 import app.model.AppItem;
 import app.model.item.BitmapIconCallback;
+import app.overlay.tasks.OverlayUtils;
 
 import kotlin.jvm.functions.Function1;
 
@@ -51,11 +49,11 @@ public final class b4_2 {
         BitmapIconCallback callback = new BitmapIconCallback(profile, !dynamic);
         String iconPackage = TextUtils.isEmpty(profile.eventExtraDataIconPackage) ? profile.appPackage : profile.eventExtraDataIconPackage;
         if (profile.icon != null) {
-            callback.onBitmapLoaded(toBitmap(profile.icon));
+            callback.onBitmapLoaded(OverlayUtils.getBitmapFromDrawable(profile.icon));
         } else if (!TextUtils.isEmpty(iconPackage)) {
             Glide.with(context).asBitmap().load(iconPackage).into(callback);
         } else {
-            callback.onBitmapLoaded(toBitmap(ContextCompat.getDrawable(context, R.drawable.app_icon)));
+            callback.onBitmapLoaded(OverlayUtils.getBitmapFromDrawable(ContextCompat.getDrawable(context, R.drawable.app_icon)));
         }
     }
 
@@ -86,22 +84,9 @@ public final class b4_2 {
                 .setShortLabel(label)
                 .setIntent(intent);
         if (c != null) {
-            builder.setIcon(IconCompat.createWithBitmap(toBitmap(c)));
+            builder.setIcon(IconCompat.createWithBitmap(OverlayUtils.getBitmapFromDrawable(c)));
         }
         return builder.build();
-    }
-
-    private static Bitmap toBitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        int width = Math.max(1, drawable.getIntrinsicWidth());
-        int height = Math.max(1, drawable.getIntrinsicHeight());
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas);
-        return bitmap;
     }
 
     /**
