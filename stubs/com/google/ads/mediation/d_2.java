@@ -1,13 +1,26 @@
 package com.google.ads.mediation;
 
+import adcallbacks.AdDisplayCallback;
+import adsupport.OverlayHost;
+
 /**
  * Stand-in for Google Mobile Ads' rewarded full-screen callback adapter (shrunk name d), written
- * from its caller DialogClickListener: it carries the app's listener.
+ * from its caller DialogClickListener: it hands the ad's close and show failure to the app's listener.
  */
-public final class d_2 {
+public final class d_2 extends AdDisplayCallback {
     public final Object listener;
 
     public d_2(Object listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onDismissed() {
+        ((AdDisplayCallback) listener).onDismissed();
+    }
+
+    @Override
+    public void onFailed(OverlayHost error) {
+        ((AdDisplayCallback) listener).onFailed(error);
     }
 }

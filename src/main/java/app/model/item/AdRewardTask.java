@@ -3,6 +3,11 @@ package app.model.item;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import adcallbacks.AdDisplayCallback;
+import adsupport.OverlayHost;
+import app.click.AppsTabFragment;
+import app.model.AppItem;
+
 /**
  * One class in several roles, as the shrinker merged them; kind picks the role. 0: the icon-pack
  * scan of IconPackFragment (the activity and the packs found, keyed by package); 1: the rewarded-ad
@@ -10,7 +15,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
  * the player controls drive (session.ControlsCallback); 9: one entry of a "Name{a, b}" text
  * (AppSetIdProvider), chained through next.
  */
-public final class AdRewardTask {
+public final class AdRewardTask extends AdDisplayCallback {
     public final int kind;
     public Object activity;
     public Object iconPacks;
@@ -31,6 +36,20 @@ public final class AdRewardTask {
         this.kind = kind;
         this.item = item;
         this.fragment = fragment;
+    }
+
+    /** Kind 1: the rewarded ad closed and is used up; once its reward is earned, the item launches. */
+    @Override
+    public void onDismissed() {
+        AdManager.rewardedAd = null;
+        if (AdManager.profileAdLoaded) {
+            ((AppsTabFragment) fragment).onAppClicked((AppItem) item);
+        }
+    }
+
+    @Override
+    public void onFailed(OverlayHost error) {
+        AdManager.rewardedAd = null;
     }
 
     public Controls getMediaController() {

@@ -206,9 +206,9 @@ public class BillingUpgradeManager implements RewardListener {
 
     @Override
     public void onUserEarnedReward(mj rewardItem) {
-        // Only sets ProStatus.rewardEarned, and nothing is shown to the user here.
+        // Lets the next gated launch through (AppsTabFragment.onAppClicked), and nothing is shown here.
         AppLogger.instance.info(com.bumptech.glide.e_2.F(this), "User earned reward");
-        ProStatus.rewardEarned = true;
+        AdManager.profileAdLoaded = true;
     }
 
     /**

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.internal.ads.bp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +54,7 @@ import com.ixvinix.overlay.view.sidebar.SideBar;
 import com.ixvinix.overlay.view.OverlayHolder;
 import com.ixvinix.overlay.view.overlay.CalculatorView;
 import app.dialogs.UpgradeToProDialog;
+import app.model.item.AdManager;
 import app.model.AppItem;
 import app.model.OverlaySettings;
 import app.service.OverlayServiceController;
@@ -73,6 +75,7 @@ public class ProUpgradeTest {
     @After
     public void noPurchase() {
         BillingClient.setTestPurchases(Collections.emptyList());
+        bp.setTestFill(false);
         // The app keeps its preference store and database in statics: the next method starts unpaid and empty.
         OverlayPreferences.preferences.edit().clear().commit();
         DatabaseHelper.database.delete("profiles", null, null);
@@ -166,8 +169,8 @@ public class ProUpgradeTest {
     }
 
     /**
-     * M (Apps tab) and K3's entry: tapping a pro floating app (tally counter) offers the upgrade
-     * while unpaid (the rewarded-ad offer needs a loaded ad, and the ads stand-in loads none);
+     * M (Apps tab): tapping a pro floating app (tally counter) offers the upgrade while unpaid and
+     * no rewarded ad is loaded;
      * after a purchase the tap launches it through the overlay service.
      */
     @Test
@@ -191,6 +194,33 @@ public class ProUpgradeTest {
         Intent[] started = new Intent[1];
         OverlaySupport.idle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(OverlayService.class.getName(), started[0].getComponent().getClassName());
+    }
+
+    /** K3: with a rewarded ad loaded, tapping a pro floating app offers it; watching it launches that app, once. */
+    @Test
+    public void rewardedLaunch() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        bp.setTestFill(true);
+        AppItem tally = new AppItem();
+        tally.type = 4;
+        tally.eventType = 18;
+        tally.title = "Tally counter";
+        OverlayRepository.insertProfile(tally);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OverlayService.class),
+                Robolectric.buildService(OverlayService.class).create().get().onBind(null));
+        AppsTabFragment tab = tapInAppsTab(tally.title);
+        assertNull(tab.getChildFragmentManager().findFragmentByTag("upgradeDialog"));
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(tab.getString(R.string.reward_ad), offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] started = new Intent[1];
+        OverlaySupport.idle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(OverlayService.class.getName(), started[0].getComponent().getClassName());
+        assertFalse(AdManager.profileAdLoaded);
+        assertFalse(OverlayUtils.reportProUsage(tab.requireContext()));
     }
 
     /** M (sidebar editor): adding an installed app to the sidebar offers the upgrade while unpaid; after a purchase the app joins the sidebar. */
