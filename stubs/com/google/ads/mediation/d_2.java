@@ -1,11 +1,10 @@
 package com.google.ads.mediation;
 
 import adcallbacks.AdDisplayCallback;
-import adsupport.OverlayHost;
 
 /**
  * Stand-in for Google Mobile Ads' rewarded full-screen callback adapter (shrunk name d), written
- * from its caller DialogClickListener: it hands the ad's close and show failure to the app's listener.
+ * from its caller DialogClickListener: it hands the ad's close to the app's listener.
  */
 public final class d_2 extends AdDisplayCallback {
     public final Object listener;
@@ -17,10 +16,5 @@ public final class d_2 extends AdDisplayCallback {
     @Override
     public void onDismissed() {
         ((AdDisplayCallback) listener).onDismissed();
-    }
-
-    @Override
-    public void onFailed(OverlayHost error) {
-        ((AdDisplayCallback) listener).onFailed(error);
     }
 }

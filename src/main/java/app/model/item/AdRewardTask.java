@@ -4,7 +4,6 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import adcallbacks.AdDisplayCallback;
-import adsupport.OverlayHost;
 import app.click.AppsTabFragment;
 import app.model.AppItem;
 
@@ -45,11 +44,6 @@ public final class AdRewardTask extends AdDisplayCallback {
         if (AdManager.profileAdLoaded) {
             ((AppsTabFragment) fragment).onAppClicked((AppItem) item);
         }
-    }
-
-    @Override
-    public void onFailed(OverlayHost error) {
-        AdManager.rewardedAd = null;
     }
 
     public Controls getMediaController() {
