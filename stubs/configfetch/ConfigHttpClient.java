@@ -6,8 +6,12 @@ import com.google.firebase.installations.FirebaseInstallationsApi;
 
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.concurrent.Executor;
 
@@ -80,8 +84,20 @@ public final class ConfigHttpClient {
     public void scheduleRetry() {
     }
 
+    /** The server's error text, as the connection's error stream holds it. */
     public static String readError(InputStream errorStream) {
-        return "Unable to connect to the server.";
+        if (errorStream == null) {
+            return "Unable to connect to the server.";
+        }
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream, StandardCharsets.UTF_8))) {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                text.append(line);
+            }
+        } catch (IOException e) {
+            return "Unable to connect to the server.";
+        }
+        return text.toString();
     }
 
     public void reportError() {

@@ -3,8 +3,7 @@ package click;
 import android.content.Context;
 
 /**
- * The task of OverlaysApp's start-up worker thread (kind 25). The first commit holds no body for
- * this kind, so running it does nothing.
+ * The task of OverlaysApp's start-up worker thread (kind 25); running it does nothing.
  */
 public final class ClickHandler implements Runnable {
     public final Context context;

@@ -7,9 +7,8 @@ import app.overlay.db2.DatabaseCallback;
 import sqlite.DatabaseConnection;
 
 /**
- * One step of the database's version history. The first commit keeps no record of the older
- * schemas, so each step rebuilds the tables of the current one, as the builder's destructive
- * fallback would; kind names the step.
+ * One step of the database's version history: each step rebuilds the tables of the current
+ * schema, as the builder's destructive fallback would; kind names the step.
  */
 public final class SchemaMigration extends Migration {
   public final int kind;

@@ -18,8 +18,7 @@ import unnamed.ConfigListAdapter;
  * 0: opens {@link PreferencesActivity} for an {@link OverlayHolder}. The overlay data is stored
  * in the object registry and the returned key is passed in the intent, with the overlay type id.
  * <p>
- * Otherwise: handles a click on a color picker preset, either applying the selected color
- * or marking the clicked preset as checked.
+ * Otherwise: nothing; the colorpicker library's dialog handles its own preset clicks.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
@@ -50,8 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra("overlayTypeId", overlayHolder.overlayData.type);
                 ((FragmentActivity) configListAdapter.selection).startActivity(intent);
                 break;
-            // Any other actionId was the color picker's preset click, which the served
-            // colorpicker library's own dialog handles; nothing in the app creates it.
+            // Any other actionId does nothing: color picker presets are handled by the
+            // colorpicker library's own dialog.
             default:
                 break;
         }

@@ -75,14 +75,14 @@ public final class OverlayUtils {
 
     // ---- pro ----
 
-    /**
-     * Whether pro is owned: true only when the billing flow has stored a verified purchase.
-     */
     /** The sidebar calls this once it is built: its views follow the app's chosen language. */
     public static void init(Context context) {
         applyLanguage(context);
     }
 
+    /**
+     * Whether pro is owned: true only when the billing flow has stored a verified purchase.
+     */
     public static boolean reportProUsage(Context context) {
         Cursor cursor = context.getContentResolver().query(h4_2.c(4, false, PRO_PURCHASED_KEY), null, null, null, null);
         boolean purchased = false;

@@ -1,8 +1,7 @@
 package com.bumptech.glide
 
-// Library code that came with AndroidUtils.kt (a coroutine start, two array operations of the
-// measurement script engine, a job runner and a transport-stream clock reader): nothing in the app
-// calls it and the library classes it needs are not in the build, so this file stays out of it.
+// Library helpers: a coroutine start, two array operations of the measurement script engine, a
+// job runner and a transport-stream clock reader. Nothing in the app calls them.
 
 import com.google.android.gms.internal.ads.pp
 import com.google.android.gms.internal.measurement.b4_2

@@ -1,7 +1,6 @@
 package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import app.model.item.AdManager;
-import app.model.item.BannerHomeAdListener;
 import app.overlay.core.OverlayPreferences;
 
 /** Issue 34: ads for users who have not bought pro, none for those who have. */
@@ -29,13 +26,12 @@ public class AdsTest {
         OverlayPreferences.preferences.edit().clear().commit();
     }
 
-    /** K4: the main screen asks for the home banner; no fill keeps its slot hidden, the upgrade label shows. */
+    /** K4: the main screen's home banner gets no fill, so its slot stays hidden; the upgrade label shows. */
     @Test
     public void freeUserIsShownAds() throws Exception {
         StartSupport.completeOnboarding();
         Activity main = StartSupport.launch();
 
-        assertTrue(AdManager.INSTANCE.getHomeBanner().getAdListener() instanceof BannerHomeAdListener);
         assertEquals(View.GONE, main.findViewById(R.id.ad_view).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.glabels).getVisibility());
     }

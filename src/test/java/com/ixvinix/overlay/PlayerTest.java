@@ -32,6 +32,9 @@ import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.overlay.PlayerControlsView;
 import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,9 +63,17 @@ public class PlayerTest {
         OverlayServiceController.insertOverlay(dto);
         PlayerOverlayView view = OverlaySupport.show(dto, PlayerOverlayView.class);
 
+        // The song is served from this machine, so the player's prepare looks up no outside host.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/song.mp3", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3";
         OverlaySupport.menu(view, R.string.player_menu_remote);
         EditText input = view.getTriggerBinding().inputEditText;
-        input.setText("https://example.com/song.mp3");
+        input.setText(url);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         RecyclerView list = view.getTriggerBinding().playerRecycler;
@@ -70,9 +81,9 @@ public class PlayerTest {
 
         list.getChildAt(0).findViewById(R.id.media_item_title).performClick();
         assertEquals(1, view.player.getMediaItemCount());
-        assertEquals("https://example.com/song.mp3",
-                view.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(url, view.player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(view.getSessionHolder().getValue().isActive());
+        server.stop(0);
     }
 
     /** Job D8: files picked for the player become its Media rows; its profile steps aside meanwhile. */

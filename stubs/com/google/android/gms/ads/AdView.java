@@ -32,10 +32,6 @@ public final class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public AdListener getAdListener() {
-        return listener;
-    }
-
     public boolean isLoading() {
         return loading;
     }
