@@ -26,10 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.PreferencesActivity;
@@ -101,25 +103,21 @@ public class SettingsTest {
         assertTrue(settings.getSupportFragmentManager().findFragmentByTag("upgrade") instanceof UpgradeToProDialog);
     }
 
-    /** J2: export writes the profiles into the document picked; import brings them back and tells Main. */
+    /** J2: export writes the profiles into the document picked and says so; import brings them back and tells Main. */
     @Test
     public void exportThenImportRestoresProfiles() throws Exception {
-        AppItem desk = new AppItem();
-        desk.title = "Desk";
-        OverlayRepository.insertProfile(desk);
-        PreferencesActivity settings = openSettings();
-        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_export)).performClick();
-        ShadowLooper.idleMainLooper();
+        PreferencesActivity settings = exportScreen("Desk", "Travel");
         File backup = new File(settings.getCacheDir(), "backup.db");
 
         screen(settings).findPreference(settings.getString(R.string.prefs_key_export)).performClick();
         answer(settings, Intent.ACTION_CREATE_DOCUMENT, Uri.fromFile(backup));
-        assertTrue(backup.length() > 0);
+        assertEquals("Export complete", ShadowToast.getTextOfLatestToast());
 
-        OverlayRepository.deleteProfile(desk.id);
+        DatabaseHelper.database.delete("profiles", null, null);
         screen(settings).findPreference(settings.getString(R.string.prefs_key_import)).performClick();
         answer(settings, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(backup));
-        assertEquals("Desk", OverlayRepository.getProfile(desk.id).title);
+        assertEquals("Import complete", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Desk, Travel]", titles());
         assertTrue(shadowOf(settings.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.ixvinix.overylay.config.Consts.IMPORT_COMPLETE_INTENT".equals(i.getAction())));
     }
@@ -180,6 +178,22 @@ public class SettingsTest {
                 file.setValue(OverlayPreferences.preferences);
             }
         }
+    }
+
+    /** These profiles stored, then Settings → Export / import. */
+    static PreferencesActivity exportScreen(String... titles) throws Exception {
+        for (String title : titles) {
+            OverlayRepository.insertProfile(ProfilesSupport.profile(0, title));
+        }
+        PreferencesActivity settings = openSettings();
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_export)).performClick();
+        ShadowLooper.idleMainLooper();
+        return settings;
+    }
+
+    /** The titles the Triggers tab lists. */
+    static String titles() {
+        return OverlayRepository.getProfiles(-1).stream().map(p -> ((AppItem) p).title).collect(Collectors.toList()).toString();
     }
 
     /** Main's menu → Settings. */
