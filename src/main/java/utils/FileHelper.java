@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import app.analytics.AppLogger;
 import database.DatabaseHelper;
@@ -49,6 +50,11 @@ public final class FileHelper {
         try (InputStream in = activity.getContentResolver().openInputStream(source);
              OutputStream out = new FileOutputStream(copy)) {
             copy(in, out);
+            // ATTACH of a file that is no SQLite database fails as corruption, and the app
+            // database's corruption handler would then delete profiles.db.
+            if (!isDatabase(copy)) {
+                throw new IOException("The picked document is no database backup");
+            }
         } catch (IOException | RuntimeException e) {
             AppLogger.instance.error("FileHelper", "Import failed", e);
             return false;
@@ -78,6 +84,16 @@ public final class FileHelper {
                 db.execSQL("DETACH DATABASE imported");
             }
             copy.delete();
+        }
+    }
+
+    /** True when the file starts with the SQLite header, as every database backup does. */
+    private static boolean isDatabase(File file) {
+        byte[] header = new byte[16];
+        try (InputStream in = new FileInputStream(file)) {
+            return in.read(header) == 16 && "SQLite format 3\0".equals(new String(header, StandardCharsets.US_ASCII));
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -120,6 +121,19 @@ public class SettingsTest {
         assertEquals("[Desk, Travel]", titles());
         assertTrue(shadowOf(settings.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.ixvinix.overylay.config.Consts.IMPORT_COMPLETE_INTENT".equals(i.getAction())));
+    }
+
+    /** J2: a picked file that is no backup is refused, and the stored profiles stay. */
+    @Test
+    public void importOfNoBackupKeepsProfiles() throws Exception {
+        PreferencesActivity settings = exportScreen("Desk", "Travel");
+        File text = new File(settings.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not a backup".getBytes());
+
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_import)).performClick();
+        answer(settings, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(text));
+        assertEquals("Import failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Desk, Travel]", titles());
     }
 
     /** D7: an overlay's gear in the editor opens its settings; a change comes back saved, a pro entry says so. */
