@@ -115,16 +115,25 @@ public class ProUpgradeTest {
         assertFalse(OverlayUtils.reportProUsage(main));
     }
 
-    /** K2: settings → application → "restore purchase" verifies what the store holds: nothing. */
+    /**
+     * K2: settings → application → "restore purchase" verifies what the store holds: nothing, then a
+     * purchase recorded since the start; for a pro user the entry is gone.
+     */
     @Test
     public void restorePurchase() throws Exception {
         StartSupport.completeOnboarding();
         PreferenceFragmentCompat application = settingsScreen(R.string.prefs_key_screen_application);
-        application.findPreference(application.getString(R.string.prefs_key_restore_purchase)).performClick();
+        String restore = application.getString(R.string.prefs_key_restore_purchase);
+        application.findPreference(restore).performClick();
         ShadowLooper.idleMainLooper();
-
         assertEquals("Pro not purchased yet", titleOf(ShadowDialog.getLatestDialog()));
         assertFalse(OverlayUtils.reportProUsage(application.requireContext()));
+
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        application.findPreference(restore).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Pro verified!", titleOf(ShadowDialog.getLatestDialog()));
+        assertNull(settingsScreen(R.string.prefs_key_screen_application).findPreference(restore));
     }
 
     /** M (settings, ProUtils): the sidebar's "2 columns" is marked pro and offers the upgrade; after a purchase it is a plain switch. */
