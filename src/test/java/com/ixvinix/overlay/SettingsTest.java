@@ -26,10 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.PreferencesActivity;
@@ -101,27 +104,36 @@ public class SettingsTest {
         assertTrue(settings.getSupportFragmentManager().findFragmentByTag("upgrade") instanceof UpgradeToProDialog);
     }
 
-    /** J2: export writes the profiles into the document picked; import brings them back and tells Main. */
+    /** J2: export writes the profiles into the document picked and says so; import brings them back and tells Main. */
     @Test
     public void exportThenImportRestoresProfiles() throws Exception {
-        AppItem desk = new AppItem();
-        desk.title = "Desk";
-        OverlayRepository.insertProfile(desk);
-        PreferencesActivity settings = openSettings();
-        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_export)).performClick();
-        ShadowLooper.idleMainLooper();
+        PreferencesActivity settings = exportScreen("Desk", "Travel");
         File backup = new File(settings.getCacheDir(), "backup.db");
 
         screen(settings).findPreference(settings.getString(R.string.prefs_key_export)).performClick();
         answer(settings, Intent.ACTION_CREATE_DOCUMENT, Uri.fromFile(backup));
-        assertTrue(backup.length() > 0);
+        assertEquals("Export complete", ShadowToast.getTextOfLatestToast());
 
-        OverlayRepository.deleteProfile(desk.id);
+        DatabaseHelper.database.delete("profiles", null, null);
         screen(settings).findPreference(settings.getString(R.string.prefs_key_import)).performClick();
         answer(settings, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(backup));
-        assertEquals("Desk", OverlayRepository.getProfile(desk.id).title);
+        assertEquals("Import complete", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Desk, Travel]", titles());
         assertTrue(shadowOf(settings.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.ixvinix.overylay.config.Consts.IMPORT_COMPLETE_INTENT".equals(i.getAction())));
+    }
+
+    /** J2: a picked file that is no backup is refused, and the stored profiles stay. */
+    @Test
+    public void importOfNoBackupKeepsProfiles() throws Exception {
+        PreferencesActivity settings = exportScreen("Desk", "Travel");
+        File text = new File(settings.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not a backup".getBytes());
+
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_import)).performClick();
+        answer(settings, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(text));
+        assertEquals("Import failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Desk, Travel]", titles());
     }
 
     /** D7: an overlay's gear in the editor opens its settings; a change comes back saved, a pro entry says so. */
@@ -180,6 +192,22 @@ public class SettingsTest {
                 file.setValue(OverlayPreferences.preferences);
             }
         }
+    }
+
+    /** These profiles stored, then Settings → Export / import. */
+    static PreferencesActivity exportScreen(String... titles) throws Exception {
+        for (String title : titles) {
+            OverlayRepository.insertProfile(ProfilesSupport.profile(0, title));
+        }
+        PreferencesActivity settings = openSettings();
+        screen(settings).findPreference(settings.getString(R.string.prefs_key_screen_export)).performClick();
+        ShadowLooper.idleMainLooper();
+        return settings;
+    }
+
+    /** The titles the Triggers tab lists. */
+    static String titles() {
+        return OverlayRepository.getProfiles(-1).stream().map(p -> ((AppItem) p).title).collect(Collectors.toList()).toString();
     }
 
     /** Main's menu → Settings. */
