@@ -78,6 +78,29 @@ public class BrowserTest {
         OverlaySupport.idle(() -> list.getChildCount() == 0);
     }
 
+    /** Job F type 11, unpaid: after two pages, the menu's back and forward move between them. */
+    @Test
+    public void backAndForwardFromMenu() throws Exception {
+        OverlaySupport.connectRoom();
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        OverlaySettings dto = OverlaySupport.build(11);
+        dto.browserUrl = "file:///sdcard/one.html";
+        BrowserView view = OverlaySupport.show(dto, BrowserView.class);
+        OverlaySupport.idle();
+        WebView page = view.currentWebView;
+        shadowOf(page).pushEntryToHistory("file:///sdcard/one.html"); // the page has loaded
+        EditText url = view.binding.urlEditText;
+        url.setText("file:///sdcard/two.html");
+        url.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(page).pushEntryToHistory(shadowOf(page).getLastLoadedUrl());
+
+        OverlaySupport.menu(view, R.string.browser_back);
+        assertEquals("file:///sdcard/one.html", page.getOriginalUrl());
+        OverlaySupport.menu(view, R.string.browser_forward);
+        assertEquals("file:///sdcard/two.html", page.getOriginalUrl());
+    }
+
     /** Job F type 11: a long press on a link offers the link menu, whose Open loads the link. */
     @Test
     public void linkMenu() throws Exception {
