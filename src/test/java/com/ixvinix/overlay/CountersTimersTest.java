@@ -98,7 +98,7 @@ public class CountersTimersTest {
         assertTrue(shown, shown.equals(before) || shown.equals(DateFormat.format("k:mm", System.currentTimeMillis()).toString()));
     }
 
-    /** F type 18 (pro): bought, the tally floating app opens from the Apps tab; a counter added there is stored and listed. */
+    /** F type 18 (pro): bought, the tally floating app opens from the Apps tab; a counter added there is stored and listed, and renamed in place. */
     @Test
     public void tallyListAddsCounter() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
@@ -116,6 +116,17 @@ public class CountersTimersTest {
         }
         assertEquals(before + 1, list.getAdapter().getItemCount());
         assertEquals(1, rows("SELECT name FROM Tally WHERE name = ?", new Object[]{"Laps"}));
+
+        // The item menu's Rename renames that counter in place, each time.
+        for (String name : new String[]{"Cups", "Mugs"}) {
+            list.getChildAt(before).findViewById(R.id.tally_item_title).performClick();
+            OverlaySupport.popupRow(R.string.rename);
+            ((TextView) tally.findViewById(R.id.tally_title_edit)).setText(name);
+            tally.findViewById(R.id.tally_new_add).performClick();
+            OverlaySupport.idle(() -> name.equals(((TextView) list.getChildAt(before).findViewById(R.id.tally_item_title)).getText().toString()));
+        }
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertEquals(0, rows("SELECT name FROM Tally WHERE name IN ('Laps', 'Cups')", null));
     }
 
     private static int rows(String query, Object[] args) {

@@ -159,9 +159,10 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
      * Displays the field used to add a new entry
      */
     fun showAddField() {
-        // Resetting this makes submitEntry insert a new entry by name instead of overwriting the
-        // selected entry's count.
+        // Resetting these makes submitEntry insert a new entry by name instead of overwriting the
+        // selected entry's count or name; Rename sets selectionListener again after this call.
         numericInput = false
+        selectionListener = null
 
         // Show the input edittext and focus on input
         binding.tallyNewWrapper.visibility = View.VISIBLE
@@ -199,11 +200,17 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
                 }
             }.start()
         } else {
-            // The name is captured before the field is cleared below, so the thread inserts the
-            // typed text.
+            // The name is captured before the field is cleared below, so the thread stores the
+            // typed text: as the new name of the entry Rename picked, or as a new entry.
             val name = binding.tallyTitleEdit.text.toString()
+            val renamed = selectionListener
             Thread {
-                DatabaseHolder.getDatabase().tallyDao().insert(CounterEntry(name))
+                if (renamed != null) {
+                    renamed.name = name
+                    DatabaseHolder.getDatabase().tallyDao().update(renamed)
+                } else {
+                    DatabaseHolder.getDatabase().tallyDao().insert(CounterEntry(name))
+                }
             }.start()
         }
 
