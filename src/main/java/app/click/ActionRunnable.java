@@ -217,7 +217,7 @@ public final class ActionRunnable implements Runnable {
                 FirebaseInstallations.d((FirebaseInstallations) target);
                 return;
             case 13:
-                // The toggle broadcast is sent only while the sidebar service is not running.
+                // The toggle broadcast is sent only while the started sidebar's panel is not out.
                 if (!SidebarService.RUNNING) {
                     com.bumptech.glide.e_2.w((ShortcutLaunchActivity) target, new Intent("com.ixvinix.overlay.service.SidebarService.BROADCAST_TOGGLE_SIDEBAR"));
                 }

@@ -126,7 +126,7 @@ public class SidebarTest {
         assertFalse(SidebarService.sidebarOpen);
     }
 
-    /** G4: the tile starts the sidebar service (strip and panel over other apps); the launcher shortcut opens the panel; the notification button stops the service. */
+    /** G4: the tile starts the sidebar service (strip and panel over other apps); the launcher shortcut opens and closes the panel; the notification button stops the service. */
     @Test
     public void toggleFromTileShortcutAndNotification() throws Exception {
         startWithSidebarProfile();
@@ -146,11 +146,15 @@ public class SidebarTest {
         running.service = new ComponentName(app(), SidebarService.class);
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
 
-        Robolectric.buildActivity(ShortcutLaunchActivity.class, new Intent(
-                "com.ixvinix.overlay.activity.SidebarShortcutCreateActivity.ACTION_TOGGLE_SIDEBAR")
-                .setClass(app(), ShortcutLaunchActivity.class)).create();
-        ShadowLooper.idleMainLooper();
-        assertTrue(SidebarService.sidebarOpen);
+        // Each tap of the launcher shortcut toggles the panel: open, closed, open.
+        SideBar panel = OverlaySupport.findAll(SideBar.class).get(0);
+        for (boolean open : new boolean[]{true, false, true}) {
+            Robolectric.buildActivity(ShortcutLaunchActivity.class, new Intent(
+                    "com.ixvinix.overlay.activity.SidebarShortcutCreateActivity.ACTION_TOGGLE_SIDEBAR")
+                    .setClass(app(), ShortcutLaunchActivity.class)).create();
+            ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+            assertEquals(open ? View.VISIBLE : View.INVISIBLE, panel.getVisibility());
+        }
 
         app().sendBroadcast(new Intent("com.ixvinix.overlay.model.BaseService.ACTION_TOGGLE_SIDEBAR").setPackage(app().getPackageName()));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);

@@ -49,8 +49,8 @@ public class SidebarService extends BaseService implements SwipeEventListener {
     public static boolean sidebarOpen;
 
     /**
-     * Whether the panel is out, under the names the launcher shortcut's paths read: it toggles the
-     * sidebar only while the panel is in. Follows sidebarOpen.
+     * Read by the launcher shortcut: it toggles a running sidebar only while it is not locked, and
+     * after starting the service opens the panel only while RUNNING (the panel out) is false.
      */
     public static boolean isLocked;
     public static boolean RUNNING;
@@ -188,7 +188,7 @@ public class SidebarService extends BaseService implements SwipeEventListener {
             translation.addListener(new SidebarHideListener(this, 1));
         }
         sidebarOpen = !sidebarOpen;
-        isLocked = RUNNING = sidebarOpen;
+        RUNNING = sidebarOpen;
         translation.setDuration(250);
         translation.start();
         sideBar.setAnimating(true);
