@@ -50,7 +50,7 @@ public final class i0_2 implements AdapterView.OnItemClickListener {
                 // The icon picker's grid: the tapped app's package is the chosen icon.
                 IconPickerDialog dialog = (IconPickerDialog) y;
                 IconEntry entry = (IconEntry) dialog.profiles.get(position);
-                dialog.callback.onIconSelected(entry.packageName);
+                dialog.callback.onIconSelected(entry.activityName);
                 dialog.dismiss();
                 break;
             }

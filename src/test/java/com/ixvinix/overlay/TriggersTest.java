@@ -13,7 +13,13 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.content.pm.ShortcutManager;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 
@@ -33,9 +39,11 @@ import java.util.Collections;
 import com.android.billingclient.api.BillingClient;
 
 import app.click.ProfilesFragment;
+import app.dialogs.IconPickerDialog;
 import app.fragments.TriggerSelectBottomSheet;
 import app.model.AppItem;
 import app.model.Event;
+import app.model.IconEntry;
 import app.overlay.core.EventRegistry;
 import repository.OverlayRepository;
 
@@ -95,6 +103,32 @@ public class TriggersTest {
         ShadowActivity.IntentForResult editor = shadowOf(fragment.getActivity()).getNextStartedActivityForResult();
         assertEquals(ProfileOverlaysActivity.class.getName(), editor.intent.getComponent().getClassName());
         assertEquals(created.id, editor.intent.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
+    }
+
+    /** C3: an app's icon picked in the sheet's icon picker shows on the new profile's row. */
+    @Test
+    public void pickedAppIconShowsOnProfileRow() throws Exception {
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
+        String own = fragment.requireContext().getPackageName();
+        shadowOf(fragment.requireContext().getPackageManager()).setApplicationIcon(own, new ColorDrawable(Color.BLUE));
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 5);
+        sheet.binding.globalIconButton.performClick();
+        // The icon sources: gallery, an app's icon, icon packs.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        IconPickerDialog picker = (IconPickerDialog) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("icon");
+        int row = 0;
+        while (!own.equals(((IconEntry) picker.profiles.get(row)).activityName)) {
+            row++;
+        }
+        picker.gridView.performItemClick(null, row, row);
+        sheet.binding.nameInput.setText("Reading");
+        sheet.binding.saveView.performClick();
+
+        ProfilesSupport.waitFor(() -> fragment.listView.getChildCount() == 1);
+        ImageView icon = fragment.listView.getChildAt(0).findViewById(R.id.profiles_fragment_row_profile_icon);
+        ProfilesSupport.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
     }
 
     /**
