@@ -147,6 +147,20 @@ public class ProfilesTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** C5: the settings dialog shows the profile's id row to pro users alone. */
+    @Test
+    public void profileIdRowOnlyForPro() throws Exception {
+        AppItem work = profile(0, "Work", true);
+        TextView id = null;
+        for (boolean pro : new boolean[]{false, true}) {
+            BillingClient.setTestPurchases(pro ? Collections.singletonList("overlays_pro") : Collections.emptyList());
+            overflow(triggersTab(), 0, R.id.menu_actions_settings);
+            id = ShadowDialog.getLatestDialog().findViewById(R.id.new_general_profile_dialog_profile_id);
+            assertEquals(pro, id.isShown());
+        }
+        assertEquals(id.getContext().getString(R.string.profile_id, work.id), id.getText().toString());
+    }
+
     /** C6: a global profile picked in the trigger's "edit" sheet is stored as attached to it. */
     @Test
     public void attachProfileToTrigger() throws Exception {
