@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.overlay.core.OverlayPreferences;
 import app.overlay.util.IntentHandlerThread;
+import app.service.OverlayServiceController;
 
 import com.bumptech.glide.e_2;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
@@ -18,6 +19,7 @@ import com.ixvinix.overlay.service.MonitorService;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.service.OverlaysNotificationListener;
 import com.ixvinix.overlay.service.TileTriggerService;
+import com.ixvinix.overlay.view.OverlayHolder;
 
 /**
  * One broadcast receiver for several owners; kind says which owner b is and what a broadcast does:
@@ -107,7 +109,7 @@ public final class d0_2 extends BroadcastReceiver {
 
     /**
      * Stacks the overlays in the order the z-order dialog left its list: the first at the bottom,
-     * the last on top.
+     * the last on top. Each is stored as after a drag, so the reopened editor keeps the order.
      */
     private static void restackOverlays(ProfileOverlaysActivity activity) {
         List holders = activity.overlayHolders;
@@ -116,6 +118,7 @@ public final class d0_2 extends BroadcastReceiver {
         }
         for (Object holder : holders) {
             ((View) holder).bringToFront();
+            OverlayServiceController.saveOverlay(((OverlayHolder) holder).overlayData);
         }
         activity.dragLayer.requestLayout();
         activity.dragLayer.invalidate();

@@ -257,7 +257,7 @@ public class ProfilesTest {
         assertEquals(home.id, editor.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
     }
 
-    /** D6 (pro): in a profile's editor, the z-order dialog restacks the overlays as they are dragged. */
+    /** D6 (pro): in a profile's editor, the z-order dialog restacks the overlays as they are dragged, and the order is kept. */
     @Test
     public void zOrderRestacksOverlays() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
@@ -283,7 +283,13 @@ public class ProfilesTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(bottom, editor.dragLayer.getChildAt(editor.dragLayer.getChildCount() - 1));
-        assertEquals(1, ((OverlayHolder) bottom).overlayData.zOrder);
+        // Left and reopened from the profile row, the editor keeps the new order.
+        editor.finish();
+        fragment.listView.getChildAt(0).findViewById(R.id.profiles_fragment_row_wrapper).performClick();
+        ProfileOverlaysActivity reopened = (ProfileOverlaysActivity) StartSupport.start(
+                shadowOf(fragment.getActivity()).getNextStartedActivity());
+        View top = reopened.dragLayer.getChildAt(reopened.dragLayer.getChildCount() - 1);
+        assertEquals(((OverlayHolder) bottom).overlayData.id, ((OverlayHolder) top).overlayData.id);
     }
 
     /** B10: a long press on a floating app opens its menu; "delete" removes it from the store and the grid. */
