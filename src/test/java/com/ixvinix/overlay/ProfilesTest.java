@@ -150,6 +150,8 @@ public class ProfilesTest {
     /** C5: the settings dialog shows the profile's id row to pro users alone. */
     @Test
     public void profileIdRowOnlyForPro() throws Exception {
+        // An earlier pro test of this JVM leaves its purchase in the preferences.
+        ServiceSupport.resetAll();
         AppItem work = profile(0, "Work", true);
         TextView id = null;
         for (boolean pro : new boolean[]{false, true}) {
