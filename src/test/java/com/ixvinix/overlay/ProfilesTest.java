@@ -147,6 +147,22 @@ public class ProfilesTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** C5: the settings dialog shows the profile's id row to pro users alone. */
+    @Test
+    public void profileIdRowOnlyForPro() throws Exception {
+        // An earlier pro test of this JVM leaves its purchase in the preferences.
+        ServiceSupport.resetAll();
+        AppItem work = profile(0, "Work", true);
+        TextView id = null;
+        for (boolean pro : new boolean[]{false, true}) {
+            BillingClient.setTestPurchases(pro ? Collections.singletonList("overlays_pro") : Collections.emptyList());
+            overflow(triggersTab(), 0, R.id.menu_actions_settings);
+            id = ShadowDialog.getLatestDialog().findViewById(R.id.new_general_profile_dialog_profile_id);
+            assertEquals(pro, id.isShown());
+        }
+        assertEquals(id.getContext().getString(R.string.profile_id, work.id), id.getText().toString());
+    }
+
     /** C6: a global profile picked in the trigger's "edit" sheet is stored as attached to it. */
     @Test
     public void attachProfileToTrigger() throws Exception {
@@ -243,7 +259,7 @@ public class ProfilesTest {
         assertEquals(home.id, editor.getIntExtra(ProfileOverlaysActivity.EXTRA_PROFILE_ID_ARG, -1));
     }
 
-    /** D6 (pro): in a profile's editor, the z-order dialog restacks the overlays as they are dragged. */
+    /** D6 (pro): in a profile's editor, the z-order dialog restacks the overlays as they are dragged, and the order is kept. */
     @Test
     public void zOrderRestacksOverlays() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
@@ -269,7 +285,13 @@ public class ProfilesTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(bottom, editor.dragLayer.getChildAt(editor.dragLayer.getChildCount() - 1));
-        assertEquals(1, ((OverlayHolder) bottom).overlayData.zOrder);
+        // Left and reopened from the profile row, the editor keeps the new order.
+        editor.finish();
+        fragment.listView.getChildAt(0).findViewById(R.id.profiles_fragment_row_wrapper).performClick();
+        ProfileOverlaysActivity reopened = (ProfileOverlaysActivity) StartSupport.start(
+                shadowOf(fragment.getActivity()).getNextStartedActivity());
+        View top = reopened.dragLayer.getChildAt(reopened.dragLayer.getChildCount() - 1);
+        assertEquals(((OverlayHolder) bottom).overlayData.id, ((OverlayHolder) top).overlayData.id);
     }
 
     /** B10: a long press on a floating app opens its menu; "delete" removes it from the store and the grid. */
