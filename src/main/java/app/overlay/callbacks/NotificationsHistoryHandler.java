@@ -48,8 +48,7 @@ public final class NotificationsHistoryHandler implements hf.l_2 {
                 if_.g_2.e("item", item);
                 switch (item.itemId) {
                     case R.id.notifications_clear:
-                        // Clearing only posts a removeAll task. The list shown in the view is not
-                        // reloaded here.
+                        // Clearing only posts a removeAll task; the view's list follows the table.
                         TaskExecutor.post("removeAll", new RemoveAllQuery(1));
                         break;
 

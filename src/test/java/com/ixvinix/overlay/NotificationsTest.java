@@ -104,6 +104,8 @@ public class NotificationsTest {
 
         OverlaySupport.menu(history, R.string.clear);
         OverlaySupport.idle(() -> stored().isEmpty());
+        // The list follows the table: its rows give way to the empty state without a new search.
+        OverlaySupport.idle(() -> list.getVisibility() == View.GONE);
     }
 
     private static OverlaysNotificationListener startListener() throws Exception {

@@ -12,6 +12,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +70,9 @@ public final class NotificationsHistoryView extends BaseMenuView implements Over
     public int groupDepth;
     public String packageFilter;
     public Long dayFilter;
+    /** The table's changes, and the observer that runs the current query again on each. */
+    public LiveData tableChanges;
+    public final Observer reload = changed -> queryNotifications(packageFilter, dayFilter);
 
     public NotificationsHistoryView(Context context) {
         this(context, null);
@@ -101,10 +106,14 @@ public final class NotificationsHistoryView extends BaseMenuView implements Over
 
     @Override
     public final void applyOverlay(OverlaySettings overlay) {
-        // The list is first loaded once the settings are known, as the adapter is styled from them.
+        // The list is first loaded once the settings are known, as the adapter is styled from them;
+        // from then on it follows the table (a clear, a deletion, a new notification).
         boolean first = this.overlay == null;
         this.overlay = overlay;
-        if (first) queryNotifications(null, null);
+        if (first) {
+            tableChanges = DatabaseHolder.database.getInvalidationTracker().createLiveData(new String[]{"Notification"}, false, () -> 0);
+            tableChanges.observeForever(reload);
+        }
         setBackgroundColor(overlay.backgroundColor);
         if (adapter != null) {
             adapter.pinnedColor = overlay.textColor;
@@ -222,6 +231,13 @@ public final class NotificationsHistoryView extends BaseMenuView implements Over
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A closed overlay stops following the table.
+        if (tableChanges != null) tableChanges.removeObserver(reload);
     }
 
     /** Deletes the notification (a whole app's at the top level of the app grouping), then reloads. */
