@@ -349,7 +349,8 @@ class MultiRoleHandler {
     }
 
     fun handlePermissionRequest(app: AppItem, callback: AppInfo): Boolean {
-        val type = app.type
+        // A floating app's type is 4; the overlay it shows, and so its permission, is eventType.
+        val type = app.eventType
         if (type == 109) {
             if (!isLocationReady()) {
                 // The resume callback is stored first, so onRequestPermissionsResult or the 11111

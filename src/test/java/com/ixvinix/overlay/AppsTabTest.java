@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -82,6 +83,26 @@ public class AppsTabTest {
         apps.getBinding().searchInput.setText(app().getPackageManager().getApplicationLabel(app().getApplicationInfo()));
         item(list, 0).performClick();
         assertEquals(app().getPackageName(), shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** B4: the flashlight (type 13) and contacts (type 15) ask for their permission while it is denied, and show once it is granted. */
+    @Test
+    public void floatingAppAsksForItsPermission() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Arrays.asList(13, 15)));
+        AppsTabFragment tab = openAppsTab();
+        ShadowSettings.setCanDrawOverlays(true);
+        waitFor(() -> tab.appList.size() == 2);
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
+        for (int i = 0; i < 2; i++) {
+            int type = i == 0 ? 13 : 15;
+            // The previous launch's service starts.
+            shadowOf(app()).clearStartedServices();
+            gridHolder(tab, eventTypes(tab).indexOf(type)).itemView.performClick();
+            assertEquals(permissions[i], shadowOf(tab.requireActivity()).getLastRequestedPermission().requestedPermissions[0]);
+            shadowOf(app()).grantPermissions(permissions[i]);
+            launchFromGrid(tab, type);
+            assertEquals(i + 1, overlayWindows().size());
+        }
     }
 
     /** B4: a text label (type 23) with no text yet opens its settings instead of an empty overlay. */
