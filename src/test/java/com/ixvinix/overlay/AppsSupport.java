@@ -86,18 +86,27 @@ final class AppsSupport {
 
     /** Taps the grid's floating app of the type and returns the overlay window the service shows for it. */
     static OverlayHolder launchFromGrid(AppsTabFragment tab, int eventType) throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
         RecyclerView grid = tab.requireView().findViewById(R.id.apps_recycler);
         int[] position = {-1};
         waitFor(() -> grid.getAdapter() != null && (position[0] = eventTypes(tab).indexOf(eventType)) >= 0);
+        return launchAt(tab, position[0]);
+    }
+
+    /** Taps the grid's floating app at the position and returns the overlay window the service adds for it. */
+    static OverlayHolder launchAt(AppsTabFragment tab, int position) throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        RecyclerView grid = tab.requireView().findViewById(R.id.apps_recycler);
+        int shown = overlayWindows().size();
         // The system's part: the service the program binds is created and hands back its binder.
         ServiceController<OverlayService> service = Robolectric.buildService(OverlayService.class).create();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), OverlayService.class), service.get().onBind(null));
-        item(grid, position[0]).performClick();
+        // A launch before may have left starts of its own queued; the one taken is this tap's.
+        shadowOf(app()).clearStartedServices();
+        item(grid, position).performClick();
         service.withIntent(startedService()).startCommand(0, 1);
-        waitFor(() -> !overlayWindows().isEmpty());
-        return overlayWindows().get(0);
+        waitFor(() -> overlayWindows().size() > shown);
+        return overlayWindows().get(shown);
     }
 
     static List<Integer> eventTypes(AppsTabFragment tab) {

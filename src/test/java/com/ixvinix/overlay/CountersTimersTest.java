@@ -34,11 +34,14 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import com.ixvinix.overlay.activity.PreferencesActivity;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.OverlayHolder;
 import com.ixvinix.overlay.view.overlay.ClockView;
@@ -48,6 +51,7 @@ import com.ixvinix.overlay.view.overlay.StopwatchView;
 import com.ixvinix.overlay.view.overlay.TallyCounterView;
 import com.ixvinix.overlay.view.overlay.TimerView;
 
+import app.click.AppsTabFragment;
 import app.model.OverlaySettings;
 import app.model.item.BillingUpgradeManager;
 import app.overlay.core.OverlayPreferences;
@@ -87,15 +91,28 @@ public class CountersTimersTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** F type 1: the clock shows the time in the overlay's 24-hour format. */
+    /** B10, D7, F type 1: each clock shows the time in the 12 or 24 hours its settings screen's switch gives it. */
     @Test
-    public void clockShowsTime() throws Exception {
-        OverlaySettings data = OverlaySupport.build(1);
-        data.format = 1;
-        String before = DateFormat.format("k:mm", System.currentTimeMillis()).toString();
-        ClockView clock = OverlaySupport.show(data, ClockView.class);
-        String shown = clock.getBinding().textView.getText().toString();
-        assertTrue(shown, shown.equals(before) || shown.equals(DateFormat.format("k:mm", System.currentTimeMillis()).toString()));
+    public void clockHoursFormatFromSettings() throws Exception {
+        SettingsTest.oneStore();
+        AppsSupport.reset();
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Arrays.asList(1, 1)));
+        AppsTabFragment tab = AppsSupport.openAppsTab();
+        AppsSupport.waitFor(() -> tab.appList.size() == 2);
+        String[] formats = {"h:mm aa", "k:mm"};
+        for (int i = 0; i < 2; i++) {
+            AppsSupport.menuItem(tab, i, R.string.menu_settings).performClick();
+            PreferencesActivity settings = (PreferencesActivity) StartSupport.start(shadowOf(tab.requireActivity()).getNextStartedActivity());
+            // The first clock's switch is turned off; the second's off, then on again.
+            for (int click = 0; click <= i; click++) {
+                SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_hours_format)).performClick();
+            }
+            SettingsTest.back(settings);
+            String before = DateFormat.format(formats[i], System.currentTimeMillis()).toString();
+            ClockView clock = (ClockView) AppsSupport.launchAt(tab, i).contentView;
+            String shown = clock.getBinding().textView.getText().toString();
+            assertTrue(shown, shown.equals(before) || shown.equals(DateFormat.format(formats[i], System.currentTimeMillis()).toString()));
+        }
     }
 
     /** F type 18 (pro): bought, the tally floating app opens from the Apps tab; a counter added there is stored and listed. */

@@ -154,8 +154,7 @@ public class SettingsTest {
         String pro = settings.getString(R.string.requires_pro);
         assertTrue(screen.findPreference(settings.getString(R.string.prefs_key_keep_position)).getTitle().toString().endsWith(pro));
         screen.findPreference(settings.getString(R.string.prefs_key_allow_move)).performClick();
-        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(settings);
 
         shadowOf(editor).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         ShadowLooper.idleMainLooper();
@@ -191,6 +190,12 @@ public class SettingsTest {
 
     static PreferenceFragmentCompat screen(PreferencesActivity settings) {
         return (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** The user leaves the screen with the back key. */
+    static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** Plays the document picker: the request the screen started is answered with the picked document. */

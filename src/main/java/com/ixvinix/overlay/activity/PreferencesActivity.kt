@@ -180,6 +180,8 @@ class PreferencesActivity : BaseActivity(), PreferenceFragmentCompat.OnPreferenc
             .putInt(key(R.string.prefs_key_text_stroke_color), s.textStrokeColor)
             .putInt(key(R.string.prefs_key_text_stroke_width), s.textStrokeWidth)
             .putBoolean(key(R.string.prefs_key_time_font), s.isDigitalFont)
+            // The clock's switch is on for its 24-hour format (1), off for 12 hours (0).
+            .putBoolean(key(R.string.prefs_key_hours_format), s.format == 1)
             .putBoolean(key(R.string.prefs_key_app_overlay_notification), s.showNotifications)
             .putBoolean(key(R.string.prefs_key_app_overlay_clear_notification), s.clearNotifications)
             .putInt(key(R.string.prefs_key_notification_text_color), s.notificationTextColor)
@@ -230,6 +232,7 @@ class PreferencesActivity : BaseActivity(), PreferenceFragmentCompat.OnPreferenc
         s.textStrokeColor = read(R.string.prefs_key_text_stroke_color, s.textStrokeColor) { p.getInt(it, 0) }
         s.textStrokeWidth = read(R.string.prefs_key_text_stroke_width, s.textStrokeWidth) { p.getInt(it, 0) }
         s.isDigitalFont = read(R.string.prefs_key_time_font, s.isDigitalFont) { p.getBoolean(it, false) }
+        s.format = read(R.string.prefs_key_hours_format, s.format) { if (p.getBoolean(it, true)) 1 else 0 }
         s.showNotifications = read(R.string.prefs_key_app_overlay_notification, s.showNotifications) { p.getBoolean(it, false) }
         s.clearNotifications = read(R.string.prefs_key_app_overlay_clear_notification, s.clearNotifications) { p.getBoolean(it, false) }
         s.notificationTextColor = read(R.string.prefs_key_notification_text_color, s.notificationTextColor) { p.getInt(it, 0) }
