@@ -2,10 +2,14 @@ package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.preference.EditTextPreference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.android.billingclient.api.BillingClient;
+import com.ixvinix.overlay.activity.PreferencesActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+import com.ixvinix.overlay.view.OverlayHolder;
 import com.ixvinix.overlay.view.overlay.ImageOverlayView;
 import com.ixvinix.overlay.view.overlay.SlideshowView;
 import com.ixvinix.overlay.view.overlay.TextOverlayView;
@@ -55,6 +62,25 @@ public class ImageOverlaysTest {
 
         ImageOverlayView empty = OverlaySupport.show(OverlaySupport.build(35), ImageOverlayView.class);
         assertEquals(View.VISIBLE, empty.getBinding().textView.getVisibility());
+    }
+
+    /** Jobs D7, F type 35: an image overlay with no image shows the text typed on its settings screen. */
+    @Test
+    public void imageOverlayTextFromSettings() throws Exception {
+        SettingsTest.oneStore();
+        ProfileOverlaysActivity editor = OverlayServiceTest.openEditor(OverlayServiceTest.startWithProfile(new OverlaySettings(35)));
+        OverlayHolder holder = (OverlayHolder) editor.dragLayer.getChildAt(0);
+        holder.settingsButton.performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        PreferencesActivity settings = (PreferencesActivity) StartSupport.start(request);
+        EditTextPreference text = SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_text_value));
+        if (text.callChangeListener("Closed today")) {
+            text.setText("Closed today");
+        }
+        SettingsTest.back(settings);
+        shadowOf(editor).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Closed today", ((ImageOverlayView) holder.contentView).getBinding().textView.getText().toString());
     }
 
     /** Job F type 32 (pro): images picked from its menu are played in turn at the typed interval. */

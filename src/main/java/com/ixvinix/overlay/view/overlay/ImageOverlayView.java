@@ -70,6 +70,8 @@ public final class ImageOverlayView extends BaseMenuView implements
     public final void applyOverlay(OverlaySettings overlay) {
         // Must be stored before updateContent, which reads it.
         setOverlay$Overlays_release(overlay);
+        // Shown in place of the image while none is set.
+        getBinding().textView.setText(overlay.textValue);
         updateContent();
     }
 
