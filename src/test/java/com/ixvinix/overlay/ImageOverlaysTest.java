@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.android.billingclient.api.BillingClient;
 import com.ixvinix.overlay.activity.PreferencesActivity;
@@ -25,10 +26,14 @@ import com.ixvinix.overlay.view.overlay.ImageOverlayView;
 import com.ixvinix.overlay.view.overlay.SlideshowView;
 import com.ixvinix.overlay.view.overlay.TextOverlayView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import app.click.AppsTabFragment;
 import app.model.OverlaySettings;
+import app.model.item.BillingUpgradeManager;
 import app.service.OverlayServiceController;
 
 /** Issue 15: the text label, image and slideshow overlays. */
@@ -47,6 +52,33 @@ public class ImageOverlaysTest {
         TextView text = view.findViewById(R.id.text_view);
         assertEquals("Back at 3", text.getText().toString());
         assertEquals(0xFFFF0000, text.getCurrentTextColor());
+    }
+
+    /** Jobs B4, D7, F type 23: a label with no text opens its settings; its next tap shows the text typed there. */
+    @Test
+    public void textLabelTypedInItsSettings() throws Exception {
+        SettingsTest.oneStore();
+        AppsSupport.reset();
+        ShadowSettings.setCanDrawOverlays(true);
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Arrays.asList(23, 23)));
+        AppsTabFragment tab = AppsSupport.openAppsTab();
+        AppsSupport.waitFor(() -> tab.appList.size() == 2);
+        String[] texts = {"Back at 3", "Gone home"};
+        for (int i = 0; i < 2; i++) {
+            AppsSupport.gridHolder(tab, i).itemView.performClick();
+            Intent[] request = new Intent[1];
+            AppsSupport.waitFor(() -> (request[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null);
+            PreferencesActivity settings = (PreferencesActivity) StartSupport.start(request[0]);
+            EditTextPreference text = SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_text_value));
+            if (text.callChangeListener(texts[i])) {
+                text.setText(texts[i]);
+            }
+            SettingsTest.back(settings);
+        }
+        for (int i = 0; i < 2; i++) {
+            AppsSupport.launchAt(tab, i);
+            assertNotNull(texts[i], ServiceSupport.shownText(texts[i]));
+        }
     }
 
     /** Job F type 35: a picked image is decoded and shown; with none the text shows. */
