@@ -2,26 +2,38 @@ package com.ixvinix.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.preference.EditTextPreference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import com.android.billingclient.api.BillingClient;
+import com.ixvinix.overlay.activity.PreferencesActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
+import com.ixvinix.overlay.view.OverlayHolder;
 import com.ixvinix.overlay.view.overlay.ImageOverlayView;
 import com.ixvinix.overlay.view.overlay.SlideshowView;
 import com.ixvinix.overlay.view.overlay.TextOverlayView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import app.click.AppsTabFragment;
 import app.model.OverlaySettings;
+import app.model.item.BillingUpgradeManager;
 import app.service.OverlayServiceController;
 
 /** Issue 15: the text label, image and slideshow overlays. */
@@ -42,6 +54,33 @@ public class ImageOverlaysTest {
         assertEquals(0xFFFF0000, text.getCurrentTextColor());
     }
 
+    /** Jobs B4, D7, F type 23: a label with no text opens its settings; its next tap shows the text typed there. */
+    @Test
+    public void textLabelTypedInItsSettings() throws Exception {
+        SettingsTest.oneStore();
+        AppsSupport.reset();
+        ShadowSettings.setCanDrawOverlays(true);
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Arrays.asList(23, 23)));
+        AppsTabFragment tab = AppsSupport.openAppsTab();
+        AppsSupport.waitFor(() -> tab.appList.size() == 2);
+        String[] texts = {"Back at 3", "Gone home"};
+        for (int i = 0; i < 2; i++) {
+            AppsSupport.gridHolder(tab, i).itemView.performClick();
+            Intent[] request = new Intent[1];
+            AppsSupport.waitFor(() -> (request[0] = shadowOf(tab.requireActivity()).getNextStartedActivity()) != null);
+            PreferencesActivity settings = (PreferencesActivity) StartSupport.start(request[0]);
+            EditTextPreference text = SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_text_value));
+            if (text.callChangeListener(texts[i])) {
+                text.setText(texts[i]);
+            }
+            SettingsTest.back(settings);
+        }
+        for (int i = 0; i < 2; i++) {
+            AppsSupport.launchAt(tab, i);
+            assertNotNull(texts[i], ServiceSupport.shownText(texts[i]));
+        }
+    }
+
     /** Job F type 35: a picked image is decoded and shown; with none the text shows. */
     @Test
     public void imageOrText() throws Exception {
@@ -55,6 +94,25 @@ public class ImageOverlaysTest {
 
         ImageOverlayView empty = OverlaySupport.show(OverlaySupport.build(35), ImageOverlayView.class);
         assertEquals(View.VISIBLE, empty.getBinding().textView.getVisibility());
+    }
+
+    /** Jobs D7, F type 35: an image overlay with no image shows the text typed on its settings screen. */
+    @Test
+    public void imageOverlayTextFromSettings() throws Exception {
+        SettingsTest.oneStore();
+        ProfileOverlaysActivity editor = OverlayServiceTest.openEditor(OverlayServiceTest.startWithProfile(new OverlaySettings(35)));
+        OverlayHolder holder = (OverlayHolder) editor.dragLayer.getChildAt(0);
+        holder.settingsButton.performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        PreferencesActivity settings = (PreferencesActivity) StartSupport.start(request);
+        EditTextPreference text = SettingsTest.screen(settings).findPreference(settings.getString(R.string.prefs_key_text_value));
+        if (text.callChangeListener("Closed today")) {
+            text.setText("Closed today");
+        }
+        SettingsTest.back(settings);
+        shadowOf(editor).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Closed today", ((ImageOverlayView) holder.contentView).getBinding().textView.getText().toString());
     }
 
     /** Job F type 32 (pro): images picked from its menu are played in turn at the typed interval. */
