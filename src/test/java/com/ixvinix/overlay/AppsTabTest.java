@@ -95,8 +95,6 @@ public class AppsTabTest {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
         for (int i = 0; i < 2; i++) {
             int type = i == 0 ? 13 : 15;
-            // The previous launch's service starts.
-            shadowOf(app()).clearStartedServices();
             gridHolder(tab, eventTypes(tab).indexOf(type)).itemView.performClick();
             assertEquals(permissions[i], shadowOf(tab.requireActivity()).getLastRequestedPermission().requestedPermissions[0]);
             shadowOf(app()).grantPermissions(permissions[i]);

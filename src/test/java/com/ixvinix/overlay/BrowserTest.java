@@ -44,16 +44,22 @@ import app.model.OverlaySettings;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 
-    /** Job F types 11/105-112: the browser opens its URL, goes to a typed one, keeps bookmarks. */
-    @Test
-    public void browseAndBookmark() throws Exception {
+    /** The program started: a browser overlay (type 11) is shown on the address. */
+    private static BrowserView browser(String address) throws Exception {
         OverlaySupport.connectRoom();
         StartSupport.completeOnboarding();
         StartSupport.launch();
         OverlaySettings dto = OverlaySupport.build(11);
-        dto.browserUrl = "https://example.com/start";
+        dto.browserUrl = address;
         BrowserView view = OverlaySupport.show(dto, BrowserView.class);
         OverlaySupport.idle();
+        return view;
+    }
+
+    /** Job F types 11/105-112: the browser opens its URL, goes to a typed one, keeps bookmarks. */
+    @Test
+    public void browseAndBookmark() throws Exception {
+        BrowserView view = browser("https://example.com/start");
         assertEquals("https://example.com/start", shadowOf(view.currentWebView).getLastLoadedUrl());
 
         OverlaySupport.menu(view, R.string.browser_bookmarks_add);
@@ -81,13 +87,7 @@ public class BrowserTest {
     /** Job F type 11, unpaid: after two pages, the menu's back and forward move between them. */
     @Test
     public void backAndForwardFromMenu() throws Exception {
-        OverlaySupport.connectRoom();
-        StartSupport.completeOnboarding();
-        StartSupport.launch();
-        OverlaySettings dto = OverlaySupport.build(11);
-        dto.browserUrl = "file:///sdcard/one.html";
-        BrowserView view = OverlaySupport.show(dto, BrowserView.class);
-        OverlaySupport.idle();
+        BrowserView view = browser("file:///sdcard/one.html");
         WebView page = view.currentWebView;
         shadowOf(page).pushEntryToHistory("file:///sdcard/one.html"); // the page has loaded
         EditText url = view.binding.urlEditText;

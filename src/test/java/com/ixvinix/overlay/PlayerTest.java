@@ -52,9 +52,8 @@ public class PlayerTest {
         BillingClient.setTestPurchases(Collections.emptyList());
     }
 
-    /** Job F type 30 (pro): a remote URL joins the playlist; tapping it plays it. */
-    @Test
-    public void playRemoteUrl() throws Exception {
+    /** Bought pro, the program started: a stored player overlay (type 30) is shown. */
+    private static PlayerOverlayView proPlayer() throws Exception {
         BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
         OverlaySupport.connectRoom();
         StartSupport.completeOnboarding();
@@ -62,6 +61,13 @@ public class PlayerTest {
         OverlaySettings dto = OverlaySupport.build(30);
         OverlayServiceController.insertOverlay(dto);
         PlayerOverlayView view = OverlaySupport.show(dto, PlayerOverlayView.class);
+        return view;
+    }
+
+    /** Job F type 30 (pro): a remote URL joins the playlist; tapping it plays it. */
+    @Test
+    public void playRemoteUrl() throws Exception {
+        PlayerOverlayView view = proPlayer();
 
         // The song is served from this machine, so the player's prepare looks up no outside host.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -89,19 +95,13 @@ public class PlayerTest {
     /** Job D8: files picked for the player become its Media rows; its profile steps aside meanwhile. */
     @Test
     public void pickMedia() throws Exception {
-        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
-        OverlaySupport.connectRoom();
-        StartSupport.completeOnboarding();
-        StartSupport.launch();
-        OverlaySettings dto = OverlaySupport.build(30);
-        OverlayServiceController.insertOverlay(dto);
-        PlayerOverlayView view = OverlaySupport.show(dto, PlayerOverlayView.class);
+        PlayerOverlayView view = proPlayer();
 
         OverlaySupport.menu(view, R.string.player_menu_local_audio);
         Uri first = Uri.parse("content://media/external/audio/media/1");
         Activity select = OverlaySupport.pick(first, Uri.parse("content://media/external/audio/media/2"), first);
         OverlaySupport.idle(() -> view.getMedias().size() == 2);
-        assertEquals(dto.id, view.getMedias().get(0).overlayId);
+        assertEquals(view.overlayId, view.getMedias().get(0).overlayId);
         assertTrue(select.isFinishing());
         List<String> sent = new ArrayList<>();
         for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
