@@ -417,7 +417,7 @@ public final class BackgroundTask implements Runnable {
                 timerView.setMinutes$Overlays_release(TimeUnit.MILLISECONDS.toMinutes(timerView.updateTime));
                 timerView.setUpdateTime$Overlays_release(timerView.updateTime - TimeUnit.MINUTES.toMillis(timerView.minutes));
                 timerView.setSeconds$Overlays_release(TimeUnit.MILLISECONDS.toSeconds(timerView.updateTime));
-                timerView.setUpdateTime$Overlays_release(timerView.updateTime - TimeUnit.MINUTES.toMillis(timerView.seconds));
+                timerView.setUpdateTime$Overlays_release(timerView.updateTime - TimeUnit.SECONDS.toMillis(timerView.seconds));
 
                 AppCompatTextView timerHour = (AppCompatTextView) timerView.binding.timerHour;
                 Checks.notNullValue("timerHour", timerHour);
@@ -476,13 +476,14 @@ public final class BackgroundTask implements Runnable {
             case 18: {
                 ClipboardBinding binding = (ClipboardBinding) this.target;
                 binding.getClass();
-                // This loop never returns. remove() blocks until a reference is queued, so the
-                // task needs a thread of its own.
+                // This loop returns only when the thread is interrupted. remove() blocks until a
+                // reference is queued, so the task needs a thread of its own.
                 while(true) {
                     try {
                         binding.cleanUp((TrackedReference) ((ReferenceQueue<?>) binding.queue).remove());
                     } catch(InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
