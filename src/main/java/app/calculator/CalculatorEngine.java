@@ -51,7 +51,7 @@ public final class CalculatorEngine {
         inputType = "digit";
         // The first digit after an operator starts from "0", so "0" + "5" becomes "5".
         if (awaitingNewInput)
-            displayValue = "0";
+            showValue("0");
         awaitingNewInput = false;
         // A zero typed onto "0" is dropped to avoid leading zeros; "0." plus "0" still appends.
         if (number == 0) {
@@ -84,6 +84,8 @@ public final class CalculatorEngine {
 
             inputType = op;
             this.operator = op;
+            awaitingNewInput = true;
+            return;
         } else if (Checks.isEqual(inputType, "digit") &&
                 !operator.equals("root") && !operator.equals("factorial")) {
             secondOperand = getCurrentValue();
