@@ -171,9 +171,9 @@ public final class AppsTabFragment extends s_2 implements
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // getInt yields 0 when the key is absent. The save side skips writing when the id is -1.
+        // An absent key yields -1. The save side skips writing when the id is -1.
         if (bundle != null) {
-            settingsProfileId = bundle.getInt("settingsProfileId");
+            settingsProfileId = bundle.getInt("settingsProfileId", -1);
         }
     }
 
