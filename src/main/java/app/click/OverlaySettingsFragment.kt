@@ -100,9 +100,9 @@ class OverlaySettingsFragment :
             overlay = savedInstanceState.getSerializable("profileObjectExra") as Overlay
         }
 
-        // The layout is inflated and every preference is wired only on first creation. A recreated
-        // fragment keeps the preference state the framework restores.
-        if (savedInstanceState == null) {
+        // The layout is inflated and every preference is wired on every creation, including a
+        // recreated fragment, since the preference hierarchy itself is not restored.
+        run {
             when {
                 // The first matching branch wins, so order matters. Type 102 is checked before
                 // isPluginType so it gets the minimizer layout, even though the plugin branch
@@ -274,8 +274,8 @@ class OverlaySettingsFragment :
                 val cornerRadiusPreference = findPreference<SeekBarPreference>(getString(R.string.prefs_key_corner_radius))
 
                 if (strokeWidthPreference != null) {
-                    // The suffix is appended to the XML summary. This runs once because the whole
-                    // setup is skipped on recreation.
+                    // The suffix is appended to the XML summary. This runs once per inflation of
+                    // the layout.
                     strokeWidthPreference.summary = (strokeWidthPreference.summary.toString() + " " + getString(R.string.prefs_only_transparent_widgets))
                 }
                 if (cornerRadiusPreference != null) {
@@ -719,7 +719,7 @@ class OverlaySettingsFragment :
             // Once location is granted, scan-always availability is requested through code 11111
             // when it is off; otherwise the location box is checked at once.
             11110 -> {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!SystemServices.wifiManager.isScanAlwaysAvailable) {
                         try {
                             // Asking for always-available scanning can fail when no activity
