@@ -163,8 +163,12 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 // blacklist rows and no excluded apps.
                 if (OverlayRepository.getOverlaysByState(2).isEmpty() && stateOneOverlays.isEmpty()) {
                     val cursor = SqlDatabase.db.query("blacklist", null, null, null, null, null, "id ASC")
-                    if (!cursor.moveToFirst() && OverlayRepository.getExcludedApps().isEmpty()) {
-                        hasActiveItems = false
+                    try {
+                        if (!cursor.moveToFirst() && OverlayRepository.getExcludedApps().isEmpty()) {
+                            hasActiveItems = false
+                        }
+                    } finally {
+                        cursor.close()
                     }
                 }
                 val enabledOverlays = OverlayRepository.getOverlaysByState(0)
