@@ -52,6 +52,11 @@ class OverlaysPreferencesFragment : BaseSettingsActivity(), SharedPreferences.On
         super.onResume()
     }
 
+    override fun onDestroy() {
+        preferenceScreen?.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
+    }
+
     fun showRestartDialog() {
         val builder = builders.AlertDialogBuilder(mActivity)
             .setTitle(getString(R.string.prefs_restart_dialog_title))
@@ -62,9 +67,10 @@ class OverlaysPreferencesFragment : BaseSettingsActivity(), SharedPreferences.On
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             11118 -> {
-                grantResults[0]
-                Toast.makeText(activity, "Permission denied, can't write/read to/from external storage", Toast.LENGTH_LONG).show()
-                app.permissions.PermissionHelper.notifyDenied(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (grantResults.isEmpty() || grantResults[0] != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(activity, "Permission denied, can't write/read to/from external storage", Toast.LENGTH_LONG).show()
+                    app.permissions.PermissionHelper.notifyDenied(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                }
             }
         }
     }
