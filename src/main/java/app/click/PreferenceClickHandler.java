@@ -118,7 +118,7 @@ androidx.preference.k_2 {
                 Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                 // The picker offers both a default and a silent entry and opens on the URI chosen
                 // above.
-                intent.putExtra("android.intent.extra.ringtone.TYPE", 3).putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true).putExtra("android.intent.extra.ringtone.SHOW_SILENT", true).putExtra("android.intent.extra.ringtone.EXISTING_URI", defaultUri);
+                intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_ALL).putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true).putExtra("android.intent.extra.ringtone.SHOW_SILENT", true).putExtra("android.intent.extra.ringtone.EXISTING_URI", defaultUri);
                 this.fragment.m0(500, intent);
                 return true;
             }
