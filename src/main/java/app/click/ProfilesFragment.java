@@ -398,7 +398,8 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     }
 
     /**
-     * Each attached TriggerSelectBottomSheet gets this fragment as its callback.
+     * Each attached TriggerSelectBottomSheet gets this fragment as its callback and is kept as the
+     * sheet that bind() dismisses.
      */
     @Override
     public final void L(androidx.fragment.app.s_2 childFragment)
@@ -406,6 +407,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
         if(childFragment instanceof TriggerSelectBottomSheet)
         {
             ((TriggerSelectBottomSheet)childFragment).listener = this;
+            this.newProfileDialog = (TriggerSelectBottomSheet)childFragment;
         }
     }
 
@@ -469,9 +471,9 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     }
 
     /**
-     * Requires newProfileDialog to be set by showNewProfileDialog; a null field throws
-     * NullPointerException. The sheet is dismissed before the overlays screen opens for the
-     * profile with id trigger.a.
+     * newProfileDialog is set by showNewProfileDialog, or on attach for a sheet restored with
+     * this fragment. The sheet is dismissed before the overlays screen opens for the profile with
+     * id trigger.a.
      */
     @Override
     public final void bind(int requestType, b1_2 trigger)
