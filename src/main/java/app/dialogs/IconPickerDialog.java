@@ -47,8 +47,8 @@ public class IconPickerDialog extends BaseDialog {
         this.profiles = items;
 
         BaseAdapter adapter = iconAdapter;
-        // The first build creates the adapter and attaches it to the grid. A later build only
-        // refreshes the existing adapter.
+        // The first build creates the adapter and attaches it to the grid. A later build attaches
+        // the existing adapter to the new grid and refreshes it.
         if (adapter == null) {
             FragmentActivity activity = this.activity;
             IconPickerAdapter iconPickerAdapter = new IconPickerAdapter(activity, 1);
@@ -56,6 +56,7 @@ public class IconPickerDialog extends BaseDialog {
             GridView gridView = this.gridView;
             gridView.setAdapter(iconPickerAdapter);
         } else {
+            this.gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
         FragmentActivity activity = this.activity;
