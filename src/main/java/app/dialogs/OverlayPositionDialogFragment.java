@@ -120,8 +120,10 @@ public class OverlayPositionDialogFragment extends BaseDialog {
 
         // Runs before the fields are filled, so the fields show overlay as it is after these two
         // calls.
-        OverlayManager.DEFAULT.toBoundsPortrait(overlay, false, portraitSize);
-        OverlayManager.DEFAULT.toBoundsLandscape(overlay, false, landscapeSize);
+        if (overlay != null) {
+            OverlayManager.DEFAULT.toBoundsPortrait(overlay, false, portraitSize);
+            OverlayManager.DEFAULT.toBoundsLandscape(overlay, false, landscapeSize);
+        }
 
         LayoutInflater inflater = LayoutInflater.from(p());
         contentView = inflater.inflate(R.layout.overlay_position_dialog_fragment, null);
@@ -202,7 +204,8 @@ public class OverlayPositionDialogFragment extends BaseDialog {
 
         // When the activity is finishing, the dialog is logged and returned without being shown.
         if (!p().isFinishing()) {
-            positionDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            positionDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+                    | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             positionDialog.show();
         } else {
             AppLogger.instance.verbose(logTag, "CRASH");
@@ -246,7 +249,7 @@ public class OverlayPositionDialogFragment extends BaseDialog {
      * Minimum edge length: 18 for type 102 and 60 otherwise, passed through OverlayUtils.toPixels.
      */
     public final int getMinimumSize() {
-        if (overlay.type == 102) {
+        if (overlay != null && overlay.type == 102) {
             return OverlayUtils.toPixels(p(), 18);
         } else {
             return OverlayUtils.toPixels(p(), 60);
