@@ -193,17 +193,22 @@ public final class WhatsNewDialog extends BaseDialog {
             OverlaysApp app = OverlaysApp.instance;
             Cursor cursor = a4_2.f().getContentResolver().query(uri, null, null, null, null, null);
             int resetValue;
-            // A null cursor or an empty result counts as 0, meaning the reset has not been done
-            // yet.
-            if (cursor != null && cursor.moveToFirst()) {
-                // getColumnIndexOrThrow throws if the result has no "value" column.
-                resetValue = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-                if (resetValue == 0) {
+            try {
+                // A null cursor or an empty result counts as 0, meaning the reset has not been done
+                // yet.
+                if (cursor != null && cursor.moveToFirst()) {
+                    // getColumnIndexOrThrow throws if the result has no "value" column.
+                    resetValue = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
+                    if (resetValue == 0) {
+                        resetValue = 0;
+                    }
+                } else {
                     resetValue = 0;
                 }
-                cursor.close();
-            } else {
-                resetValue = 0;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             // reset the rating counters once and remember that it was done
