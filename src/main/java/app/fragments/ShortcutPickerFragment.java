@@ -173,9 +173,8 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
         throw null;
       }
 
-      // Filtering walks the adapter's current selection, so each query narrows whatever list is
-      // shown at that moment.
-      Iterator<ShortcutGroup> iterator = ((ArrayList<ShortcutGroup>) configListAdapter.selection).iterator();
+      // Filtering walks the full shortcut list, so each query is matched against every group.
+      Iterator<ShortcutGroup> iterator = shortcuts.iterator();
       Checks.checkNotNull("iterator(...)", iterator);
       while (iterator.hasNext()) {
         Object next = iterator.next();
@@ -205,9 +204,9 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
             while (iconEntryIterator.hasNext()) {
               IconEntry iconEntry = iconEntryIterator.next();
               String activityName = iconEntry.activityName;
-              // A null activity name ends the whole filter without touching the adapter.
+              // An entry with a null activity name is skipped.
               if (activityName == null) {
-                return;
+                continue;
               }
 
               String activityNameLower = activityName.toLowerCase(locale);
@@ -216,10 +215,9 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
               Checks.checkNotNull("toLowerCase(...)", filterString3);
               if (!StringUtils.contains(activityNameLower, filterString3)) {
                 String iconEntryPackage = iconEntry.packageName;
-                // A null entry package name also ends the whole filter without touching the
-                // adapter.
+                // An entry with a null package name is skipped as well.
                 if (iconEntryPackage == null) {
-                  return;
+                  continue;
                 }
 
                 String iconEntryPackageLower = iconEntryPackage.toLowerCase(locale);
@@ -231,9 +229,9 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
                 }
               }
 
-              // The group is added once for every matching entry, so a group with two matching
-              // entries appears twice.
+              // The group is added once, on its first matching entry.
               filteredShortcuts.add(entry);
+              break;
             }
             continue;
           }
