@@ -688,6 +688,8 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                     if (iconEntry == null || iconEntry.label == state.context.getString(R.string.spinner_select_app_key)) {
                         return@save null
                     }
+                    // The app list's entries (ShortcutCache) hold the label in packageName and
+                    // the package in activityName.
                     state.profile!!.title = iconEntry.packageName
                     state.profile!!.appPackage = iconEntry.activityName
                     state.profile!!.activityClass = iconEntry.label
@@ -768,8 +770,8 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                             val cursor = OverlayDatabase.database.rawQuery("select * from profiles where type = 1 and application_package = ?", arrayOf(where))
                             if (cursor.moveToFirst()) {
                                 appOverlays = OverlayRepository.fromCursor(cursor)
-                                cursor.close()
                             }
+                            cursor.close()
                         }
                         2 -> {
                             when (state.profile!!.eventType) {
@@ -793,8 +795,8 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                                             arrayOf(state.profile!!.eventType.toString()))
                                     if (cursor.moveToFirst()) {
                                         appOverlays = OverlayRepository.fromCursor(cursor)
-                                        cursor.close()
                                     }
+                                    cursor.close()
                                 }
                             }
                         }
@@ -1102,6 +1104,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                 shownAlert = cursor.getInt(cursor.getColumnIndexOrThrow("value"))
                 cursor.close()
             } else {
+                cursor?.close()
                 shownAlert = 0
             }
             if (shownAlert == 1) {
