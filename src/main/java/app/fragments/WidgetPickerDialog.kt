@@ -163,7 +163,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
                             activity as Activity, id, 0, globalConfigId, null)
                     } catch (ex: Exception) {
                         mLogger.recordException(WidgetConfigurator.objectSimpleName(),
-                            "Failed to open configuration screen", e, true)
+                            "Failed to open configuration screen", ex, true)
                         requireActivity().runOnUiThread(WidgetPickerAction(this, 3))
                     }
                 }
