@@ -309,12 +309,16 @@ class MultiRoleHandler {
             )
 
             6 -> return if (requestPermission(11117, "android.permission.CAMERA")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= 33) {
                     requestPermission(
                         11118,
                         "android.permission.READ_MEDIA_IMAGES"
                     )
-                    true
+                } else if (Build.VERSION.SDK_INT >= 29) {
+                    requestPermission(
+                        11118,
+                        "android.permission.READ_EXTERNAL_STORAGE"
+                    )
                 } else requestPermission(
                     11118,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
