@@ -99,8 +99,8 @@ public final class GlobalProfileAdapter extends BaseAdapter {
       }
 
       // Icon sources in order: the item's own drawable, then the app icon for a non-empty package,
-      // then the event icon for type 2, or type 3 with a set eventType. Anything else gets the
-      // default icon.
+      // then the event icon for type 2 or 3 with a set eventType. Anything else gets the default
+      // icon.
       if(item.icon != null) {
          holder.icon.setImageDrawable(item.icon);
       } else if(item.appPackage != null && !item.appPackage.equals("")) {
@@ -109,7 +109,7 @@ public final class GlobalProfileAdapter extends BaseAdapter {
          String appPackage = item.appPackage;
          ImageView target = holder.icon;
          IconLoader.load(iconContext, appPackage, target);
-      } else if(item.type != 2 && (item.type != 3 || item.eventType == -1)) {
+      } else if((item.type != 2 && item.type != 3) || item.eventType == -1) {
          holder.icon.setImageResource(R.drawable.default_icon);
       } else {
          ArrayList events = EventRegistry.events;

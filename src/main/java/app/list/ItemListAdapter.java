@@ -192,8 +192,8 @@ public final class ItemListAdapter extends BaseAdapter {
           iconView.setImageDrawable(profileIcon);
         } else if (profile.appPackage != null && !profile.appPackage.equals("")) {
           IconLoader.load(iconView.getContext(), profile.appPackage, iconView);
-        } else if (profile.type != 2 && (profile.type != 3 ||
-                profile.eventType == -1)) {
+        } else if ((profile.type != 2 && profile.type != 3) ||
+                profile.eventType == -1) {
           iconView.setImageResource(R.drawable.default_icon);
         } else {
           eventIcon = EventRegistry.getIcon(profile.eventType);

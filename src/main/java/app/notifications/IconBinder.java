@@ -70,9 +70,9 @@ public abstract class IconBinder {
                 imageView.setImageDrawable(icon);
             } else if (TextUtils.isEmpty(appItem.appPackage) && TextUtils.isEmpty(appItem.eventExtraDataIconPackage)) {
                 int type = appItem.type;
-                // Only type 2, or type 3 with an event type other than -1, looks up a registry
-                // icon. Everything else gets the default.
-                if (type != 2 && (type != 3 || appItem.eventType == -1)) {
+                // Only type 2 or 3 with an event type other than -1 looks up a registry icon.
+                // Everything else gets the default.
+                if ((type != 2 && type != 3) || appItem.eventType == -1) {
                     imageView.setImageResource(R.drawable.default_icon);
                     return;
                 }
