@@ -60,7 +60,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 if (view != null) {
                     popupWindow.showAsDropDown(view);
                 } else {
-                    popupWindow.showAtLocation(inflate, 17, 0, 0);
+                    popupWindow.showAtLocation(v, 17, 0, 0);
                 }
                 popupWindow.setOnDismissListener(new PopupDismissListener());
                 inflate.setOnTouchListener(new u1_2(popupWindow, 2));
