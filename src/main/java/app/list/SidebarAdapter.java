@@ -138,6 +138,8 @@ public final class SidebarAdapter
     int showText = 0;
     if (cursor != null && cursor.moveToFirst()) {
       showText = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
+    }
+    if (cursor != null) {
       cursor.close();
     }
     TextView title = holder.titleView;
@@ -154,6 +156,8 @@ public final class SidebarAdapter
         if (value != -2 && value != 17) {
           fontSize = value;
         }
+      }
+      if (textSizeCursor != null) {
         textSizeCursor.close();
       }
 
@@ -166,6 +170,8 @@ public final class SidebarAdapter
     title.setTextColor(OverlayPreferences.getSidebarTextColor());
     if (this.mode == 0) {
       holder.editView.setVisibility(View.VISIBLE);
+    } else {
+      holder.editView.setVisibility(View.GONE);
     }
 
     // Cleared first so a recycled holder never shows the previous item's title or icon.
@@ -186,6 +192,8 @@ public final class SidebarAdapter
           if (value != -2 && value != -13388315) {
             indicatorColor = value;
           }
+        }
+        if (indicatorCursor != null) {
           indicatorCursor.close();
         }
 
