@@ -98,9 +98,14 @@ public final class SidebarItemHolder
           Cursor cursor = a4_2.f().getContentResolver()
                   .query(closeProfilesUri, null, null, null, null, null);
           int closeProfiles = 0;
-          if (cursor != null && cursor.moveToFirst()) {
-            closeProfiles = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-            cursor.close();
+          if (cursor != null) {
+            try {
+              if (cursor.moveToFirst()) {
+                closeProfiles = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
+              }
+            } finally {
+              cursor.close();
+            }
           }
 
           // Other profiles close only when switching to a different item, so tapping the selected
@@ -180,9 +185,14 @@ public final class SidebarItemHolder
         Cursor cursor = a4_2.f().getContentResolver()
                 .query(hideOnClickUri, null, null, null, null, null);
         int hideOnClick = 1;
-        if (cursor != null && cursor.moveToFirst()) {
-          hideOnClick = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-          cursor.close();
+        if (cursor != null) {
+          try {
+            if (cursor.moveToFirst()) {
+              hideOnClick = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
+            }
+          } finally {
+            cursor.close();
+          }
         }
 
         // Any value other than 1 keeps the sidebar open after a tap.
