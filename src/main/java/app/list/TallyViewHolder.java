@@ -11,6 +11,8 @@ import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.overlay.TallyCounterView;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.db.entity.CounterEntry;
 import if_.g_2;
@@ -38,6 +40,9 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
     public final AppCompatImageView plusButton;
 
     public final AppCompatImageView minusButton;
+
+    /** Runs the persisting tasks one after another, in click order. */
+    private static final ExecutorService TALLY_WRITER = Executors.newSingleThreadExecutor();
 
     /**
      * All four views share this listener. onClick tells them apart by view id, and title and count
@@ -89,7 +94,7 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
                 }
                 ((TallyCounterView) listener).getClass();
                 // Persists the new value off the UI thread.
-                new Thread(new TallyUpdateTask(counterEntry, newCount, 0)).start();
+                TALLY_WRITER.execute(new TallyUpdateTask(counterEntry, newCount, 0));
                 return;
             case R.id.tally_item_plus:
                 // Same as minus but one up; at Long.MAX_VALUE the sum wraps to Long.MIN_VALUE.
@@ -104,7 +109,7 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
                 ((TallyCounterView) listener2).getClass();
                 // The last argument is 1 here and 0 in the minus branch; otherwise both branches
                 // persist the same way.
-                new Thread(new TallyUpdateTask(counterEntry2, newCount2, 1)).start();
+                TALLY_WRITER.execute(new TallyUpdateTask(counterEntry2, newCount2, 1));
                 return;
             default:
                 // Reached by taps on the title or the count.
