@@ -66,6 +66,7 @@ public final class WidgetHolder extends w1_2 implements View.OnClickListener {
                 widgetPickerDialog.openWidgetConfig(widgetId);
             }
         } catch (Exception e) {
+            appWidgetHost.deleteAppWidgetId(widgetId);
             Toast.makeText(widgetPickerDialog.u(), widgetPickerDialog.A(R.string.security_err), Toast.LENGTH_LONG).show();
         }
     }
