@@ -40,27 +40,30 @@ public final class IconPack {
             XmlPullParser parser;
             int id = resources.getIdentifier("appfilter", "xml", packageName);
             InputStream asset = null;
-            if (id > 0) {
-                parser = resources.getXml(id);
-            } else {
-                asset = resources.getAssets().open("appfilter.xml");
-                parser = XmlPullParserFactory.newInstance().newPullParser();
-                parser.setInput(asset, "utf-8");
-            }
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-                    String component = parser.getAttributeValue(null, "component");
-                    String drawable = parser.getAttributeValue(null, "drawable");
-                    if (drawable != null) {
-                        iconMap.put(drawable, drawable);
-                        if (component != null) {
-                            componentDrawables.put(component, drawable);
+            try {
+                if (id > 0) {
+                    parser = resources.getXml(id);
+                } else {
+                    asset = resources.getAssets().open("appfilter.xml");
+                    parser = XmlPullParserFactory.newInstance().newPullParser();
+                    parser.setInput(asset, "utf-8");
+                }
+                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                    if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
+                        String component = parser.getAttributeValue(null, "component");
+                        String drawable = parser.getAttributeValue(null, "drawable");
+                        if (drawable != null) {
+                            iconMap.put(drawable, drawable);
+                            if (component != null) {
+                                componentDrawables.put(component, drawable);
+                            }
                         }
                     }
                 }
-            }
-            if (asset != null) {
-                asset.close();
+            } finally {
+                if (asset != null) {
+                    asset.close();
+                }
             }
             loaded = true;
         } catch (Exception e) {
