@@ -31,7 +31,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 try {
                     activity.startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName())), 42642);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(activity, "Please manually approve Overlays permission to draw over other apps", 1).show();
+                    Toast.makeText(activity, "Please manually approve permission to modify system settings", 1).show();
                 }
                 return;
             }
