@@ -114,7 +114,7 @@ public class BrowserClickListener(public val browserView: BrowserView, public va
                             }
                         }
                         // The pasted text is quoted as a JavaScript string literal
-                        browserView.currentController.currentWebView().evaluateJavascript("(function(){document.activeElement.value += ${JSONObject.quote(text.toString())}})()", BrowserValueCallback())
+                        browserView.currentController.currentWebView().evaluateJavascript("(function(){document.activeElement.value += ${JSONObject.quote(text?.toString() ?: "")}})()", BrowserValueCallback())
                     } catch (e: Exception) {
                         AppLogger.e(AndroidUtils.getLogTag(browserView), "Error pasting text", e)
                     }
