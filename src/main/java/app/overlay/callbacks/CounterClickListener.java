@@ -10,6 +10,8 @@ import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.overlay.SingleCounterView;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import collections.ArrayUtils;
 import app.overlay.db.OverlayMenuHandler;
@@ -23,6 +25,7 @@ import q3.OverlayDispatcher;
  * one to the count.
  */
 public final class CounterClickListener implements View.OnClickListener {
+    private static final ExecutorService SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
     public final int kind;
     public final SingleCounterView view;
 
@@ -49,9 +52,8 @@ public final class CounterClickListener implements View.OnClickListener {
                     if (overlayDispatcher2 != null) {
                         ((TextView) overlayDispatcher2.first).setText(String.valueOf(parseLong));
                         // The label is updated first, on the UI thread, and the database write
-                        // runs on a new thread. Each click starts its own thread, so rapid clicks
-                        // can save out of order.
-                        new Thread(new CounterSaveTask(singleCounterView, parseLong, 0)).start();
+                        // runs on a single background thread, so saves happen in click order.
+                        SAVE_EXECUTOR.execute(new CounterSaveTask(singleCounterView, parseLong, 0));
                         return;
                     }
                     // binding must be assigned before any click arrives, or the click throws.
