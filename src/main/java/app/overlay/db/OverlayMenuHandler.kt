@@ -118,7 +118,7 @@ class OverlayMenuHandler(
                         // Any error while reading the clipboard leaves the field unchanged.
                         try {
                             val clipboardManager = picker.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                            val clip = clipboardManager.primaryClip?.getItemAt(0)?.text.toString()
+                            val clip = clipboardManager.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
                             (picker.triggerBinding.inputEditText as AppCompatEditText).setText(clip)
                         } catch (e: Exception) {
                             // no-op
