@@ -69,6 +69,7 @@ public final class AppListCleanup extends SuspendBlock implements SuspendFunctio
                     appLogger.info(com.bumptech.glide.e_2.F(billingUpgradeManager), "Deleting deprecated app " + appItem.title);
                     OverlayRepository.deleteApp(appItem.id);
                     listIterator.remove();
+                    continue;
                 }
                 int eventType3 = appItem.eventType;
                 // User apps are taken out of the working list only and are not deleted from
