@@ -303,12 +303,14 @@ public final class IntentHandlerThread extends Thread {
                     boolean connected = intent2.getExtras().getBoolean("connected");
                     // The ready flag is shared with the charger branches. Comparing against it
                     // means only a change in connection sends an event.
-                    if (connected && !monitorService2.ready) {
-                        monitorService2.ready = true;
-                        monitorService2.notifyService(null, 7, false);
-                    } else if (!connected && monitorService2.ready) {
-                        monitorService2.ready = false;
-                        monitorService2.notifyService(null, 7, true);
+                    synchronized (monitorService2) {
+                        if (connected && !monitorService2.ready) {
+                            monitorService2.ready = true;
+                            monitorService2.notifyService(null, 7, false);
+                        } else if (!connected && monitorService2.ready) {
+                            monitorService2.ready = false;
+                            monitorService2.notifyService(null, 7, true);
+                        }
                     }
                 } else if (action.equals("android.intent.action.BATTERY_CHANGED")) {
                     MonitorService monitorService2 = (MonitorService) ((d0_2) owner).b;
@@ -490,7 +492,7 @@ public final class IntentHandlerThread extends Thread {
                                     matched = textMode.equals("contains") && str3 != null && lowerCase != null && lowerCase.contains(str3)
                                             || textMode.equals("matches") && str3 != null && lowerCase != null && lowerCase.equals(str3);
                                 } else if (str3 != null && !str3.isEmpty()) {
-                                    matched = key.equals(appItem.eventExtraDataMain);
+                                    matched = key.equals(appItem.eventExtraDataMain.toLowerCase());
                                 } else {
                                     matched = "contains".equals(titleMode) && lowerTitle != null && lowerTitle.contains(lowerCase2)
                                             || "matches".equals(titleMode) && lowerTitle != null && lowerTitle.equals(lowerCase2);
@@ -512,18 +514,20 @@ public final class IntentHandlerThread extends Thread {
                     // This is skipped while a source is already marked ready or USB was recorded,
                     // which leaves those cases to the battery branch. Only a plugged value of 1
                     // acts.
-                    if (!monitorService2.ready && monitorService2.defaultState != 7) {
-                        int intExtra = intent4.getIntExtra("plugged", -1);
-                        if (intExtra == 1) {
-                            AppLogger.INSTANCE.debug("MonitorService", "AC Power state changed to " + intExtra);
-                            if (intent4.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED")) {
-                                monitorService2.ready = true;
-                                monitorService2.defaultState = 6;
-                                monitorService2.notifyService(null, 6, false);
-                            } else if (intent4.getAction().equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
-                                monitorService2.ready = false;
-                                monitorService2.defaultState = -1;
-                                monitorService2.notifyService(null, 6, false);
+                    synchronized (monitorService2) {
+                        if (!monitorService2.ready && monitorService2.defaultState != 7) {
+                            int intExtra = intent4.getIntExtra("plugged", -1);
+                            if (intExtra == 1) {
+                                AppLogger.INSTANCE.debug("MonitorService", "AC Power state changed to " + intExtra);
+                                if (intent4.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED")) {
+                                    monitorService2.ready = true;
+                                    monitorService2.defaultState = 6;
+                                    monitorService2.notifyService(null, 6, false);
+                                } else if (intent4.getAction().equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
+                                    monitorService2.ready = false;
+                                    monitorService2.defaultState = -1;
+                                    monitorService2.notifyService(null, 6, true);
+                                }
                             }
                         }
                     }
