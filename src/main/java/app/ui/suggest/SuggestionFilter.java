@@ -36,6 +36,10 @@ public final class SuggestionFilter extends Filter {
                 if (cursor != null) cursor.getCount();
             } catch (RuntimeException e) {
                 Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                if (cursor != null) {
+                    cursor.close();
+                    cursor = null;
+                }
             }
         }
         Filter.FilterResults results = new Filter.FilterResults();
