@@ -55,6 +55,13 @@ object WidgetRestoreHelper {
         val provider = widgetManager.installedProviders.firstOrNull {
             it.provider.packageName == info[0] && it.provider.className == info[1]
         } ?: return false
+        if (pendingWidgetId != -1) {
+            val pendingProvider = widgetManager.getAppWidgetInfo(pendingWidgetId)?.provider
+            if (pendingProvider != null && pendingProvider != provider.provider) {
+                OverlayManager.getInstance(activity).appWidgetHost.deleteAppWidgetId(pendingWidgetId)
+                pendingWidgetId = -1
+            }
+        }
         if (pendingWidgetId == -1) {
             pendingWidgetId = OverlayManager.getInstance(activity).appWidgetHost.allocateAppWidgetId()
             configured = false
