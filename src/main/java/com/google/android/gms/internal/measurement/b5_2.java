@@ -75,7 +75,8 @@ public final class b5_2 {
         values.put("profile_id", row.profileId);
         values.put("profile_name", row.text != null ? row.text : row.label);
         values.put("application_icon", OverlayUtils.iconToBytes(row.icon));
-        values.put("application_package", row.packageName + "<<<@>>>" + row.activityName);
+        values.put("application_package", row.activityName != null
+                ? row.packageName + "<<<@>>>" + row.activityName : row.packageName);
         return DatabaseHelper.database.insert("blacklist", null, values);
     }
 
