@@ -40,9 +40,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The observer fires on the main thread and watches only the exact enabled-services URI, not
-     * descendants. It stays registered until the next onResume.
+     * descendants. It stays registered until the next onResume or until the activity is destroyed.
      */
     public final void registerAccessibilityObserver(Class<?> cls) {
+        if (accessibilityObserver != null) {
+            getContentResolver().unregisterContentObserver(accessibilityObserver);
+        }
         accessibilityObserver = new AccessibilityObserver(this, cls, new Handler(Looper.getMainLooper()));
         getContentResolver().registerContentObserver(
                 Settings.Secure.getUriFor(
@@ -83,6 +86,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         // chosen locale.
         OverlayUtils.applyLanguage(this);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (accessibilityObserver != null) {
+            getContentResolver().unregisterContentObserver(accessibilityObserver);
+        }
+        super.onDestroy();
     }
 
     @Override
