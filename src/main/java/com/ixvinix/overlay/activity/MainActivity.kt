@@ -344,11 +344,11 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             !OverlayUtils.isAccessibilityServiceEnabled(this)
                     && (DatabaseHelper.database.query("blacklist",
                             null, null, null, null, null, "id ASC")
-                            .moveToFirst()
+                            .use { it.moveToFirst() }
                     || DatabaseHelper.database.query("profiles",
                             null, "type = 1 AND on_off = 1",
                             null, null, null, "id ASC")
-                            .moveToFirst())
+                            .use { it.moveToFirst() })
             -> {
                 showPermissionCard(
                     getString(R.string.permission_accessibility_title),
