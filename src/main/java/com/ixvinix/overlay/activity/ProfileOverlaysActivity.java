@@ -548,7 +548,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                         if (offSetToGrid < offSetToOppositeGrid) {
                             params.leftMargin = params.leftMargin / dragLayer.gridCellSize * dragLayer.gridCellSize + dragLayer.gridCellSize;
                         } else {
-                            params.leftMargin += offSetToGrid;
+                            params.leftMargin -= offSetToOppositeGrid;
                         }
                     } else {
                         if (offSetToGrid < gridSize) {
@@ -593,7 +593,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
                         if (offSetToGrid < offSetToOppositeGrid) {
                             params.topMargin = params.topMargin / dragLayer.gridCellSize * dragLayer.gridCellSize + dragLayer.gridCellSize;
                         } else {
-                            params.topMargin += offSetToGrid;
+                            params.topMargin -= offSetToOppositeGrid;
                         }
                     } else {
                         if (offSetToGrid < gridSize) {
