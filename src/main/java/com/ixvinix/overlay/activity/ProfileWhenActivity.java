@@ -436,6 +436,7 @@ public class ProfileWhenActivity extends BaseActivity implements OnIconUrlLoaded
             Logger.debug(logTag, "can't create global for app/event");
             AnalyticsTracker.getInstance()
                 .sendEvent("Alert", "Wizard", "Failed to create app/event profile");
+            return;
           }
         } catch (CloneNotSupportedException e) {
           Logger.error(logTag, "can't create global for app/event", e);
