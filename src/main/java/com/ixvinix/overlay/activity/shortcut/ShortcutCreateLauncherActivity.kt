@@ -65,15 +65,15 @@ class ShortcutCreateLauncherActivity : BaseActivity() {
                 val cursor = ContextProvider.appContext().contentResolver.query(uri, null, null, null, null, null)
 
                 // With no cursor or no row, hand stays -1 and the profile list is shown.
-                if (cursor != null && cursor.moveToFirst()) {
-                    val index = cursor.getColumnIndexOrThrow("value")
-                    hand = cursor.getInt(index)
+                cursor?.use {
+                    if (it.moveToFirst()) {
+                        val index = it.getColumnIndexOrThrow("value")
+                        hand = it.getInt(index)
 
-                    // Treat -2 as no home profile as well
-                    if (hand == -2 || hand == -1)
-                        hand = -1
-
-                    cursor.close()
+                        // Treat -2 as no home profile as well
+                        if (hand == -2 || hand == -1)
+                            hand = -1
+                    }
                 }
 
                 // The picker is skipped only when a home profile ID is set and that profile still
