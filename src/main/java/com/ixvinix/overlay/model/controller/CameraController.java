@@ -106,6 +106,7 @@ public class CameraController implements SurfaceHolder.Callback, Camera.PictureC
     public void onPictureTaken(byte[] data, Camera camera) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        boolean saved = false;
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
             // The row lets the overlay's last-photo thumbnail and the gallery find the shot.
@@ -114,12 +115,13 @@ public class CameraController implements SurfaceHolder.Callback, Camera.PictureC
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            saved = true;
         } catch (IOException | RuntimeException e) {
             AppLogger.INSTANCE.recordException("CameraController", "Error saving photo", e, true);
         }
         camera.startPreview();
         if (shootButton != null) shootButton.setEnabled(true);
-        if (listener != null) listener.onPhotoSaved();
+        if (saved && listener != null) listener.onPhotoSaved();
     }
 
     @Override
@@ -143,6 +145,7 @@ public class CameraController implements SurfaceHolder.Callback, Camera.PictureC
             camera.startPreview();
         } catch (IOException | RuntimeException e) {
             AppLogger.INSTANCE.recordException("CameraController", "Error opening camera", e, true);
+            if (camera != null) camera.release();
             camera = null;
             return;
         }
