@@ -180,7 +180,7 @@ public class MonitorService extends BaseService {
             sendBlockedApps(previousBlockedIds, false);
         }
         // runningBlockedApp equals currentApp only when at least one blacklist entry matched it.
-        if (!blacklistActive && currentApp.equals(runningBlockedApp)) {
+        if (!blacklistActive && runningBlockedApp.equals(currentApp)) {
             AppLogger.INSTANCE.info("MonitorService", "Blacklist: " + currentApp + " is now blocked.");
 
             blacklistActive = true;
@@ -251,7 +251,7 @@ public class MonitorService extends BaseService {
                 OverlayManager.INSTANCE.startServiceSafely(intent);
             }
         }
-        if (!appRunning && runningApp.equals(profileApp)) {
+        if (!appRunning && profileApp.equals(runningApp)) {
             AppLogger.INSTANCE.info("MonitorService", "Application: " + runningApp + " is now running.");
 
             AnalyticsLogger.INSTANCE.logContentSelected("service usage", -1, "trigger run application");
