@@ -557,9 +557,14 @@ public class OverlayService extends BaseService implements
 		if (params != null) {
 			OverlaySettings o = holder.overlayData;
 			holder.setOverlayData(o);
-			// Only the portrait dimensions are applied here, whatever the current orientation.
-			params.width = o.width;
-			params.height = o.height;
+			// The dimensions of the current orientation are applied.
+			if (OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) == Configuration.ORIENTATION_LANDSCAPE) {
+				params.width = o.widthLand;
+				params.height = o.heightLand;
+			} else {
+				params.width = o.width;
+				params.height = o.height;
+			}
 
 			// updateViewLayout on a window that is not shown would throw, so hidden or detached
 			// holders keep their old params.
@@ -698,10 +703,9 @@ public class OverlayService extends BaseService implements
 
 			if (!OverlayUtils.isEmpty(overlayHolders)) {
 				for (OverlayHolder v : overlayHolders) {
-					// Meeting the close area (type 106) ends the whole pass, including the clear
-					// of blacklistedIds below.
+					// The close area (type 106) is skipped.
 					if (v.overlayData.type == 106) {
-						return;
+						continue;
 					}
 					if (idSet.contains(v.overlayData.profileId)) {
 						if (block) {
@@ -1020,6 +1024,8 @@ public class OverlayService extends BaseService implements
 				if (value != 0) {
 					state = value;
 				}
+			}
+			if (cursor != null) {
 				cursor.close();
 			}
 			if (state != 1 || hasProfileOverlay(-1)) {
@@ -1070,12 +1076,8 @@ public class OverlayService extends BaseService implements
 					settings.locationXLand = 0;
 					settings.locationYLand = (screenSize[1] - size);
 				}
-				if (OverlayPreferences.getCloseAreaOverlayId() != -1) {
-					OverlayServiceController.updateOverlay(settings);
-				} else {
-					settings.id = OverlayServiceController.insertOverlay(settings);
-					OverlayPreferences.setCloseAreaOverlayId(settings.id);
-				}
+				settings.id = OverlayServiceController.insertOverlay(settings);
+				OverlayPreferences.setCloseAreaOverlayId(settings.id);
 
 			}
 			closeAreaHolder = addOverlay(settings, null);
@@ -1283,9 +1285,11 @@ public class OverlayService extends BaseService implements
 			int state;
 			if (cursor != null && cursor.moveToFirst()) {
 				state = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-				cursor.close();
 			} else {
 				state = 1;
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 			if (state == 1) {
 				getCloseAreaOverlay();
@@ -1797,9 +1801,11 @@ public class OverlayService extends BaseService implements
 			int animationsState;
 			if (animationsCursor != null && animationsCursor.moveToFirst()) {
 				animationsState = animationsCursor.getInt(animationsCursor.getColumnIndexOrThrow("value"));
-				animationsCursor.close();
 			} else {
 				animationsState = 1;
+			}
+			if (animationsCursor != null) {
+				animationsCursor.close();
 			}
 			if (animationsState == 1) {
 				String prefsAnimationValue = "randomAnimation";
@@ -1810,6 +1816,8 @@ public class OverlayService extends BaseService implements
 					if (!"unset".equals(value) && !"randomAnimation".equals(value)) {
 						prefsAnimationValue = value;
 					}
+				}
+				if (selectedCursor != null) {
 					selectedCursor.close();
 				}
 				int resId = OverlayUtils.getAnimationResource(prefsAnimationValue);
