@@ -120,7 +120,7 @@ public class SidebarService extends BaseService implements SwipeEventListener {
                 swipeArea.measure(View.MeasureSpec.UNSPECIFIED,
                         View.MeasureSpec.UNSPECIFIED);
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-                params.x = displayMetrics.widthPixels - sideBar.getMeasuredWidth();
+                params.x = displayMetrics.widthPixels - params.width;
                 paramsTrigger.x = displayMetrics.widthPixels - swipeArea.getMeasuredWidth();
             }
             // Only the swipe area gets the stored height and y offset; the sidebar keeps full
@@ -299,12 +299,17 @@ public class SidebarService extends BaseService implements SwipeEventListener {
         Uri uri = h4_2.c(2, 12, "prefs_sidebar_sensitivity");
         OverlaysApp app = OverlaysApp.INSTANCE;
         Cursor cursor = a4_2.f().getContentResolver().query(uri, null, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int value = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-            if (value != -2 && value != 12) {
-                sensitivity = value;
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    int value = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
+                    if (value != -2 && value != 12) {
+                        sensitivity = value;
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         // The swipe strip width comes from the sensitivity, so a higher value gives a wider touch
         // area.
