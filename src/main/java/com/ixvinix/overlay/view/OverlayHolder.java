@@ -140,8 +140,8 @@ public class OverlayHolder extends LinearLayout implements
         if (value != -2 && value != 100) {
           alpha = value;
         }
-        cursor.close();
       }
+      if (cursor != null) cursor.close();
       int buttonsAlpha = alpha;
       resizeButton.setAlpha((float) buttonsAlpha / 100);
       cancelButton.setAlpha((float) buttonsAlpha / 100);
@@ -960,8 +960,8 @@ public class OverlayHolder extends LinearLayout implements
         if (!Checks.matches(value, "unset") && !Checks.matches(value, sidePosition)) {
           sidePosition = value;
         }
-        cursor.close();
       }
+      if (cursor != null) cursor.close();
     }
 
     int dragAreaSize;
@@ -977,8 +977,8 @@ public class OverlayHolder extends LinearLayout implements
         if (value != -2 && value != defaultInt) {
           dragAreaSize = value;
         }
-        cursor.close();
       }
+      if (cursor != null) cursor.close();
     }
 
     dragAreaSize = OverlayUtils.getMeasurement(getContext(), dragAreaSize);
@@ -1030,8 +1030,8 @@ public class OverlayHolder extends LinearLayout implements
       Cursor cursor = a4_2.f().getContentResolver().query(h4_2.c(4, 1, "prefs_drag_area_minimize"), null, null, null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         showMinimize = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-        cursor.close();
       }
+      if (cursor != null) cursor.close();
       // Without an override, the button is hidden only when the preference is not 1 and pro usage
       // is reported.
       hideMinimize = showMinimize != 1 && OverlayUtils.reportProUsage(getContext());
@@ -1050,8 +1050,8 @@ public class OverlayHolder extends LinearLayout implements
       Cursor cursor = a4_2.f().getContentResolver().query(h4_2.c(4, 1, "prefs_drag_area_close"), null, null, null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         showClose = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-        cursor.close();
       }
+      if (cursor != null) cursor.close();
       hideClose = showClose != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideClose) {
@@ -1068,8 +1068,8 @@ public class OverlayHolder extends LinearLayout implements
       Cursor cursor = a4_2.f().getContentResolver().query(h4_2.c(4, 1, "prefs_drag_area_fullscreen"), null, null, null, null, null);
       if (cursor != null && cursor.moveToFirst()) {
         showFullscreen = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-        cursor.close();
       }
+      if (cursor != null) cursor.close();
       hideFullscreen = showFullscreen != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideFullscreen) {
@@ -1157,8 +1157,8 @@ public class OverlayHolder extends LinearLayout implements
         if (value != -2 && value != -14606047) {
           dragAreaColor = value;
         }
-        cursor.close();
       }
+      if (cursor != null) cursor.close();
     }
 
     dragArea.setBackgroundColor(dragAreaColor);
