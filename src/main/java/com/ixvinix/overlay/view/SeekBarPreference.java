@@ -74,16 +74,17 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     public void onProgressChanged(SeekBar seek, int value, boolean fromTouch) {
-        // The range is checked before snapping to the interval, and only an in-range value that is
-        // not already a multiple is rounded to the nearest multiple.
+        // A value that is not already a multiple is rounded to the nearest multiple of the
+        // interval, and the range is checked after snapping.
         int newValue = value + min;
+        if (interval != 1 && newValue % interval != 0) {
+            // With interval 5, 12 becomes round(2.4) * 5 = 10 and 13 becomes round(2.6) * 5 = 15.
+            newValue = Math.round(((float) newValue) / interval) * interval;
+        }
         if (newValue > max) {
             newValue = max;
         } else if (newValue < min) {
             newValue = min;
-        } else if (interval != 1 && newValue % interval != 0) {
-            // With interval 5, 12 becomes round(2.4) * 5 = 10 and 13 becomes round(2.6) * 5 = 15.
-            newValue = Math.round(((float) newValue) / interval) * interval;
         }
         // When the change listener rejects the value, the bar moves back to the last accepted
         // value and nothing is stored or shown.
