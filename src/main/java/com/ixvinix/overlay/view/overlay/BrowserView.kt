@@ -208,6 +208,9 @@ class BrowserView : BaseMenuView,
                 // exists.
                 overlay.autoRefreshTime.let {
                     if (it > 0) {
+                        currentController.refreshTask?.let { task ->
+                            currentController.refreshHandler?.removeCallbacks(task)
+                        }
                         currentController.refreshHandler = Handler(Looper.getMainLooper())
                         currentController.refreshTask = PeriodicRefreshTask(it, 1, currentController)
                         currentController.refreshHandler?.post(currentController.refreshTask!!)
