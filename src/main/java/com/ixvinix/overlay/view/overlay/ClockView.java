@@ -37,7 +37,8 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
      */
     public final Calendar calendar = Calendar.getInstance();
     /**
-     * Registered in initView against every Settings.System URI, descendants included.
+     * Registered in onAttachedToWindow against every Settings.System URI, descendants included,
+     * and unregistered in onDetachedFromWindow.
      */
     public final ChangeObserver settingsObserver = new ChangeObserver(this);
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -99,7 +100,6 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
     public final void initView() {
         setGravity(17);
         setBinding(TextOverlayViewBinding.bind(LayoutInflater.from(getContext()), this));
-        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
         // formatValue is still 0 here, so a new view starts with the 12-hour "h:mm aa" pattern.
         setFormat$Overlays_release(formatValue);
     }
@@ -113,6 +113,7 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
         // The flag is cleared on every attach, and onDetachedFromWindow sets it again.
         detached = false;
         super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
         // Each attach creates a new runnable and replaces the one kept from the previous attach.
         attachRunnable = new ActionRunnable(this, 26);
         attachRunnable.run();
@@ -121,6 +122,7 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
         detached = true;
     }
 
