@@ -136,7 +136,8 @@ public class ContactDialerView extends BaseMenuView implements OverlaySettingsCo
             // This is FLAG_ACTIVITY_NEW_TASK. It is required when the context is not an Activity,
             // as with a view living in an overlay window.
             intent.addFlags(268435456);
-            intent.setData(Uri.parse("tel:".concat(String.valueOf(str))));
+            // "#" is encoded, or the URI would read it as the start of a fragment.
+            intent.setData(Uri.parse("tel:".concat(String.valueOf(str).replace("#", "%23"))));
             getContext().startActivity(intent);
         } catch (Exception e) {
             AppLogger.INSTANCE.error(TAG, "Failed starting call intent", e);
