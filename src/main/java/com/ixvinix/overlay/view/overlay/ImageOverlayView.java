@@ -105,7 +105,7 @@ public final class ImageOverlayView extends BaseMenuView implements
             } else {
                 // The image is set up again only when none is shown yet or the context is an
                 // Activity. Elsewhere a drawable already shown is kept.
-                if (getBinding().imageView.getDrawable() == null || (getContext() instanceof Activity)) {
+                if (getBinding().imageView.getDrawable() == null || getBinding().imageView.getVisibility() != View.VISIBLE || (getContext() instanceof Activity)) {
                     setTextMode(false);
                     // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the image reports its
                     // natural size.
