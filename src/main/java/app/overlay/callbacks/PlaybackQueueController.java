@@ -38,9 +38,13 @@ public final class PlaybackQueueController {
     public final MediaDescriptionCompat getMediaDescription(Player queuePlayer, int i) {
         Checks.checkParameterIsNotNull("player", queuePlayer);
         int i2 = PlayerOverlayView.INIT_MARKER;
-        // Descriptions are looked up by window index, so the holder's list must cover every index
-        // in the timeline.
-        return (MediaDescriptionCompat) ((DescriptionHolder) this.overlayView.descriptions.getValue()).items.get(i);
+        // Items without a uri are not queued in the player, so window i is the i-th item with one.
+        for (MediaDescriptionCompat description : ((DescriptionHolder) this.overlayView.descriptions.getValue()).items) {
+            if (description.getMediaUri() != null && i-- == 0) {
+                return description;
+            }
+        }
+        throw new IndexOutOfBoundsException();
     }
 
     public final long getAvailableActions(Player overlayPlayerWrapper) {

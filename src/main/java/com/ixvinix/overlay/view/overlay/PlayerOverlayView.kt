@@ -156,9 +156,8 @@ class PlayerOverlayView :
             controlStop.setOnClickListener(PlayerOverlayClickListener(this@PlayerOverlayView, 1))
             inputEditText.setOnKeyListener(EnterKeyListener(this@PlayerOverlayView, 3))
         }
-        // Each call builds a new session; sessionHolder keeps only the one from its own first
-        // access.
-        createPlayerSession()
+        // The session is built once, on sessionHolder's first access.
+        sessionHolder.value
         // applyOverlay calls this again with the overlay id; the player is built only once.
         if (!this::player.isInitialized) {
             player = ExoPlayer.Builder(context).build()
@@ -284,10 +283,16 @@ class PlayerOverlayView :
 
     override fun onEntryAction(position: Int, media: Media) {
         // Every queued item with a uri becomes a progressive source; items without one are skipped.
-        // They are queued in list order, so the clicked row's position is the window to seek to.
+        // They are queued in list order, so the clicked row's position, less the skipped items
+        // before it, is the window to seek to.
         val mediaItems = ArrayList<MediaItem>()
-        for (description in mediaQueueHolder.value.items) {
-            val uri = description.mediaUri ?: continue
+        var window = position
+        for ((index, description) in mediaQueueHolder.value.items.withIndex()) {
+            val uri = description.mediaUri
+            if (uri == null) {
+                if (index < position) window--
+                continue
+            }
             mediaItems.add(MediaItem.fromUri(uri))
         }
 
@@ -295,7 +300,7 @@ class PlayerOverlayView :
         player.setMediaItems(mediaItems)
         player.prepare()
         player.playWhenReady = playbackInfoHolder.value.playWhenReady
-        player.seekTo(position, 0L)
+        player.seekTo(window, 0L)
         AppLogger.instance.info(e_2.F(this), "SimpleExoPlayer is started")
 
         // The controller is attached only after the new sources are set, and the session is
