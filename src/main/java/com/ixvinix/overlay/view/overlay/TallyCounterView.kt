@@ -228,13 +228,16 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
         // The sort preference is read through a content resolver from its "value" column. A null
         // cursor, no row, or -2 all fall back to DEFAULT_VALUE.
         val cursor = a4_2.f().contentResolver.query(uri, null, null, null, null, null)
-        val sortBy = if (cursor != null && cursor.moveToFirst()) {
-            val value = cursor.getInt(cursor.getColumnIndexOrThrow("value"))
-            cursor.close()
-            // -2 marks a missing preference value
-            if (value == -2) DEFAULT_VALUE else value
-        } else {
-            DEFAULT_VALUE
+        val sortBy = try {
+            if (cursor != null && cursor.moveToFirst()) {
+                val value = cursor.getInt(cursor.getColumnIndexOrThrow("value"))
+                // -2 marks a missing preference value
+                if (value == -2) DEFAULT_VALUE else value
+            } else {
+                DEFAULT_VALUE
+            }
+        } finally {
+            cursor?.close()
         }
 
         // 1 sorts by name and 4 sorts by count. Any other value, including the default 3, uses the
