@@ -29,8 +29,8 @@ import com.google.android.gms.internal.measurement.ViewUtils
 class VolumeControlView : BaseMenuView, OverlaySettingsConsumer {
     lateinit var binding: VolumeControlBinding
     /**
-     * Registered at the end of the constructor and unregistered in onDetachedFromWindow, so the
-     * observer is live from construction until the view leaves the window.
+     * Registered in onAttachedToWindow and unregistered in onDetachedFromWindow, so the
+     * observer is live only while the view is in a window.
      */
     val volumeObserver: VolumeObserver = VolumeObserver(this, context, Handler(Looper.getMainLooper()))
 
@@ -89,10 +89,6 @@ class VolumeControlView : BaseMenuView, OverlaySettingsConsumer {
             notificationSeekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION)
             alarmSeekBar.progress = audioManager.getStreamVolume(AudioManager.STREAM_ALARM)
         }
-
-        // With notifyForDescendants true, a change to any Settings.System entry notifies the
-        // observer.
-        context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver)
     }
 
     /**
@@ -115,6 +111,13 @@ class VolumeControlView : BaseMenuView, OverlaySettingsConsumer {
     }
 
     override fun onMenuButtonClick() {}
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // With notifyForDescendants true, a change to any Settings.System entry notifies the
+        // observer.
+        context.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver)
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
