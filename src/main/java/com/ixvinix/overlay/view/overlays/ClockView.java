@@ -40,8 +40,6 @@ public class ClockView extends TextView implements OverlayItem {
         // init runs from both constructors, and the calendar is created only once.
         if (calendar == null) calendar = Calendar.getInstance();
         settingsObserver = new SettingsObserver(this);
-        // The observer watches Settings.System and all its descendant URIs.
-        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
         // mode is still 0 at this point, so the clock starts in the 12-hour "h:mm aa" format.
         applyMode(mode);
         setGravity(Gravity.CENTER);
@@ -53,6 +51,8 @@ public class ClockView extends TextView implements OverlayItem {
         // and the first tick runs at once.
         detached = false;
         super.onAttachedToWindow();
+        // The observer watches Settings.System and all its descendant URIs while attached.
+        getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
         handler = new Handler();
         tick = new ClockTicker(this);
         tick.run();
@@ -61,6 +61,7 @@ public class ClockView extends TextView implements OverlayItem {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getContext().getContentResolver().unregisterContentObserver(settingsObserver);
         detached = true;
     }
 
