@@ -143,9 +143,11 @@ public class SideBar extends LinearLayout {
         // A null cursor or no row leaves the entry off.
         if (closeAllCursor != null && closeAllCursor.moveToFirst()) {
             showCloseAll = closeAllCursor.getInt(closeAllCursor.getColumnIndexOrThrow("value"));
-            closeAllCursor.close();
         } else {
             showCloseAll = 0;
+        }
+        if (closeAllCursor != null) {
+            closeAllCursor.close();
         }
 
         // Added only to a non-empty list. The id check keeps a second entry out when the first
@@ -196,6 +198,8 @@ public class SideBar extends LinearLayout {
             if (storedTop != -2 && storedTop != 20) {
                 paddingTop = storedTop;
             }
+        }
+        if (topCursor != null) {
             topCursor.close();
         }
 
@@ -207,6 +211,8 @@ public class SideBar extends LinearLayout {
             if (storedBottom != -2 && storedBottom != 5) {
                 paddingBottom = storedBottom;
             }
+        }
+        if (bottomCursor != null) {
             bottomCursor.close();
         }
         recyclerView.setPadding(0, paddingTop, 0, paddingBottom);
@@ -238,6 +244,8 @@ public class SideBar extends LinearLayout {
             if (storedColor != -2 && storedColor != -13024695) {
                 sidebarColor = storedColor;
             }
+        }
+        if (colorCursor != null) {
             colorCursor.close();
         }
         getChildAt(0).setBackgroundColor(sidebarColor);
@@ -250,6 +258,8 @@ public class SideBar extends LinearLayout {
             if (storedAlpha != -2 && storedAlpha != 100) {
                 sidebarAlpha = storedAlpha;
             }
+        }
+        if (alphaCursor != null) {
             alphaCursor.close();
         }
         // Transparency is stored as a percentage, e.g. 75 gives alpha 0.75 and the default 100 is
@@ -321,9 +331,11 @@ public class SideBar extends LinearLayout {
                 // With no stored row, outside touches close the sidebar by default.
                 if (hideCursor != null && hideCursor.moveToFirst()) {
                     hideOnOutside = hideCursor.getInt(hideCursor.getColumnIndexOrThrow("value"));
-                    hideCursor.close();
                 } else {
                     hideOnOutside = 1;
+                }
+                if (hideCursor != null) {
+                    hideCursor.close();
                 }
                 boolean shouldHideOnOutsideTouch = hideOnOutside == 1;
                 if (shouldHideOnOutsideTouch) {
@@ -379,6 +391,7 @@ public class SideBar extends LinearLayout {
             ContentHelper.update(uri, values, null, null);
 
             items.remove(item);
+            adapter.items.remove(item);
             adapter.h();
             return;
         }
