@@ -54,12 +54,17 @@ public class SwipeArea extends LinearLayout implements View.OnTouchListener {
         int color = -1275068417;
         Uri uri = h4_2.c(2, -1275068417, "prefs_sidebar_swipe_area_color");
         Cursor cursor = a4_2.f().getContentResolver().query(uri, null, null, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int storedColor = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-            if (storedColor != -2 && storedColor != -1275068417) {
-                color = storedColor;
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    int storedColor = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
+                    if (storedColor != -2 && storedColor != -1275068417) {
+                        color = storedColor;
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         setBackgroundColor(color);
 
@@ -79,13 +84,13 @@ public class SwipeArea extends LinearLayout implements View.OnTouchListener {
             return super.onTouchEvent(event);
         }
 
-        // Only DOWN and UP reach the distance checks. On DOWN both deltas are zero, so it ends up
-        // returning false.
+        // Only UP reaches the distance checks. DOWN is consumed so the rest of the gesture is
+        // delivered.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
-                break;
+                return true;
 
             case MotionEvent.ACTION_UP:
                 break;
