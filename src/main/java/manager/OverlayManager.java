@@ -362,6 +362,7 @@ public final class OverlayManager {
                 overlayData.width = wideWidth;
                 overlayData.height = (int) (wideWidth);
                 overlayData.widthLand = wideWidth;
+                overlayData.heightLand = wideWidth;
                 break;
             }
             case 14:
@@ -622,13 +623,17 @@ public final class OverlayManager {
                         final String packageName = clickAction[0];
                         final String className = clickAction[1];
                         List<AppWidgetProviderInfo> allProviders = appWidgetManager.getInstalledProviders();
+                        AppWidgetProviderInfo foundProvider = null;
                         for (AppWidgetProviderInfo item : allProviders) {
                             if (Checks.areEqual(item.provider.getPackageName(), packageName) &&
                                     Checks.areEqual(item.provider.getClassName(), className)) {
+                                foundProvider = item;
                                 break;
                             }
                         }
-                        overlayRoot.setStatusText(2);
+                        if (foundProvider == null) {
+                            overlayRoot.setStatusText(2);
+                        }
                     }
 
                     ((OverlaySettingsConsumer) widgetShortCut).applyOverlay(overlayData);
@@ -700,6 +705,8 @@ public final class OverlayManager {
                             overlayData.widgetId = widgetId;
                             OverlayServiceController.updateOverlay(overlayData);
                         } else {
+                            appWidgetHost.deleteAppWidgetId(widgetId);
+                            widgetId = overlayData.widgetId;
                             overlayRoot.setStatusText(1);
                         }
                     }
@@ -882,6 +889,9 @@ public final class OverlayManager {
                 cursor.close();
             } else {
                 tutorialState = 0;
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             // The funnel event is logged only when the tutorial value is not 1 and consumeFlag
             // returns true. A missing preference row counts as 0.
