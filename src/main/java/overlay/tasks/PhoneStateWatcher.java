@@ -28,7 +28,7 @@ public final class PhoneStateWatcher extends PhoneStateListener {
         switch (mode) {
             case 0:
                 super.onCallStateChanged(state, phoneNumber);
-                AppLogger.INSTANCE.info("MonitorService", "Telephony listener - callStateChanged: " + state + " - number: " + phoneNumber);
+                AppLogger.INSTANCE.info("MonitorService", "Telephony listener - callStateChanged: " + state);
                 ((MonitorService) target).onCallStateChanged(state);
                 break;
             default:
