@@ -11,7 +11,9 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.analytics.AppLogger;
 import app.click.ActionRunnable;
@@ -44,7 +46,9 @@ public final class SlideshowController {
     public boolean paused;
     public int currentIndex;
     public long intervalSeconds = 2;
-    private final ExecutorService loader = Executors.newSingleThreadExecutor();
+    // One decode at a time; the worker thread ends as soon as the queue is empty
+    private final ExecutorService loader =
+            new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
     private final Runnable advance = this::advance;
 
     public SlideshowController(SlideshowViewBinding binding, SlideshowViewModel playlist) {
@@ -90,6 +94,7 @@ public final class SlideshowController {
             currentIndex = 0;
         }
         showSlide(currentIndex);
+        slideHandler.removeCallbacks(advance);
         slideHandler.postDelayed(advance, intervalSeconds * 1000L);
     }
 
