@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixvinix.overlay.activity.MainActivity;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 
 import org.junit.After;
@@ -29,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,5 +233,37 @@ public class TriggersTest {
         ArrayList<AppItem> triggers = OverlayRepository.getProfiles(1);
         assertEquals(1, triggers.size());
         assertEquals(2, triggers.get(0).attachedProfiles.size());
+    }
+
+    /** C3 after a rotation with the sheet open: the restored sheet saves and the overlay editor opens. */
+    @Test
+    public void restoredSheetSavesAfterRotation() throws Exception {
+        ProfilesFragment before = ProfilesSupport.triggersTab();
+        openSheet(before);
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(before.requireActivity()), "controller");
+        before.requireActivity().recreate();
+        ShadowLooper.idleMainLooper();
+        MainActivity main = (MainActivity) controller.get();
+        TriggerSelectBottomSheet sheet = (TriggerSelectBottomSheet) main.getTriggersFragment().getChildFragmentManager()
+                .findFragmentByTag(TriggerSelectBottomSheet.class.getSimpleName());
+        ProfilesSupport.waitFor(() -> sheet.getView() != null);
+        tapRow(sheet, 5);
+        sheet.binding.nameInput.setText("Reading");
+        sheet.binding.saveView.performClick();
+
+        assertFalse(main.isFinishing());
+        ShadowActivity.IntentForResult editor = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ProfileOverlaysActivity.class.getName(), editor.intent.getComponent().getClassName());
+    }
+
+    /** C3, trigger "application": the trigger is stored for the picked app's package. */
+    @Test
+    public void applicationTriggerStoresPickedPackage() throws Exception {
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
+        ProfilesSupport.enableAccessibilityService(fragment.requireContext());
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 1);
+        tapRow(sheet, 0);
+        assertEquals(fragment.requireContext().getPackageName(), ((AppItem) OverlayRepository.getProfiles(1).get(0)).appPackage);
     }
 }
