@@ -2,6 +2,7 @@ package com.ixvinix.overlay;
 
 import static com.ixvinix.overlay.AppsSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -40,6 +45,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.click.AppsTabFragment;
+import app.click.OverlaySettingsFragment;
 import app.model.AppItem;
 import app.model.IconEntry;
 import app.model.item.BillingUpgradeManager;
@@ -133,6 +139,21 @@ public class AppsTabTest {
         assertTrue(OverlayRepository.loadApps(4).isEmpty());
     }
 
+    /** B10: the floating app's settings screen, recreated as on a rotation, still lists its settings. */
+    @Test
+    public void floatingAppSettingsSurviveRecreation() throws Exception {
+        BillingUpgradeManager.addOverlaysForIds(new ArrayList<>(Collections.singletonList(19)));
+        AppsTabFragment tab = openAppsTab();
+        waitFor(() -> tab.appList.size() == 1);
+        menuItem(tab, 0, R.string.menu_settings).performClick();
+        ActivityController<PreferencesActivity> settings = Robolectric.buildActivity(PreferencesActivity.class,
+                shadowOf(tab.requireActivity()).getNextStartedActivity()).setup();
+        settings.recreate();
+        ShadowLooper.idleMainLooper();
+        OverlaySettingsFragment screen = (OverlaySettingsFragment) settings.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertNotNull(screen.findPreference(settings.get().getString(R.string.prefs_key_screen)));
+    }
+
     /** B4 (pro gate): unpaid, a tap on a pro floating app (tally counters) offers the upgrade instead of showing it. */
     @Test
     public void proFloatingAppNeedsPro() throws Exception {
@@ -183,6 +204,20 @@ public class AppsTabTest {
                 .putExtra(Intent.EXTRA_SHORTCUT_ICON, Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888));
         shadowOf(tab.requireActivity()).receiveResult(creator, Activity.RESULT_OK, shortcut);
         waitFor(() -> titles(tab).contains("Close all"));
+    }
+
+    /** B8: the shortcut picker's search lists the app's group once, though each of its shortcut creators matches. */
+    @Test
+    public void shortcutSearchListsGroupOnce() throws Exception {
+        AppsTabFragment tab = openAppsTab();
+        pickType(tab, 7);
+        DialogFragment picker = shown(tab, "shortcutAdd");
+        RecyclerView groups = picker.requireView().findViewById(R.id.picker_recycler);
+        waitFor(() -> ((ShortcutGroup) ((ArrayList) ((ConfigListAdapter) groups.getAdapter()).selection).get(0)).packageName.equals(app().getPackageName()));
+        ((SearchView) picker.requireView().findViewById(R.id.picker_search)).setQuery("ShortcutCreate", false);
+        List<?> found = (List<?>) ((ConfigListAdapter) groups.getAdapter()).selection;
+        assertEquals(1, found.size());
+        assertEquals(app().getPackageName(), ((ShortcutGroup) found.get(0)).packageName);
     }
 
     /** B6: the browser FAB takes a title and address and adds a web app. */
