@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -124,6 +125,16 @@ public class SidebarTest {
         assertEquals(3, run[0].getIntExtra(OverlayService.START_TYPE, -1));
         assertEquals(work, run[0].getIntExtra(OverlayService.EXTRA_PROFILE_ID, -1));
         assertFalse(SidebarService.sidebarOpen);
+    }
+
+    /** G1: with the sidebar set to the right edge, the panel's window lies inside the screen, flush with its right edge. */
+    @Test
+    public void rightEdgeSidebarStaysOnScreen() throws Exception {
+        startWithSidebarProfile();
+        OverlayPreferences.preferences.edit().putString("prefs_sidebar_position", app().getString(R.string.prefs_key_sidebar_position_right)).commit();
+        SidebarService sidebar = Robolectric.buildService(SidebarService.class, new Intent(app(), SidebarService.class)).create().startCommand(0, 1).get();
+        WindowManager.LayoutParams panel = (WindowManager.LayoutParams) sidebar.sideBar.getLayoutParams();
+        assertEquals(sidebar.displayMetrics.widthPixels - panel.width, panel.x);
     }
 
     /** G4: the tile starts the sidebar service (strip and panel over other apps); the launcher shortcut opens and closes the panel; the notification button stops the service. */
