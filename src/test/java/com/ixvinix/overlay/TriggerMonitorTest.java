@@ -108,6 +108,24 @@ public class TriggerMonitorTest {
         assertNotNull(ServiceSupport.shownText("Dial"));
     }
 
+    /** E3 with E8: a notification profile set to a title and a text runs its profile when such a notification is posted. */
+    @Test
+    public void notificationProfileRunsOnItsTitleAndText() throws Exception {
+        AppItem global = ProfilesSupport.profile(0, "Global", false);
+        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem mail = ProfilesSupport.trigger(2, "Mail", global);
+        mail.eventType = 14;
+        mail.eventExtraDataMain = "Anna<<<@>>>Lunch at Noon";
+        mail.eventExtraDataSecondary = "contains<<<@>>>contains";
+        OverlayRepository.update(mail);
+        startMonitor();
+
+        app.sendBroadcast(new Intent("com.ixvinix.overlay.service.MonitorService.ACTION_NOTIFICATION_TRIGGER")
+                .putExtra("com.ixvinix.overlay.service.MonitorService.EXTRA_NOTIFICATION_TITLE", "Anna")
+                .putExtra("com.ixvinix.overlay.service.MonitorService.EXTRA_NOTIFICATION_TEXT", "Lunch at Noon"));
+        assertProfilesSent(deliver(), false, global);
+    }
+
     /** E3's calls: an incoming-call profile runs its profile while the phone rings, through the telephony callback. */
     @Test
     public void incomingCallProfileRunsWhileRinging() throws Exception {
