@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import app.model.AppItem;
 import app.model.OverlaySettings;
+import app.overlay.core.OverlayPreferences;
 import app.service.OverlayServiceController;
 import repository.OverlayRepository;
 
@@ -87,6 +88,17 @@ public class OverlayServiceTest {
         tap(overlayWindows().get(0));
         Intent launched = shadowOf(app()).getNextStartedActivity();
         assertEquals(notes, launched.getComponent());
+    }
+
+    /** E2: a drag on a running overlay shows the close area and stores it, also when the row its stored id names is gone. */
+    @Test
+    public void dragStoresTheCloseArea() throws Exception {
+        int profileId = startWithProfile(new OverlaySettings(14));
+        OverlayPreferences.setCloseAreaOverlayId(999);
+        runFromShortcut(profileId);
+        drag(overlayWindows().get(0).findViewById(R.id.overlay_sizing_view), 10, 10);
+        OverlaySettings closeArea = OverlayServiceController.getOverlay(OverlayPreferences.getCloseAreaOverlayId());
+        assertEquals(106, closeArea.type);
     }
 
     /** E7: the notification's "toggle visibility" button hides the running overlays. */
