@@ -14,11 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.android.billingclient.api.BillingClient;
 import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.activity.shortcut.ShortcutLaunchActivity;
 import com.ixvinix.overlay.service.OverlayService;
 import com.ixvinix.overlay.view.OverlayHolder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.model.AppItem;
 import app.model.OverlaySettings;
+import app.model.item.ObjectRegistry;
 import app.overlay.core.OverlayPreferences;
 import app.service.OverlayServiceController;
 import repository.OverlayRepository;
@@ -40,6 +44,13 @@ import repository.OverlayRepository;
 /** Issue 8: the overlay service draws a profile's overlays and handles them; the editor canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
+
+    @After
+    public void noPurchase() {
+        // The purchase and the preference store are statics: the next method starts unpaid.
+        BillingClient.setTestPurchases(Collections.emptyList());
+        OverlayPreferences.preferences.edit().clear().commit();
+    }
 
     /** E1: a launcher shortcut of a manual profile starts the service, which draws its overlays under its notification. */
     @Test
@@ -99,6 +110,32 @@ public class OverlayServiceTest {
         drag(overlayWindows().get(0).findViewById(R.id.overlay_sizing_view), 10, 10);
         OverlaySettings closeArea = OverlayServiceController.getOverlay(OverlayPreferences.getCloseAreaOverlayId());
         assertEquals(106, closeArea.type);
+    }
+
+    /** E4 at the service, pro: a blacklisted app hides its profiles' overlays, also those shown after the close area. */
+    @Test
+    public void blacklistHidesOverlaysShownAfterTheCloseArea() throws Exception {
+        BillingClient.setTestPurchases(Collections.singletonList("overlays_pro"));
+        runFromShortcut(startWithProfile(new OverlaySettings(14)));
+        drag(overlayWindows().get(0).findViewById(R.id.overlay_sizing_view), 10, 10);
+        AppItem second = new AppItem();
+        second.title = "Road";
+        second.type = 0;
+        int secondId = OverlayRepository.insertProfile(second);
+        OverlaySettings overlay = new OverlaySettings(14);
+        overlay.profileId = secondId;
+        overlay.width = overlay.height = overlay.widthLand = overlay.heightLand = 100;
+        OverlayServiceController.insertOverlay(overlay);
+        Robolectric.buildActivity(ShortcutLaunchActivity.class, shortcut(secondId)).create();
+        ServiceSupport.started(OverlayService.class);
+        OverlayHolder[] shown = new OverlayHolder[1];
+        await(() -> overlayWindows().stream().anyMatch(h -> h.overlayData.profileId == secondId && (shown[0] = h) != null));
+
+        // The monitor's message when an app on the second profile's blacklist comes to the front.
+        app().sendBroadcast(new Intent(OverlayService.ACTION_BLOCK_APPS).putExtra(OverlayService.EXTRA_BLOCK, true)
+                .putExtra(OverlayService.EXTRA_IDS, ObjectRegistry.instance.store(new ArrayList<>(List.of(secondId)))));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, shown[0].getVisibility());
     }
 
     /** E7: the notification's "toggle visibility" button hides the running overlays. */
