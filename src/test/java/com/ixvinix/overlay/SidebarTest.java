@@ -98,6 +98,32 @@ public class SidebarTest {
         assertEquals("Work", ((AppItem) ((SideBar) editor.getBinding().e).items.get(0)).title);
     }
 
+    /** G2: with "Close All" on, swipe a profile out of the editor's preview, then the "Close All" entry → only the other profile stays. */
+    @Test
+    public void swipeEntriesOutOfPreview() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        StartSupport.completeOnboarding();
+        OverlayPreferences.preferences.edit().putBoolean("prefs_sidebar_show_close_all", true).commit();
+        FragmentActivity main = (FragmentActivity) StartSupport.launch();
+        for (String title : new String[]{"Work", "Home"}) {
+            AppItem profile = new AppItem();
+            profile.type = 0;
+            profile.title = title;
+            profile.inSidebar = true;
+            OverlayRepository.insertProfile(profile);
+        }
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_sidebar);
+        ShadowLooper.idleMainLooper();
+        SideBar preview = (SideBar) ((EditSidebarFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(EditSidebarFragment.class.getSimpleName())).getBinding().e;
+        assertEquals(3, preview.adapter.getItemCount());
+
+        swipeRow(preview, 2);
+        swipeRow(preview, 0);
+        assertEquals(1, preview.adapter.getItemCount());
+        assertEquals("Work", ((AppItem) preview.adapter.items.get(0)).title);
+    }
+
     /** G1: swipe the edge strip → the panel slides in; tap a profile → the overlay service is asked to run it; the panel closes. */
     @Test
     public void useSidebar() throws Exception {
@@ -208,6 +234,20 @@ public class SidebarTest {
         work.title = "Work";
         work.inSidebar = true;
         return OverlayRepository.insertProfile(work);
+    }
+
+    /** Drags a row of the sidebar's list 260 px to the right and lets go. */
+    private static void swipeRow(SideBar panel, int row) {
+        panel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 300, 1500);
+        View item = panel.recyclerView.getChildAt(row);
+        float y = item.getTop() + item.getHeight() / 2f;
+        for (int x = 20; x <= 280; x += 20) {
+            panel.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, x, x == 20 ? MotionEvent.ACTION_DOWN
+                    : x == 280 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static Application app() {
