@@ -163,6 +163,16 @@ public class SidebarTest {
         assertEquals(sidebar.displayMetrics.widthPixels - panel.width, panel.x);
     }
 
+    /** G1: outside the editor the panel's rows show no edit button. */
+    @Test
+    public void panelRowsWithoutEditButton() throws Exception {
+        startWithSidebarProfile();
+        Robolectric.buildService(SidebarService.class, new Intent(app(), SidebarService.class)).create().startCommand(0, 1);
+        SideBar panel = OverlaySupport.findAll(SideBar.class).get(0);
+        layOut(panel);
+        assertEquals(View.GONE, panel.recyclerView.getChildAt(0).findViewById(R.id.sidebar_item_edit).getVisibility());
+    }
+
     /** G4: the tile starts the sidebar service (strip and panel over other apps); the launcher shortcut opens and closes the panel; the notification button stops the service. */
     @Test
     public void toggleFromTileShortcutAndNotification() throws Exception {
@@ -238,9 +248,7 @@ public class SidebarTest {
 
     /** Drags a row of the sidebar's list 260 px to the right and lets go. */
     private static void swipeRow(SideBar panel, int row) {
-        panel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 300, 1500);
+        layOut(panel);
         View item = panel.recyclerView.getChildAt(row);
         float y = item.getTop() + item.getHeight() / 2f;
         for (int x = 20; x <= 280; x += 20) {
@@ -248,6 +256,12 @@ public class SidebarTest {
                     : x == 280 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y, 0));
         }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void layOut(SideBar panel) {
+        panel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 300, 1500);
     }
 
     private static Application app() {
