@@ -119,6 +119,35 @@ public class WidgetsTest {
         waitFor(() -> widget.getVisibility() == View.VISIBLE && bubble.getVisibility() == View.GONE);
     }
 
+    /** B7: in a profile's editor two lost widgets are restored; backing out of the first one's configure screen leaves the second its own widget. */
+    @Test
+    public void restoreLostWidgets() throws Exception {
+        AppWidgetProviderInfo clock = installClockWidget();
+        clock.configure = new ComponentName(app(), "com.ixvinix.overlay.ClockSettings");
+        AppWidgetProviderInfo notes = clock.clone();
+        notes.provider = new ComponentName(app(), "com.ixvinix.overlay.NotesWidget");
+        notes.configure = new ComponentName(app(), "com.ixvinix.overlay.NotesSettings");
+        shadowOf(AppWidgetManager.getInstance(app())).addInstalledProvider(notes);
+        int profileId = repository.OverlayRepository.insertProfile(ProfilesSupport.profile(0, "Widgets"));
+        for (AppWidgetProviderInfo lost : new AppWidgetProviderInfo[]{clock, notes}) {
+            app.model.OverlaySettings overlay = new app.model.OverlaySettings(0);
+            overlay.profileId = profileId;
+            overlay.width = overlay.height = overlay.widthLand = overlay.heightLand = 160;
+            overlay.clickAction = lost.provider.getPackageName() + "<<<@>>>" + lost.provider.getClassName();
+            app.service.OverlayServiceController.insertOverlay(overlay);
+        }
+        ProfileOverlaysActivity editor = OverlayServiceTest.openEditor(profileId);
+        for (AppWidgetProviderInfo lost : new AppWidgetProviderInfo[]{clock, notes}) {
+            for (int i = 0; i < editor.dragLayer.getChildCount(); i++) {
+                View child = editor.dragLayer.getChildAt(i);
+                if (child instanceof OverlayHolder && ((OverlayHolder) child).overlayData.clickAction.endsWith(lost.provider.getClassName())) tap(child);
+            }
+            // Its configure screen opens; the user backs out of the first one.
+            Intent configure = shadowOf(editor).getNextStartedActivity();
+            assertEquals(lost.configure, configure.getComponent());
+        }
+    }
+
     /** An installed app offers a home-screen widget, and the app may bind widgets without asking. */
     static AppWidgetProviderInfo installClockWidget() {
         AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
