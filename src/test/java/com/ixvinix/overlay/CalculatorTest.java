@@ -43,4 +43,21 @@ public class CalculatorTest {
         ViewGroup.LayoutParams window = OverlayServiceTest.overlayWindows().get(0).getLayoutParams();
         assertEquals(window.width, window.height);
     }
+
+    /** Type 12: "90 + 10 %" adds 10 % of 90; a 0 typed next shows, and "5 =" then adds to the pending plus. */
+    @Test
+    public void percentKeepsThePendingOperator() throws Exception {
+        OverlayServiceTest.runFromShortcut(OverlayServiceTest.startWithProfile(new OverlaySettings(12)));
+        CalculatorView calculator = (CalculatorView) OverlayServiceTest.overlayWindows().get(0).contentView;
+        EditText display = calculator.findViewById(R.id.calculator_view_edit_text_input);
+        int[] keys = {R.id.calculator_view_button_c, R.id.calculator_view_button_nine,
+                R.id.calculator_view_button_zero, R.id.calculator_view_button_plus,
+                R.id.calculator_view_button_one, R.id.calculator_view_button_zero,
+                R.id.calculator_view_button_perc, R.id.calculator_view_button_zero};
+        for (int key : keys) calculator.findViewById(key).performClick();
+        assertEquals("0", display.getText().toString());
+        calculator.findViewById(R.id.calculator_view_button_five).performClick();
+        calculator.findViewById(R.id.calculator_view_button_equals).performClick();
+        assertEquals("104", display.getText().toString());
+    }
 }
