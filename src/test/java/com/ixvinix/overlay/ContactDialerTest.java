@@ -81,4 +81,24 @@ public class ContactDialerTest {
         list.getChildAt(1).findViewById(R.id.contact_list_item_button_sms).performClick();
         assertEquals("tel:555 0202", shadowOf(app).getNextStartedActivity().getDataString());
     }
+
+    /** Job F type 15: a number with the "#" key reaches the dialer whole. */
+    @Test
+    public void dialNumberSign() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        Application app = RuntimeEnvironment.getApplication();
+        ContactDialerView view = OverlaySupport.show(OverlaySupport.build(15), ContactDialerView.class);
+        view.findViewById(R.id.contact_dialer_view_header_dialer).performClick();
+        for (int key : new int[]{R.id.contact_dialer_view_button_1, R.id.contact_dialer_view_button_number_symbol,
+                R.id.contact_dialer_view_button_2, R.id.contact_dialer_view_button_dial}) {
+            view.findViewById(key).performClick();
+        }
+        Intent dial;
+        do {
+            dial = shadowOf(app).getNextStartedActivity();
+        } while (!Intent.ACTION_DIAL.equals(dial.getAction()));
+        assertEquals("1#2", dial.getData().getSchemeSpecificPart());
+    }
 }
