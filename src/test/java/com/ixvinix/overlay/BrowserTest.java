@@ -29,8 +29,11 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWebView;
 
 import com.ixvinix.overlay.activity.HandleURLActivity;
+import com.ixvinix.overlay.activity.PreferencesActivity;
+import com.ixvinix.overlay.activity.ProfileOverlaysActivity;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.ixvinix.overlay.service.OverlayService;
+import com.ixvinix.overlay.view.OverlayHolder;
 import com.ixvinix.overlay.view.overlay.BrowserView;
 
 import java.util.Collections;
@@ -99,6 +102,38 @@ public class BrowserTest {
         assertEquals("file:///sdcard/one.html", page.getOriginalUrl());
         OverlaySupport.menu(view, R.string.browser_forward);
         assertEquals("file:///sdcard/two.html", page.getOriginalUrl());
+    }
+
+    /** Jobs D7, F type 11: a page with auto refresh, its settings saved again, reloads once per interval. */
+    @Test
+    public void autoRefreshOnceAfterSettings() throws Exception {
+        SettingsTest.oneStore();
+        OverlaySettings dto = new OverlaySettings(11);
+        dto.autoRefreshTime = 5;
+        ProfileOverlaysActivity editor = OverlayServiceTest.openEditor(OverlayServiceTest.startWithProfile(dto));
+        OverlayHolder holder = (OverlayHolder) editor.dragLayer.getChildAt(0);
+        holder.settingsButton.performClick();
+        Intent request = shadowOf(editor).getNextStartedActivity();
+        PreferencesActivity settings = (PreferencesActivity) StartSupport.start(request);
+        SettingsTest.back(settings);
+        shadowOf(editor).receiveResult(request, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        WebView page = ((BrowserView) holder.contentView).currentWebView;
+        int before = shadowOf(page).getReloadInvocations();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(before + 1, shadowOf(page).getReloadInvocations());
+    }
+
+    /** Job F type 11: paste from the long-press bar with an empty clipboard adds no text. */
+    @Test
+    public void pasteWithEmptyClipboard() throws Exception {
+        BrowserView view = browser("https://example.com/form");
+        WebView page = view.currentWebView;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.binding.pasteButton.performClick();
+        assertEquals("(function(){document.activeElement.value += \"\"})()", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     /** Job F type 11: a long press on a link offers the link menu, whose Open loads the link. */
