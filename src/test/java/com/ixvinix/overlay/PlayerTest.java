@@ -92,6 +92,14 @@ public class PlayerTest {
         server.stop(0);
     }
 
+    /** Job F type 30 (pro): paste with an empty clipboard opens the address field empty. */
+    @Test
+    public void pasteWithEmptyClipboard() throws Exception {
+        PlayerOverlayView view = proPlayer();
+        OverlaySupport.menu(view, R.string.player_menu_paste);
+        assertEquals("", view.getTriggerBinding().inputEditText.getText().toString());
+    }
+
     /** Job D8: files picked for the player become its Media rows; its profile steps aside meanwhile. */
     @Test
     public void pickMedia() throws Exception {
