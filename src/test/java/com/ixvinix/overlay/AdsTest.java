@@ -16,7 +16,7 @@ import java.util.Collections;
 
 import app.overlay.core.OverlayPreferences;
 
-/** Issue 34: ads for users who have not bought pro, none for those who have. */
+/** Ads for users who have not bought pro, none for those who have. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -23,7 +23,7 @@ import java.util.Collections;
 
 import reporting.CrashReportManager;
 
-/** Issue 23: crash reporting set up at start, analytics events and user properties. */
+/** Crash reporting set up at start, analytics events and user properties. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -54,7 +54,7 @@ import app.shortcut.ShortcutGroup;
 import repository.OverlayRepository;
 import unnamed.ConfigListAdapter;
 
-/** The Apps tab (issue 11): floating apps are created from its FABs and launched from its grid. */
+/** The Apps tab: floating apps are created from its FABs and launched from its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsTabTest {
 

@@ -43,7 +43,7 @@ import repository.OverlayRepository;
 
 import app.model.OverlaySettings;
 
-/** Issue 13: the floating browser, its bookmarks and shared links. */
+/** The floating browser, its bookmarks and shared links. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.model.OverlaySettings;
 
-/** Issue 30: the calculator overlay (type 12) that a running profile shows. */
+/** The calculator overlay (type 12) that a running profile shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
 

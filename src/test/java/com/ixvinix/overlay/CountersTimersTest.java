@@ -59,7 +59,7 @@ import app.overlay.db2.DatabaseHolder;
 import app.service.OverlayServiceController;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 
-/** Issue 33: clock, date, counters, stopwatch and timer overlays (JOBS.md section F), and job E10. */
+/** Clock, date, counters, stopwatch and timer overlays, and job E10. */
 @RunWith(RobolectricTestRunner.class)
 public class CountersTimersTest {
 

@@ -22,7 +22,7 @@ import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 
 import app.overlay.core.OverlayPreferences;
 
-/** Issue 26: the rating dialog, the what's-new dialog and the web page dialog. */
+/** The rating dialog, the what's-new dialog and the web page dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 

@@ -41,7 +41,7 @@ import app.fragments.ProfileIconDialog;
 import app.model.IconEntry;
 import app.model.item.BillingUpgradeManager;
 
-/** Icons (issue 21): app icons come through Glide's app module; icon packs offer their drawables. */
+/** Icons: app icons come through Glide's app module; icon packs offer their drawables. */
 @RunWith(RobolectricTestRunner.class)
 public class IconsTest {
 
@@ -50,7 +50,7 @@ public class IconsTest {
         AppsSupport.reset();
     }
 
-    /** Issue 21 (app icons): the app chooser's rows show each app's icon, loaded by Glide through the app's loader. */
+    /** App icons: the app chooser's rows show each app's icon, loaded by Glide through the app's loader. */
     @Test
     public void appIconsLoadThroughGlide() throws Exception {
         // The system's part: the package manager has an icon for this app.
@@ -67,7 +67,7 @@ public class IconsTest {
         waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** B10, issue 21 (IconPackFragment): a floating app's icon is picked from an installed icon pack. */
+    /** B10 (IconPackFragment): a floating app's icon is picked from an installed icon pack. */
     @Test
     public void iconFromIconPack() throws Exception {
         installIconPack("org.example.pack", "<resources><item component=\"ComponentInfo{a/a.Main}\" drawable=\"calendar\"/></resources>");

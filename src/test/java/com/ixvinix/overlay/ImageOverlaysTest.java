@@ -36,7 +36,7 @@ import app.model.OverlaySettings;
 import app.model.item.BillingUpgradeManager;
 import app.service.OverlayServiceController;
 
-/** Issue 15: the text label, image and slideshow overlays. */
+/** The text label, image and slideshow overlays. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageOverlaysTest {
 

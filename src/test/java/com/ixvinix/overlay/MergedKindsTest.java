@@ -18,7 +18,7 @@ import java.util.Collections;
 import app.model.OverlaySettings;
 import app.overlay.tasks.OverlayUtils;
 
-/** Issue 27 (A29): kinds of the merged switch-on-kind classes that app callers create. */
+/** Kinds of the merged switch-on-kind classes that app callers create. */
 @RunWith(RobolectricTestRunner.class)
 public class MergedKindsTest {
 

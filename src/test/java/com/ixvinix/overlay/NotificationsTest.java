@@ -39,7 +39,7 @@ import app.model.OverlaySettings;
 import app.overlay.db2.DatabaseHolder;
 import com.google.android.gms.internal.measurement.b4_2;
 
-/** Issue 18: the notification listener and the notification history overlay (type 34). */
+/** The notification listener and the notification history overlay (type 34). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

@@ -41,7 +41,7 @@ import app.overlay.core.OverlayPreferences;
 import app.service.OverlayServiceController;
 import repository.OverlayRepository;
 
-/** Issue 8: the overlay service draws a profile's overlays and handles them; the editor canvas. */
+/** The overlay service draws a profile's overlays and handles them; the editor canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayServiceTest {
 

@@ -43,7 +43,7 @@ import app.model.OverlaySettings;
 import app.model.item.AdRewardTask;
 import app.service.OverlayServiceController;
 
-/** Issue 14: the player overlay, the now-playing controls and media selection. */
+/** The player overlay, the now-playing controls and media selection. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

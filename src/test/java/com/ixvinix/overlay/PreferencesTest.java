@@ -16,7 +16,7 @@ import app.model.AppItem;
 import app.overlay.core.OverlayPreferences;
 import repository.OverlayRepository;
 
-/** Issue 6: the app's prefs_* keys go through the MultiProvider content provider. */
+/** The app's prefs_* keys go through the MultiProvider content provider. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
 

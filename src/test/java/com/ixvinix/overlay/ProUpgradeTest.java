@@ -68,7 +68,7 @@ import com.ixvinix.overlay.tasker.ChooseProfileActivity;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
-/** Issue 22: buying pro, restoring it, and the pro gates of the screens. */
+/** Buying pro, restoring it, and the pro gates of the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProUpgradeTest {
 

@@ -49,7 +49,7 @@ import app.overlay.core.OverlayPreferences;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
-/** Issue 12: the settings screens, export and import, and one overlay's settings. */
+/** The settings screens, export and import, and one overlay's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.model.AppItem;
 
-/** Issue 31: launcher shortcuts, the home-button profile, the app's dynamic shortcuts and shortcut overlays. */
+/** Launcher shortcuts, the home-button profile, the app's dynamic shortcuts and shortcut overlays. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
 

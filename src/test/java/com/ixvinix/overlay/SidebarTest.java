@@ -50,7 +50,7 @@ import com.ixvinix.overlay.view.sidebar.SwipeArea;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
-/** Issue 32: the sidebar, its editor tab, its swipe area and its toggles. */
+/** The sidebar, its editor tab, its swipe area and its toggles. */
 @RunWith(RobolectricTestRunner.class)
 public class SidebarTest {
 

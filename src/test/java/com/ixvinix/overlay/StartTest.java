@@ -45,7 +45,7 @@ import billing.ActivityTracker;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
-/** Issue 7: the program's start, onboarding, the main shell and what runs when the user leaves. */
+/** The program's start, onboarding, the main shell and what runs when the user leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

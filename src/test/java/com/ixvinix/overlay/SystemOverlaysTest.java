@@ -60,7 +60,7 @@ import app.model.OverlaySettings;
 import app.model.item.SystemServices;
 import app.overlay.core.OverlayPreferences;
 
-/** Issue 16: system-control and info overlays (JOBS.md section F), each shown through OverlayService. */
+/** System-control and info overlays, each shown through OverlayService. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemOverlaysTest {
 

@@ -35,7 +35,7 @@ import java.util.Collections;
 import app.dialogs.UpgradeToProDialog;
 import app.model.AppItem;
 
-/** Issue 24: the Tasker plug-in, with Tasker's part (the host) played by the test. */
+/** The Tasker plug-in, with Tasker's part (the host) played by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskerPluginTest {
 

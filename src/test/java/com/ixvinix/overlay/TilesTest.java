@@ -40,7 +40,7 @@ import java.util.Set;
 
 import app.model.AppItem;
 
-/** Issue 25: the quick-settings tiles, with the system's tile host played by the test. */
+/** The quick-settings tiles, with the system's tile host played by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest {
 

@@ -58,7 +58,7 @@ import app.model.item.SystemServices;
 import database.DatabaseHelper;
 import repository.OverlayRepository;
 
-/** Issue 9: the trigger monitor at run time. */
+/** The trigger monitor at run time. */
 @RunWith(RobolectricTestRunner.class)
 public class TriggerMonitorTest {
 

@@ -40,7 +40,7 @@ import app.click.AppsTabFragment;
 import unnamed.ConfigListAdapter;
 import widgets.WidgetEntry;
 
-/** App widgets (issue 20): a home-screen widget becomes a floating app, hosted in an overlay. */
+/** App widgets: a home-screen widget becomes a floating app, hosted in an overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
