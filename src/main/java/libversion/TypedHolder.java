@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import boundary.BoundaryUtil;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.af_2;
 import com.google.android.gms.internal.ads.bm0;
@@ -287,7 +287,7 @@ public final class TypedHolder
 
     // Merges the new state into the current one and retries until the compare-and-set succeeds.
     public void updateState(Status newState) {
-        Checks.checkNotNull("newState", newState);
+        Intrinsics.checkNotNull(newState, "newState");
         MutableStateFlow<Status> fragmentRef;
         Status next;
         Status current;
@@ -299,7 +299,7 @@ public final class TypedHolder
             // Replaceable and initial states are always overwritten. A leveled state is replaced
             // only by a strictly higher level: with current level 2, a new level 3 wins, while a
             // new level 2 keeps the current state. A terminal state is kept unchanged.
-            if (merged instanceof ReplaceableStatus ? false : !Checks.areEqual(merged, InitialStatus.INSTANCE)) {
+            if (merged instanceof ReplaceableStatus ? false : !Intrinsics.areEqual(merged, InitialStatus.INSTANCE)) {
                 if (!(merged instanceof LeveledStatus)) {
                     if (!(merged instanceof TerminalStatus)) {
                         // Any other Status subtype makes the update throw.

@@ -36,7 +36,7 @@ import com.google.android.gms.internal.measurement.ViewUtils;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AppLogger;
 import app.overlay.callbacks.OverlaySettingsConsumer;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.service.OverlayServiceController;
 import app.notifications.IconBinder;
 import helpers.OverlayPositions;
@@ -625,8 +625,8 @@ public final class OverlayManager {
                         List<AppWidgetProviderInfo> allProviders = appWidgetManager.getInstalledProviders();
                         AppWidgetProviderInfo foundProvider = null;
                         for (AppWidgetProviderInfo item : allProviders) {
-                            if (Checks.areEqual(item.provider.getPackageName(), packageName) &&
-                                    Checks.areEqual(item.provider.getClassName(), className)) {
+                            if (Intrinsics.areEqual(item.provider.getPackageName(), packageName) &&
+                                    Intrinsics.areEqual(item.provider.getClassName(), className)) {
                                 foundProvider = item;
                                 break;
                             }
@@ -678,8 +678,8 @@ public final class OverlayManager {
                 final String packageName = clickAction[0];
                 final String className = clickAction[1];
                 for (final AppWidgetProviderInfo item : appWidgetManager.getInstalledProviders()) {
-                    if (Checks.areEqual(item.provider.getPackageName(), packageName) &&
-                            Checks.areEqual(item.provider.getClassName(), className)) {
+                    if (Intrinsics.areEqual(item.provider.getPackageName(), packageName) &&
+                            Intrinsics.areEqual(item.provider.getClassName(), className)) {
                         appWidgetInfo = item;
                         break;
                     }

@@ -1,22 +1,22 @@
 package util;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's null checks under the name some listeners use; see checks.Checks. */
+/** Kotlin's null checks under the name some listeners use; see kotlin.jvm.internal.Intrinsics. */
 public final class NullChecks {
 
     private NullChecks() {
     }
 
     public static void checkParameter(String name, Object value) {
-        Checks.checkParameter(name, value);
+        Intrinsics.checkNotNullParameter(value, name);
     }
 
     public static void checkExpression(String expression, Object value) {
-        Checks.checkNotNullExpressionValue(expression, value);
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void throwUninitialized(String name) {
-        Checks.throwUninitialized(name);
+        Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 }

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.overlay.core.OverlayPreferences;
 import app.overlay.tasks.OverlayUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton wrapper over Firebase Analytics. Every event and user property goes through the same
@@ -35,7 +35,7 @@ public final class AnalyticsLogger {
             firebaseAnalytics = FirebaseAnalytics.getInstance(ContextProvider.getContext());
             logger.info(AndroidUtils.objectSimpleName(instance), "Log property - locale " + OverlayPreferences.getLanguage());
             if (AnalyticsLogger.firebaseAnalytics == null) {
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             MeasurementClient client = AnalyticsLogger.firebaseAnalytics.client;
@@ -82,7 +82,7 @@ public final class AnalyticsLogger {
     public static void logEvent(String event) {
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics == null) {
-            Checks.throwUninitialized("firebaseAnalytics");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
         MeasurementClient client = analytics.client;
@@ -105,7 +105,7 @@ public final class AnalyticsLogger {
             }
             FirebaseAnalytics analytics = firebaseAnalytics;
             if (analytics == null) {
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             MeasurementClient client = analytics.client;
@@ -128,7 +128,7 @@ public final class AnalyticsLogger {
             b2.putString("screen_class", screenClass);
             FirebaseAnalytics analytics = firebaseAnalytics;
             if (analytics == null) {
-                Checks.throwUninitialized("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
             MeasurementClient client = analytics.client;

@@ -10,7 +10,7 @@ import tasks.NumberUtils;
 
 import math.CalculationResult;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 
@@ -46,7 +46,7 @@ public final class CalculatorEngine {
 
     public final void inputDigit(int number) {
         // A digit right after equals replaces the finished operator before new input starts.
-        if (Checks.isEqual(inputType, "equals"))
+        if (Intrinsics.areEqual(inputType, "equals"))
             operator = "equals";
         inputType = "digit";
         // The first digit after an operator starts from "0", so "0" + "5" becomes "5".
@@ -55,7 +55,7 @@ public final class CalculatorEngine {
         awaitingNewInput = false;
         // A zero typed onto "0" is dropped to avoid leading zeros; "0." plus "0" still appends.
         if (number == 0) {
-            if (!Checks.isEqual(displayValue, "0"))
+            if (!Intrinsics.areEqual(displayValue, "0"))
                 showValue(formatInput(displayValue + "0"));
         } else {
             showValue(formatInput(displayValue + number));
@@ -63,7 +63,7 @@ public final class CalculatorEngine {
     }
 
     public final void handleOperator(String operator) {
-        if (Checks.isEqual(inputType, "digit") && (this.operator != null)
+        if (Intrinsics.areEqual(inputType, "digit") && (this.operator != null)
                 && this.operator.length() != 0 && operator.equals("percent")) {
             // Percent of the first operand; the pending operator is kept
             String op = this.operator;
@@ -86,7 +86,7 @@ public final class CalculatorEngine {
             this.operator = op;
             awaitingNewInput = true;
             return;
-        } else if (Checks.isEqual(inputType, "digit") &&
+        } else if (Intrinsics.areEqual(inputType, "digit") &&
                 !operator.equals("root") && !operator.equals("factorial")) {
             secondOperand = getCurrentValue();
 
@@ -187,7 +187,7 @@ public final class CalculatorEngine {
      * A null value is rejected before the view sees it.
      */
     public final void showValue(String value) {
-        Checks.requireNonNull("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         calculatorView.setValue(value, context);
         displayValue = value;
 

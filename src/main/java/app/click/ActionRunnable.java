@@ -22,7 +22,7 @@ import app.list.OverlayListAdapter;
 import app.list.SidebarAdapter;
 import app.concurrent.CoroutineBuilders;
 import app.overlay.binding.BrowserViewBinding;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.overlay.core.OverlayPreferences;
 import q3.OverlayDispatcher;
 import app.dialogs.UpgradeToProDialog;
@@ -175,7 +175,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 // A null binding ends in an exception, and the pager is never touched.
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 // The keyline refresh is private in CarouselLayoutManager; a new layout pass is the
@@ -399,9 +399,9 @@ public final class ActionRunnable implements Runnable {
                     int dayOfMonth = dateCalendar.get(5);
                     int month = dateCalendar.get(2) + 1;
                     String monthName = dateCalendar.getDisplayName(2, 2, Locale.getDefault());
-                    Checks.checkExpressionValueIsNotNull("getDisplayName(...)", monthName);
+                    Intrinsics.checkNotNullExpressionValue(monthName, "getDisplayName(...)");
                     String dayName = dateCalendar.getDisplayName(7, 2, Locale.getDefault());
-                    Checks.checkExpressionValueIsNotNull("getDisplayName(...)", dayName);
+                    Intrinsics.checkNotNullExpressionValue(dayName, "getDisplayName(...)");
                     dateView.setDateTime(dayOfMonth, month, dayName, monthName);
                     dateView.invalidate();
                     long dateUptime = SystemClock.uptimeMillis();

@@ -69,7 +69,7 @@ import app.overlay.tasks.OverlayUtils;
 import app.touch.DragCallback;
 import builders.AlertDialogBuilder;
 import app.widgets.WidgetRestoreHelper;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.DispatcherSet;
 import coroutines.GlobalLaunchScope;
 import coroutines.Launcher;
@@ -111,7 +111,7 @@ public final class AppsTabFragment extends s_2 implements
         // request codes this fragment ignores.
         ActionModeCallback actionModeCallback = this.overlayCreateHandler;
         if (actionModeCallback == null) {
-            Checks.throwUninitialized("overlayCreateHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayCreateHandler");
             throw null;
         }
         // Only a successful result (-1) for request 1 is passed on, restarted from the handler's
@@ -140,7 +140,7 @@ public final class AppsTabFragment extends s_2 implements
     public final void K(FragmentActivity fragmentActivity) {
         // Both handlers are built here so they exist before onViewCreated and the result callbacks
         // need them. Their getters throw while they are still null.
-        Checks.checkParameter("context", fragmentActivity);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         super.K(fragmentActivity);
         this.overlayPermissions = new MultiRoleHandler(c0(), this);
         this.overlayCreateHandler = new ActionModeCallback(c0(), 21);
@@ -158,7 +158,7 @@ public final class AppsTabFragment extends s_2 implements
     public final void onAttachFragment(Fragment fragment) {
         // Child dialogs are pointed back at this fragment as they attach, so a re-attached dialog
         // reports to the current instance. Any other child type is left unwired.
-        Checks.checkParameter("childFragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "childFragment");
         if (fragment instanceof WidgetPickerDialog) {
             ((WidgetPickerDialog) fragment).listener = this;
         } else if (fragment instanceof BrowserOverlayDialog) {
@@ -179,7 +179,7 @@ public final class AppsTabFragment extends s_2 implements
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_apps_tab, viewGroup, false);
         // every required view is looked up in turn; the first missing one is reported by its id
         int missingId = R.id.apps_browser_fab;
@@ -244,7 +244,7 @@ public final class AppsTabFragment extends s_2 implements
                                                                                     appsRecycler, appsSearchView, appsWidgetFab,
                                                                                     appsWidgetFabTitle, appsWidgetFabWrapper);
                                                                             CoordinatorLayout root = (CoordinatorLayout) getBinding().root;
-                                                                            Checks.checkValue("getRoot(...)", root);
+                                                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                             return root;
                                                                         }
                                                                     }
@@ -271,7 +271,7 @@ public final class AppsTabFragment extends s_2 implements
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Checks.checkParameter("permissions", strArr);
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
         // This goes through getPermissionsHandler, so it throws if the attach step has not yet
         // created the handler.
         getPermissionsHandler().onRequestPermissionsResult(i, strArr, iArr);
@@ -288,7 +288,7 @@ public final class AppsTabFragment extends s_2 implements
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = c0();
         ArrayList list = appList;
         // The adapter is handed appList and this fragment, which also receives its item callbacks.
@@ -323,7 +323,7 @@ public final class AppsTabFragment extends s_2 implements
                 this.getBinding().imageView.setVisibility(View.GONE);
             }
         } else {
-            Checks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -338,7 +338,7 @@ public final class AppsTabFragment extends s_2 implements
         if (slideshowViewBinding != null) {
             return slideshowViewBinding;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -348,7 +348,7 @@ public final class AppsTabFragment extends s_2 implements
         if (multiRoleHandler != null) {
             return multiRoleHandler;
         }
-        Checks.throwUninitialized("overlayPermissionsHandler");
+        Intrinsics.throwUninitializedPropertyAccessException("overlayPermissionsHandler");
         throw null;
     }
 
@@ -416,7 +416,7 @@ public final class AppsTabFragment extends s_2 implements
                     moreBrowserList.hideSystem = true;
                     moreBrowserList.listener = this;
                     FragmentManager chmft = t();
-                    Checks.checkValue("getChildFragmentManager(...)", chmft);
+                    Intrinsics.checkNotNullExpressionValue(chmft, "getChildFragmentManager(...)");
                     moreBrowserList.q0(chmft, "moreOverlays");
                     return;
                 }
@@ -428,7 +428,7 @@ public final class AppsTabFragment extends s_2 implements
                     bundle.putString("upgrade_to_pro_source_arg", "folder");
                     upgradeToProDialog.h0(bundle);
                     FragmentManager chmft2 = t();
-                    Checks.checkValue("getChildFragmentManager(...)", chmft2);
+                    Intrinsics.checkNotNullExpressionValue(chmft2, "getChildFragmentManager(...)");
                     upgradeToProDialog.q0(chmft2, "upgradeDialog");
                     return;
                 }
@@ -444,18 +444,18 @@ public final class AppsTabFragment extends s_2 implements
             BrowserOverlayDialog browserOverlayDialog = new BrowserOverlayDialog();
             browserOverlayDialog.h0(new Bundle());
             FragmentManager chmft3 = t();
-            Checks.checkValue("getChildFragmentManager(...)", chmft3);
+            Intrinsics.checkNotNullExpressionValue(chmft3, "getChildFragmentManager(...)");
             browserOverlayDialog.q0(chmft3, "createBrowser");
             return;
         }
         WidgetRestoreHelper widgetPicker = WidgetRestoreHelper.INSTANCE;
         FragmentManager chmft4 = t();
-        Checks.checkValue("getChildFragmentManager(...)", chmft4);
+        Intrinsics.checkNotNullExpressionValue(chmft4, "getChildFragmentManager(...)");
         widgetPicker.open(chmft4);
     }
 
     public final void onAppClicked(AppItem appItem) {
-        Checks.checkParameter("app", appItem);
+        Intrinsics.checkNotNullParameter(appItem, "app");
         final int eventType = appItem.eventType;
         OverlaysApp overlaysApp = OverlaysApp.instance;
         // For non-pro users, event types 18, 30 and 32 are gated unless profileAdLoaded is set.
@@ -474,7 +474,7 @@ public final class AppsTabFragment extends s_2 implements
                 bundle.putString("upgrade_to_pro_source_arg", "pro-overlays");
                 upgradeToProDialog.h0(bundle);
                 FragmentManager chmft = t();
-                Checks.checkValue("getChildFragmentManager(...)", chmft);
+                Intrinsics.checkNotNullExpressionValue(chmft, "getChildFragmentManager(...)");
                 upgradeToProDialog.q0(chmft, "upgradeDialog");
                 return;
             }
@@ -509,7 +509,7 @@ public final class AppsTabFragment extends s_2 implements
             bundle.putString("upgrade_to_pro_source_arg", "pro-overlays");
             upgradeToProDialog.h0(bundle);
             FragmentManager chmft = t();
-            Checks.checkValue("getChildFragmentManager(...)", chmft);
+            Intrinsics.checkNotNullExpressionValue(chmft, "getChildFragmentManager(...)");
             upgradeToProDialog.q0(chmft, "upgradeDialog");
             return;
         }
@@ -529,7 +529,7 @@ public final class AppsTabFragment extends s_2 implements
             }
             actionModeCallback = overlayCreateHandler;
             if (actionModeCallback == null) {
-                Checks.throwUninitialized("overlayCreateHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("overlayCreateHandler");
                 throw null;
             }
             FragmentActivity fragmentActivity = (FragmentActivity) actionModeCallback.host;
@@ -541,15 +541,15 @@ public final class AppsTabFragment extends s_2 implements
         } else {
             ShowableDialog shortcutPickerFragment = new ShortcutPickerFragment();
             FragmentManager chmft2 = t();
-            Checks.checkValue("getChildFragmentManager(...)", chmft2);
+            Intrinsics.checkNotNullExpressionValue(chmft2, "getChildFragmentManager(...)");
             shortcutPickerFragment.q0(chmft2, "shortcutAdd");
         }
     }
 
     @Override
     public final void onKeyValue(String string, String string2) {
-        Checks.checkParameter("title", string);
-        Checks.checkParameter("address", string2);
+        Intrinsics.checkNotNullParameter(string, "title");
+        Intrinsics.checkNotNullParameter(string2, "address");
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create webapp");
         GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
         PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
@@ -591,7 +591,7 @@ public final class AppsTabFragment extends s_2 implements
     }
 
     public final void launchFloatingApp(AppItem appItem) {
-        Checks.checkParameter("app", appItem);
+        Intrinsics.checkNotNullParameter(appItem, "app");
         // This clears the flag that onAppClicked checks. The next gated launch by a non-pro user
         // is gated again.
         AdManager.profileAdLoaded = false;
@@ -603,7 +603,7 @@ public final class AppsTabFragment extends s_2 implements
     }
 
     public final void launchWithPermission(AppItem appItem) {
-        Checks.checkParameter("app", appItem);
+        Intrinsics.checkNotNullParameter(appItem, "app");
         AppInfo appInfo = new AppInfo(this, 1);
         // The launch is posted to the main looper only when handlePermissionRequest returns true,
         // so it runs after the current callback returns. On false nothing is posted here.

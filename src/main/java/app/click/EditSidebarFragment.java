@@ -41,7 +41,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.material.tabs.TabLayout;
 import app.listeners.MainActivityListener;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public final class EditSidebarFragment extends s_2 {
 
     @Override
     public final void K(FragmentActivity fragmentActivity) {
-        Checks.checkNotNullParameter("context", fragmentActivity);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         super.K(fragmentActivity);
         // Created on attach, before any permission result or profile open can reach it.
         this.overlayPermissionsHandler = new MultiRoleHandler(c0(), this);
@@ -99,7 +99,7 @@ public final class EditSidebarFragment extends s_2 {
 
     @Override
     public final void onAttachFragment(Fragment childFragment) {
-        Checks.checkNotNullParameter("childFragment", childFragment);
+        Intrinsics.checkNotNullParameter(childFragment, "childFragment");
         // Each tab page gets a back reference to this fragment as soon as it is attached.
         if ((childFragment instanceof EditSidebarTabFragment)) {
             EditSidebarTabFragment editSidebarTabFragment = (EditSidebarTabFragment) childFragment;
@@ -109,7 +109,7 @@ public final class EditSidebarFragment extends s_2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.activity_edit_sidebar, viewGroup, false);
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = R.id.edit_sidebar_viewpager;
@@ -144,19 +144,19 @@ public final class EditSidebarFragment extends s_2 {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
-        Checks.checkNotNullParameter("permissions", strArr);
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
         MultiRoleHandler multiRoleHandler = this.overlayPermissionsHandler;
         if (multiRoleHandler != null) {
             multiRoleHandler.onRequestPermissionsResult(requestCode, strArr, iArr);
         } else {
-            Checks.throwUninitializedPropertyAccessException("overlayPermissionsHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayPermissionsHandler");
             throw null;
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Checks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         setupViewPager();
         y_2 binding = getBinding();
         // Pager and tabs are linked both ways: page changes select tabs, and tab selections change
@@ -199,14 +199,14 @@ public final class EditSidebarFragment extends s_2 {
         if (binding != null) {
             return binding;
         }
-        Checks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void setupViewPager() {
         // Pages live in this fragment's child manager, which is why onAttachFragment sees them.
         FragmentManager fragmentManager = t();
-        Checks.checkNotNullExpressionValue("getChildFragmentManager(...)", fragmentManager);
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
         this.pagerAdapter = new SidebarPagerAdapter(fragmentManager);
         ((ViewPager) getBinding().b).setAdapter(this.pagerAdapter);
     }
@@ -237,7 +237,7 @@ public final class EditSidebarFragment extends s_2 {
     }
 
     public final void openProfile(AppItem appItem) {
-        Checks.checkNotNullParameter("profile", appItem);
+        Intrinsics.checkNotNullParameter(appItem, "profile");
         // Type 4 items go through the pro check and the permission handler. Every other item is
         // passed straight to the host.
         if (appItem.type == 4) {
@@ -250,7 +250,7 @@ public final class EditSidebarFragment extends s_2 {
                 bundle.putString("upgrade_to_pro_source_arg", "pro-overlays");
                 upgradeToProDialog.h0(bundle);
                 FragmentManager childFragmentManager = t();
-                Checks.checkNotNullExpressionValue("getChildFragmentManager(...)", childFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 upgradeToProDialog.show2(childFragmentManager, "upgradeDialog");
                 return;
             }
@@ -262,7 +262,7 @@ public final class EditSidebarFragment extends s_2 {
                 }
                 return;
             } else {
-                Checks.throwUninitializedPropertyAccessException("overlayPermissionsHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("overlayPermissionsHandler");
                 throw null;
             }
         }
@@ -270,7 +270,7 @@ public final class EditSidebarFragment extends s_2 {
         if (mainActivityListener != null) {
             ((MainActivity) mainActivityListener).onOverlayChanged(appItem);
         } else {
-            Checks.throwUninitializedPropertyAccessException("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
     }

@@ -21,7 +21,7 @@ import coroutine.ApplicationScope;
 import launcher.CoroutineLauncher;
 import coroutine.DispatcherProvider;
 import dispatch.MainDispatcherHolder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import scheduler.BackgroundScheduler;
 import views.BatteryEventBinding;
 
@@ -53,7 +53,7 @@ public final class EditSidebarTabFragment extends s_2 {
             if (receiver != null) {
                 e_2.t(activity, receiver, intentFilter, false);
             } else {
-                Checks.throwUninitializedPropertyAccessException("refreshReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshReceiver");
                 throw null;
             }
         }
@@ -61,7 +61,7 @@ public final class EditSidebarTabFragment extends s_2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.recycler_view, container, false);
         if (inflate == null) {
             throw new NullPointerException("rootView");
@@ -79,10 +79,10 @@ public final class EditSidebarTabFragment extends s_2 {
                 if (batteryEventBinding2 != null) {
                     return (RecyclerView) batteryEventBinding2.rootView;
                 }
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -98,7 +98,7 @@ public final class EditSidebarTabFragment extends s_2 {
             if (receiver != null) {
                 context.unregisterReceiver(receiver);
             } else {
-                Checks.throwUninitializedPropertyAccessException("refreshReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshReceiver");
                 throw null;
             }
         }

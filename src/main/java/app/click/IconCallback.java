@@ -17,7 +17,7 @@ import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.google.android.gms.internal.measurement.h4_2;
 import content.ContentHelper;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a loaded bitmap to one of two settings screens. Kind 0 sets the overlay settings icon.
@@ -45,7 +45,7 @@ public final class IconCallback extends BitmapCallback {
                     preference.setIcon(bitmapDrawable);
                     return;
                 }
-                Checks.throwUninitializedPropertyAccessException("mSetIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetIcon");
                 throw null;
             }
             default: {
@@ -68,7 +68,7 @@ public final class IconCallback extends BitmapCallback {
                     preference.setIcon(bitmapDrawable2);
                     return;
                 }
-                Checks.throwUninitializedPropertyAccessException("globalMinimizerIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("globalMinimizerIcon");
                 throw null;
             }
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.ScrollingTabContainerView;
 import androidx.appcompat.widget.d2_2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.AppItem;
 import app.notifications.DayEventAlarms;
 import app.notifications.IconBinder;
@@ -111,7 +111,7 @@ public final class ProfileAdapter extends BaseAdapter {
                 if (appItem.isOn) {
                     TextView stateView = profileRowHolder.state;
                     Context context = profilesFragment.getContext();
-                    Checks.checkNotNull("context", context);
+                    Intrinsics.checkNotNull(context, "context");
                     TypedValue value = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.titleColor, value, true);
                     stateView.setTextColor(value.data);
@@ -143,7 +143,7 @@ public final class ProfileAdapter extends BaseAdapter {
                 } else {
                     TextView stateView = profileRowHolder.state;
                     Context context = profilesFragment.getContext();
-                    Checks.checkNotNull("context", context);
+                    Intrinsics.checkNotNull(context, "context");
                     TypedValue value = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.cardOffColor, value, true);
                     stateView.setTextColor(value.data);

@@ -12,7 +12,7 @@ import app.model.OverlaySettings;
 import app.overlay.BitmapCallback;
 import com.bumptech.glide.e_2;
 import repository.OverlayRepository;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a loaded icon to the overlay settings screen. For type 102 overlays it also rewrites the
@@ -44,7 +44,7 @@ public final class ProfileIconCallback extends BitmapCallback
                 {
                     OverlaySettings overlay = fragment.overlay;
                     // For type 102 the overlay must already be set, or this check fails.
-                    Checks.checkNotNull(overlay);
+                    Intrinsics.checkNotNull(overlay);
                     // A missing profile skips the rename and the broadcast, but the icon is still
                     // applied below.
                     AppItem profile = OverlayRepository.getProfile(overlay.profileId);
@@ -66,7 +66,7 @@ public final class ProfileIconCallback extends BitmapCallback
             }
             else
             {
-                Checks.throwUninitializedPropertyAccessException("mSetIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("mSetIcon");
                 throw null;
             }
         }

@@ -3,7 +3,7 @@ package app.click;
 import android.os.Handler;
 import android.os.Looper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.types.VoidResult;
 import app.service.OverlayServiceController;
 import app.db.NotificationByPackageQuery;
@@ -49,7 +49,7 @@ public final class ResultTask implements Supplier {
                 // event types go straight to the launch below.
                 if (i2 == 23 || i2 == 33 || i2 == 35) {
                     Object obj3 = OverlayServiceController.findOverlays(appItem.id, false, false).get(0);
-                    Checks.checkNotNullExpression("get(...)", obj3);
+                    Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
                     OverlaySettings overlaySettings = (OverlaySettings) obj3;
                     int i3 = overlaySettings.type;
                     AppsTabFragment appsTabFragment = (AppsTabFragment) obj;
@@ -98,7 +98,7 @@ public final class ResultTask implements Supplier {
                             if (i4 == 1) {
                                 NotificationDao notificationDao = DatabaseHolder.database.notificationDao();
                                 notificationDao.getClass();
-                                Checks.checkNotNullParameter("packageName", notification2.packageName);
+                                Intrinsics.checkNotNullParameter(notification2.packageName, "packageName");
                                 b4_2.m(notificationDao.database, false, true, new NotificationByPackageQuery(notification2.packageName, 1));
                                 return unit;
                             }

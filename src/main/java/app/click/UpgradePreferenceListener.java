@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import app.coroutines.FragmentNavigator;
 import app.dialogs.UpgradeToProDialog;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for pro-only checkbox preferences. Every click opens the upgrade dialog and forces
@@ -46,7 +46,7 @@ implements androidx.preference.k_2 {
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "overlay enter settings", upgradeToProDialog);
                 // The dialog is shown on the host activity's fragment manager.
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
-                Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 // Returning true marks the click as handled.
                 return true;
@@ -55,7 +55,7 @@ implements androidx.preference.k_2 {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
-                Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.setChecked(false);
                 return true;
@@ -64,7 +64,7 @@ implements androidx.preference.k_2 {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "sidebar", upgradeToProDialog);
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
-                Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.setChecked(false);
                 return true;
@@ -73,7 +73,7 @@ implements androidx.preference.k_2 {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
-                Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.setChecked(true);
                 return true;
@@ -82,7 +82,7 @@ implements androidx.preference.k_2 {
                 UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
                 FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
                 FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
-                Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 upgradeToProDialog.q0(supportFragmentManager, "upgrade");
                 preference.setChecked(true);
                 return true;
@@ -92,7 +92,7 @@ implements androidx.preference.k_2 {
         UpgradeToProDialog upgradeToProDialog = new UpgradeToProDialog();
         FragmentNavigator.putSourceArgument("upgrade_to_pro_source_arg", "main-settings", upgradeToProDialog);
         FragmentManager supportFragmentManager = this.fragment.c0().getSupportFragmentManager();
-        Checks.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         upgradeToProDialog.q0(supportFragmentManager, "upgrade");
         preference.setChecked(true);
         return true;

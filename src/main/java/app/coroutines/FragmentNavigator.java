@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Steps the shrinker outlined from the settings screens: give a dialog its one string argument,
@@ -33,7 +33,7 @@ public final class FragmentNavigator {
 
     public static void showDialog(Fragment host, String expression, DialogFragment dialog, String tag) {
         FragmentManager manager = host.requireActivity().getSupportFragmentManager();
-        Checks.checkNotNullExpressionValue(expression, manager);
+        Intrinsics.checkNotNullExpressionValue(manager, expression);
         dialog.show(manager, tag);
     }
 

@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.a_2;
 
 import base.BaseDialogFragment;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ShowableDialog extends BaseDialogFragment {
     @Override
     public final void show(FragmentManager manager, String tag) {
-        Checks.checkNotNullParameter("manager", manager);
+        Intrinsics.checkNotNullParameter(manager, "manager");
         // Final, so subclasses cannot change how this dialog is added to the manager and
         // committed.
         a_2 transaction = new a_2(manager);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics.AnalyticsLogger;
 import q3.OverlayDispatcher;
 import builders.AlertDialogBuilder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.WrapContentHeightViewPager;
 import com.google.android.gms.internal.measurement.h4_2;
@@ -64,14 +64,14 @@ public final class UpgradeToProDialog extends BaseDialogFragment {
         final ScreenPagerAdapter screenPagerAdapter = new ScreenPagerAdapter(this, 0);
         final OverlayDispatcher overlayDispatcher = binding;
         if (overlayDispatcher == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WrapContentHeightViewPager) overlayDispatcher.child).setAdapter(screenPagerAdapter);
 
         final OverlayDispatcher overlayDispatcher2 = binding;
         if (overlayDispatcher2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WrapContentHeightViewPager) overlayDispatcher2.child).post(new ActionRunnable(this, 3));
@@ -80,7 +80,7 @@ public final class UpgradeToProDialog extends BaseDialogFragment {
                 new AlertDialogBuilder(c0());
         final OverlayDispatcher overlayDispatcher3 = binding;
         if (overlayDispatcher3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final AlertDialogBuilder view = alertDialogBuilder
@@ -106,10 +106,10 @@ public final class UpgradeToProDialog extends BaseDialogFragment {
         final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         final Window window = alertDialog.getWindow();
         // A dialog without a window fails here instead of at the attribute copy.
-        Checks.checkNotNull(window);
+        Intrinsics.checkNotNull(window);
         layoutParams.copyFrom(window.getAttributes());
         final Window window2 = alertDialog.getWindow();
-        Checks.checkNotNull(window2);
+        Intrinsics.checkNotNull(window2);
         window2.setAttributes(layoutParams);
 
         return alertDialog;

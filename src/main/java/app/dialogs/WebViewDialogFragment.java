@@ -17,7 +17,7 @@ import androidx.fragment.app.j0_2;
 
 import app.analytics.AnalyticsLogger;
 import builders.AlertDialogBuilder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.LiveWebView;
 import app.overlay.core.ActivityHelper;
@@ -55,56 +55,56 @@ public final class WebViewDialogFragment extends BaseDialogFragment {
         final LayoutInflater from = LayoutInflater.from(p());
 
         if (from == null) {
-            Checks.throwUninitialized("inflater");
+            Intrinsics.throwUninitializedPropertyAccessException("inflater");
             throw null;
         }
 
         dialogLayout = from.inflate(R.layout.webview_dialog, null);
         final View dialogLayout = this.dialogLayout;
         if (dialogLayout == null) {
-            Checks.throwUninitialized("dialogLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogLayout");
             throw null;
         }
         webView = (LiveWebView) dialogLayout.findViewById(R.id.webview_dialog_webview);
 
         final View dialogLayout2 = this.dialogLayout;
         if (dialogLayout2 == null) {
-            Checks.throwUninitialized("dialogLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogLayout");
             throw null;
         }
         spinner = (ProgressBar) dialogLayout2.findViewById(R.id.webview_dialog_spinner);
 
         final View dialogLayout3 = this.dialogLayout;
         if (dialogLayout3 == null) {
-            Checks.throwUninitialized("dialogLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogLayout");
             throw null;
         }
         mRateView = (LinearLayout) dialogLayout3.findViewById(R.id.update_rate_view);
 
         final WebView webView = this.webView;
         if (webView == null) {
-            Checks.throwUninitialized("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView.getSettings().setJavaScriptEnabled(true);
 
         final WebView webView2 = this.webView;
         if (webView2 == null) {
-            Checks.throwUninitialized("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView2.setWebViewClient(new DialogWebViewClient(this, 0));
 
         final WebView webView3 = this.webView;
         if (webView3 == null) {
-            Checks.throwUninitialized("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView3.getSettings().setLoadWithOverviewMode(true);
 
         final WebView webView4 = this.webView;
         if (webView4 == null) {
-            Checks.throwUninitialized("webView");
+            Intrinsics.throwUninitializedPropertyAccessException("webView");
             throw null;
         }
         webView4.getSettings().setUseWideViewPort(true);
@@ -121,13 +121,13 @@ public final class WebViewDialogFragment extends BaseDialogFragment {
                 final HashSet manufacturers = j0_2.z(new String[]{"oneplus", "huawei", "samsung", "xiaomi", "asus",
                         "meizu", "wiko", "lenovo", "oppo", "nokia", "sony", "htc", "google"});
                 final String manufacturer = Build.MANUFACTURER;
-                Checks.checkExpressionNotNull("MANUFACTURER", (Object) manufacturer);
+                Intrinsics.checkNotNullExpressionValue((Object) manufacturer, "MANUFACTURER");
                 // Locale.ROOT makes the lowercasing independent of the device language, so a
                 // Turkish locale cannot turn "I" into a dotless i and miss the set. Spaces then
                 // become hyphens, e.g. "Sony Ericsson" becomes "sony-ericsson", which is not in
                 // the set.
                 final String s = manufacturer.toLowerCase(Locale.ROOT);
-                Checks.checkExpressionNotNull("toLowerCase(...)", (Object) s);
+                Intrinsics.checkNotNullExpressionValue((Object) s, "toLowerCase(...)");
                 final String s2 = StringUtils.replace(s, " ", "-");
                 if (manufacturers.contains(s2)) {
                     loadUrl = StringConcat.concat("https://dontkillmyapp.com/", s2, "?app=Overlays");
@@ -153,7 +153,7 @@ public final class WebViewDialogFragment extends BaseDialogFragment {
 
                     final View view = dialogLayout;
                     if (view == null) {
-                        Checks.throwUninitialized("dialogLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogLayout");
                         throw null;
                     }
 
@@ -168,11 +168,11 @@ public final class WebViewDialogFragment extends BaseDialogFragment {
                         break;
                     }
 
-                    Checks.throwUninitialized("dialogLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogLayout");
                     throw null;
                 }
 
-                Checks.throwUninitialized("mRateView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRateView");
                 throw null;
 
             // Keeps the default page and only sets a title.
@@ -189,38 +189,38 @@ public final class WebViewDialogFragment extends BaseDialogFragment {
                     .setTitle(title);
             final View dialogLayout4 = this.dialogLayout;
             if (dialogLayout4 == null) {
-                Checks.throwUninitialized("dialogLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogLayout");
                 throw null;
             }
 
             final AlertDialogBuilder set = alertDialogBuilder.setView((View) dialogLayout4);
-            Checks.checkExpressionNotNull("setView(...)", (Object) set);
+            Intrinsics.checkNotNullExpressionValue((Object) set, "setView(...)");
 
             alert = set.create();
             alert.show();
 
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             final Window window = alert.getWindow();
-            Checks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             layoutParams.copyFrom(window.getAttributes());
             // -1 equals MATCH_PARENT, so the dialog fills the screen in both directions. This is
             // set after show(), once the window carries its attributes.
             layoutParams.width = -1;
             layoutParams.height = -1;
             final Window window2 = alert.getWindow();
-            Checks.checkNotNull(window2);
+            Intrinsics.checkNotNull(window2);
             window2.setAttributes(layoutParams);
 
             return alert;
         }
 
-        Checks.throwUninitialized("webView");
+        Intrinsics.throwUninitializedPropertyAccessException("webView");
         throw null;
     }
 
     @Override
     public final void onDismiss(final DialogInterface dialogInterface) {
-        Checks.checkParameterNotNull("dialog", (Object) dialogInterface);
+        Intrinsics.checkNotNullParameter((Object) dialogInterface, "dialog");
         super.onDismiss(dialogInterface);
         // Without a dismissListener the flag is left set for a later dismissal.
         final TypedHolder dismissListener = this.dismissListener;

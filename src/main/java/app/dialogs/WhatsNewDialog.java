@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 import handlers.ErrorHandler;
 import content.ContentHelper;
 import builders.AlertDialogBuilder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the current and previous version notes with two rating views and a close button. On
@@ -88,42 +88,42 @@ public final class WhatsNewDialog extends BaseDialog {
                                         // binding was assigned just above. These checks only guard
                                         // the field reads that follow.
                                         if (current == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
                                         ((TextView) current.M).setText(this.getString(com.ixvinix.overlay.R.string.previous_version));
                                         current = this.binding;
                                         if (current == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
                                         ((TextView) current.N).setText(this.getString(com.ixvinix.overlay.R.string.latest_version_code));
                                         current = this.binding;
                                         if (current == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
                                         ((TextView) current.L).setText(this.getString(com.ixvinix.overlay.R.string.latest_version));
                                         current = this.binding;
                                         if (current == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
                                         ((TextView) current.I).setOnClickListener(new RatingUpdateClickListener(this, 0));
                                         current = this.binding;
                                         if (current == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
                                         ((TextView) current.J).setOnClickListener(new RatingUpdateClickListener(this, 1));
                                         current = this.binding;
                                         if (current == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -131,7 +131,7 @@ public final class WhatsNewDialog extends BaseDialog {
                                         AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
                                         current = this.binding;
                                         if (current == null) {
-                                            Checks.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -139,7 +139,7 @@ public final class WhatsNewDialog extends BaseDialog {
                                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                                         Dialog shown = this.alertDialog;
                                         if (shown == null) {
-                                            Checks.throwUninitializedPropertyAccessException("alertDialog");
+                                            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                                             throw null;
                                         }
 
@@ -150,7 +150,7 @@ public final class WhatsNewDialog extends BaseDialog {
                                         params.copyFrom(window != null ? window.getAttributes() : null);
                                         shown = this.alertDialog;
                                         if (shown == null) {
-                                            Checks.throwUninitializedPropertyAccessException("alertDialog");
+                                            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                                             throw null;
                                         }
 
@@ -161,7 +161,7 @@ public final class WhatsNewDialog extends BaseDialog {
 
                                         AlertDialog result = this.alertDialog;
                                         if (result == null) {
-                                            Checks.throwUninitializedPropertyAccessException("alertDialog");
+                                            Intrinsics.throwUninitializedPropertyAccessException("alertDialog");
                                             throw null;
                                         }
 
@@ -182,7 +182,7 @@ public final class WhatsNewDialog extends BaseDialog {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Checks.checkNotNullParameter("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Without a host, neither the rating reset nor the activity registration runs.
         if (host != null) {

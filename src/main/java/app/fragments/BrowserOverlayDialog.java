@@ -23,7 +23,7 @@ import java.util.Set;
 import base.ValuePair;
 import dialogbinding.GroupItemBinding;
 import collections.MapHelper;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listing preset sites as tappable rows above an address and title form. The preset map is
@@ -57,7 +57,7 @@ public final class BrowserOverlayDialog extends ShowableDialog {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The view is not attached to the container here because the fragment returns it and the
         // framework attaches it.
         View inflate = inflater.inflate(R.layout.custom_browser_overlay_dialog, container, false);
@@ -87,7 +87,7 @@ public final class BrowserOverlayDialog extends ShowableDialog {
 
     @Override
     public final void onViewCreated(View view, Bundle state) {
-        Checks.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // One row per site. The label is the site name and the URL is stored as the row's tag.
         for (Map.Entry entry : (Set<Map.Entry>) browserSites.entrySet()) {
             String name = (String) entry.getKey();
@@ -106,14 +106,14 @@ public final class BrowserOverlayDialog extends ShowableDialog {
             // binding is set in onCreateView, which runs before this. A null here is reported as
             // an uninitialized property.
             if (groupItemBinding == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((LinearLayout) groupItemBinding.appsList).addView(textView);
         }
         GroupItemBinding groupItemBinding2 = binding;
         if (groupItemBinding2 == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ClickDispatcher clickDispatcher = new ClickDispatcher(this, 2);

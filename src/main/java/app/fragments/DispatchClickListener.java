@@ -10,7 +10,7 @@ import app.overlay.db.OverlayMenuHandler;
 
 import com.ixvinix.overlay.view.overlay.BrowserView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import menus.MenuItemHolder;
 import menus.MenuTopBar;
@@ -44,7 +44,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 BrowserOverlayDialog dialog = (BrowserOverlayDialog) tg;
                 dialogbinding.GroupItemBinding binding = dialog.binding;
                 if (binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -55,7 +55,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 binding = dialog.binding;
                 if (binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -79,12 +79,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (subItems != null) {
                     clipboardbinding.ClipboardBinding itemBinding = cpopup.binding;
                     Context context = ((LinearLayout) itemBinding.root).getContext();
-                    Checks.checkNotNullExpressionValue("getContext(...)", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
                     OverlayMenuHandler menuHandler = cpopup.topBar.menuHandler;
                     SubMenuPopup popup = new SubMenuPopup(context, subItems, menuHandler);
                     LinearLayout root = (LinearLayout) itemBinding.root;
-                    Checks.checkNotNullExpressionValue("getRoot(...)", root);
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
                     popup.show(root, true);
                 }

@@ -13,7 +13,7 @@ import app.model.item.IconPack;
 
 import java.util.ArrayList;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two grids of IconPackFragment. Mode 0 handles a click on an icon pack; any
@@ -39,7 +39,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     IconPack iconPack = (IconPack) host.iconPacks.get(position);
                     host.selectedIconPack = iconPack;
                     if (iconPack == null) {
-                        Checks.throwUninitializedProperty("mCurrentPack");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentPack");
                         throw null;
                     }
                     // The pack is loaded before its iconMap is read just below.
@@ -47,20 +47,20 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     ArrayList packIcons = host.packIcons;
                     IconPack currentPack = host.selectedIconPack;
                     if (currentPack == null) {
-                        Checks.throwUninitializedProperty("mCurrentPack");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentPack");
                         throw null;
                     }
                     // addAll appends to packIcons, which is not cleared here.
                     packIcons.addAll(currentPack.iconMap.values());
                     final GridView mGridView = host.iconsGridView;
                     if (mGridView == null) {
-                        Checks.throwUninitializedProperty("mGridView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGridView");
                         throw null;
                     }
                     final FragmentActivity activity = host.getActivity();
                     IconPack selectedIconPack = host.selectedIconPack;
                     if (selectedIconPack == null) {
-                        Checks.throwUninitializedProperty("mCurrentPack");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentPack");
                         throw null;
                     }
                     PackIconAdapter adapter = new PackIconAdapter();
@@ -81,12 +81,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     final IconPackFragment host = this.host;
                     IconPickListener listener = host.iconsAdapter;
                     if (listener == null) {
-                        Checks.throwUninitializedProperty("mListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("mListener");
                         throw null;
                     }
                     IconPack selectedIconPack = host.selectedIconPack;
                     if (selectedIconPack == null) {
-                        Checks.throwUninitializedProperty("mCurrentPack");
+                        Intrinsics.throwUninitializedPropertyAccessException("mCurrentPack");
                         throw null;
                     }
                     // position indexes packIcons, the same list the icon grid's adapter was given,

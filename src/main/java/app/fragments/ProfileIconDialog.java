@@ -32,7 +32,7 @@ import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.h4_2;
 import dispatching.DispatcherLoader;
 import bindings.EventBuilder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import launcher.AppScope;
 import launcher.CoroutineLauncher;
 
@@ -87,7 +87,7 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Checks.checkParameterNotNull("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view is not attached here; the fragment returns it instead.
         final View inflate = layoutInflater.inflate(R.layout.profile_icon_dialog, viewGroup, false);
         // id tracks the lookup in progress so the exception names the first missing view.
@@ -135,7 +135,7 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Checks.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // If the arguments are absent or lack the key, no profile is taken from the registry.
         final Bundle arguments = this.getArguments();
         String string;
@@ -240,7 +240,7 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
     public final EventBuilder getBinding() {
         final EventBuilder binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;

@@ -12,7 +12,7 @@ import com.ixvinix.overlay.fragment.sheet.TriggerSelectBottomSheet$startWifiScan
 
 import app.model.item.SystemServices;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener of {@link TriggerSelectBottomSheet} for permissions and scans.
@@ -85,7 +85,7 @@ public final class ScanClickListener implements DialogInterface.OnClickListener 
             if (scanReceiver != null) {
               com.bumptech.glide.e_2.t(fragmentActivity, scanReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"), false);
             } else {
-              Checks.throwUninitialized("wirelessComScanReceiver");
+              Intrinsics.throwUninitializedPropertyAccessException("wirelessComScanReceiver");
               throw null;
             }
           }
@@ -107,7 +107,7 @@ public final class ScanClickListener implements DialogInterface.OnClickListener 
               com.bumptech.glide.e_2.t(fragmentActivity2, scanReceiver2, new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"), false);
               return;
             } else {
-              Checks.throwUninitialized("wirelessComScanReceiver");
+              Intrinsics.throwUninitializedPropertyAccessException("wirelessComScanReceiver");
               throw null;
             }
           }

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.g0_2;
 import java.util.ArrayList;
 
 import app.ads.settings.AdSettingsConfig;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog showing overlay types in a RecyclerView. When hideSystem is set, a fixed set of type
@@ -31,14 +31,14 @@ public final class ShortcutListDialog extends ShowableDialog {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = AdSettingsConfig.inflate(inflater, container);
         return (LinearLayout) binding.root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle state) {
-        Checks.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // A fresh OverlayViewFactory supplies the default types each time the view is created.
         ArrayList defaultOverlayTypes = new OverlayViewFactory(getActivity(), false).getDefaultOverlayTypes();
         // Filtering builds a new list, so the factory's list is left untouched and the kept types
@@ -61,20 +61,20 @@ public final class ShortcutListDialog extends ShowableDialog {
 
         AdSettingsConfig binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
         AdSettingsConfig binding2 = this.binding;
         if (binding2 == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext(), 1, false);
         ((RecyclerView) binding2.recyclerView).setLayoutManager(linearLayoutManager);
         AdSettingsConfig binding3 = this.binding;
         if (binding3 == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FragmentActivity activity = getActivity();

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import unnamed.ConfigListAdapter;
 import app.ads.settings.AdSettingsConfig;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.IconEntry;
 import app.model.item.ShortcutCache;
 import app.shortcut.ShortcutGroup;
@@ -83,7 +83,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
         shortcutResultListener.onShortcutResult(intent);
         r0();
       } else {
-        Checks.throwUninitialized("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
       }
     }
@@ -96,7 +96,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
    */
   @Override
   public final void K(Context context) {
-    Checks.checkParameter("context", context);
+    Intrinsics.checkNotNullParameter(context, "context");
     super.K(context);
     // A host that does not implement the interface leaves the listener null.
     if (context instanceof ShortcutResultListener) {
@@ -112,7 +112,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
    */
   @Override
   public final void Y(View view, Bundle savedInstanceState) {
-    Checks.checkParameter("view", view);
+    Intrinsics.checkNotNullParameter(view, "view");
     super.Y(view, savedInstanceState);
     ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);
     LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), 1, false);
@@ -121,7 +121,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
     // adapter is built; otherwise the placeholders are shown.
     if (ShortcutCache.getInstance(d0()).isLoaded) {
       ArrayList<ShortcutGroup> shortcuts = ShortcutCache.getInstance(a4_2.f()).getGroupedShortcuts();
-      Checks.checkNotNull("getGroupedShortcuts(...)", shortcuts);
+      Intrinsics.checkNotNull(shortcuts, "getGroupedShortcuts(...)");
       this.shortcuts = shortcuts;
     }
 
@@ -169,38 +169,38 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
       ArrayList<ShortcutGroup> filteredShortcuts = new ArrayList<>();
       ConfigListAdapter configListAdapter = adapter;
       if (configListAdapter == null) {
-        Checks.throwUninitialized("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
       }
 
       // Filtering walks the full shortcut list, so each query is matched against every group.
       Iterator<ShortcutGroup> iterator = shortcuts.iterator();
-      Checks.checkNotNull("iterator(...)", iterator);
+      Intrinsics.checkNotNull(iterator, "iterator(...)");
       while (iterator.hasNext()) {
         Object next = iterator.next();
-        Checks.checkNotNull("next(...)", next);
+        Intrinsics.checkNotNull(next, "next(...)");
         ShortcutGroup entry = (ShortcutGroup) next;
         String name = entry.name;
-        Checks.checkNotNull("getName(...)", name);
+        Intrinsics.checkNotNull(name, "getName(...)");
         // Locale.ROOT keeps the case folding the same on every device, whatever the user's
         // language.
         Locale locale = Locale.ROOT;
         String name2 = name.toLowerCase(locale);
-        Checks.checkNotNull("toLowerCase(...)", name2);
+        Intrinsics.checkNotNull(name2, "toLowerCase(...)");
         String filterString = query.toLowerCase(locale);
-        Checks.checkNotNull("toLowerCase(...)", filterString);
+        Intrinsics.checkNotNull(filterString, "toLowerCase(...)");
         // A group matches on its name first, then on its package name, then on any entry whose
         // activity name or package contains the query.
         if (!StringUtils.contains(name2, filterString)) {
           String packageName = entry.packageName;
-          Checks.checkNotNull("getPackageName(...)", packageName);
+          Intrinsics.checkNotNull(packageName, "getPackageName(...)");
           String packageNameLower = packageName.toLowerCase(locale);
-          Checks.checkNotNull("toLowerCase(...)", packageNameLower);
+          Intrinsics.checkNotNull(packageNameLower, "toLowerCase(...)");
           String filterString2 = query.toLowerCase(locale);
-          Checks.checkNotNull("toLowerCase(...)", filterString2);
+          Intrinsics.checkNotNull(filterString2, "toLowerCase(...)");
           if (!StringUtils.contains(packageNameLower, filterString2)) {
             Iterator<IconEntry> iconEntryIterator = entry.entries.iterator();
-            Checks.checkNotNull("iterator(...)", iconEntryIterator);
+            Intrinsics.checkNotNull(iconEntryIterator, "iterator(...)");
             while (iconEntryIterator.hasNext()) {
               IconEntry iconEntry = iconEntryIterator.next();
               String activityName = iconEntry.activityName;
@@ -210,9 +210,9 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
               }
 
               String activityNameLower = activityName.toLowerCase(locale);
-              Checks.checkNotNull("toLowerCase(...)", activityNameLower);
+              Intrinsics.checkNotNull(activityNameLower, "toLowerCase(...)");
               String filterString3 = query.toLowerCase(locale);
-              Checks.checkNotNull("toLowerCase(...)", filterString3);
+              Intrinsics.checkNotNull(filterString3, "toLowerCase(...)");
               if (!StringUtils.contains(activityNameLower, filterString3)) {
                 String iconEntryPackage = iconEntry.packageName;
                 // An entry with a null package name is skipped as well.
@@ -221,9 +221,9 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
                 }
 
                 String iconEntryPackageLower = iconEntryPackage.toLowerCase(locale);
-                Checks.checkNotNull("toLowerCase(...)", iconEntryPackageLower);
+                Intrinsics.checkNotNull(iconEntryPackageLower, "toLowerCase(...)");
                 String filterString4 = query.toLowerCase(locale);
-                Checks.checkNotNull("toLowerCase(...)", filterString4);
+                Intrinsics.checkNotNull(filterString4, "toLowerCase(...)");
                 if (!StringUtils.contains(iconEntryPackageLower, filterString4)) {
                   continue;
                 }
@@ -244,7 +244,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
       if (!filteredShortcuts.isEmpty()) {
         ConfigListAdapter configListAdapter2 = adapter;
         if (configListAdapter2 == null) {
-          Checks.throwUninitialized("adapter");
+          Intrinsics.throwUninitializedPropertyAccessException("adapter");
           throw null;
         }
         configListAdapter2.selection = filteredShortcuts;
@@ -268,7 +268,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
       if (configListAdapter != null) {
         ((RecyclerView) binding.recyclerView).setAdapter(configListAdapter);
       } else {
-        Checks.throwUninitialized("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
       }
     }

@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import app.overlay.binding.WeeklyEventBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             // An unset binding ends in an exception, and the explicit throw rules out falling
             // through.
             if (binding == null) {
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((WeeklyEventBinding) binding.eventBinding).startTime.setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay), Integer.valueOf(minute)}, 2)));
@@ -41,7 +41,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         }
         sheetbinding.TriggerSelectBinding binding = this.fragment.binding;
         if (binding == null) {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((WeeklyEventBinding) binding.eventBinding).endTime.setText(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay), Integer.valueOf(minute)}, 2)));

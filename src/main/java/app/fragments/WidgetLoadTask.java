@@ -19,7 +19,7 @@ import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.R;
 import com.bumptech.glide.e_2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sorting.KindComparator;
 
@@ -60,7 +60,7 @@ public final class WidgetLoadTask implements Runnable {
                 ArrayList entries = WidgetCache.groups;
                 entries.clear();
                 PackageManager packageManager = context.getPackageManager();
-                Checks.checkNotNullExpressionValue("getPackageManager(...)", packageManager);
+                Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 
@@ -115,12 +115,12 @@ public final class WidgetLoadTask implements Runnable {
                             }
                         }
                         String packageName = widget.provider.getPackageName();
-                        Checks.checkNotNullExpressionValue("getPackageName(...)", packageName);
+                        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
 
                         // A missing package throws NameNotFoundException, which is caught below
                         // and skips this widget.
                         ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 0);
-                        Checks.checkNotNullExpressionValue("getApplicationInfo(...)", appInfo);
+                        Intrinsics.checkNotNullExpressionValue(appInfo, "getApplicationInfo(...)");
 
                         Resources resources = context.getResources();
                         Drawable iconDrawable = widget.loadIcon(context, resources.getDisplayMetrics().densityDpi);
@@ -136,7 +136,7 @@ public final class WidgetLoadTask implements Runnable {
                                         bitmapPreview);
                         component.provider = widget.provider;
                         Iterator entryIterator = entries.iterator();
-                        Checks.checkNotNullExpressionValue("iterator(...)", entryIterator);
+                        Intrinsics.checkNotNullExpressionValue(entryIterator, "iterator(...)");
 
                         // Linear search for the group with this package name. entry is null when
                         // no group matches.
@@ -148,9 +148,9 @@ public final class WidgetLoadTask implements Runnable {
                             }
 
                             Object next = entryIterator.next();
-                            Checks.checkNotNullExpressionValue("next(...)", next);
+                            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                             entry = (WidgetEntry) next;
-                        } while (!Checks.areEqual(entry.packageName, packageName));
+                        } while (!Intrinsics.areEqual(entry.packageName, packageName));
 
                         // The first widget of a package creates its group, labelled with the app's
                         // name and using this widget's icon.
@@ -175,11 +175,11 @@ public final class WidgetLoadTask implements Runnable {
                 try {
                     Collections.sort(entries, new KindComparator(7));
                     Iterator widgetItr = entries.iterator();
-                    Checks.checkNotNullExpressionValue("iterator(...)", widgetItr);
+                    Intrinsics.checkNotNullExpressionValue(widgetItr, "iterator(...)");
 
                     while (widgetItr.hasNext()) {
                         Object next = widgetItr.next();
-                        Checks.checkNotNullExpressionValue("next(...)", next);
+                        Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                         List widgets = ((WidgetEntry) next).widgets;
                         Collections.sort(widgets, new KindComparator(7));
                     }

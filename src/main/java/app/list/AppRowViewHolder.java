@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.TriggerSelectBottomSheet;
 import app.model.IconEntry;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvinix.overlay.R;
 
 /** Installed-app row of a [MultiTypeAdapter]; a click hands the app to the adapter's listener. */
@@ -34,7 +34,7 @@ public final class AppRowViewHolder extends RecyclerView.ViewHolder implements V
         // currently shows.
         IconEntry application = (IconEntry) adapter.items.get(getAdapterPosition());
         sheet.getClass();
-        Checks.checkNotNullParameter("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         sheet.saveTrigger(application);
     }
 }

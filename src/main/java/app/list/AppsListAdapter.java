@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AppLogger;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.click.AppsTabFragment;
 import app.click.FragmentLoadCoroutine;
 import app.model.AppItem;
@@ -53,7 +53,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter implements Touch
     public PopupMenu2 popup;
 
     public AppsListAdapter(FragmentActivity context, ArrayList appsList, AppsTabFragment appsTabFragment) {
-        Checks.checkNotNullParameter("appsList", appsList);
+        Intrinsics.checkNotNullParameter(appsList, "appsList");
         this.activity = context;
         this.apps = appsList;
         this.host = appsTabFragment;
@@ -86,23 +86,23 @@ public final class AppsListAdapter extends RecyclerView.Adapter implements Touch
         }
         // position must be a valid index into apps.
         Object item = apps.get(position);
-        Checks.checkNotNullExpressionValue("get(...)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         AppItem app = (AppItem) item;
-        Checks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList arrayList2 = new ArrayList();
         String string = context.getString(R.string.actions_edit);
-        Checks.checkNotNullExpressionValue("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         arrayList2.add(new MenuItem2(R.id.menu_actions_set_icon, R.drawable.ic_edit_sidebar, string, null));
         // For event type 114 the settings entry is labelled with the application name, matching
         // the overlays screen it opens.
         String string2 = app.eventType == 114 ? context.getString(R.string.application_name) : context.getString(R.string.menu_settings);
-        Checks.checkNotNull(string2);
+        Intrinsics.checkNotNull(string2);
         arrayList2.add(new MenuItem2(R.id.menu_actions_settings, R.drawable.overlay_btn_settings, string2, null));
         String string3 = context.getString(R.string.menu_blacklist);
-        Checks.checkNotNullExpressionValue("getString(...)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         arrayList2.add(new MenuItem2(R.id.menu_actions_blacklist, R.drawable.ic_blacklist, string3, null));
         String string4 = context.getString(R.string.actions_delete);
-        Checks.checkNotNullExpressionValue("getString(...)", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         arrayList2.add(new MenuItem2(R.id.menu_actions_delete, R.drawable.ic_delete, string4, null));
         ArrayList arrayList = new ArrayList(arrayList2);
         int i2 = app.eventType;
@@ -135,7 +135,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter implements Touch
         PopupMenu2 popup = this.popup;
         if (popup != null) {
             if (popup == null) {
-                Checks.throwUninitializedPropertyAccessException("popup");
+                Intrinsics.throwUninitializedPropertyAccessException("popup");
                 throw null;
             }
             ((PopupWindow) popup.popupWindow).dismiss();
@@ -179,7 +179,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter implements Touch
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ProItemHolder holder = (ProItemHolder) viewHolder;
         Object item = apps.get(i);
-        Checks.checkNotNullExpressionValue("get(...)", item);
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         AppItem appItem = (AppItem) item;
         AppLogger.instance.info(com.bumptech.glide.e_2.F(holder), "Handling ".concat(OverlayLabels.getOverlayName(appItem.eventType, true)));
         holder.getTitleView().setText(OverlayLabels.getItemLabel(appItem));
@@ -192,7 +192,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter implements Touch
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.app_list_item, parent, false);
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         return new ProItemHolder(this, view);
     }
 }

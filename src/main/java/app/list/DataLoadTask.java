@@ -27,7 +27,7 @@ import app.db.entity.Notification2;
 
 import collections.ListUtils;
 import functions.Supplier;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
@@ -78,9 +78,9 @@ public final class DataLoadTask implements Supplier {
                 }
                 AdSettingsConfig adSettingsConfig = (AdSettingsConfig) this.arg2;
                 PackageManager packageManager = ((Context) adSettingsConfig.context).getPackageManager();
-                Checks.checkNotNullExpressionValue("getPackageManager(...)", packageManager);
+                Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                 Resources resources = ((Context) adSettingsConfig.context).getResources();
-                Checks.checkNotNullExpressionValue("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 ArrayList sessionItems = androidx.fragment.app.j0_2.w(list, packageManager, resources);
                 // A copy is posted, so the receiver does not share the list returned by the call
                 // above.
@@ -116,7 +116,7 @@ public final class DataLoadTask implements Supplier {
                                         appLogger.info(com.bumptech.glide.e_2.F(notificationsHistoryView), "processData: filtering");
                                         return unit;
                                     } else {
-                                        Checks.throwUninitialized("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 }
@@ -177,12 +177,12 @@ public final class DataLoadTask implements Supplier {
                                     ListUtils.sortWith(grouped, new ItemComparator(10));
                                 }
                                 ArrayList pending = notificationsHistoryView.pendingItems;
-                                Checks.checkNotNullParameter("<this>", pending);
+                                Intrinsics.checkNotNullParameter(pending, "<this>");
                                 // The result is the comparator's order reversed.
                                 Collections.reverse(pending);
                             }
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {

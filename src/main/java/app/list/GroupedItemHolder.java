@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import apps.AppInfo;
 import unnamed.ConfigListAdapter;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.GroupItemBinding;
 
 /**
@@ -35,16 +35,16 @@ public final class GroupedItemHolder extends w1_2 implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        Checks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigListAdapter configListAdapter = this.adapter;
         // The adapter's selection list holds ShortcutGroup objects, one per row.
         Object obj = ((ArrayList) configListAdapter.selection).get(getAdapterPosition());
-        Checks.checkNotNullExpressionValue("get(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         // The clicked view's tag must hold a decimal index into the group's entries. A tag that
         // does not parse throws NumberFormatException, and a missing tag throws
         // NullPointerException.
         Object obj2 = ((ShortcutGroup) obj).entries.get(Integer.parseInt(view.getTag().toString()));
-        Checks.checkNotNullExpressionValue("get(...)", obj2);
+        Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
         IconEntry iconEntry = (IconEntry) obj2;
         ShortcutPickerFragment shortcutPickerFragment = (ShortcutPickerFragment) configListAdapter.extra;
         // Throws NullPointerException when the adapter's extra is null.

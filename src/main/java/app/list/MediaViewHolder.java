@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.w1_2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvinix.overlay.R;
 
@@ -28,13 +28,13 @@ public final class MediaViewHolder extends w1_2 implements View.OnClickListener 
         super(view);
         this.listener = adapter;
         View findViewById = view.findViewById(R.id.media_item_title);
-        Checks.checkNotNullExpression("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.media_item_path);
-        Checks.checkNotNullExpression("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.pathView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.media_item_delete);
-        Checks.checkNotNullExpression("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.deleteButton = (AppCompatImageView) findViewById3;
         this.titleView.setOnClickListener(this);
         this.pathView.setOnClickListener(this);
@@ -43,7 +43,7 @@ public final class MediaViewHolder extends w1_2 implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Checks.checkNotNullParameter("v", view);
+        Intrinsics.checkNotNullParameter(view, "v");
         int viewId = view.getId();
         ItemAdapter adapter = this.listener;
         // Delete is told apart by view id. Any other clicked view counts as an item click.
@@ -57,7 +57,7 @@ public final class MediaViewHolder extends w1_2 implements View.OnClickListener 
                 itemListener.onDeleteClick(media);
                 return;
             } else {
-                Checks.throwUninitialized("media");
+                Intrinsics.throwUninitializedPropertyAccessException("media");
                 throw null;
             }
         }
@@ -68,7 +68,7 @@ public final class MediaViewHolder extends w1_2 implements View.OnClickListener 
         if (media != null) {
             itemListener.onItemClick(position, media);
         } else {
-            Checks.throwUninitialized("media");
+            Intrinsics.throwUninitializedPropertyAccessException("media");
             throw null;
         }
     }

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.functions.Function1;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.MainActivityListener;
 import repository.OverlayRepository;
 import menu.MenuItem2;
@@ -91,7 +91,7 @@ public final class MenuActionHandler implements Function1 {
         switch (kind) {
             case 0: {
                 MenuItem2 p1a = (MenuItem2) obj;
-                Checks.checkNotNullParameter("item", p1a);
+                Intrinsics.checkNotNullParameter(p1a, "item");
                 AppItem appItem = (AppItem) extra;
                 AppsListAdapter appsListAdapter = (AppsListAdapter) target;
                 switch (p1a.id) {
@@ -107,7 +107,7 @@ public final class MenuActionHandler implements Function1 {
                             bundle.putString("upgrade_to_pro_source_arg", "blacklist");
                             upgradeToProDialog.setArguments(bundle);
                             FragmentManager childFragmentManager = appsTabFragment.getChildFragmentManager();
-                            Checks.checkNotNullExpressionValue("getChildFragmentManager(...)", childFragmentManager);
+                            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                             upgradeToProDialog.show(childFragmentManager, "dialog");
                             break;
                         }
@@ -138,7 +138,7 @@ public final class MenuActionHandler implements Function1 {
                         }
                         blacklistDialog.setArguments(bundle2);
                         FragmentManager childFragmentManager2 = appsTabFragment.getChildFragmentManager();
-                        Checks.checkNotNullExpressionValue("getChildFragmentManager(...)", childFragmentManager2);
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "getChildFragmentManager(...)");
                         blacklistDialog.show(childFragmentManager2, "dialog");
                         break;
                     }
@@ -178,7 +178,7 @@ public final class MenuActionHandler implements Function1 {
                             // get(0) throws IndexOutOfBoundsException when the profile has no
                             // overlays.
                             Object obj2 = OverlayServiceController.loadOverlays(i2, false, false).get(0);
-                            Checks.checkNotNullExpressionValue("get(...)", obj2);
+                            Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                             appsTabFragment3.openPreferences((OverlaySettings) obj2, false);
                         }
                         break;
@@ -194,7 +194,7 @@ public final class MenuActionHandler implements Function1 {
                         bundle3.putString("icon_dialog_profile_key", ObjectRegistry.INSTANCE.store(appItem));
                         profileIconDialog.setArguments(bundle3);
                         FragmentManager childFragmentManager3 = fragment.getChildFragmentManager();
-                        Checks.checkNotNullExpressionValue("getChildFragmentManager(...)", childFragmentManager3);
+                        Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "getChildFragmentManager(...)");
                         profileIconDialog.show(childFragmentManager3, "setIconDialog");
                         break;
                     }
@@ -204,7 +204,7 @@ public final class MenuActionHandler implements Function1 {
             case 1: {
                 MenuItem2 p1b = (MenuItem2) obj;
                 int i3 = AppsListView.NO_FLAGS;
-                Checks.checkNotNullParameter("item", p1b);
+                Intrinsics.checkNotNullParameter(p1b, "item");
                 IconEntry iconEntry = (IconEntry) extra;
                 AppsListView appsListView = (AppsListView) target;
                 switch (p1b.id) {
@@ -237,14 +237,14 @@ public final class MenuActionHandler implements Function1 {
                 int i4 = NotificationsHistoryView.DEFAULT_VALUE;
                 // The list must not be null. extra is passed through as the String argument of
                 // loadNotificationList.
-                Checks.checkNotNull(p1c);
+                Intrinsics.checkNotNull(p1c);
                 ((NotificationsHistoryView) target).loadNotificationList((String) extra, p1c);
                 return Unit.INSTANCE;
             }
             case 3: {
                 MenuItem2 p1d = (MenuItem2) obj;
                 int i5 = TallyCounterView.DEFAULT_VALUE;
-                Checks.checkNotNullParameter("item", p1d);
+                Intrinsics.checkNotNullParameter(p1d, "item");
                 TallyCounterView tallyCounterView = (TallyCounterView) target;
                 CounterEntry counterEntry = (CounterEntry) extra;
                 int itemId = p1d.id;
@@ -264,26 +264,26 @@ public final class MenuActionHandler implements Function1 {
                             tallyCounterView.numericInput = true;
                             EventBuilder eventBuilder = tallyCounterView.binding;
                             if (eventBuilder == null) {
-                                Checks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((LinearLayout) eventBuilder.container).setVisibility(0);
                             EventBuilder eventBuilder2 = tallyCounterView.binding;
                             if (eventBuilder2 == null) {
-                                Checks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String string = tallyCounterView.getContext().getString(R.string.tally_value_hint);
                             ((AppCompatEditText) eventBuilder2.inputField).setHint(string);
                             EventBuilder eventBuilder3 = tallyCounterView.binding;
                             if (eventBuilder3 == null) {
-                                Checks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((AppCompatEditText) eventBuilder3.inputField).setInputType(2);
                             EventBuilder eventBuilder4 = tallyCounterView.binding;
                             if (eventBuilder4 == null) {
-                                Checks.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             String valueOf = String.valueOf(counterEntry.count);
@@ -297,7 +297,7 @@ public final class MenuActionHandler implements Function1 {
                         tallyCounterView.showAddField();
                         EventBuilder eventBuilder5 = tallyCounterView.binding;
                         if (eventBuilder5 == null) {
-                            Checks.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         String str = counterEntry.name;
@@ -312,24 +312,24 @@ public final class MenuActionHandler implements Function1 {
             }
             case 4: {
                 DatabaseConnection _connection = (DatabaseConnection) obj;
-                Checks.checkNotNullParameter("_connection", _connection);
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
                 ((MediaDao) target).mediaInsertAdapter.insert(_connection, (ArrayList) extra);
                 return Unit.INSTANCE;
             }
             case 5: {
                 DatabaseConnection _connection2 = (DatabaseConnection) obj;
-                Checks.checkNotNullParameter("_connection", _connection2);
+                Intrinsics.checkNotNullParameter(_connection2, "_connection");
                 return ((MediaDao) target).mediaInsertAdapter.insertAndReturnId(_connection2, (Media) extra);
             }
             case 6: {
                 DatabaseConnection _connection3 = (DatabaseConnection) obj;
-                Checks.checkNotNullParameter("_connection", _connection3);
+                Intrinsics.checkNotNullParameter(_connection3, "_connection");
                 ((SessionUrlDao) target).sessionUrlInsertAdapter.insert(_connection3, (ArrayList) extra);
                 return Unit.INSTANCE;
             }
             default: {
                 DatabaseConnection _connection4 = (DatabaseConnection) obj;
-                Checks.checkNotNullParameter("_connection", _connection4);
+                Intrinsics.checkNotNullParameter(_connection4, "_connection");
                 EntityDeleteAdapter entityDeleteAdapter = ((TallyDao) target).tallyUpdateAdapter;
                 CounterEntry[] counterEntryArr = (CounterEntry[]) extra;
                 // One statement is prepared once and reused for each element: bind, step, reset.

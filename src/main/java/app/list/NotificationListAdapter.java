@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.w1_2;
 import app.model.item.ShortcutCache;
 import app.overlay.tasks.TaskLauncher;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvinix.overlay.R;
 
@@ -61,8 +61,8 @@ public final class NotificationListAdapter extends v0_2 {
 
 
     public NotificationListAdapter(Context context, ArrayList items, FragmentRef clickListener) {
-        Checks.checkNotNullParameter("data", items);
-        Checks.checkNotNullParameter("appClickListener", clickListener);
+        Intrinsics.checkNotNullParameter(items, "data");
+        Intrinsics.checkNotNullParameter(clickListener, "appClickListener");
         this.context = context;
         this.items = items;
         this.clickListener = clickListener;
@@ -78,7 +78,7 @@ public final class NotificationListAdapter extends v0_2 {
     public final void i(w1_2 w1_2Var, int i) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) w1_2Var;
         Object obj = this.differ.f.get(i);
-        Checks.checkNotNullExpression("get(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         Notification2 notification2 = (Notification2) obj;
         NotificationListAdapter notificationListAdapter = notificationViewHolder.adapter;
         int layoutMode = notificationListAdapter.layoutMode;
@@ -120,7 +120,7 @@ public final class NotificationListAdapter extends v0_2 {
         textView2.setText(notification2.text);
         AppCompatImageView appCompatImageView = notificationViewHolder.iconView;
         Context context2 = appCompatImageView.getContext();
-        Checks.checkNotNullExpression("getContext(...)", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         IconLoader.loadAppIcon(context2, packageName, appCompatImageView);
         Integer num = notificationListAdapter.pinnedColor;
         if (num != null) {
@@ -152,7 +152,7 @@ public final class NotificationListAdapter extends v0_2 {
         // attachToRoot is false because RecyclerView attaches the row itself; the parent only
         // supplies layout params.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.notification_list_row_item, viewGroup, false);
-        Checks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new NotificationViewHolder(this, inflate);
     }
 

@@ -16,7 +16,7 @@ import app.model.IconEntry;
 import manager.OverlayManager;
 import app.overlay.tasks.OverlayUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.view.sidebar.SideBar;
@@ -36,13 +36,13 @@ public final class SidebarViewHolder extends w1_2 implements View.OnClickListene
         super(view);
         this.callback = callback;
         View findViewById = view.findViewById(R.id.sidebar_item_profile_title);
-        Checks.checkNotNullExpression("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.sidebar_item_profile_icon);
-        Checks.checkNotNullExpression("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.iconView = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.sidebar_item_pro);
-        Checks.checkNotNullExpression("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.proIconView = (AppCompatImageView) findViewById3;
         // The whole row is clickable, so profile must be assigned before the first click can
         // arrive.
@@ -75,13 +75,13 @@ public final class SidebarViewHolder extends w1_2 implements View.OnClickListene
                 mArguments.putString("upgrade_to_pro_source_arg", "sidebar");
                 upgradeToProDialog.h0(mArguments);
                 FragmentManager childFragmentManager = listener.t();
-                Checks.checkNotNullExpression("getChildFragmentManager(...)", childFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 upgradeToProDialog.q0(childFragmentManager, "upgradeDialog");
             }
             overlayListAdapter.h();
             return;
         }
-        Checks.throwUninitialized("application");
+        Intrinsics.throwUninitializedPropertyAccessException("application");
         throw null;
     }
 }

@@ -17,7 +17,7 @@ import com.ixvinix.overlay.R;
 import java.util.ArrayList;
 
 import unnamed.ConfigListAdapter;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.GroupItemBinding;
 import widgets.WidgetComponent;
 import widgets.WidgetEntry;
@@ -41,15 +41,15 @@ public final class WidgetHolder extends w1_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Checks.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ConfigListAdapter configListAdapter = this.adapter;
         // The adapter's selection list holds WidgetEntry objects, one per row.
         Object obj = ((ArrayList) configListAdapter.selection).get(e());
-        Checks.checkNotNullExpressionValue("get(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         // The clicked view's tag must hold a decimal index into the entry's components. A
         // non-numeric tag throws NumberFormatException.
         Object obj2 = ((WidgetEntry) obj).components.get(Integer.parseInt(view.getTag().toString()));
-        Checks.checkNotNullExpressionValue("get(...)", obj2);
+        Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
         WidgetComponent widgetComponent = (WidgetComponent) obj2;
         WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) configListAdapter.extra;
         widgetPickerDialog.getClass();
@@ -60,7 +60,7 @@ public final class WidgetHolder extends w1_2 implements View.OnClickListener {
         AppLogger.instance.info(com.bumptech.glide.e_2.F(widgetPickerDialog), "Widget selected: " + widgetComponent.label + " with id " + widgetId);
         try {
             ComponentName provider = widgetComponent.provider;
-            Checks.checkNotNullExpressionValue("getProvider(...)", (Object) provider);
+            Intrinsics.checkNotNullExpressionValue((Object) provider, "getProvider(...)");
             // Configuration opens only when binding reports success.
             if (widgetPickerDialog.bindWidget(widgetId, provider)) {
                 widgetPickerDialog.openWidgetConfig(widgetId);

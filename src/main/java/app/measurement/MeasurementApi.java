@@ -7,7 +7,7 @@ import android.view.InputEvent;
 import app.model.ContinuationUtils;
 import kotlin.coroutines.Continuation;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutine.CancellableContinuation;
 
@@ -28,7 +28,7 @@ public abstract class MeasurementApi {
 
     public MeasurementApi(MeasurementManager measurementManager) {
         // Fails fast on a null manager so later calls never dereference null.
-        Checks.checkNotNullParameter("mMeasurementManager", measurementManager);
+        Intrinsics.checkNotNullParameter(measurementManager, "mMeasurementManager");
         this.measurementManager = measurementManager;
     }
 

@@ -77,7 +77,7 @@ import player.PlayerInternals;
 
 import results.ResultValue;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import loading.InitCallback;
 
@@ -297,7 +297,7 @@ public final class BackgroundTask implements Runnable {
                         int profileValue = profileId.intValue();
                         OverlaysApp appContext = ContextProvider.getContext();
                         Intent putExtra = new Intent(OverlayService.PROFILE_ACTION).putExtra(OverlayService.EXTRA_PROFILE_ID, profileValue);
-                        Checks.checkNotNullExpressionValue("putExtra(...)", putExtra);
+                        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                         AndroidUtils.broadcastToSelf(appContext, putExtra);
                     }
                 } catch (Exception e) {

@@ -17,7 +17,7 @@ import app.model.item.BillingUpgradeManager;
 import billing.ActivityTracker;
 import app.overlay.tasks.OverlayUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose action code picks one deferred job. Action 1 and any unknown code do nothing.
@@ -47,7 +47,7 @@ public final class DelayedTask implements Runnable {
                 break;
             case 2: {
                 FragmentActivity activity = BillingUpgradeManager.hostActivity;
-                Checks.checkNotNull(activity);
+                Intrinsics.checkNotNull(activity);
                 // Broadcasts the purchase intent to this app through the host activity.
                 AndroidUtils.broadcastToSelf(activity, new Intent("com.ixvinix.overylay.config.Consts.PRO_IAP_PURCHASED"));
                 return;

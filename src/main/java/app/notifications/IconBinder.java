@@ -23,7 +23,7 @@ import icons.IconLoader;
 
 import androidx.core.content.ContextCompat;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class IconBinder {
 
@@ -43,7 +43,7 @@ public abstract class IconBinder {
      * event icon. bool selects the padded floating style for that case.
      */
     public static void bindAppIcon(AppItem appItem, AppCompatImageView imageView, boolean bool) {
-        Checks.checkNotNullParameter("imageView", imageView);
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if (appItem == null) {
             imageView.setImageResource(R.drawable.default_icon);
             return;
@@ -77,7 +77,7 @@ public abstract class IconBinder {
                     return;
                 }
                 Integer icon2 = EventRegistry.getIcon(appItem.eventType);
-                Checks.checkNotNull(icon2);
+                Intrinsics.checkNotNull(icon2);
                 int iconRes = icon2;
                 // A registry value of -1 leaves the image unchanged.
                 if (iconRes != -1) {
@@ -90,7 +90,7 @@ public abstract class IconBinder {
                 }
             } else {
                 Context context = imageView.getContext();
-                Checks.checkNotNullExpressionValue("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The extra icon package takes precedence over the app package when both are set.
                 String packageName = TextUtils.isEmpty(appItem.eventExtraDataIconPackage) ? appItem.appPackage : appItem.eventExtraDataIconPackage;
                 IconLoader.load(context, packageName, imageView);

@@ -54,7 +54,7 @@ import ipc.BaseDialogFragment;
 import ipc.GridHolder;
 import ipc.OverlayCallback;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -96,9 +96,9 @@ public static void writeGetServiceRequest(GetServiceRequest getServiceRequest, P
     public final Object createFromParcel(Parcel receiver) {
         switch (this.kind) {
             default: {
-                Checks.checkParameterNotNull("inParcel", receiver);
+                Intrinsics.checkNotNullParameter(receiver, "inParcel");
                 Parcelable parcelable = receiver.readParcelable(IntentSender.class.getClassLoader());
-                Checks.checkNotNull(parcelable);
+                Intrinsics.checkNotNull(parcelable);
                 parcelable = (IntentSender)parcelable;
                 Intent intent = (Intent)receiver.readParcelable(Intent.class.getClassLoader());
                 int flagsMask = receiver.readInt();

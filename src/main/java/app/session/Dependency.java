@@ -2,7 +2,7 @@ package app.session;
 
 import subscribers.Subscriber;
 import sync.LockImpl;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal when both the mutex and the subscriber are equal; a null subscriber only matches another
@@ -26,7 +26,7 @@ public final class Dependency {
             return false;
         }
         Dependency dependency = (Dependency) obj;
-        return this.mutex.equals(dependency.mutex) && Checks.areEqual(this.subscriber, dependency.subscriber);
+        return this.mutex.equals(dependency.mutex) && Intrinsics.areEqual(this.subscriber, dependency.subscriber);
     }
 
     @Override // java.lang.Object

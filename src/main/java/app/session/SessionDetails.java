@@ -1,6 +1,6 @@
 package app.session;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object equal by sessionId alone.
@@ -17,7 +17,7 @@ public final class SessionDetails {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof SessionDetails) && Checks.areEqual(this.sessionId, ((SessionDetails) obj).sessionId);
+        return (obj instanceof SessionDetails) && Intrinsics.areEqual(this.sessionId, ((SessionDetails) obj).sessionId);
     }
 
     @Override // java.lang.Object

@@ -8,7 +8,7 @@ import collections.CollectionUtils;
 
 import java.util.ArrayList;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sequences.SequenceIterator;
 
@@ -24,7 +24,7 @@ public abstract class ViewPoolingValidator {
     public static final int isPoolingContainerTag = PoolingTags.is_pooling_container_tag;
 
     public static final void validatePoolingContainers(View view) {
-        Checks.checkNotNullParameter("<this>", view);
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Walks the view itself and all of its descendants.
         SequenceIterator iterator = new SequenceIterator();
         DescendantsWalker walker = new DescendantsWalker(view, iterator);

@@ -1,6 +1,6 @@
 package app.version;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.ty0;
 
@@ -14,7 +14,7 @@ public final class VerifiedValue extends OverlayServiceController {
     public final VerificationMessage message;
 
     public VerifiedValue(Object obj, int i, VerificationMessage verificationMessage) {
-        Checks.checkNotNullParameter("value", obj);
+        Intrinsics.checkNotNullParameter(obj, "value");
         ty0.p(i, "verificationMode");
         this.value = obj;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.k0_2;
 
 import app.coroutines.FragmentNavigator;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.Lazy;
 
@@ -41,11 +41,11 @@ public final class Version implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         Version version = (Version) obj;
-        Checks.checkNotNullParameter("other", version);
+        Intrinsics.checkNotNullParameter(version, "other");
         BigInteger bigInteger = (BigInteger) this.bigInteger.getValue();
-        Checks.checkNotNullExpression("<get-bigInteger>(...)", bigInteger);
+        Intrinsics.checkNotNullExpressionValue(bigInteger, "<get-bigInteger>(...)");
         BigInteger bigInteger2 = (BigInteger) version.bigInteger.getValue();
-        Checks.checkNotNullExpression("<get-bigInteger>(...)", bigInteger2);
+        Intrinsics.checkNotNullExpressionValue(bigInteger2, "<get-bigInteger>(...)");
         return bigInteger.compareTo(bigInteger2);
     }
 
@@ -72,7 +72,7 @@ public final class Version implements Comparable {
         // A non-blank pre-release becomes a hyphen-prefixed suffix. Blank or whitespace-only text
         // adds nothing.
         if (!StringUtils.isBlank(str)) {
-            str = Checks.concat("-", str);
+            str = Intrinsics.stringPlus("-", str);
         } else {
             str = "";
         }

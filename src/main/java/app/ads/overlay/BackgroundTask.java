@@ -40,7 +40,7 @@ import api.ApiConnection;
 import api.ApiRequest;
 import api.ConnectionTask;
 import callbacks.ToggleBinding;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import client.ApiClient;
 import app.model.item.OverlayModeController;
 import app.model.item.SystemServices;
@@ -268,11 +268,11 @@ public final class BackgroundTask implements Runnable {
                 // the device is treated as having no network.
                 if(wifiManager.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED) {
                     ssid = wifiManager.getConnectionInfo().getSSID();
-                    Checks.notNull(ssid);
+                    Intrinsics.checkNotNull(ssid);
                     // A quoted SSID has its quotes removed, so "\"Home\"" becomes Home.
                     if(ssid.startsWith("\"") && StringUtils.endsWith(ssid, "\"", false)) {
                         ssid = ssid.substring(1, ssid.length() - 1);
-                        Checks.notNullValue("substring(...)", ssid);
+                        Intrinsics.checkNotNullExpressionValue(ssid, "substring(...)");
                     }
                 }
                 AppLogger logger = AppLogger.instance;
@@ -389,13 +389,13 @@ public final class BackgroundTask implements Runnable {
                 stopwatchView.setMilliSeconds$Overlays_release((int) (stopwatchView.updateTime % 1000));
 
                 AppCompatTextView stopTimerHour = (AppCompatTextView) stopwatchView.binding.stopTimerHour;
-                Checks.notNullValue("stopTimerHour", stopTimerHour);
+                Intrinsics.checkNotNullExpressionValue(stopTimerHour, "stopTimerHour");
                 AppCompatTextView stopTimerMinute = (AppCompatTextView) stopwatchView.binding.stopTimerMinute;
-                Checks.notNullValue("stopTimerMinute", stopTimerMinute);
+                Intrinsics.checkNotNullExpressionValue(stopTimerMinute, "stopTimerMinute");
                 AppCompatTextView stopTimerSecond = (AppCompatTextView) stopwatchView.binding.stopTimerSecond;
-                Checks.notNullValue("stopTimerSecond", stopTimerSecond);
+                Intrinsics.checkNotNullExpressionValue(stopTimerSecond, "stopTimerSecond");
                 AppCompatTextView stopTimerMilli = (AppCompatTextView) stopwatchView.binding.stopTimerMilli;
-                Checks.notNullValue("stopTimerMilli", stopTimerMilli);
+                Intrinsics.checkNotNullExpressionValue(stopTimerMilli, "stopTimerMilli");
 
                 stopwatchView.showTime(stopTimerHour, stopTimerMinute, stopTimerSecond, stopTimerMilli);
                 // The task reposts itself with no delay, so it runs again on every handler pass
@@ -420,11 +420,11 @@ public final class BackgroundTask implements Runnable {
                 timerView.setUpdateTime$Overlays_release(timerView.updateTime - TimeUnit.SECONDS.toMillis(timerView.seconds));
 
                 AppCompatTextView timerHour = (AppCompatTextView) timerView.binding.timerHour;
-                Checks.notNullValue("timerHour", timerHour);
+                Intrinsics.checkNotNullExpressionValue(timerHour, "timerHour");
                 AppCompatTextView timerMinute = (AppCompatTextView) timerView.binding.timerMinute;
-                Checks.notNullValue("timerMinute", timerMinute);
+                Intrinsics.checkNotNullExpressionValue(timerMinute, "timerMinute");
                 AppCompatTextView timerSecond = (AppCompatTextView) timerView.binding.timerSecond;
-                Checks.notNullValue("timerSecond", timerSecond);
+                Intrinsics.checkNotNullExpressionValue(timerSecond, "timerSecond");
 
                 // %02d pads each value to two digits, so 5 shows as 05.
                 timerHour.setText(String.format("%02d", timerView.hours));

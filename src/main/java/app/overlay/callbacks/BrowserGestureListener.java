@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.ixvinix.overlay.view.overlay.BrowserView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gesture listener for the browser view's current web view.
@@ -24,7 +24,7 @@ public final class BrowserGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        Checks.checkParameterIsNotNull("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         // A confirmed single tap hides the extra controls; the return value comes from the
         // superclass.
         this.browserView.setExtraControlsVisible(false);
@@ -33,10 +33,10 @@ public final class BrowserGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public final void onLongPress(MotionEvent motionEvent) {
-        Checks.checkParameterIsNotNull("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         super.onLongPress(motionEvent);
         WebView.HitTestResult hitTestResult = this.browserView.getCurrentWebView().getHitTestResult();
-        Checks.checkNotNullExpressionValue("getHitTestResult(...)", hitTestResult);
+        Intrinsics.checkNotNullExpressionValue(hitTestResult, "getHitTestResult(...)");
         int type = hitTestResult.getType();
         // HitTestResult types: 2 phone, 4 email, 5 image, 7 link, and 8 image inside a link. Any
         // other type shows the extra controls and starts an action mode with a null callback.
@@ -51,7 +51,7 @@ public final class BrowserGestureListener extends GestureDetector.SimpleOnGestur
             // For an image link, the URL is read from the message data straight after
             // requestFocusNodeHref; if it is absent, null is passed on.
             Message obtainMessage = new Handler(Looper.getMainLooper()).obtainMessage();
-            Checks.checkNotNullExpressionValue("obtainMessage(...)", obtainMessage);
+            Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
             this.browserView.getCurrentWebView().requestFocusNodeHref(obtainMessage);
             String string = obtainMessage.getData().getString("url");
             this.browserView.showHitTestActions(hitTestResult, string);

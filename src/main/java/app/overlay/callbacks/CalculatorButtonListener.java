@@ -7,7 +7,7 @@ import com.ixvinix.overlay.view.overlay.CalculatorView;
 import java.util.regex.Pattern;
 
 import app.calculator.CalculatorEngine;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -56,13 +56,13 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine25.inputDigit(0);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 1:
                 calculatorEngine26 = calculatorView.calculatorImpl;
                 if (calculatorEngine26 == null) {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 } else if (StringUtils.containsIgnoreCase(calculatorEngine26.displayValue, "NaN", false)) {
                     // This clears both operands, the pending operator and the input type before
@@ -78,7 +78,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     return;
                 } else {
                     String str = calculatorEngine26.displayValue;
-                    Checks.checkNotNull(str);
+                    Intrinsics.checkNotNull(str);
                     int length = str.length();
                     // The fewest characters to keep: two when a minus sign is present, one
                     // otherwise. "12" becomes "1" and "5" becomes "0". "-75" becomes "-7" and "-7"
@@ -87,14 +87,14 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     String str2 = "0";
                     if (length > i10) {
                         str2 = str.substring(0, length - 1);
-                        Checks.checkNotNullExpressionValue("substring(...)", str2);
+                        Intrinsics.checkNotNullExpressionValue(str2, "substring(...)");
                     }
                     // This removes a trailing dot left by the deletion, so "1.5" becomes "1." and
                     // then "1".
                     Pattern compile = Pattern.compile("\\.$");
-                    Checks.checkNotNullExpressionValue("compile(...)", compile);
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                     String replaceAll = compile.matcher(str2).replaceAll("");
-                    Checks.checkNotNullExpressionValue("replaceAll(...)", replaceAll);
+                    Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                     calculatorEngine26.showValue(CalculatorEngine.formatInput(replaceAll));
                     return;
                 }
@@ -104,7 +104,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine24.inputDigit(1);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 3:
@@ -122,7 +122,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine23.showFormula("");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 4:
@@ -131,7 +131,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine22.inputDigit(2);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 5:
@@ -140,7 +140,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine21.inputDigit(3);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 6:
@@ -149,7 +149,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine20.inputDigit(4);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 7:
@@ -158,7 +158,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine19.inputDigit(5);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 8:
@@ -167,7 +167,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine18.inputDigit(6);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 9:
@@ -176,7 +176,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine17.inputDigit(7);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 10:
@@ -185,7 +185,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine16.inputDigit(8);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 11:
@@ -194,7 +194,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine15.handleOperator("plus");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 12:
@@ -203,7 +203,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine14.inputDigit(9);
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 13:
@@ -212,7 +212,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine13.handleOperator("minus");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 14:
@@ -221,7 +221,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine12.handleOperator("multiply");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 15:
@@ -230,7 +230,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine11.handleOperator("divide");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 16:
@@ -239,7 +239,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine10.handleOperator("plus_minus");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 17:
@@ -248,7 +248,7 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine9.handleOperator("percent");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 18:
@@ -257,24 +257,24 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     calculatorEngine8.handleOperator("root");
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
             case 19:
                 calculatorEngine = calculatorView.calculatorImpl;
                 if (calculatorEngine == null) {
-                    Checks.throwUninitializedProperty("calculatorImpl");
+                    Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                     throw null;
                 }
                 // Pressing equals right after equals applies the operation again with the operands
                 // already stored.
-                if (Checks.areEqual(calculatorEngine.inputType, "equals")) {
+                if (Intrinsics.areEqual(calculatorEngine.inputType, "equals")) {
                     calculatorEngine.applyOperation(true);
                 }
                 // After digit entry, the displayed value becomes the second operand. Marking the
                 // input as "equals" sends the next press to the branch above. Any other input
                 // type, such as right after an operator, does nothing.
-                if (Checks.areEqual(calculatorEngine.inputType, "digit")) {
+                if (Intrinsics.areEqual(calculatorEngine.inputType, "digit")) {
                     calculatorEngine.secondOperand = calculatorEngine.getCurrentValue();
                     calculatorEngine.applyOperation(true);
                     calculatorEngine.inputType = "equals";
@@ -287,14 +287,14 @@ public final class CalculatorButtonListener implements View.OnClickListener {
                     // A dot is added only if none is present, so repeated presses never give
                     // "1..". An empty displayValue becomes ".".
                     String str3 = calculatorEngine2.displayValue;
-                    Checks.checkNotNull(str3);
+                    Intrinsics.checkNotNull(str3);
                     if (!StringUtils.contains(str3, ".")) {
                         str3 = str3.concat(".");
                     }
                     calculatorEngine2.showValue(str3);
                     return;
                 }
-                Checks.throwUninitializedProperty("calculatorImpl");
+                Intrinsics.throwUninitializedPropertyAccessException("calculatorImpl");
                 throw null;
         }
     }

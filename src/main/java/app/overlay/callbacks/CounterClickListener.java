@@ -17,7 +17,7 @@ import collections.ArrayUtils;
 import app.overlay.db.OverlayMenuHandler;
 import menu.MenuItem2;
 import menu.PopupMenu2;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import q3.OverlayDispatcher;
 
 /**
@@ -57,10 +57,10 @@ public final class CounterClickListener implements View.OnClickListener {
                         return;
                     }
                     // binding must be assigned before any click arrives, or the click throws.
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Checks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }
@@ -69,14 +69,14 @@ public final class CounterClickListener implements View.OnClickListener {
     private static final void onClick$lambda$2(SingleCounterView counterView, View view) {
         int i8 = 6;
         Context context = counterView.getContext();
-        Checks.checkNotNullExpressionValue("getContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         MenuItem2[] menuItem2Arr = new MenuItem2[2];
         Context context2 = counterView.getContext();
-        Checks.checkNotNullExpressionValue("getContext(...)", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // The "-1" label is a literal string, while the reset label comes from a string resource.
         menuItem2Arr[0] = new MenuItem2(R.id.menu_counter_minus, R.drawable.ic_remove, "-1", null);
         String string = context2.getString(R.string.reset);
-        Checks.checkNotNullExpressionValue("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         menuItem2Arr[1] = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string, null);
         List list = ArrayUtils.asList(menuItem2Arr);
         PopupMenu2 popupMenu = new PopupMenu2(context, list, new OverlayMenuHandler(counterView, i8));
@@ -85,7 +85,7 @@ public final class CounterClickListener implements View.OnClickListener {
             // The menu is anchored to the image view held in binding.second.
             popupMenu.show((AppCompatImageView) overlayDispatcher.second, false);
         } else {
-            Checks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

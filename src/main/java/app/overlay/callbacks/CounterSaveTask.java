@@ -3,7 +3,7 @@ package app.overlay.callbacks;
 import com.ixvinix.overlay.view.overlay.SingleCounterView;
 
 import app.db.entity.CounterEntry;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.overlay.db2.DatabaseHolder;
 
 /**
@@ -33,7 +33,7 @@ public final class CounterSaveTask implements Runnable {
                     DatabaseHolder.roomDb.counterDao().update(new CounterEntry[]{new CounterEntry(counterEntry.tid, counterEntry.overlayId, counterEntry.name, this.count)});
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("counter");
+                    Intrinsics.throwUninitializedPropertyAccessException("counter");
                     throw null;
                 }
             default:
@@ -42,7 +42,7 @@ public final class CounterSaveTask implements Runnable {
                     DatabaseHolder.roomDb.counterDao().update(new CounterEntry[]{new CounterEntry(counterEntry2.tid, counterEntry2.overlayId, counterEntry2.name, this.count)});
                     return;
                 } else {
-                    Checks.throwUninitializedProperty("counter");
+                    Intrinsics.throwUninitializedPropertyAccessException("counter");
                     throw null;
                 }
         }

@@ -3,7 +3,7 @@ package app.overlay.callbacks;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that forwards each value to a function. Two instances are equal when their functions
@@ -28,7 +28,7 @@ public final class DelegatingObserver implements Observer {
         if (!(obj instanceof Observer) || !(obj instanceof DelegatingObserver)) {
             return false;
         }
-        return Checks.areEqual(this.function, ((DelegatingObserver) obj).function);
+        return Intrinsics.areEqual(this.function, ((DelegatingObserver) obj).function);
     }
 
     @Override

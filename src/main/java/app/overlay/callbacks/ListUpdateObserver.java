@@ -23,7 +23,7 @@ import lists.ClipboardItemsUpdateTask;
 import lists.CounterItemsUpdateTask;
 import app.list.ItemAdapter;
 import app.analytics.AppLogger;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineDispatcher;
 import util.ListChecks;
 
@@ -64,7 +64,7 @@ public final class ListUpdateObserver implements Observer {
                         Builders.launch(appScope, Contexts.main, new ClipboardItemsUpdateTask(adapter, newData, null), 2);
                         ClipboardBinding binding = clipboardView.binding;
                         if (binding == null) {
-                            Checks.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) binding.clipboardList).scrollToPosition(0);
@@ -72,10 +72,10 @@ public final class ListUpdateObserver implements Observer {
                         // The first non-empty list creates the adapter from a second copy of the
                         // data. Text colour and size are set before it is attached.
                         Context context = clipboardView.getContext();
-                        Checks.checkNotNullExpressionValue("getContext(...)", context);
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         ArrayList data = clipboardView.clipboardData;
                         if (data == null) {
-                            Checks.throwUninitializedProperty("clipboardData");
+                            Intrinsics.throwUninitializedPropertyAccessException("clipboardData");
                             throw null;
                         }
                         ArrayList dataCopy = new ArrayList<>(data);
@@ -85,7 +85,7 @@ public final class ListUpdateObserver implements Observer {
                         newAdapter.textSize = clipboardView.textSize;
                         ClipboardBinding binding = clipboardView.binding;
                         if (binding == null) {
-                            Checks.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) binding.clipboardList).setAdapter(newAdapter);
@@ -119,7 +119,7 @@ public final class ListUpdateObserver implements Observer {
                         int size = list.size();
                         ArrayList currentCounters = tallyCounterView.counters;
                         if (currentCounters == null) {
-                            Checks.throwUninitializedProperty("counters");
+                            Intrinsics.throwUninitializedPropertyAccessException("counters");
                             throw null;
                         }
                         if (size == currentCounters.size() && tallyCounterView.selectionListener == null) {
@@ -137,10 +137,10 @@ public final class ListUpdateObserver implements Observer {
                         Builders.launch(appScope, Contexts.main, new CounterItemsUpdateTask(adapter, newCounters, null), 2);
                     } else {
                         Context context = tallyCounterView.getContext();
-                        Checks.checkNotNullExpressionValue("getContext(...)", context);
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         ArrayList savedCounters = tallyCounterView.counters;
                         if (savedCounters == null) {
-                            Checks.throwUninitializedProperty("counters");
+                            Intrinsics.throwUninitializedPropertyAccessException("counters");
                             throw null;
                         }
                         ArrayList countersCopy = new ArrayList<>(savedCounters);
@@ -150,7 +150,7 @@ public final class ListUpdateObserver implements Observer {
                         newAdapter.textColor = tallyCounterView.textColor;
                         EventBuilder binding = tallyCounterView.binding;
                         if (binding == null) {
-                            Checks.throwUninitializedProperty("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) binding.countersList).setAdapter(newAdapter);

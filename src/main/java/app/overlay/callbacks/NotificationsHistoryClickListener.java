@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvinix.overlay.view.overlay.NotificationsHistoryView;
 
 import bindings.EventBuilder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the notifications history view. Actions 0 and 1 both clear the search; any
@@ -42,13 +42,13 @@ public final class NotificationsHistoryClickListener implements View.OnClickList
                 // error.
                 EventBuilder binding = this.historyView.binding;
                 if (binding == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AppCompatImageView) binding.imageView).setVisibility(8);
                 EventBuilder binding2 = this.historyView.binding;
                 if (binding2 == null) {
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) binding2.recyclerView).setVisibility(0);

@@ -12,7 +12,7 @@ import com.ixvinix.overlay.view.overlay.NotificationsHistoryView;
 import com.bumptech.glide.e_2;
 
 import bindings.EventBuilder;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.Concat;
 
 /**
@@ -37,7 +37,7 @@ public final class NotificationsHistoryTask implements Runnable {
                 if (binding == null) {
                     // The binding must be set before this task runs; a null binding ends the task
                     // with an uninitialized-property error.
-                    Checks.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((RecyclerView) binding.recyclerView).scrollToPosition(0);
@@ -46,7 +46,7 @@ public final class NotificationsHistoryTask implements Runnable {
             case 1: {
                 int i = NotificationsHistoryView.INIT_MARKER;
                 Context context = this.historyView.getContext();
-                Checks.checkNotNullExpressionValue("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 NotificationsHistoryView notificationsHistoryView = this.historyView;
                 // Every run of action 1 builds a new adapter from the pending items and replaces
                 // the view's previous adapter.
@@ -89,28 +89,28 @@ public final class NotificationsHistoryTask implements Runnable {
                                                 this.historyView.setEmptyStateVisible(false);
                                                 return;
                                             }
-                                            Checks.throwUninitializedProperty("adapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                             throw null;
                                         }
-                                        Checks.throwUninitializedProperty("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Checks.throwUninitializedProperty("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
-                                Checks.throwUninitializedProperty("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
-                            Checks.throwUninitializedProperty("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        Checks.throwUninitializedProperty("overlay");
+                        Intrinsics.throwUninitializedPropertyAccessException("overlay");
                         throw null;
                     }
-                    Checks.throwUninitializedProperty("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Checks.throwUninitializedProperty("overlay");
+                Intrinsics.throwUninitializedPropertyAccessException("overlay");
                 throw null;
             }
             default: {

@@ -6,7 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.ixvinix.overlay.view.overlay.PlayerOverlayView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import playback.DescriptionHolder;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -36,7 +36,7 @@ public final class PlaybackQueueController {
     }
 
     public final MediaDescriptionCompat getMediaDescription(Player queuePlayer, int i) {
-        Checks.checkParameterIsNotNull("player", queuePlayer);
+        Intrinsics.checkNotNullParameter(queuePlayer, "player");
         int i2 = PlayerOverlayView.INIT_MARKER;
         // Items without a uri are not queued in the player, so window i is the i-th item with one.
         for (MediaDescriptionCompat description : ((DescriptionHolder) this.overlayView.descriptions.getValue()).items) {

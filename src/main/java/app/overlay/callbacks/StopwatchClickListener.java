@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import app.analytics.AppLogger;
 import app.model.OverlaySettings;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import stopwatch.StopwatchBinding;
 
 /**
@@ -110,16 +110,16 @@ public final class StopwatchClickListener implements View.OnClickListener {
             int i12 = (int) (parseLong % 1000);
             View inflate = LayoutInflater.from(stopwatchView.getContext()).inflate(R.layout.stopwatch_lap_item, (ViewGroup) null);
             View findViewById = inflate.findViewById(R.id.lap_timer_hour);
-            Checks.checkNotNullExpressionValue("findViewById(...)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             TextView textView = (TextView) findViewById;
             View findViewById2 = inflate.findViewById(R.id.lap_timer_minute);
-            Checks.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             TextView textView2 = (TextView) findViewById2;
             View findViewById3 = inflate.findViewById(R.id.lap_timer_second);
-            Checks.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             TextView textView3 = (TextView) findViewById3;
             View findViewById4 = inflate.findViewById(R.id.lap_timer_milli);
-            Checks.checkNotNullExpressionValue("findViewById(...)", findViewById4);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
             stopwatchView.bindLapTimes(textView, textView2, textView3, (TextView) findViewById4);
             // The row count is taken before the new row is added, so the first lap hides its
             // difference field.
@@ -143,19 +143,19 @@ public final class StopwatchClickListener implements View.OnClickListener {
                 TextView diffView = (TextView) inflate.findViewById(R.id.lap_timer_diff);
                 OverlaySettings overlay = stopwatchView.overlay;
                 if (overlay == null) {
-                    Checks.throwUninitializedProperty("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 diffView.setTextSize(overlay.textSize);
                 TextView diffView2 = (TextView) inflate.findViewById(R.id.lap_timer_diff);
                 OverlaySettings overlay2 = stopwatchView.overlay;
                 if (overlay2 == null) {
-                    Checks.throwUninitializedProperty("overlay");
+                    Intrinsics.throwUninitializedPropertyAccessException("overlay");
                     throw null;
                 }
                 diffView2.setTextColor(overlay2.textColor);
                 View findViewById5 = inflate.findViewById(R.id.lap_timer_wrapper);
-                Checks.checkNotNullExpressionValue("findViewById(...)", findViewById5);
+                Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
                 stopwatchView.styleLapRow((LinearLayout) findViewById5);
             }
             // The tag is set before insertion so the next lap can read it. It stores the

@@ -4,7 +4,7 @@ import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.a4_2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.AppItem;
 import app.overlay.tasks.OverlayUtils;
@@ -378,20 +378,20 @@ public abstract class OverlayLabels {
      */
     public static String getItemLabel(AppItem appItem) {
         String title;
-        Checks.e("app", appItem);
+        Intrinsics.checkNotNullParameter(appItem, "app");
         if (appItem.type == 4 && !appItem.customApp && appItem.eventType != 0 && appItem.eventType != 114 && appItem.eventType != 7 && appItem.eventType != 8) {
             // A non-empty stored title takes priority. An empty or null title falls back to the
             // localized overlay name for eventType.
             if (appItem.title != null && appItem.title.length() != 0) {
                 title = appItem.title;
-                Checks.b(title);
+                Intrinsics.checkNotNull(title);
                 return title;
             }
             return getOverlayName(appItem.eventType, true);
         }
         // Every other item returns its stored title as is.
         title = appItem.title;
-        Checks.b(title);
+        Intrinsics.checkNotNull(title);
         return title;
     }
 

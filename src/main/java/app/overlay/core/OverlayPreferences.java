@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import content.ContentHelper;
 
@@ -173,7 +173,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, null))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, null))
                     value = null;
                 cursor.close();
             }
@@ -430,7 +430,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, null))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, null))
                     value = null;
                 cursor.close();
             }
@@ -450,7 +450,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, "prefs_language_english"))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, "prefs_language_english"))
                     value = "prefs_language_english";
                 cursor.close();
             }
@@ -468,16 +468,16 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 orientation = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(orientation, "unset") || Checks.areEqual(orientation, a4_2.f().getString(R.string.prefs_key_orientation_both)))
+                if (Intrinsics.areEqual(orientation, "unset") || Intrinsics.areEqual(orientation, a4_2.f().getString(R.string.prefs_key_orientation_both)))
                     orientation = a4_2.f().getString(R.string.prefs_key_orientation_both);
                 cursor.close();
             }
         }
         // Vertical maps to 1 and horizontal to 2. "Both", "unset", a missing row or any
         // unrecognised text maps to 0.
-        if (Checks.areEqual(orientation, a4_2.f().getString(R.string.prefs_key_orientation_vertical))) {
+        if (Intrinsics.areEqual(orientation, a4_2.f().getString(R.string.prefs_key_orientation_vertical))) {
             return 1;
-        } else if (Checks.areEqual(orientation, a4_2.f().getString(R.string.prefs_key_orientation_horizontal))) {
+        } else if (Intrinsics.areEqual(orientation, a4_2.f().getString(R.string.prefs_key_orientation_horizontal))) {
             return 2;
         } else {
             return 0;
@@ -1426,12 +1426,12 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, "3"))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, "3"))
                     value = "3";
                 cursor.close();
             }
         }
-        Checks.checkNotNull(value);
+        Intrinsics.checkNotNull(value);
         // Integer.valueOf throws NumberFormatException for text that is not a decimal int, such as
         // "abc" or "". A missing row or a stored "unset" yields 3.
         return Integer.valueOf(value);
@@ -1445,7 +1445,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, "0"))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, "0"))
                     value = "0";
                 cursor.close();
             }
@@ -1473,7 +1473,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, null))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, null))
                     value = null;
                 cursor.close();
             }
@@ -1492,7 +1492,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, null))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, null))
                     value = null;
                 cursor.close();
             }
@@ -1511,7 +1511,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, null))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, null))
                     value = null;
                 cursor.close();
             }
@@ -1527,7 +1527,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 position = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(position, "unset") || Checks.areEqual(position, a4_2.f().getString(R.string.prefs_key_sidebar_position_left)))
+                if (Intrinsics.areEqual(position, "unset") || Intrinsics.areEqual(position, a4_2.f().getString(R.string.prefs_key_sidebar_position_left)))
                     position = a4_2.f().getString(R.string.prefs_key_sidebar_position_left);
                 cursor.close();
             }
@@ -1535,7 +1535,7 @@ public abstract class OverlayPreferences {
 
         // Only text equal to the right-position resource string gives 1. Left, "unset", a missing
         // row or any other text gives 0.
-        return (Checks.areEqual(position, a4_2.f().getString(R.string.prefs_key_sidebar_position_right)) ? 1 : 0);
+        return (Intrinsics.areEqual(position, a4_2.f().getString(R.string.prefs_key_sidebar_position_right)) ? 1 : 0);
     }
 
     /**
@@ -1549,7 +1549,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, null))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, null))
                     value = null;
                 cursor.close();
             }
@@ -1565,7 +1565,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, "https://google.com"))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, "https://google.com"))
                     value = "https://google.com";
                 cursor.close();
             }
@@ -1587,7 +1587,7 @@ public abstract class OverlayPreferences {
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
-                if (Checks.areEqual(value, "unset") || Checks.areEqual(value, null))
+                if (Intrinsics.areEqual(value, "unset") || Intrinsics.areEqual(value, null))
                     value = null;
                 cursor.close();
             }

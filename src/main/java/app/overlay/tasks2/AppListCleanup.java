@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.analytics.AppLogger;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay.coroutines.Completion;
 
@@ -51,10 +51,10 @@ public final class AppListCleanup extends SuspendBlock implements SuspendFunctio
         ArrayList apps = OverlayRepository.loadApps(4);
         if (!apps.isEmpty()) {
             ListIterator listIterator = apps.listIterator();
-            Checks.checkNotNull("listIterator(...)", listIterator);
+            Intrinsics.checkNotNull(listIterator, "listIterator(...)");
             while (listIterator.hasNext()) {
                 Object next = listIterator.next();
-                Checks.checkNotNull("next(...)", next);
+                Intrinsics.checkNotNull(next, "next(...)");
                 AppItem appItem = (AppItem) next;
                 int eventType = appItem.eventType;
                 AppLogger appLogger = AppLogger.instance;
@@ -86,10 +86,10 @@ public final class AppListCleanup extends SuspendBlock implements SuspendFunctio
             } else {
                 HashSet hashSet = new HashSet();
                 ListIterator listIterator2 = apps.listIterator();
-                Checks.checkNotNull("listIterator(...)", listIterator2);
+                Intrinsics.checkNotNull(listIterator2, "listIterator(...)");
                 while (listIterator2.hasNext()) {
                     Object next2 = listIterator2.next();
-                    Checks.checkNotNull("next(...)", next2);
+                    Intrinsics.checkNotNull(next2, "next(...)");
                     AppItem appItem2 = (AppItem) next2;
                     // The first app seen for each eventType is kept. Later ones are deleted from
                     // storage but stay in apps.

@@ -13,8 +13,8 @@ import app.analytics.AppLogger;
 
 import bindings.BannerBinding;
 
-import checks.Checks;
-import checks.ClassRefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
@@ -56,13 +56,13 @@ public final class MainActivityTask implements Runnable {
             case 0:
                 boolean z = MainActivity.suppressLeaveHint;
                 String defaultTab = OverlayPreferences.getDefaultTab();
-                if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_overlays))) {
+                if (Intrinsics.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_overlays))) {
                     ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_apps);
                     return;
-                } else if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_triggers))) {
+                } else if (Intrinsics.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_triggers))) {
                     ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_triggers);
                     return;
-                } else if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_sidebar))) {
+                } else if (Intrinsics.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_sidebar))) {
                     ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
                     return;
                 } else {
@@ -107,7 +107,7 @@ public final class MainActivityTask implements Runnable {
             case 3:
                 boolean z4 = MainActivity.suppressLeaveHint;
                 String defaultTab2 = OverlayPreferences.getDefaultTab();
-                if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_overlays))) {
+                if (Intrinsics.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_overlays))) {
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                     // getClass() here only forces a NullPointerException if the fragment manager
                     // is null.
@@ -119,23 +119,23 @@ public final class MainActivityTask implements Runnable {
                     transaction.h(id, appsTabFragment, objectSimpleName);
                     transaction.d(true);
                     return;
-                } else if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_triggers))) {
+                } else if (Intrinsics.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_triggers))) {
                     FragmentManager fragmentManager2 = mainActivity.getSupportFragmentManager();
                     fragmentManager2.getClass();
                     a_2 transaction2 = new a_2(fragmentManager2);
                     int id2 = ((FrameLayout) mainActivity.getBinding().triggersContainer).getId();
                     ProfilesFragment profilesFragment = new ProfilesFragment();
-                    String simpleName = com.bumptech.glide.e_2.E(ClassRefs.forClass(ProfilesFragment.class));
+                    String simpleName = com.bumptech.glide.e_2.E(Reflection.getOrCreateKotlinClass(ProfilesFragment.class));
                     transaction2.h(id2, profilesFragment, simpleName);
                     transaction2.d(true);
                     return;
-                } else if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_sidebar))) {
+                } else if (Intrinsics.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_sidebar))) {
                     FragmentManager fragmentManager3 = mainActivity.getSupportFragmentManager();
                     fragmentManager3.getClass();
                     a_2 transaction3 = new a_2(fragmentManager3);
                     int id3 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
                     EditSidebarFragment editSidebarFragment = new EditSidebarFragment();
-                    String simpleName2 = com.bumptech.glide.e_2.E(ClassRefs.forClass(EditSidebarFragment.class));
+                    String simpleName2 = com.bumptech.glide.e_2.E(Reflection.getOrCreateKotlinClass(EditSidebarFragment.class));
                     transaction3.h(id3, editSidebarFragment, simpleName2);
                     transaction3.d(true);
                     return;
@@ -152,7 +152,7 @@ public final class MainActivityTask implements Runnable {
                     a_2 transaction4 = new a_2(fragmentManager4);
                     int id4 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
                     EditSidebarFragment editSidebarFragment2 = new EditSidebarFragment();
-                    String simpleName3 = com.bumptech.glide.e_2.E(ClassRefs.forClass(EditSidebarFragment.class));
+                    String simpleName3 = com.bumptech.glide.e_2.E(Reflection.getOrCreateKotlinClass(EditSidebarFragment.class));
                     transaction4.h(id4, editSidebarFragment2, simpleName3);
                     transaction4.d(true);
                 }

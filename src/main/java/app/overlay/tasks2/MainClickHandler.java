@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import bindings.BannerBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixvinix.overlay.activity.MainActivity;
 
@@ -83,7 +83,7 @@ public final class MainClickHandler implements View.OnClickListener {
                 bundle.putInt("tutorialUrlKey", 4);
                 webViewDialogFragment.h0(bundle);
                 FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                Checks.checkNotNull("getSupportFragmentManager(...)", fragmentManager);
+                Intrinsics.checkNotNull(fragmentManager, "getSupportFragmentManager(...)");
                 webViewDialogFragment.q0(fragmentManager, "DontKillMyApp");
                 return;
         }

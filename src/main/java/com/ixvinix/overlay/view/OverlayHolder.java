@@ -29,7 +29,7 @@ import app.model.item.OverlayDragHandler;
 
 import app.overlay.tasks.OverlayUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Field;
 
@@ -892,7 +892,7 @@ public class OverlayHolder extends LinearLayout implements
    * its own flags and 0 or 4 allow. Any other value forbids moving.
    */
   public final void applyInteractionMode() {
-    Checks.checkNotNull("overlay", overlayData);
+    Intrinsics.checkNotNull(overlayData, "overlay");
 
     switch (OverlayPreferences.getAllowMovePolicy()) {
       case 0:
@@ -957,7 +957,7 @@ public class OverlayHolder extends LinearLayout implements
       if (cursor != null && cursor.moveToFirst()) {
         String value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
         // "unset" or the default leaves the top position.
-        if (!Checks.matches(value, "unset") && !Checks.matches(value, sidePosition)) {
+        if (!Intrinsics.areEqual(value, "unset") && !Intrinsics.areEqual(value, sidePosition)) {
           sidePosition = value;
         }
       }

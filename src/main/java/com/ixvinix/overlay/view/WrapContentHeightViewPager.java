@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link ViewPager} that will wrap content height.
@@ -37,7 +37,7 @@ public final class WrapContentHeightViewPager extends ViewPager {
         this.heightSource.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec
                 .UNSPECIFIED));
         View view = this.heightSource;
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         int measuredHeight = view.getMeasuredHeight();
 
         // Negative heights are clamped to 0.

@@ -23,7 +23,7 @@ import app.model.AppItem;
 
 import app.overlay.shortcut.ShortcutLaunchTask;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -104,7 +104,7 @@ public final class ShortcutLaunchActivity extends Activity {
                     final boolean isOpen = profileAction != 0;
                     final HashMap attachedProfiles = appToLaunch.attachedProfiles;
 
-                    Checks.checkNotNullExpressionValue("getAttachedProfiles(...)", attachedProfiles);
+                    Intrinsics.checkNotNullExpressionValue(attachedProfiles, "getAttachedProfiles(...)");
                     // Runs 500 ms later on the main thread, after finish() below, so the task
                     // holds this activity past its finish.
                     new Handler(Looper.getMainLooper()).postDelayed(
@@ -129,9 +129,9 @@ public final class ShortcutLaunchActivity extends Activity {
                     // If parsing fails, i stays -1, so triggerProfile does nothing, but the
                     // analytics event below is still logged.
                     try {
-                        Checks.checkNotNull(id);
+                        Intrinsics.checkNotNull(id);
                         i = Integer.valueOf(id);
-                        Checks.checkNotNullExpressionValue("valueOf(...)", i);
+                        Intrinsics.checkNotNullExpressionValue(i, "valueOf(...)");
                     } catch (Exception ex) {
                         AppLogger logger2 = AppLogger.instance;
                         StringBuilder sb5 = new StringBuilder();

@@ -19,7 +19,7 @@ import app.model.item.SystemServices;
 
 import com.ixvinix.overlay.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -48,14 +48,14 @@ public final class WifiResultsReceiver extends BroadcastReceiver {
         // A null binding throws here before any UI is touched, and the same holds for the second
         // read below.
         if (binding == null) {
-            Checks.throwUninitialized(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         String string = bottomSheet.getString(R.string.wizard_select_wifi);
         ((TextView) binding.title).setText(string);
         TriggerSelectBinding binding2 = bottomSheet.binding;
         if (binding2 == null) {
-            Checks.throwUninitialized(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
         FragmentActivity activity = bottomSheet.getActivity();
@@ -68,9 +68,9 @@ public final class WifiResultsReceiver extends BroadcastReceiver {
         if (scanResults != null) {
             for (Object next : scanResults) {
                 String ssid = ((ScanResult) next).SSID;
-                Checks.checkNotNullExpressionValue("SSID", ssid);
+                Intrinsics.checkNotNullExpressionValue(ssid, "SSID");
                 String bssid = ((ScanResult) next).BSSID;
-                Checks.checkNotNullExpressionValue("BSSID", bssid);
+                Intrinsics.checkNotNullExpressionValue(bssid, "BSSID");
                 // Each access point becomes one entry keyed by SSID and BSSID, so one network name
                 // can appear several times.
                 Object bluetoothDeviceEntry = new BluetoothDeviceEntry(ssid, bssid);

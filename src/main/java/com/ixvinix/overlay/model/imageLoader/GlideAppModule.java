@@ -7,7 +7,7 @@ import com.bumptech.glide.Registry;
 
 import com.ixvinix.overlay.model.imageLoader.OverlayUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;
 
@@ -17,7 +17,7 @@ public final class GlideAppModule extends OverlayUtils {
 
     @Override
     public final void initializeGlide(final Context context, final Glide glide, final Registry registry) {
-        Checks.checkParameterNotNull("glide", glide);
+        Intrinsics.checkNotNullParameter(glide, "glide");
         IconLoader iconLoader = new IconLoader();
         // Put the String loader in front of the others.
         registry.prepend(String.class, ByteArrayInputStream.class, iconLoader);

@@ -2,7 +2,7 @@ package com.ixvinix.overlay.model.room;
 
 import androidx.recyclerview.widget.p0_2;
 
-import checks.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,12 +58,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final LinkedHashMap getDaoConverters() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put(ClassReferences.forClass(TallyDao.class), EmptyValue.INSTANCE);
-        linkedHashMap.put(ClassReferences.forClass(ClipboardDao.class), EmptyValue.INSTANCE);
-        linkedHashMap.put(ClassReferences.forClass(MediaDao.class), EmptyValue.INSTANCE);
-        linkedHashMap.put(ClassReferences.forClass(SessionUrlDao.class), EmptyValue.INSTANCE);
-        linkedHashMap.put(ClassReferences.forClass(NotificationDao.class), EmptyValue.INSTANCE);
-        linkedHashMap.put(ClassReferences.forClass(BookmarkDao.class), EmptyValue.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(TallyDao.class), EmptyValue.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(ClipboardDao.class), EmptyValue.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(MediaDao.class), EmptyValue.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(SessionUrlDao.class), EmptyValue.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(NotificationDao.class), EmptyValue.INSTANCE);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(BookmarkDao.class), EmptyValue.INSTANCE);
         return linkedHashMap;
     }
 

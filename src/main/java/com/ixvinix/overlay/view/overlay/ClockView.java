@@ -16,7 +16,7 @@ import com.ixvinix.overlay.R;
 
 import app.overlay.tasks.OverlayUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -89,7 +89,7 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
         if (textOverlayViewBinding != null) {
             return textOverlayViewBinding;
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

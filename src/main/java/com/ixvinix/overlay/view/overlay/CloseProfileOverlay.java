@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay.callbacks.OverlaySettingsConsumer;
 
@@ -66,7 +66,7 @@ public final class CloseProfileOverlay extends FrameLayout implements OverlaySet
     public final AppCompatImageButton getCloseButton() {
         PopupMenu2 binding = this.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return (AppCompatImageButton) binding.closeButton;

@@ -18,7 +18,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import app.overlay.tasks.OverlayUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay.callbacks.OverlaySettingsConsumer;
 
@@ -80,7 +80,7 @@ public final class ImageOverlayView extends BaseMenuView implements
         if (imageOverlayViewBinding != null) {
             return imageOverlayViewBinding;
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -91,7 +91,7 @@ public final class ImageOverlayView extends BaseMenuView implements
         if (overlaySettings != null) {
             return overlaySettings;
         } else {
-            Checks.throwUninitialized("overlay");
+            Intrinsics.throwUninitializedPropertyAccessException("overlay");
             throw null;
         }
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.h4_2;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay.callbacks.OverlaySettingsConsumer;
 import app.overlay.callbacks.NavigationBarClickListener;
@@ -61,7 +61,7 @@ public final class NavigationBarView extends BaseMenuView implements OverlaySett
 
                     GroupItemBinding groupItemBinding = this.binding;
                     if (groupItemBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     NavigationBarClickListener homeClickListener =
@@ -70,7 +70,7 @@ public final class NavigationBarView extends BaseMenuView implements OverlaySett
 
                     GroupItemBinding recentBinding = this.binding;
                     if (recentBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     NavigationBarClickListener recentClickListener =

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import content.ContentHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiProvider extends ContentProvider {
 
@@ -73,7 +73,7 @@ public final class MultiProvider extends ContentProvider {
 
     @Override
     public final int delete(Uri uri, String selection, String[] selectionArgs) {
-        Checks.checkParameterNotNull("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         switch (uriMatcher.match(uri)) {
             case 1:
             case 2:
@@ -92,13 +92,13 @@ public final class MultiProvider extends ContentProvider {
 
     @Override
     public final String getType(Uri uri) {
-        Checks.checkParameterNotNull("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public final Uri insert(Uri p0, ContentValues contentValues) {
-        Checks.checkParameterNotNull("p0", p0);
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return null;
     }
 
@@ -109,7 +109,7 @@ public final class MultiProvider extends ContentProvider {
 
     @Override
     public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        Checks.checkParameterNotNull("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String defaultValue = "0";
         boolean defaultBoolean = false;
         try {
@@ -141,7 +141,7 @@ public final class MultiProvider extends ContentProvider {
 
     @Override
     public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        Checks.checkParameterNotNull("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         if (contentValues == null) {
             throw new IllegalArgumentException("Content Values are null!");
         }
@@ -154,25 +154,25 @@ public final class MultiProvider extends ContentProvider {
         switch (uriMatcher.match(uri)) {
             case 1:
                 string = contentValues.getAsString("value");
-                Checks.checkNotNull(asString);
+                Intrinsics.checkNotNull(asString);
                 OverlayPreferences.preferences.edit().putString(asString, string).apply();
                 break;
             case 2:
                 num = contentValues.getAsInteger("value");
-                Checks.checkNotNull(asString);
-                Checks.checkNotNull(num);
+                Intrinsics.checkNotNull(asString);
+                Intrinsics.checkNotNull(num);
                 OverlayPreferences.preferences.edit().putInt(asString, num).apply();
                 break;
             case 3:
                 l = contentValues.getAsLong("value");
-                Checks.checkNotNull(asString);
-                Checks.checkNotNull(l);
+                Intrinsics.checkNotNull(asString);
+                Intrinsics.checkNotNull(l);
                 OverlayPreferences.preferences.edit().putLong(asString, l).apply();
                 break;
             case 4:
                 bool = contentValues.getAsBoolean("value");
-                Checks.checkNotNull(asString);
-                Checks.checkNotNull(bool);
+                Intrinsics.checkNotNull(asString);
+                Intrinsics.checkNotNull(bool);
                 OverlayPreferences.preferences.edit().putBoolean(asString, bool).apply();
                 break;
         }
