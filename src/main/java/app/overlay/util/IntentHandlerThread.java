@@ -1,11 +1,17 @@
 package app.overlay.util;
 
 import android.app.KeyguardManager;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioTrack;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -192,12 +198,12 @@ public final class IntentHandlerThread extends Thread {
                     MonitorService service = (MonitorService) ((d0_2) owner).b;
                     // The default of 4 and every value other than the two logged ones leave the
                     // state unchanged.
-                    int intExtra = ((Intent) argument).getIntExtra("wifi_state", 4);
+                    int intExtra = ((Intent) argument).getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN);
                     AppLogger logger = AppLogger.INSTANCE;
-                    if (intExtra == 3) {
+                    if (intExtra == WifiManager.WIFI_STATE_ENABLED) {
                         logger.debug("MonitorService", "Wifi ON");
                         service.notifyService(null, 2, false);
-                    } else if (intExtra == 1) {
+                    } else if (intExtra == WifiManager.WIFI_STATE_DISABLED) {
                         logger.debug("MonitorService", "Wifi OFF");
                         service.notifyService(null, 2, true);
                     }
@@ -207,8 +213,8 @@ public final class IntentHandlerThread extends Thread {
                     // Intermediate adapter states are ignored.
                     int intExtra = ((Intent) argument).getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
                     AppLogger logger = AppLogger.INSTANCE;
-                    if (intExtra != 10) {
-                        if (intExtra == 12) {
+                    if (intExtra != BluetoothAdapter.STATE_OFF) {
+                        if (intExtra == BluetoothAdapter.STATE_ON) {
                             logger.debug("MonitorService", "Bluetooth ON");
                             service.notifyService(null, 3, false);
                         }
@@ -228,8 +234,8 @@ public final class IntentHandlerThread extends Thread {
                         // Only the two logged connection states notify; transitional states are
                         // ignored.
                         int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.CONNECTION_STATE", Integer.MIN_VALUE);
-                        if (intExtra != 0) {
-                            if (intExtra == 2) {
+                        if (intExtra != BluetoothAdapter.STATE_DISCONNECTED) {
+                            if (intExtra == BluetoothAdapter.STATE_CONNECTED) {
                                 logger.debug("MonitorService", "Bluetooth Device ON");
                                 service.notifyService(bluetoothDevice.getAddress(), 10, false);
                             }
@@ -248,8 +254,8 @@ public final class IntentHandlerThread extends Thread {
                         AppLogger logger = AppLogger.INSTANCE;
                         logger.debug("MonitorService", "BT Device name: " + bluetoothDevice.getName() + " address: " + bluetoothDevice.getAddress());
                         int intExtra = intent.getIntExtra("android.bluetooth.profile.extra.STATE", Integer.MIN_VALUE);
-                        if (intExtra != 0) {
-                            if (intExtra == 2) {
+                        if (intExtra != BluetoothProfile.STATE_DISCONNECTED) {
+                            if (intExtra == BluetoothProfile.STATE_CONNECTED) {
                                 logger.debug("MonitorService", "Bluetooth Device ON");
                                 service.notifyService(bluetoothDevice.getAddress(), 10, false);
                             }
@@ -259,8 +265,8 @@ public final class IntentHandlerThread extends Thread {
                         }
                     }
                 } else if (action.equals("android.net.wifi.STATE_CHANGE")) {
-                    if (1 == ((NetworkInfo) ((Intent) argument).getParcelableExtra("networkInfo")).getType()) {
-                        // Only network type 1 triggers the follow-up, and it runs on the main
+                    if (ConnectivityManager.TYPE_WIFI == ((NetworkInfo) ((Intent) argument).getParcelableExtra("networkInfo")).getType()) {
+                        // Only a Wi-Fi network triggers the follow-up, and it runs on the main
                         // thread, not this one.
                         new Handler(Looper.getMainLooper()).post(new BackgroundTask(this, 7));
                     }
@@ -322,14 +328,14 @@ public final class IntentHandlerThread extends Thread {
                         // defaultState remembers whether the source was AC (6) or USB (7). When
                         // power goes away, the same type is reported with true, and the field
                         // resets to -1.
-                        if (plugged == 1) {
+                        if (plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                             if (!service.ready) {
                                 AppLogger.INSTANCE.debug("MonitorService", "Powered by AC");
                                 service.ready = true;
                                 service.defaultState = 6;
                                 service.notifyService(null, 6, false);
                             }
-                        } else if (plugged == 2) {
+                        } else if (plugged == BatteryManager.BATTERY_PLUGGED_USB) {
                             if (!service.ready) {
                                 AppLogger.INSTANCE.debug("MonitorService", "Powered by USB");
                                 service.ready = true;
@@ -372,12 +378,12 @@ public final class IntentHandlerThread extends Thread {
                     int intExtra = ((Intent) argument).getIntExtra("android.intent.extra.DOCK_STATE", -1);
                     boolean docked;
                     boolean carDock;
-                    if (intExtra != 0) {
+                    if (intExtra != Intent.EXTRA_DOCK_STATE_UNDOCKED) {
                         docked = true;
                     } else {
                         docked = false;
                     }
-                    if (intExtra == 2) {
+                    if (intExtra == Intent.EXTRA_DOCK_STATE_CAR) {
                         carDock = true;
                     } else {
                         carDock = false;
@@ -400,7 +406,7 @@ public final class IntentHandlerThread extends Thread {
                     // through to the last else.
                     if (action.equals("android.intent.action.SCREEN_ON")) {
                         MonitorService service = (MonitorService) ((d0_2) owner).b;
-                        boolean isKeyguardLocked = ((KeyguardManager) service.getApplicationContext().getSystemService("keyguard")).isKeyguardLocked();
+                        boolean isKeyguardLocked = ((KeyguardManager) service.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
                         AppLogger.INSTANCE.debug("b", "Screen is ON, screen locked: " + isKeyguardLocked);
                         // A screen that comes on while locked reports event 12 with true.
                         // USER_PRESENT reports it with false.
@@ -517,7 +523,7 @@ public final class IntentHandlerThread extends Thread {
                     synchronized (service) {
                         if (!service.ready && service.defaultState != 7) {
                             int intExtra = intent.getIntExtra("plugged", -1);
-                            if (intExtra == 1) {
+                            if (intExtra == BatteryManager.BATTERY_PLUGGED_AC) {
                                 AppLogger.INSTANCE.debug("MonitorService", "AC Power state changed to " + intExtra);
                                 if (intent.getAction().equals("android.intent.action.ACTION_POWER_CONNECTED")) {
                                     service.ready = true;
