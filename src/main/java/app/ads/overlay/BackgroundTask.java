@@ -196,10 +196,10 @@ public final class BackgroundTask implements Runnable {
             }
             case 6: {
                 IntentHandlerThread handlerThread = (IntentHandlerThread) this.target;
-                MonitorService monitorService2 = (MonitorService) handlerThread.owner;
+                MonitorService monitorService = (MonitorService) handlerThread.owner;
 
                 // A fresh receiver is created on every run of this branch.
-                monitorService2.receiver = new d0_2(monitorService2, 8);
+                monitorService.receiver = new d0_2(monitorService, 8);
 
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.intent.action.SCREEN_ON");
@@ -211,11 +211,11 @@ public final class BackgroundTask implements Runnable {
 
                 // The window-state action is added only when app profiles or blocked entries
                 // exist.
-                if(!OverlayUtils.isEmpty(monitorService2.appProfiles) || !OverlayUtils.isEmpty(monitorService2.blockedEntries)) {
+                if(!OverlayUtils.isEmpty(monitorService.appProfiles) || !OverlayUtils.isEmpty(monitorService.blockedEntries)) {
                     intentFilter.addAction("com.ixvinix.overlay.model.service.AppMonitorService.WINDOW_STATE_CHANGED_INTENT");
                 }
 
-                HashMap<?, ?> hashMap = monitorService2.eventProfiles;
+                HashMap<?, ?> hashMap = monitorService.eventProfiles;
                 // A null or empty eventProfiles map leaves out all system event actions.
                 if(hashMap != null && hashMap.size() > 0) {
                     intentFilter.addAction("android.intent.action.PHONE_STATE");
@@ -237,25 +237,25 @@ public final class BackgroundTask implements Runnable {
                 // Six actions are always added above, so this check always passes and the receiver
                 // is always registered.
                 if(intentFilter.countActions() > 0) {
-                    com.bumptech.glide.e_2.t(monitorService2, monitorService2.receiver, intentFilter, true);
+                    com.bumptech.glide.e_2.t(monitorService, monitorService.receiver, intentFilter, true);
                 }
 
                 // The call-state listener is needed only when event 0 or event 1 has profiles.
-                if(monitorService2.profilesForEvent(0).size() <= 0 && monitorService2.profilesForEvent(1).size() <= 0) {
+                if(monitorService.profilesForEvent(0).size() <= 0 && monitorService.profilesForEvent(1).size() <= 0) {
                     return;
                 }
 
                 try {
-                    TelephonyManager telephonyManager = (TelephonyManager) monitorService2.getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) monitorService.getSystemService("phone");
                     // API 31 and later use TelephonyCallback. Older versions use listen with 32,
                     // which is LISTEN_CALL_STATE. Any failure is logged and not rethrown.
                     if(Build.VERSION.SDK_INT >= 31) {
-                        telephonyManager.registerTelephonyCallback(monitorService2.context.getMainExecutor(), new CallStateCallback(monitorService2));
+                        telephonyManager.registerTelephonyCallback(monitorService.context.getMainExecutor(), new CallStateCallback(monitorService));
                     } else {
-                        telephonyManager.listen(monitorService2.callback, 32);
+                        telephonyManager.listen(monitorService.callback, 32);
                     }
-                } catch(Exception e2) {
-                    AppLogger.instance.recordException("MonitorService", "Can't initiate telephony", e2, true);
+                } catch(Exception e) {
+                    AppLogger.instance.recordException("MonitorService", "Can't initiate telephony", e, true);
                 }
 
                 return;
@@ -320,9 +320,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 10: {
                 SidebarHideListener sidebarHideListener = (SidebarHideListener) this.target;
-                SidebarService service2 = sidebarHideListener.sidebar;
-                ViewManager viewManager = service2.windowManager;
-                View view = service2.sideBar;
+                SidebarService service = sidebarHideListener.sidebar;
+                ViewManager viewManager = service.windowManager;
+                View view = service.sideBar;
                 // The sidebar is re-added with its existing layout params. It must not be attached
                 // at this point, because WindowManager rejects a view that was already added.
                 viewManager.addView(view, view.getLayoutParams());
@@ -335,26 +335,26 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 12: {
                 DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
-                int i = dragCallback.dragHelper.getEdgeSize();
-                int i2 = dragCallback.gravity;
+                int edgeSize = dragCallback.dragHelper.getEdgeSize();
+                int gravity = dragCallback.gravity;
                 // Gravity 3 is Gravity.LEFT. Any other value takes the right drawer, gravity 5.
-                boolean z = i2 == 3;
+                boolean leftDrawer = gravity == 3;
                 DrawerLayout drawerLayout = dragCallback.drawerLayout;
-                View neDrawerView = z ? drawerWithGravity(drawerLayout, 3) : drawerWithGravity(drawerLayout, 5);
+                View drawerView = leftDrawer ? drawerWithGravity(drawerLayout, 3) : drawerWithGravity(drawerLayout, 5);
                 // This gives the peek position. A left drawer 300 px wide with a 20 px edge gives
                 // -300 + 20 = -280. A right drawer in a 1080 px layout gives 1080 - 20 = 1060.
-                int iD = z ? (neDrawerView != null ? -neDrawerView.getWidth() : 0) + i : drawerLayout.getWidth() - i;
-                if(neDrawerView != null) {
+                int peekLeft = leftDrawer ? (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize : drawerLayout.getWidth() - edgeSize;
+                if(drawerView != null) {
                     // The drawer slides only when it is hidden further than the peek position.
-                    if(z && neDrawerView.getLeft() < iD || !z && neDrawerView.getLeft() > iD) {
-                        if(drawerLayout.getDrawerLockMode(neDrawerView) == 0) {
+                    if(leftDrawer && drawerView.getLeft() < peekLeft || !leftDrawer && drawerView.getLeft() > peekLeft) {
+                        if(drawerLayout.getDrawerLockMode(drawerView) == 0) {
                             // The served layout keeps the peeking flag of its params private.
-                            dragCallback.dragHelper.smoothSlideViewTo(neDrawerView, iD, neDrawerView.getTop());
+                            dragCallback.dragHelper.smoothSlideViewTo(drawerView, peekLeft, drawerView.getTop());
                             drawerLayout.invalidate();
                             // The drawer on the opposite side is closed while this one peeks.
-                            View neOpenDrawerView = i2 == 3 ? drawerWithGravity(drawerLayout, 5) : drawerWithGravity(drawerLayout, 3);
-                            if(neOpenDrawerView != null) {
-                                drawerLayout.closeDrawer(neOpenDrawerView, true);
+                            View otherDrawerView = gravity == 3 ? drawerWithGravity(drawerLayout, 5) : drawerWithGravity(drawerLayout, 3);
+                            if(otherDrawerView != null) {
+                                drawerLayout.closeDrawer(otherDrawerView, true);
                             }
                             // Action 3 is ACTION_CANCEL. It ends touches already in progress on
                             // every child; the served layout keeps its once-only flag private.
@@ -448,13 +448,13 @@ public final class BackgroundTask implements Runnable {
                 // 33696000000 ms is 390 days. A value of -1 means no time was ever recorded, and
                 // then nothing is cleared.
                 if(lastUsed != -1 && System.currentTimeMillis() > lastUsed + 33696000000L) {
-                    Context context2 = (Context) task.value;
+                    Context context = (Context) task.value;
                     // commit() is synchronous. A failure is only logged and is not retried.
-                    if(!StateHolder.getPreferences(context2).edit().remove("app_set_id").commit()) {
-                        Log.e("AppSet", "Failed to clear app set ID generated for App ".concat(String.valueOf(context2.getPackageName())));
+                    if(!StateHolder.getPreferences(context).edit().remove("app_set_id").commit()) {
+                        Log.e("AppSet", "Failed to clear app set ID generated for App ".concat(String.valueOf(context.getPackageName())));
                     }
-                    if(!context2.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
-                        Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(String.valueOf(context2.getPackageName())));
+                    if(!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(String.valueOf(context.getPackageName())));
                     }
                 }
                 return;
@@ -523,8 +523,8 @@ public final class BackgroundTask implements Runnable {
             case 23: {
                 // A failed weather fetch. The weather now runs through WeatherRefresher, which
                 // fetches again at its next hourly check.
-                WeatherRefresher weatherModel2 = WeatherRefresher.instance;
-                weatherModel2.loading = false;
+                WeatherRefresher refresher = WeatherRefresher.instance;
+                refresher.loading = false;
                 AppLogger.instance.info("c", "Failed receiving Weather!");
                 return;
             }
@@ -541,8 +541,8 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 26: {
-                ApiConnection connectionTask2 = ((ToggleBinding) this.target).connection;
-                ApiClient client = connectionTask2.client;
+                ApiConnection connection = ((ToggleBinding) this.target).connection;
+                ApiClient client = connection.client;
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
 
                 return;
@@ -550,22 +550,22 @@ public final class BackgroundTask implements Runnable {
             case 27: {
                 ConnectionTask response = (ConnectionTask) this.target;
                 // Code 4 is ConnectionResult.SIGN_IN_REQUIRED.
-                ConnectionResult connectionResult3 = new ConnectionResult(4);
-                response.listener.onConnectionFailed(connectionResult3);
+                ConnectionResult connectionResult = new ConnectionResult(4);
+                response.listener.onConnectionFailed(connectionResult);
                 return;
             }
             case 28:
                 throw null;
             default: {
                 // Every kind not listed above falls through to here.
-                SettleRunnable task3 = (SettleRunnable) this.target;
+                SettleRunnable settleTask = (SettleRunnable) this.target;
                 // pending is cleared first so that another settle can be scheduled.
-                task3.pending = false;
-                BottomSheetBehavior sheetBehavior2 = (BottomSheetBehavior) task3.behavior;
+                settleTask.pending = false;
+                BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) settleTask.behavior;
                 // The served behavior keeps its drag helper private and settles by itself, so the
                 // target state is applied once it is no longer settling.
-                if(sheetBehavior2.getState() != BottomSheetBehavior.STATE_SETTLING) {
-                    sheetBehavior2.setState(task3.targetState);
+                if(sheetBehavior.getState() != BottomSheetBehavior.STATE_SETTLING) {
+                    sheetBehavior.setState(settleTask.targetState);
                 }
                 return;
             }
