@@ -10,8 +10,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Messenger;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewManager;
@@ -246,13 +248,12 @@ public final class BackgroundTask implements Runnable {
                 }
 
                 try {
-                    TelephonyManager telephonyManager = (TelephonyManager) monitorService.getSystemService("phone");
-                    // API 31 and later use TelephonyCallback. Older versions use listen with 32,
-                    // which is LISTEN_CALL_STATE. Any failure is logged and not rethrown.
-                    if(Build.VERSION.SDK_INT >= 31) {
+                    TelephonyManager telephonyManager = (TelephonyManager) monitorService.getSystemService(Context.TELEPHONY_SERVICE);
+                    // API 31 and later use TelephonyCallback. Older versions use listen. Any failure is logged and not rethrown.
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         telephonyManager.registerTelephonyCallback(monitorService.context.getMainExecutor(), new CallStateCallback(monitorService));
                     } else {
-                        telephonyManager.listen(monitorService.callback, 32);
+                        telephonyManager.listen(monitorService.callback, PhoneStateListener.LISTEN_CALL_STATE);
                     }
                 } catch(Exception e) {
                     AppLogger.instance.recordException("MonitorService", "Can't initiate telephony", e, true);
@@ -337,31 +338,31 @@ public final class BackgroundTask implements Runnable {
                 DrawerDragCallback dragCallback = (DrawerDragCallback) this.target;
                 int edgeSize = dragCallback.dragHelper.getEdgeSize();
                 int gravity = dragCallback.gravity;
-                // Gravity 3 is Gravity.LEFT. Any other value takes the right drawer, gravity 5.
-                boolean leftDrawer = gravity == 3;
+                // Any gravity other than LEFT takes the right drawer.
+                boolean leftDrawer = gravity == Gravity.LEFT;
                 DrawerLayout drawerLayout = dragCallback.drawerLayout;
-                View drawerView = leftDrawer ? drawerWithGravity(drawerLayout, 3) : drawerWithGravity(drawerLayout, 5);
+                View drawerView = leftDrawer ? drawerWithGravity(drawerLayout, Gravity.LEFT) : drawerWithGravity(drawerLayout, Gravity.RIGHT);
                 // This gives the peek position. A left drawer 300 px wide with a 20 px edge gives
                 // -300 + 20 = -280. A right drawer in a 1080 px layout gives 1080 - 20 = 1060.
                 int peekLeft = leftDrawer ? (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize : drawerLayout.getWidth() - edgeSize;
                 if(drawerView != null) {
                     // The drawer slides only when it is hidden further than the peek position.
                     if(leftDrawer && drawerView.getLeft() < peekLeft || !leftDrawer && drawerView.getLeft() > peekLeft) {
-                        if(drawerLayout.getDrawerLockMode(drawerView) == 0) {
+                        if(drawerLayout.getDrawerLockMode(drawerView) == DrawerLayout.LOCK_MODE_UNLOCKED) {
                             // The served layout keeps the peeking flag of its params private.
                             dragCallback.dragHelper.smoothSlideViewTo(drawerView, peekLeft, drawerView.getTop());
                             drawerLayout.invalidate();
                             // The drawer on the opposite side is closed while this one peeks.
-                            View otherDrawerView = gravity == 3 ? drawerWithGravity(drawerLayout, 5) : drawerWithGravity(drawerLayout, 3);
+                            View otherDrawerView = gravity == Gravity.LEFT ? drawerWithGravity(drawerLayout, Gravity.RIGHT) : drawerWithGravity(drawerLayout, Gravity.LEFT);
                             if(otherDrawerView != null) {
                                 drawerLayout.closeDrawer(otherDrawerView, true);
                             }
-                            // Action 3 is ACTION_CANCEL. It ends touches already in progress on
+                            // ACTION_CANCEL ends touches already in progress on
                             // every child; the served layout keeps its once-only flag private.
                             {
                                 long uptimeMillis = SystemClock.uptimeMillis();
 
-                                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                                 int childCount = drawerLayout.getChildCount();
                                 for(int index = 0; index < childCount; index++) {
                                     drawerLayout.getChildAt(index).dispatchTouchEvent(obtain);
@@ -579,7 +580,7 @@ public final class BackgroundTask implements Runnable {
         for(int index = 0; index < drawerLayout.getChildCount(); index++) {
             View child = drawerLayout.getChildAt(index);
             int childGravity = ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity;
-            if((android.view.Gravity.getAbsoluteGravity(childGravity, drawerLayout.getLayoutDirection()) & 7) == gravity) {
+            if((Gravity.getAbsoluteGravity(childGravity, drawerLayout.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == gravity) {
                 return child;
             }
         }

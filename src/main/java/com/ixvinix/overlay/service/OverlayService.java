@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.hardware.input.InputManager;
 import android.net.Uri;
@@ -20,8 +21,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -343,21 +346,22 @@ public class OverlayService extends BaseService implements
 	}
 
 	public static void applyWindowFlags(OverlaysParams params, OverlaySettings settings) {
-		// A touchable overlay gets focus bit 8; a non-touchable one gets 24, which is 8 plus 16.
-		int focusFlag = settings.clickable ? 8 : 24;
+		// Every overlay is not focusable; a non-touchable one is also not touchable.
+		int focusFlag = settings.clickable ? LayoutParams.FLAG_NOT_FOCUSABLE
+				: LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCHABLE;
 
-		params.flags = 0x10300 | focusFlag;
+		params.flags = LayoutParams.FLAG_LAYOUT_INSET_DECOR | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_LAYOUT_IN_SCREEN | focusFlag;
 
 		int type = settings.type;
 		boolean notTouchModal = type == 11 || type == 18 || type == 22 || type == 34
 				|| type == 30 || type == 31 || type == 32;
 
-		// Types 11, 18, 22, 34, 30, 31 and 32 get the extra 0x20 bit. onReleaseFocus and
+		// Types 11, 18, 22, 34, 30, 31 and 32 get FLAG_NOT_TOUCH_MODAL. onReleaseFocus and
 		// onOutsideEvent test the same type list, so all three lists must change together.
 		if (notTouchModal) {
-			params.flags = 0x50320 | focusFlag;
+			params.flags = LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_LAYOUT_INSET_DECOR | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_LAYOUT_IN_SCREEN | focusFlag;
 		} else {
-			params.flags = 0x50300 | focusFlag;
+			params.flags = LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_LAYOUT_INSET_DECOR | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_LAYOUT_IN_SCREEN | focusFlag;
 		}
 	}
 
@@ -637,11 +641,12 @@ public class OverlayService extends BaseService implements
 		if (focused) {
 			// Setting focus XORs in 0x40008, so bit 8 is flipped rather than forced clear, and bit
 			// 0x40000 is then forced on. Example: 0x50308 becomes 0x10300, then 0x50300.
-			param.flags = 0x40000 | (param.flags ^ 0x40008);
+			param.flags = LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+					| (param.flags ^ (LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | LayoutParams.FLAG_NOT_FOCUSABLE));
 		} else {
 			// Releasing focus forces bit 8 on and then flips bit 0x40000. Example: 0x50300 becomes
 			// 0x50308, then 0x10308. Calling this twice in a row flips 0x40000 back.
-			param.flags = 0x40000 ^ (param.flags | 8);
+			param.flags = LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH ^ (param.flags | LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
 		param.closeOnExit = focused;
 		OverlayUtils.updateViewLayout(OverlayUtils.getWindowManager(context), param, holder);
@@ -1629,7 +1634,7 @@ public class OverlayService extends BaseService implements
 			} else if (type == 35) {
 				Context factoryContext = viewFactory.context;
 				ImageOverlayView imageView = new ImageOverlayView(factoryContext, 0);
-				imageView.setGravity(17);
+				imageView.setGravity(Gravity.CENTER);
 				imageView.setOverlay$Overlays_release(settings);
 				imageView.initViews();
 				imageView.applySettings(settings);
@@ -1721,14 +1726,14 @@ public class OverlayService extends BaseService implements
 		// From API 26 on, one window type is used for every overlay; the lock screen and status
 		// bar choice applies only below that.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			params.type = 2038;
+			params.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
 		} else if (transferredLayout != null && (transferredLayout.showOnLockScreen || transferredLayout.showOnlyOnLockScreen)) {
-			params.type = 2010;
+			params.type = LayoutParams.TYPE_SYSTEM_ERROR;
 		} else {
-			params.type = 2003;
+			params.type = LayoutParams.TYPE_SYSTEM_ALERT;
 		}
-		params.format = 1;
-		params.gravity = 8388659;
+		params.format = PixelFormat.RGBA_8888;
+		params.gravity = Gravity.TOP | Gravity.START;
 		if (OverlayUtils.getOrientation(OverlayUtils.getWindowManager(context)) ==
 				Configuration.ORIENTATION_PORTRAIT) {
 			params.height = settings.height;
