@@ -73,17 +73,16 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
     public final void onClick(View view) {
         g_2.e("v", view);
         int id = view.getId();
-        TextView textView = this.countView;
         ItemAdapter itemAdapter = this.adapter;
         switch (id) {
             case R.id.tally_item_minus:
                 // The count is parsed from the displayed text, so countView must hold a plain
                 // decimal integer or parseLong throws NumberFormatException. There is no lower
                 // bound: 0 becomes -1.
-                long newCount = Long.parseLong(textView.getText().toString()) - 1;
+                long newCount = Long.parseLong(this.countView.getText().toString()) - 1;
                 // The text is updated before the value is persisted, so the next click builds on
                 // this new value.
-                textView.setText(String.valueOf(newCount));
+                this.countView.setText(String.valueOf(newCount));
                 // The adapter's listener must be a TallyCounterView, or the cast below throws
                 // ClassCastException.
                 TallyListener listener = (TallyListener) itemAdapter.listener;
@@ -98,8 +97,8 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
                 return;
             case R.id.tally_item_plus:
                 // Same as minus but one up; at Long.MAX_VALUE the sum wraps to Long.MIN_VALUE.
-                long newCount2 = Long.parseLong(textView.getText().toString()) + 1;
-                textView.setText(String.valueOf(newCount2));
+                long newCount2 = Long.parseLong(this.countView.getText().toString()) + 1;
+                this.countView.setText(String.valueOf(newCount2));
                 TallyListener listener2 = (TallyListener) itemAdapter.listener;
                 CounterEntry counterEntry2 = this.counter;
                 if (counterEntry2 == null) {
@@ -121,28 +120,25 @@ public final class TallyViewHolder extends w1_2 implements View.OnClickListener 
                 }
                 TallyCounterView tallyCounterView = (TallyCounterView) listener3;
                 tallyCounterView.getClass();
-                TextView textView2 = this.titleView;
-                g_2.e("anchor", textView2);
+                g_2.e("anchor", this.titleView);
                 Context context = tallyCounterView.getContext();
                 g_2.d("getContext(...)", context);
-                Context context2 = tallyCounterView.getContext();
-                g_2.d("getContext(...)", context2);
-                String string = context2.getString(R.string.rename);
+                String string = context.getString(R.string.rename);
                 g_2.d("getString(...)", string);
-                MenuItem2 menuItem2 = new MenuItem2(R.id.menu_counter_rename, R.drawable.ic_edit_sidebar, string, null);
-                String string2 = context2.getString(R.string.tally_set_value);
+                MenuItem2 renameItem = new MenuItem2(R.id.menu_counter_rename, R.drawable.ic_edit_sidebar, string, null);
+                String string2 = context.getString(R.string.tally_set_value);
                 g_2.d("getString(...)", string2);
-                MenuItem2 menuItem22 = new MenuItem2(R.id.menu_counter_set, R.drawable.ic_edit_sidebar, string2, null);
-                String string3 = context2.getString(R.string.reset);
+                MenuItem2 setValueItem = new MenuItem2(R.id.menu_counter_set, R.drawable.ic_edit_sidebar, string2, null);
+                String string3 = context.getString(R.string.reset);
                 g_2.d("getString(...)", string3);
-                MenuItem2 menuItem23 = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string3, null);
-                String string4 = context2.getString(R.string.sidebar_item_remove);
+                MenuItem2 resetItem = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string3, null);
+                String string4 = context.getString(R.string.sidebar_item_remove);
                 g_2.d("getString(...)", string4);
                 // Menu order is rename, set value, reset, remove.
-                List menuItems = kotlin.collections.CollectionsKt.listOf(menuItem2, menuItem22, menuItem23, new MenuItem2(R.id.menu_counter_delete, R.drawable.theme_overlays_light_delete, string4, null));
+                List menuItems = kotlin.collections.CollectionsKt.listOf(renameItem, setValueItem, resetItem, new MenuItem2(R.id.menu_counter_delete, R.drawable.theme_overlays_light_delete, string4, null));
                 MenuActionHandler menuActionHandler = new MenuActionHandler(3, tallyCounterView, counterEntry3);
                 // The menu is anchored to the title even when the count was tapped.
-                new PopupMenu2(context, menuItems, menuActionHandler).show(textView2, false);
+                new PopupMenu2(context, menuItems, menuActionHandler).show(this.titleView, false);
                 return;
         }
     }

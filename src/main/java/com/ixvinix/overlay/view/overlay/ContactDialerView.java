@@ -166,12 +166,9 @@ public class ContactDialerView extends BaseMenuView implements OverlaySettingsCo
 
     @Override
     public final void onClick(View view) {
-        LinearLayout linearLayout = contactHolder;
-        LinearLayout linearLayout2 = dialerHolder;
-        EditText editText = inputField;
         int viewInt = view.getId();
         Property<View, Float> property = View.ALPHA;
-        String str2;
+        String text;
 
         if (viewInt == R.id.contact_dialer_view_button_0
                 || viewInt == R.id.contact_dialer_view_button_1
@@ -187,47 +184,47 @@ public class ContactDialerView extends BaseMenuView implements OverlaySettingsCo
                 || viewInt == R.id.contact_dialer_view_button_number_symbol) {
             // The button's label is the character that gets entered, so a label change also
             // changes the input.
-            str2 = ((TextView) view).getText().toString();
-            if (editText != null) {
-                editText.append(str2);
+            text = ((TextView) view).getText().toString();
+            if (inputField != null) {
+                inputField.append(text);
             }
         } else if (viewInt == R.id.contact_dialer_view_button_delete) {
             // Removes the last character. An empty field is left alone.
-            if (editText != null && !editText.getText().toString().isEmpty()) {
-                str2 = editText.getText().toString();
-                editText.setText(str2.substring(0, str2.length() - 1));
+            if (inputField != null && !inputField.getText().toString().isEmpty()) {
+                text = inputField.getText().toString();
+                inputField.setText(text.substring(0, text.length() - 1));
             }
         } else if (viewInt == R.id.contact_dialer_view_button_dial) {
             // Dialing happens only when something has been entered.
-            if (editText != null && !editText.getText().toString().isEmpty()) {
-                dialNumber(editText.getText().toString());
+            if (inputField != null && !inputField.getText().toString().isEmpty()) {
+                dialNumber(inputField.getText().toString());
             }
         } else if (viewInt == R.id.contact_dialer_view_header_contacts) {
             // Acts only when the target pane is GONE, so tapping the header of the pane already
             // shown does nothing.
-            if (linearLayout2 != null && linearLayout != null && linearLayout.getVisibility() == GONE) {
+            if (dialerHolder != null && contactHolder != null && contactHolder.getVisibility() == GONE) {
                 // The two panes cross-fade over 300 ms. Only the fade-in gets the listener, and
                 // the fade-out changes alpha but never visibility.
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(linearLayout, property, 0f, 1f);
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(linearLayout2, property, 1f, 0f);
-                objectAnimator.setDuration(300);
-                objectAnimator2.setDuration(300);
-                objectAnimator.addListener(new ContactDialerAnimatorListener(this, 0));
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(contactHolder, property, 0f, 1f);
+                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(dialerHolder, property, 1f, 0f);
+                fadeIn.setDuration(300);
+                fadeOut.setDuration(300);
+                fadeIn.addListener(new ContactDialerAnimatorListener(this, 0));
                 // Made visible before the animation starts, so the fade begins from alpha 0.
-                linearLayout.setVisibility(View.VISIBLE);
-                objectAnimator.start();
-                objectAnimator2.start();
+                contactHolder.setVisibility(View.VISIBLE);
+                fadeIn.start();
+                fadeOut.start();
             }
         } else if (viewInt == R.id.contact_dialer_view_header_dialer) {
-            if (linearLayout2 != null && linearLayout != null && linearLayout2.getVisibility() == GONE) {
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(linearLayout2, property, 0f, 1f);
-                ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(linearLayout, property, 1f, 0f);
-                objectAnimator.setDuration(300);
-                objectAnimator2.setDuration(300);
-                objectAnimator.addListener(new ContactDialerAnimatorListener(this, 1));
-                linearLayout2.setVisibility(View.VISIBLE);
-                objectAnimator.start();
-                objectAnimator2.start();
+            if (dialerHolder != null && contactHolder != null && dialerHolder.getVisibility() == GONE) {
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(dialerHolder, property, 0f, 1f);
+                ObjectAnimator fadeOut = ObjectAnimator.ofFloat(contactHolder, property, 1f, 0f);
+                fadeIn.setDuration(300);
+                fadeOut.setDuration(300);
+                fadeIn.addListener(new ContactDialerAnimatorListener(this, 1));
+                dialerHolder.setVisibility(View.VISIBLE);
+                fadeIn.start();
+                fadeOut.start();
             }
         }
     }
