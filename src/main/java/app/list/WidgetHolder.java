@@ -44,13 +44,13 @@ public final class WidgetHolder extends w1_2 implements View.OnClickListener {
         Checks.checkNotNullParameter("view", view);
         ConfigListAdapter configListAdapter = this.adapter;
         // The adapter's selection list holds WidgetEntry objects, one per row.
-        Object obj = ((ArrayList) configListAdapter.selection).get(e());
-        Checks.checkNotNullExpressionValue("get(...)", obj);
+        Object entry = ((ArrayList) configListAdapter.selection).get(e());
+        Checks.checkNotNullExpressionValue("get(...)", entry);
         // The clicked view's tag must hold a decimal index into the entry's components. A
         // non-numeric tag throws NumberFormatException.
-        Object obj2 = ((WidgetEntry) obj).components.get(Integer.parseInt(view.getTag().toString()));
-        Checks.checkNotNullExpressionValue("get(...)", obj2);
-        WidgetComponent widgetComponent = (WidgetComponent) obj2;
+        Object component = ((WidgetEntry) entry).components.get(Integer.parseInt(view.getTag().toString()));
+        Checks.checkNotNullExpressionValue("get(...)", component);
+        WidgetComponent widgetComponent = (WidgetComponent) component;
         WidgetPickerDialog widgetPickerDialog = (WidgetPickerDialog) configListAdapter.extra;
         widgetPickerDialog.getClass();
         OverlayManager instance = OverlayManager.getInstance(widgetPickerDialog.p());

@@ -43,8 +43,8 @@ public final class PhoneStateWatcher extends PhoneStateListener {
             case 1:
                 // Override network types 3 and 4 report 10 and any other reports 5. Service-state
                 // changes below report the same pair.
-                int i = telephonyDisplayInfo.getOverrideNetworkType() != 3 && telephonyDisplayInfo.getOverrideNetworkType() != 4 ? 5 : 10;
-                OverlayHost.setNetworkType((OverlayHost) target, i);
+                int networkType = telephonyDisplayInfo.getOverrideNetworkType() != 3 && telephonyDisplayInfo.getOverrideNetworkType() != 4 ? 5 : 10;
+                OverlayHost.setNetworkType((OverlayHost) target, networkType);
                 break;
             default:
                 super.onDisplayInfoChanged(telephonyDisplayInfo);

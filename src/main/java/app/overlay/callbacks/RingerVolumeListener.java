@@ -25,16 +25,16 @@ public final class RingerVolumeListener extends SeekBarChangeAdapter {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             // Stream 5 is AudioManager.STREAM_NOTIFICATION, and flags 0 show no system volume UI.
             // The progress is used as the volume index unchanged.
-            this.audioManager.setStreamVolume(5, i, 0);
+            this.audioManager.setStreamVolume(5, progress, 0);
         } catch (Exception e) {
             // The failure is only recorded. The view's ringer mode below is updated even when
             // setting the volume failed.
             AppLogger.INSTANCE.recordException(e_2.F(this), "Error setting ringer due to missing permission", e, true);
         }
-        this.volumeControlView.setRingerMode$Overlays_release(i);
+        this.volumeControlView.setRingerMode$Overlays_release(progress);
     }
 }
