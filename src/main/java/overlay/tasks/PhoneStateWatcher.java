@@ -41,9 +41,10 @@ public final class PhoneStateWatcher extends PhoneStateListener {
     public void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo) {
         switch (mode) {
             case 1:
-                // Override network types 3 and 4 report 10 and any other reports 5. Service-state
+                // The two NR NSA override types report 10 and any other reports 5. Service-state
                 // changes below report the same pair.
-                int networkType = telephonyDisplayInfo.getOverrideNetworkType() != 3 && telephonyDisplayInfo.getOverrideNetworkType() != 4 ? 5 : 10;
+                int networkType = telephonyDisplayInfo.getOverrideNetworkType() != TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                        && telephonyDisplayInfo.getOverrideNetworkType() != TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE ? 5 : 10;
                 OverlayHost.setNetworkType((OverlayHost) target, networkType);
                 break;
             default:

@@ -27,9 +27,9 @@ public final class RingerVolumeListener extends SeekBarChangeAdapter {
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            // Stream 5 is AudioManager.STREAM_NOTIFICATION, and flags 0 show no system volume UI.
+            // Flags 0 show no system volume UI.
             // The progress is used as the volume index unchanged.
-            this.audioManager.setStreamVolume(5, progress, 0);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, progress, 0);
         } catch (Exception e) {
             // The failure is only recorded. The view's ringer mode below is updated even when
             // setting the volume failed.
