@@ -91,13 +91,13 @@ fun View.setSquareSize(height: Int) {
     layoutParams.width = height
 }
 
-fun AppCompatImageView.tintImageView(
+fun AppCompatImageView.tintImageViewRes(
     colorResId: Int,
 ) {
     DrawableCompat.setTint(drawable.mutate(), ContextCompat.getColor(context, colorResId))
 }
 
-fun AppCompatImageView.tintImageViewRes(
+fun AppCompatImageView.tintImageView(
     color: Int,
 ) {
     // color is a resolved color value, not a resource id. mutate keeps other users of this
@@ -419,5 +419,5 @@ object AndroidUtils {
 
     /** Callers pass a colour resource id. */
     @JvmStatic
-    fun tintImageViewRes(view: AppCompatImageView, colorResId: Int) = view.tintImageView(colorResId)
+    fun tintImageViewRes(view: AppCompatImageView, colorResId: Int) = view.tintImageViewRes(colorResId)
 }

@@ -41,11 +41,11 @@ object e_2 {
 
     /** Tints the image with a resolved colour. */
     @JvmStatic
-    fun B(view: AppCompatImageView, color: Int) = view.tintImageViewRes(color)
+    fun B(view: AppCompatImageView, color: Int) = view.tintImageView(color)
 
     /** Tints the image with a colour resource. */
     @JvmStatic
-    fun A(view: AppCompatImageView, colorResId: Int) = view.tintImageView(colorResId)
+    fun A(view: AppCompatImageView, colorResId: Int) = view.tintImageViewRes(colorResId)
 
     @JvmStatic
     fun y(size: Int, view: View) = view.setSquareSize(size)
