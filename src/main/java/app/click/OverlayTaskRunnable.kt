@@ -282,16 +282,16 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 if (OverlayUtils.reportProUsage(view.context)) {
                     iconColor = settings.iconColor
                 }
-                com.bumptech.glide.e_2.B(view.binding.navigationBack as AppCompatImageView, iconColor)
-                com.bumptech.glide.e_2.B(view.binding.navigationHome as AppCompatImageView, iconColor)
-                com.bumptech.glide.e_2.B(view.binding.navigationRecent as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.navigationBack as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.navigationHome as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.navigationRecent as AppCompatImageView, iconColor)
 
                 val iconSide = OverlayUtils.dpToPx(if (OverlayUtils.reportProUsage(view.context)) settings.iconSize else 24)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.navigationBack as AppCompatImageView)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.navigationHome as AppCompatImageView)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.navigationRecent as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.navigationBack as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.navigationHome as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.navigationRecent as AppCompatImageView)
 
-                com.bumptech.glide.e_2.C(view.binding.navigationWrapper as LinearLayout, settings.iconSpace)
+                com.bumptech.glide.e_2.applyChildSpacing(view.binding.navigationWrapper as LinearLayout, settings.iconSpace)
             }
 
             17 -> {
@@ -306,14 +306,14 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 val view = target as PlayerControlsView
                 view.updateControlsTint()
                 view.updateTextColor()
-                com.bumptech.glide.e_2.C(view.binding.controlsWrapper as LinearLayout, (payload as OverlaySettings).iconSpace)
+                com.bumptech.glide.e_2.applyChildSpacing(view.binding.controlsWrapper as LinearLayout, (payload as OverlaySettings).iconSpace)
             }
 
             19 -> {
                 val mediaDao = DatabaseHolder.database.mediaDao()
                 val playerId = (target as PlayerOverlayView).playerId
                 val path = payload as String
-                val media = Media(com.bumptech.glide.e_2.m(path), playerId, path)
+                val media = Media(com.bumptech.glide.e_2.getFileBaseName(path), playerId, path)
                 val saveTask = MenuActionHandler(5, mediaDao, media)
                 b4_2.m(mediaDao.database, false, true, saveTask)
             }
@@ -338,19 +338,19 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 if (OverlayUtils.reportProUsage(view.context)) {
                     iconColor = settings.iconColor
                 }
-                com.bumptech.glide.e_2.B(view.binding.systemLock as AppCompatImageView, iconColor)
-                com.bumptech.glide.e_2.B(view.binding.systemNotifications as AppCompatImageView, iconColor)
-                com.bumptech.glide.e_2.B(view.binding.systemQuickSettings as AppCompatImageView, iconColor)
-                com.bumptech.glide.e_2.B(view.binding.systemPowerMenu as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.systemLock as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.systemNotifications as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.systemQuickSettings as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.systemPowerMenu as AppCompatImageView, iconColor)
 
                 // Falls back to 32dp when the custom size is not used.
                 val iconSide = if (OverlayUtils.reportProUsage(view.context)) OverlayUtils.dpToPx(settings.iconSize) else OverlayUtils.dpToPx(32)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.systemLock as AppCompatImageView)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.systemNotifications as AppCompatImageView)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.systemQuickSettings as AppCompatImageView)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.systemPowerMenu as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.systemLock as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.systemNotifications as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.systemQuickSettings as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.systemPowerMenu as AppCompatImageView)
 
-                com.bumptech.glide.e_2.C(view.binding.systemWrapper, settings.iconSpace)
+                com.bumptech.glide.e_2.applyChildSpacing(view.binding.systemWrapper, settings.iconSpace)
             }
 
             21 -> {
@@ -360,9 +360,9 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 if (OverlayUtils.reportProUsage(view.context)) {
                     iconColor = settings.iconColor
                 }
-                com.bumptech.glide.e_2.B(view.binding.takeScreenshot as AppCompatImageView, iconColor)
+                com.bumptech.glide.e_2.tintImageView(view.binding.takeScreenshot as AppCompatImageView, iconColor)
                 val iconSide = if (OverlayUtils.reportProUsage(view.context)) OverlayUtils.dpToPx(settings.iconSize) else OverlayUtils.dpToPx(32)
-                com.bumptech.glide.e_2.y(iconSide, view.binding.takeScreenshot as AppCompatImageView)
+                com.bumptech.glide.e_2.setSquareSize(iconSide, view.binding.takeScreenshot as AppCompatImageView)
             }
 
             22 -> {
@@ -416,7 +416,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                     }
                 }
 
-                com.bumptech.glide.e_2.C(view.binding.volumeWrapper, 15)
+                com.bumptech.glide.e_2.applyChildSpacing(view.binding.volumeWrapper, 15)
 
                 try {
                     // The overlay holder is assumed to sit four parents up. If it does not, the

@@ -25,7 +25,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 BaseBindingDialog dialog = this.dialog;
                 // The flag is cleared before startLoading runs, so the new load sees it cleared.
                 dialog.resetCacheFlag();
-                e_2.v((AppCompatImageView) dialog.getBinding().refreshIcon);
+                e_2.startSpinAnimation((AppCompatImageView) dialog.getBinding().refreshIcon);
                 dialog.startLoading();
                 return;
             default:

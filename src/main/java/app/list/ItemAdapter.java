@@ -100,7 +100,7 @@ public final class ItemAdapter extends v0_2 {
                 if (num != null) {
                     int intValue = num.intValue();
                     appItemHolder.titleView.setTextColor(intValue);
-                    com.bumptech.glide.e_2.B(appItemHolder.menuView, intValue);
+                    com.bumptech.glide.e_2.tintImageView(appItemHolder.menuView, intValue);
                 }
                 Integer num2 = appItemHolder.owner.textSize;
                 if (num2 != null) {
@@ -147,7 +147,7 @@ public final class ItemAdapter extends v0_2 {
                     int intValue2 = num5.intValue();
                     mediaViewHolder.titleView.setTextColor(intValue2);
                     mediaViewHolder.pathView.setTextColor(intValue2);
-                    com.bumptech.glide.e_2.B(mediaViewHolder.deleteButton, intValue2);
+                    com.bumptech.glide.e_2.tintImageView(mediaViewHolder.deleteButton, intValue2);
                 }
                 Integer num6 = mediaViewHolder.listener.textSize;
                 if (num6 != null) {
@@ -174,8 +174,8 @@ public final class ItemAdapter extends v0_2 {
                     int intValue4 = num7.intValue();
                     tallyViewHolder.titleView.setTextColor(intValue4);
                     tallyViewHolder.countView.setTextColor(intValue4);
-                    com.bumptech.glide.e_2.B(tallyViewHolder.plusButton, intValue4);
-                    com.bumptech.glide.e_2.B(tallyViewHolder.minusButton, intValue4);
+                    com.bumptech.glide.e_2.tintImageView(tallyViewHolder.plusButton, intValue4);
+                    com.bumptech.glide.e_2.tintImageView(tallyViewHolder.minusButton, intValue4);
                 }
                 Integer num8 = tallyViewHolder.adapter.textSize;
                 if (num8 != null) {

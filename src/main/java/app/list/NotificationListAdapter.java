@@ -128,7 +128,7 @@ public final class NotificationListAdapter extends v0_2 {
             textView3.setTextColor(intValue);
             textView2.setTextColor(intValue);
             AppCompatImageView appCompatImageView2 = notificationViewHolder.tintView;
-            com.bumptech.glide.e_2.B(appCompatImageView2, intValue);
+            com.bumptech.glide.e_2.tintImageView(appCompatImageView2, intValue);
         }
         Integer num2 = notificationListAdapter.textSize;
         if (num2 != null) {

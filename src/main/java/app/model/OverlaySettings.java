@@ -310,7 +310,7 @@ public final class OverlaySettings implements Serializable, OverlayModeControlle
          this.secondaryTextColor = -1;
          // Unit system follows the default locale at creation; a later locale change does not
          // update this field.
-         this.isMetricUnits = com.bumptech.glide.e_2.o(Locale.getDefault());
+         this.isMetricUnits = com.bumptech.glide.e_2.usesMetricUnits(Locale.getDefault());
          this.speedometerDirection = false;
          break;
       case 29:

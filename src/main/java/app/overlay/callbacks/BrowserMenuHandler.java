@@ -145,14 +145,14 @@ public final class BrowserMenuHandler implements hf.l_2 {
                             if_.g_2.h("overlay");
                             throw null;
                         }
-                        com.bumptech.glide.e_2.B(findCloseButton, v.dragAreaButtonColor);
+                        com.bumptech.glide.e_2.tintImageView(findCloseButton, v.dragAreaButtonColor);
                         AppCompatImageView findPrevButton = $this$with2.findPrevButton;
                         v = this$0.overlay;
                         if (v == null) {
                             if_.g_2.h("overlay");
                             throw null;
                         }
-                        com.bumptech.glide.e_2.B(findPrevButton, v.dragAreaButtonColor);
+                        com.bumptech.glide.e_2.tintImageView(findPrevButton, v.dragAreaButtonColor);
 
                         AppCompatImageView findNextButton = $this$with2.findNextButton;
                         v = this$0.overlay;
@@ -160,7 +160,7 @@ public final class BrowserMenuHandler implements hf.l_2 {
                             if_.g_2.h("overlay");
                             throw null;
                         }
-                        com.bumptech.glide.e_2.B(findNextButton, v.dragAreaButtonColor);
+                        com.bumptech.glide.e_2.tintImageView(findNextButton, v.dragAreaButtonColor);
                         v = this$0.overlay;
                         if (v == null) {
                             if_.g_2.h("overlay");

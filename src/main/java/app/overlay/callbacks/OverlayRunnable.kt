@@ -143,7 +143,7 @@ class OverlayRunnable(val payload: Any, val taskId: Int) : Runnable {
                         // this one. Each finally closes its own section even when creation throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val typeface = TypefaceFactory.impl.createFromFonts(fontRequestWorker.context, arrayOf(result), 0)
-                        val byteBuffer = e_2.r(fontRequestWorker.context, result.uri)
+                        val byteBuffer = e_2.mapUriToBuffer(fontRequestWorker.context, result.uri)
                         // Both the typeface and the font buffer are required; either one missing
                         // becomes a failure.
                         if (byteBuffer == null || typeface == null) {

@@ -125,7 +125,7 @@ public final class MainActivityTask implements Runnable {
                     a_2 transaction2 = new a_2(fragmentManager2);
                     int id2 = ((FrameLayout) mainActivity.getBinding().triggersContainer).getId();
                     ProfilesFragment profilesFragment = new ProfilesFragment();
-                    String simpleName = com.bumptech.glide.e_2.E(ClassRefs.forClass(ProfilesFragment.class));
+                    String simpleName = com.bumptech.glide.e_2.simpleName(ClassRefs.forClass(ProfilesFragment.class));
                     transaction2.h(id2, profilesFragment, simpleName);
                     transaction2.d(true);
                     return;
@@ -135,7 +135,7 @@ public final class MainActivityTask implements Runnable {
                     a_2 transaction3 = new a_2(fragmentManager3);
                     int id3 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
                     EditSidebarFragment editSidebarFragment = new EditSidebarFragment();
-                    String simpleName2 = com.bumptech.glide.e_2.E(ClassRefs.forClass(EditSidebarFragment.class));
+                    String simpleName2 = com.bumptech.glide.e_2.simpleName(ClassRefs.forClass(EditSidebarFragment.class));
                     transaction3.h(id3, editSidebarFragment, simpleName2);
                     transaction3.d(true);
                     return;
@@ -152,7 +152,7 @@ public final class MainActivityTask implements Runnable {
                     a_2 transaction4 = new a_2(fragmentManager4);
                     int id4 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
                     EditSidebarFragment editSidebarFragment2 = new EditSidebarFragment();
-                    String simpleName3 = com.bumptech.glide.e_2.E(ClassRefs.forClass(EditSidebarFragment.class));
+                    String simpleName3 = com.bumptech.glide.e_2.simpleName(ClassRefs.forClass(EditSidebarFragment.class));
                     transaction4.h(id4, editSidebarFragment2, simpleName3);
                     transaction4.d(true);
                 }

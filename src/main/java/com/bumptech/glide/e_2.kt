@@ -28,7 +28,7 @@ object e_2 {
 
     /** Simple name of a class, used as a fragment tag. */
     @JvmStatic
-    fun E(kClass: KClass<*>): String = kClass.kClassSimpleName() ?: ""
+    fun simpleName(kClass: KClass<*>): String = kClass.kClassSimpleName() ?: ""
 
     /** Sends the intent to this app's own receivers only. */
     @JvmStatic
@@ -41,31 +41,31 @@ object e_2 {
 
     /** Tints the image with a resolved colour. */
     @JvmStatic
-    fun B(view: AppCompatImageView, color: Int) = view.tintImageView(color)
+    fun tintImageView(view: AppCompatImageView, color: Int) = view.tintImageView(color)
 
     /** Tints the image with a colour resource. */
     @JvmStatic
-    fun A(view: AppCompatImageView, colorResId: Int) = view.tintImageViewRes(colorResId)
+    fun tintImageViewRes(view: AppCompatImageView, colorResId: Int) = view.tintImageViewRes(colorResId)
 
     @JvmStatic
-    fun y(size: Int, view: View) = view.setSquareSize(size)
+    fun setSquareSize(size: Int, view: View) = view.setSquareSize(size)
 
     @JvmStatic
-    fun C(layout: LinearLayout, px: Int) = layout.applyChildSpacing(px)
+    fun applyChildSpacing(layout: LinearLayout, px: Int) = layout.applyChildSpacing(px)
 
     /** Mirrors the text for a heads-up display seen in a windscreen. */
     @JvmStatic
-    fun q(view: AppCompatTextView) = view.flipTextHorizontally()
+    fun flipTextHorizontally(view: AppCompatTextView) = view.flipTextHorizontally()
 
     @JvmStatic
-    fun v(view: View) = view.startSpinAnimation()
+    fun startSpinAnimation(view: View) = view.startSpinAnimation()
 
     @JvmStatic
-    fun o(locale: Locale): Boolean = usesMetricUnits(locale)
+    fun usesMetricUnits(locale: Locale): Boolean = com.bumptech.glide.usesMetricUnits(locale)
 
     @JvmStatic
-    fun m(path: String): String = getFileBaseName(path)
+    fun getFileBaseName(path: String): String = com.bumptech.glide.getFileBaseName(path)
 
     @JvmStatic
-    fun r(context: Context, uri: Uri): MappedByteBuffer? = context.mapUriToBuffer(uri)
+    fun mapUriToBuffer(context: Context, uri: Uri): MappedByteBuffer? = context.mapUriToBuffer(uri)
 }

@@ -83,12 +83,12 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
 
     val triggersFragment: ProfilesFragment?
         get() {
-            return supportFragmentManager.findFragmentByTag(e_2.E(ProfilesFragment::class)) as ProfilesFragment?
+            return supportFragmentManager.findFragmentByTag(e_2.simpleName(ProfilesFragment::class)) as ProfilesFragment?
         }
 
     val sidebarFragment: EditSidebarFragment?
         get() = supportFragmentManager.findFragmentByTag(
-            e_2.E(EditSidebarFragment::class)) as? EditSidebarFragment
+            e_2.simpleName(EditSidebarFragment::class)) as? EditSidebarFragment
 
     @SuppressLint("ApplySharedPref")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
         } else if (tab == getString(R.string.tab_key_triggers)) {
             if (triggersFragment == null) {
                 supportFragmentManager.beginTransaction()
-                    .add(binding.contentFrame.id, ProfilesFragment(), e_2.E(ProfilesFragment::class))
+                    .add(binding.contentFrame.id, ProfilesFragment(), e_2.simpleName(ProfilesFragment::class))
                     .commitAllowingStateLoss()
             }
             binding.fragmentLoader.visibility = View.GONE
@@ -428,7 +428,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
         } else if (tab == getString(R.string.tab_key_sidebar)) {
             if (sidebarFragment == null) {
                 supportFragmentManager.beginTransaction()
-                    .add(binding.sidebarFrame.id, EditSidebarFragment(), e_2.E(EditSidebarFragment::class))
+                    .add(binding.sidebarFrame.id, EditSidebarFragment(), e_2.simpleName(EditSidebarFragment::class))
                     .commitAllowingStateLoss()
             }
             binding.fragmentLoader.visibility = View.GONE

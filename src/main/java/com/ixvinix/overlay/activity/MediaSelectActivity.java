@@ -50,7 +50,7 @@ public final class MediaSelectActivity extends BaseActivity {
                     for (String str : CollectionUtils.distinct(selectedPaths)) {
                         Logger.INSTANCE.info(e_2.F(this), "Media path: " + str);
                         medias.add(new Media(
-                                e_2.m(str),
+                                e_2.getFileBaseName(str),
                                 overlayId,
                                 str
                         ));

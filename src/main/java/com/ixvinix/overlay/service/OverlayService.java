@@ -879,28 +879,28 @@ public class OverlayService extends BaseService implements
 						// medium color.
 						if (percentage < 5) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_empty);
-							e_2.A(batteryIcon, R.color.battery_empty);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_empty);
 						} else if (5 <= percentage && percentage < 20) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_20);
-							e_2.A(batteryIcon, R.color.battery_low);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_low);
 						} else if (20 <= percentage && percentage < 30) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_30);
-							e_2.A(batteryIcon, R.color.battery_low);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_low);
 						} else if (30 <= percentage && percentage < 50) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_50);
-							e_2.A(batteryIcon, R.color.battery_medium);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_medium);
 						} else if (50 <= percentage && percentage < 60) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_60);
-							e_2.A(batteryIcon, R.color.battery_medium);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_medium);
 						} else if (60 <= percentage && percentage < 80) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_80);
-							e_2.A(batteryIcon, R.color.battery_high);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_high);
 						} else if (80 <= percentage && percentage < 90) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_90);
-							e_2.A(batteryIcon, R.color.battery_high);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_high);
 						} else if (percentage >= 90) {
 							batteryIcon.setImageResource(R.drawable.overlay_battery_full);
-							e_2.A(batteryIcon, R.color.battery_high);
+							e_2.tintImageViewRes(batteryIcon, R.color.battery_high);
 						}
 						batteryView.applySettings(settings);
 					}

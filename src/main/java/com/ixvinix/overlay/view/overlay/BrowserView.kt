@@ -427,19 +427,19 @@ class BrowserView : BaseMenuView,
                 else -> return
             }
             binding.navBar.setBackgroundColor(overlay!!.dragAreaColor)
-            e_2.B(
+            e_2.tintImageView(
                 binding.navSearchButton,
                 overlay!!.dragAreaButtonColor
             )
-            e_2.B(
+            e_2.tintImageView(
                 binding.navBackButton,
                 overlay!!.dragAreaButtonColor
             )
-            e_2.B(
+            e_2.tintImageView(
                 binding.navForwardButton,
                 overlay!!.dragAreaButtonColor
             )
-            e_2.B(
+            e_2.tintImageView(
                 binding.navRefreshButton,
                 overlay!!.dragAreaButtonColor
             )

@@ -232,12 +232,12 @@ public final class PlayerControlsView extends BaseMenuView implements OverlaySet
             color = -1;
         }
         EventBuilder binding = this.binding9;
-        e_2.B((AppCompatImageView) binding.controlsPrev, color);
-        e_2.B((AppCompatImageView) binding.controlsNext, color);
-        e_2.B((AppCompatImageView) binding.controlsStop, color);
-        e_2.B((AppCompatImageView) binding.controlsPlay, color);
-        e_2.B((AppCompatImageView) binding.controlsFfForward, color);
-        e_2.B((AppCompatImageView) binding.controlsFfRewind, color);
+        e_2.tintImageView((AppCompatImageView) binding.controlsPrev, color);
+        e_2.tintImageView((AppCompatImageView) binding.controlsNext, color);
+        e_2.tintImageView((AppCompatImageView) binding.controlsStop, color);
+        e_2.tintImageView((AppCompatImageView) binding.controlsPlay, color);
+        e_2.tintImageView((AppCompatImageView) binding.controlsFfForward, color);
+        e_2.tintImageView((AppCompatImageView) binding.controlsFfRewind, color);
     }
 
     /**

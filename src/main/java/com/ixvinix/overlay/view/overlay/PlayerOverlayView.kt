@@ -218,8 +218,8 @@ class PlayerOverlayView :
 
         // With no text color the play, stop and input views keep their current colors.
         textColor?.let {
-            e_2.B(overlayBinding.controlPlay, it)
-            e_2.B(overlayBinding.controlStop, it)
+            e_2.tintImageView(overlayBinding.controlPlay, it)
+            e_2.tintImageView(overlayBinding.controlStop, it)
 
             overlayBinding.inputEditText.apply {
                 setTextColor(it)

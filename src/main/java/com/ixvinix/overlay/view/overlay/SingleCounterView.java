@@ -83,7 +83,7 @@ public final class SingleCounterView extends BaseMenuView implements OverlaySett
         setBackgroundColor(overlay.backgroundColor);
         float textSize = overlay.textSize;
         ((TextView) binding.first).setTextSize(textSize);
-        e_2.B((AppCompatImageView) binding.second, overlay.textColor);
+        e_2.tintImageView((AppCompatImageView) binding.second, overlay.textColor);
         ((TextView) binding.first).setTextColor(overlay.textColor);
         OverlayUtils.adjustMenuViewSize(this, overlay);
     }

@@ -135,7 +135,7 @@ public final class SingleStockView extends ClockView {
     public final void loadStockData() {
         AppLogger.instance.info(e_2.F(this), "Loading stock data");
         handler2.removeCallbacksAndMessages(null);
-        e_2.v((AppCompatImageView) internalBinding.refreshButton);
+        e_2.startSpinAnimation((AppCompatImageView) internalBinding.refreshButton);
         BuildersKt.launch(GlobalScope.INSTANCE, MainDispatchers.dispatcher, new UnitSuspendLambda(2, null), 2);
     }
 }

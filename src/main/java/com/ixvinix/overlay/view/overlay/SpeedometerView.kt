@@ -76,19 +76,19 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
 
         // Metric locales show km/h and km, the others mph and miles
         speedUnit = context.getString(
-            if (e_2.o(Locale.getDefault())) R.string.speedometer_kmh else R.string.speedometer_mph
+            if (e_2.usesMetricUnits(Locale.getDefault())) R.string.speedometer_kmh else R.string.speedometer_mph
         )
         distanceUnit = context.getString(
-            if (e_2.o(Locale.getDefault())) R.string.speedometer_km else R.string.speedometer_mile
+            if (e_2.usesMetricUnits(Locale.getDefault())) R.string.speedometer_km else R.string.speedometer_mile
         )
         // Locale-based defaults; applyOverlay replaces these with the overlay's setting.
         var factor = 2.237
-        if (e_2.o(Locale.getDefault())) {
+        if (e_2.usesMetricUnits(Locale.getDefault())) {
             factor = 3.6
         }
         speedFactor = factor
         var distance = 1609.344f
-        if (e_2.o(Locale.getDefault())) {
+        if (e_2.usesMetricUnits(Locale.getDefault())) {
             distance = 1000f
         }
         distanceFactor = distance
@@ -188,13 +188,13 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
 
         // Configure heads up display
         if (overlay.isHeadsUpDisplay) {
-            e_2.q(binding.timer)
-            e_2.q(binding.speedUnit)
-            e_2.q(binding.speedDigit)
-            e_2.q(binding.speedMain)
-            e_2.q(binding.distance)
-            e_2.q(binding.speedMax)
-            e_2.q(binding.speedAvg)
+            e_2.flipTextHorizontally(binding.timer)
+            e_2.flipTextHorizontally(binding.speedUnit)
+            e_2.flipTextHorizontally(binding.speedDigit)
+            e_2.flipTextHorizontally(binding.speedMain)
+            e_2.flipTextHorizontally(binding.distance)
+            e_2.flipTextHorizontally(binding.speedMax)
+            e_2.flipTextHorizontally(binding.speedAvg)
         }
     }
 

@@ -110,8 +110,8 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
         textSize = overlay.textSize
 
         textColor?.let {text ->
-            e_2.B(binding.tallyNewCancel, text)
-            e_2.B(binding.tallyNewAdd, text)
+            e_2.tintImageView(binding.tallyNewCancel, text)
+            e_2.tintImageView(binding.tallyNewAdd, text)
             binding.tallyTitleEdit.setTextColor(text)
             binding.tallyTitleEdit.setHintTextColor(text)
         }

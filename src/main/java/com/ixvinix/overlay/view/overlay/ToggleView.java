@@ -68,7 +68,7 @@ public final class ToggleView extends BaseMenuView implements OverlaySettingsCon
             button = (AppCompatImageView) binding.button;
             rid = android.R.color.white;
         }
-        e_2.A(button, rid);
+        e_2.tintImageViewRes(button, rid);
     }
 
     /**
