@@ -51,7 +51,7 @@ public final class EditSidebarTabFragment extends s_2 {
             IntentFilter intentFilter = new IntentFilter("com.ixvinix.overlay.activity.EditSidebarActivity.ACTION_REFRESH_ADAPTERS");
             SidebarTabFragment$EditSidebarTabFragment$RefreshReceiver receiver = this.refreshReceiver;
             if (receiver != null) {
-                e_2.t(activity, receiver, intentFilter, false);
+                e_2.registerReceiverCompat(activity, receiver, intentFilter, false);
             } else {
                 Checks.throwUninitializedPropertyAccessException("refreshReceiver");
                 throw null;

@@ -83,7 +83,7 @@ public final class ScanClickListener implements DialogInterface.OnClickListener 
           if (fragmentActivity != null) {
             BroadcastReceiver scanReceiver = sheet.wirelessComScanReceiver;
             if (scanReceiver != null) {
-              com.bumptech.glide.e_2.t(fragmentActivity, scanReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"), false);
+              com.bumptech.glide.e_2.registerReceiverCompat(fragmentActivity, scanReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"), false);
             } else {
               Checks.throwUninitialized("wirelessComScanReceiver");
               throw null;
@@ -104,7 +104,7 @@ public final class ScanClickListener implements DialogInterface.OnClickListener 
           if (fragmentActivity2 != null) {
             BroadcastReceiver scanReceiver2 = sheet.wirelessComScanReceiver;
             if (scanReceiver2 != null) {
-              com.bumptech.glide.e_2.t(fragmentActivity2, scanReceiver2, new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"), false);
+              com.bumptech.glide.e_2.registerReceiverCompat(fragmentActivity2, scanReceiver2, new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"), false);
               return;
             } else {
               Checks.throwUninitialized("wirelessComScanReceiver");

@@ -295,7 +295,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
             try {
                 val activity = activity
                 if (activity != null) {
-                    e_2.t(
+                    e_2.registerReceiverCompat(
                         activity,
                         wifiResultsReceiver,
                         IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION),

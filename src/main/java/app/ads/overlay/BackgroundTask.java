@@ -237,7 +237,7 @@ public final class BackgroundTask implements Runnable {
                 // Six actions are always added above, so this check always passes and the receiver
                 // is always registered.
                 if(intentFilter.countActions() > 0) {
-                    com.bumptech.glide.e_2.t(monitorService2, monitorService2.receiver, intentFilter, true);
+                    com.bumptech.glide.e_2.registerReceiverCompat(monitorService2, monitorService2.receiver, intentFilter, true);
                 }
 
                 // The call-state listener is needed only when event 0 or event 1 has profiles.

@@ -492,7 +492,7 @@ public final class SerialTask implements Runnable {
             filter.addAction(OverlayService.ACTION_WIDGET_CHANGED);
             filter.addAction(OverlayService.ACTION_SETTINGS_CHANGED);
             filter.addAction(OverlayService.ACTION_SCREEN_STATE_CHANGED);
-            com.bumptech.glide.e_2.t(service, service.receiver, filter, true);
+            com.bumptech.glide.e_2.registerReceiverCompat(service, service.receiver, filter, true);
          }
 
          OverlayUtils.getOverlayWindowManager(service.context).getDefaultDisplay().getMetrics(new DisplayMetrics());

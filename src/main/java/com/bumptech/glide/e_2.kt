@@ -36,7 +36,7 @@ object e_2 {
 
     /** Registers a receiver with the export flag that API 33+ requires. */
     @JvmStatic
-    fun t(context: ContextWrapper, receiver: BroadcastReceiver, filter: IntentFilter, exported: Boolean) =
+    fun registerReceiverCompat(context: ContextWrapper, receiver: BroadcastReceiver, filter: IntentFilter, exported: Boolean) =
         context.registerReceiverCompat(receiver, filter, exported)
 
     /** Tints the image with a resolved colour. */

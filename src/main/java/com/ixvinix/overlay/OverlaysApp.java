@@ -131,7 +131,7 @@ public final class OverlaysApp extends MultiDexApplication {
         filter.addAction("com.ixvinix.overlay.model.BaseService.ACTION_TOGGLE_OVERLAYS");
         filter.addAction("com.ixvinix.overlay.model.BaseService.ACTION_TOGGLE_SIDEBAR");
         // Only the four BaseService actions added above are delivered to ServiceReceiver.
-        e_2.t(this, new ServiceReceiver(), filter, true);
+        e_2.registerReceiverCompat(this, new ServiceReceiver(), filter, true);
     }
 
     /**

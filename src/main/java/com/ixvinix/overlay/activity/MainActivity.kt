@@ -165,7 +165,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
         intentFilter.addAction("com.ixvinix.overlay.activity.MainActivity.ACTION_FIRST_LONG_PRESS")
         // Registered on every onCreate, including recreation; onDestroy always unregisters it, and
         // the two must stay paired.
-        e_2.t(
+        e_2.registerReceiverCompat(
             this,
             receiver,
             intentFilter,

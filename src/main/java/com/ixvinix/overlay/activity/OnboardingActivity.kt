@@ -87,7 +87,7 @@ class OnboardingActivity : BaseActivity() {
                 filter.addAction(OnboardingReceiver.ACTION_GET_STARTED)
                 // onDestroy unregisters onboardingReceiver unconditionally, so every onCreate that
                 // gets past the view lookups must make this call.
-                e_2.t(this, onboardingReceiver, filter, true)
+                e_2.registerReceiverCompat(this, onboardingReceiver, filter, true)
 
                 // Both permissions already granted, let the user continue
                 if (overlayGranted && batteryOptimizationIgnored) onOverlayPermissionGranted()

@@ -258,7 +258,7 @@ public class ProfileOverlaysActivity extends BaseActivity implements OverlayList
         if (OverlayUtils.reportProUsage(getApplicationContext())) {
             // Listen for overlay order changes
             orderReceiver = new d0_2(this, 13);
-            e_2.t(this, orderReceiver, new IntentFilter(OVERLAY_ORDER_CHANGED_ACTION), false);
+            e_2.registerReceiverCompat(this, orderReceiver, new IntentFilter(OVERLAY_ORDER_CHANGED_ACTION), false);
         }
 
         // If passed, create editor to add new overlay

@@ -76,7 +76,7 @@ public class AppMonitorService extends AccessibilityService {
         android.content.IntentFilter filter = new android.content.IntentFilter();
         for (String name : ACTIONS)
             filter.addAction("com.ixvinix.overlay.model.service.AppMonitorService." + name);
-        com.bumptech.glide.e_2.t(this, actionReceiver, filter, false);
+        com.bumptech.glide.e_2.registerReceiverCompat(this, actionReceiver, filter, false);
     }
 
     @Override

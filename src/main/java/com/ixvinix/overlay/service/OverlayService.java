@@ -1781,7 +1781,7 @@ public class OverlayService extends BaseService implements
 				filters.addAction(Intent.ACTION_BATTERY_CHANGED);
 				filters.addAction(Intent.ACTION_POWER_CONNECTED);
 				filters.addAction(Intent.ACTION_POWER_DISCONNECTED);
-				e_2.t(this, batteryReceiver, filters, false);
+				e_2.registerReceiverCompat(this, batteryReceiver, filters, false);
 			}
 			BatteryReceiver br = batteryReceiver;
 			if (br != null) {

@@ -47,7 +47,7 @@ public class OverlaysNotificationListener extends NotificationListenerService {
         i.addAction("com.ixvinix.overlay.service.OverlaysNotificationListener.ACTION_CLEAR_NOTIFICATION_BY_PACKAGE");
         i.addAction("com.ixvinix.overlay.service.OverlaysNotificationListener.ACTION_GET_CURRENT_NOTIFICATIONS");
 
-        e_2.t(this, receiver, i, false);
+        e_2.registerReceiverCompat(this, receiver, i, false);
 
         AppLogger.INSTANCE.info("OverlaysNotificationListener", "created");
     }

@@ -220,7 +220,7 @@ public class SidebarService extends BaseService implements SwipeEventListener {
         intentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         // Intent.ACTION_CONFIGURATION_CHANGED is handled by the receiver, which calls
         // updateSidebarLayout.
-        e_2.t(this, receiver, intentFilter, true);
+        e_2.registerReceiverCompat(this, receiver, intentFilter, true);
     }
 
     @Override

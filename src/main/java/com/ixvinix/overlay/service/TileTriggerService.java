@@ -129,7 +129,7 @@ public class TileTriggerService extends TileService {
         super.onCreate();
         profileReceiver = new d0_2(this,
                 10);
-        e_2.t(this,
+        e_2.registerReceiverCompat(this,
                 profileReceiver,
                 new IntentFilter(OverlayService.PROFILE_STATE_RESPONSE),
                 false);
