@@ -114,7 +114,7 @@ public final class ActionModeCallback implements ActionMode.Callback, ListUpdate
         ProfilesFragment fragment = (ProfilesFragment) host;
         fragment.actionMode = null;
         // Left without a pending delete: the selection ends with the mode.
-        if (fragment.hasPendingDelete) {
+        if (fragment.noDeletePending) {
             ProfilesFragment.setAllSelected(fragment, false);
         }
     }

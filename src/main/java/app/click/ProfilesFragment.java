@@ -69,7 +69,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     public        int selectedPosition;
     public        TriggerSelectBottomSheet newProfileDialog;
     public        androidx.appcompat.view.ActionMode actionMode;
-    public        boolean hasPendingDelete = true;
+    public        boolean noDeletePending = true;
     // True while a row's overflow menu is open.
     public        boolean menuShown;
 
@@ -451,12 +451,12 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     }
 
     /**
-     * hasPendingDelete is cleared even when E() fails and no dialog is shown. The positive button
+     * noDeletePending is cleared even when E() fails and no dialog is shown. The positive button
      * uses ConfirmDialogListener mode 1, and the negative button uses mode 0.
      */
     public final void confirmDeleteProfiles()
     {
-        this.hasPendingDelete = false;
+        this.noDeletePending = false;
 
         if(!this.E())
         {

@@ -129,7 +129,7 @@ public final class ViewUpdateTask implements Runnable {
                 // ConfirmDialogListener.
                 ViewUpdateTask viewUpdateTask = (ViewUpdateTask) this.target;
                 ((ConfirmDialogListener) viewUpdateTask.target).owner.loadProfiles();
-                ((ConfirmDialogListener) viewUpdateTask.target).owner.hasPendingDelete = true;
+                ((ConfirmDialogListener) viewUpdateTask.target).owner.noDeletePending = true;
                 return;
             case 3:
                 // This runs on the thread started by ConfirmDialogListener. It posts kind 2 back
