@@ -567,8 +567,7 @@ public final class AppsTabFragment extends s_2 implements
     @Override
     public final void onShortcutResult(Intent intent) {
         if (intent != null) {
-            // The name uses the standard shortcut-name extra key.
-            final String stringExtra = intent.getStringExtra("android.intent.extra.shortcut.NAME");
+            final String stringExtra = intent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
             final Drawable shortcutIcon = OverlayUtils.getShortcutIcon(d0(), intent);
             AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create overlay shortcut");
             // The shortcut is saved only when both name and icon are present. The list is reloaded

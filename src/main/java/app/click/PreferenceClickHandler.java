@@ -110,15 +110,15 @@ androidx.preference.k_2 {
             case 14: {
                 // The platform default URI is the preselection only while no ringtone string is
                 // stored; a stored value replaces it.
-                Uri defaultUri = RingtoneManager.getDefaultUri(4);
+                Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
                 String ringtone = OverlayPreferences.getTimerRingtone();
                 if (ringtone != null) {
                     defaultUri = Uri.parse(ringtone);
                 }
-                Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
+                Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                 // The picker offers both a default and a silent entry and opens on the URI chosen
                 // above.
-                intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_ALL).putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true).putExtra("android.intent.extra.ringtone.SHOW_SILENT", true).putExtra("android.intent.extra.ringtone.EXISTING_URI", defaultUri);
+                intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALL).putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true).putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true).putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, defaultUri);
                 this.fragment.m0(500, intent);
                 return true;
             }

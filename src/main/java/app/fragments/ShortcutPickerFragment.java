@@ -147,7 +147,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
 
     // The loading view is set to GONE (8), not just hidden, so it takes no layout space.
     hideLoadingAnimation();
-    ((AppCompatImageView) getBinding().loadingView).setVisibility(8);
+    ((AppCompatImageView) getBinding().loadingView).setVisibility(View.GONE);
   }
 
   /***

@@ -114,7 +114,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
         // Display order of trigger types. Lock screen (4) appears only below API 26. The same list
         // is rebuilt in showTriggerList and must stay in step with it.
         val triggers = arrayListOf(1, 5, 6)
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             triggers.add(4)
         }
         triggers.add(2)
@@ -504,7 +504,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
             viewMode = 0
             binding.titleView.text = getString(R.string.trigger_select_title)
             val triggers = arrayListOf(1, 5, 6)
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 triggers.add(4)
             }
             triggers.add(2)

@@ -1,5 +1,7 @@
 package app.list;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -51,16 +53,16 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
                 View inflate = LayoutInflater.from((FragmentActivity) adapterHost.e).inflate(R.layout.popup_window_view, null);
                 ((TextView) inflate.findViewById(R.id.popup_window_text)).setText(string);
-                // -2 is WRAP_CONTENT for both width and height; true makes the popup focusable.
-                PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
+                // True makes the popup focusable.
+                PopupWindow popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setClippingEnabled(true);
                 View view = exoTrackViewHolder.x;
                 // When the view is set, the popup drops down from it. Otherwise it is centred in
-                // the window (17 is Gravity.CENTER).
+                // the window.
                 if (view != null) {
                     popupWindow.showAsDropDown(view);
                 } else {
-                    popupWindow.showAtLocation(v, 17, 0, 0);
+                    popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
                 }
                 popupWindow.setOnDismissListener(new PopupDismissListener());
                 inflate.setOnTouchListener(new u1_2(popupWindow, 2));

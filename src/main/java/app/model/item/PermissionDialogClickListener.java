@@ -1,5 +1,7 @@
 package app.model.item;
 
+import android.provider.Settings;
+import android.net.wifi.WifiManager;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -29,16 +31,16 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 // handler.primary must be an Activity, or this cast throws.
                 Activity activity = (Activity) this.handler.primary;
                 try {
-                    activity.startActivityForResult(new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName())), 42642);
+                    activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + activity.getPackageName())), 42642);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(activity, "Please manually approve permission to modify system settings", 1).show();
+                    Toast.makeText(activity, "Please manually approve permission to modify system settings", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 1: {
                 MultiRoleHandler handler = this.handler;
                 try {
-                    ((Activity) handler.primary).startActivityForResult(new Intent("android.net.wifi.action.REQUEST_SCAN_ALWAYS_AVAILABLE"), 11111);
+                    ((Activity) handler.primary).startActivityForResult(new Intent(WifiManager.ACTION_REQUEST_SCAN_ALWAYS_AVAILABLE), 11111);
                     return;
                 } catch (Exception unused) {
                     // Any failure to start the scan request falls back to the rationale prompt.

@@ -1,5 +1,7 @@
 package app.overlay.tasks2;
 
+import android.view.View;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -70,11 +72,11 @@ public final class MainActivityTask implements Runnable {
                 }
             case 1:
                 boolean z2 = MainActivity.suppressLeaveHint;
-                Object systemService = mainActivity.getSystemService("power");
+                Object systemService = mainActivity.getSystemService(Context.POWER_SERVICE);
                 // Once the exemption is granted, hides the banner and clears every pending
                 // callback on the handler, not just this poll, before relaunching.
                 if (((PowerManager) systemService).isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
-                    ((LinearLayout) ((BannerBinding) mainActivity.getBinding().warningBanner).root).setVisibility(8);
+                    ((LinearLayout) ((BannerBinding) mainActivity.getBinding().warningBanner).root).setVisibility(View.GONE);
                     mainActivity.handler.removeCallbacksAndMessages(null);
                     mainActivity.launchActivity(MainActivity.class);
                     return;
@@ -160,8 +162,8 @@ public final class MainActivityTask implements Runnable {
                 return;
             default:
                 int i = MainActivityReceiver.DEFAULT_VALUE;
-                ((LinearLayout) mainActivity.getBinding().noticeLayout).setVisibility(8);
-                ((FrameLayout) mainActivity.getBinding().noticeFrame).setVisibility(8);
+                ((LinearLayout) mainActivity.getBinding().noticeLayout).setVisibility(View.GONE);
+                ((FrameLayout) mainActivity.getBinding().noticeFrame).setVisibility(View.GONE);
                 // Rebuilds the options menu after the notice is hidden.
                 mainActivity.invalidateOptionsMenu();
                 return;

@@ -1,5 +1,6 @@
 package com.ixvinix.overlay.activity
 
+import android.Manifest
 import com.ixvinix.overlay.view.sidebar.SideBar
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -142,10 +143,10 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             MultiProvider.setIntValueByKey("prefs_status_bar_height", statusBarHeight)
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip
             // the request. 434 is the request code.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Permission.requestPermissions(
                     this,
-                    arrayOf("android.permission.POST_NOTIFICATIONS"),
+                    arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     434
                 )
             }
