@@ -35,50 +35,36 @@ public class IconPickerDialog extends BaseDialog {
     @Override
     public final Dialog o0(Bundle bundle) {
         this.activity = this.p();
-        View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.select_icon_dialog, null);
-        this.dialogView = dialogView;
-        View iconGrid = dialogView.findViewById(R.id.select_icon_dialog_gridview);
-        this.gridView = (GridView) iconGrid;
-        GridView view = this.gridView;
+        this.dialogView = LayoutInflater.from(this.activity).inflate(R.layout.select_icon_dialog, null);
+        this.gridView = (GridView) this.dialogView.findViewById(R.id.select_icon_dialog_gridview);
 
-        view.setOnItemClickListener(new i0_2(this, 2));
+        this.gridView.setOnItemClickListener(new i0_2(this, 2));
 
-        ArrayList items = ShortcutCache.getInstance(this.activity).loadEntries();
-        this.profiles = items;
+        this.profiles = ShortcutCache.getInstance(this.activity).loadEntries();
 
         BaseAdapter adapter = iconAdapter;
         // The first build creates the adapter and attaches it to the grid. A later build attaches
         // the existing adapter to the new grid and refreshes it.
         if (adapter == null) {
-            FragmentActivity activity = this.activity;
-            IconPickerAdapter iconPickerAdapter = new IconPickerAdapter(activity, 1);
-            iconAdapter = iconPickerAdapter;
-            GridView gridView = this.gridView;
-            gridView.setAdapter(iconPickerAdapter);
+            iconAdapter = new IconPickerAdapter(this.activity, 1);
+            this.gridView.setAdapter(iconAdapter);
         } else {
             this.gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
-        FragmentActivity activity = this.activity;
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        String title = A(R.string.profiles_dialog_icon_source_select_icon);
-        View contentView = this.dialogView;
-        androidx.appcompat.app.i_2 dialog = builder.setTitle(title).setView(contentView).create();
-        this.alertDialog = dialog;
-        dialog.show();
+        this.alertDialog = new AlertDialogBuilder(this.activity).setTitle(A(R.string.profiles_dialog_icon_source_select_icon)).setView(this.dialogView).create();
+        this.alertDialog.show();
         Window window = this.alertDialog.getWindow();
 
-        // Copies the shown window's attributes and sets width and height to -1 (MATCH_PARENT) so
-        // the grid fills the screen.
+        // Copies the shown window's attributes and sets width and height to MATCH_PARENT so the
+        // grid fills the screen.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        params.copyFrom(attributes);
-        params.width = -1;
-        params.height = -1;
+        params.copyFrom(window.getAttributes());
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-        androidx.appcompat.app.i_2 dialogWindow = this.alertDialog;
-        dialogWindow.getWindow().setAttributes(params);
+        this.alertDialog.getWindow().setAttributes(params);
         return this.alertDialog;
     }
 }

@@ -12,7 +12,6 @@ import app.overlay.core.EventRegistry;
 import app.overlay.tasks.OverlayUtils;
 import utils.ThemeHelper;
 
-import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.bumptech.glide.AndroidUtils;
 import com.google.android.gms.internal.measurement.ContextProvider;
@@ -34,7 +33,6 @@ public abstract class IconBinder {
     public static final int iconPadding;
 
     static {
-        OverlaysApp app = OverlaysApp.instance;
         iconPadding = OverlayUtils.getMeasurement(ContextProvider.getContext(), 5);
     }
 
@@ -53,7 +51,6 @@ public abstract class IconBinder {
             imageView.setImageResource(OverlayViewFactory.getIconResource(appItem.eventType));
             if (bool) {
                 imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-                OverlaysApp app = OverlaysApp.instance;
                 imageView.setBackground(ContextCompat.getDrawable(ContextProvider.getContext(), R.drawable.floating_app_background));
                 AndroidUtils.tintImageViewRes(imageView, android.R.color.black);
             } else if (ThemeHelper.getTheme() == R.style.Overlays_Theme_Dark) {
@@ -84,7 +81,6 @@ public abstract class IconBinder {
                     imageView.setImageResource(iconRes);
                     if (appItem.eventType == 13) {
                         Drawable drawable = imageView.getDrawable();
-                        OverlaysApp app = OverlaysApp.instance;
                         DrawableCompat.setTint(drawable, ContextCompat.getColor(ContextProvider.getContext(), R.color.app_color));
                     }
                 }

@@ -1,7 +1,5 @@
 package app.overlay.tasks2;
 
-import android.content.SharedPreferences;
-
 import app.analytics.AppLogger;
 
 import checks.Checks;
@@ -60,21 +58,18 @@ public final class AppListCleanup extends SuspendBlock implements SuspendFunctio
                 AppLogger appLogger = AppLogger.instance;
                 // Records the app's id as the timer profile. The item stays in the list.
                 if (eventType == 22) {
-                    SharedPreferences preferences = OverlayPreferences.preferences;
                     OverlayPreferences.setTimerProfile(appItem.id);
                 }
-                int eventType2 = appItem.eventType;
                 // Deprecated types are deleted from storage and from the working list.
-                if (eventType2 == 4 || eventType2 == 5 || eventType2 == 33) {
+                if (eventType == 4 || eventType == 5 || eventType == 33) {
                     appLogger.info(com.bumptech.glide.e_2.F(billingUpgradeManager), "Deleting deprecated app " + appItem.title);
                     OverlayRepository.deleteApp(appItem.id);
                     listIterator.remove();
                     continue;
                 }
-                int eventType3 = appItem.eventType;
                 // User apps are taken out of the working list only and are not deleted from
                 // storage.
-                if (appItem.customApp || eventType3 == 0 || eventType3 == 114 || eventType3 == 7 || eventType3 == 8) {
+                if (appItem.customApp || eventType == 0 || eventType == 114 || eventType == 7 || eventType == 8) {
                     appLogger.info(com.bumptech.glide.e_2.F(billingUpgradeManager), "Removed user app " + appItem.title);
                     listIterator.remove();
                 }

@@ -21,7 +21,6 @@ import checks.ClassRefs;
 import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.activity.MainActivity;
-import com.ixvinix.overlay.activity.MainActivity.MainActivityReceiver;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -56,7 +55,6 @@ public final class MainActivityTask implements Runnable {
             // Selects the bottom-navigation item for the stored default tab. An unmatched value
             // leaves the selection unchanged.
             case 0:
-                boolean z = MainActivity.suppressLeaveHint;
                 String defaultTab = OverlayPreferences.getDefaultTab();
                 if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_overlays))) {
                     ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_apps);
@@ -71,11 +69,10 @@ public final class MainActivityTask implements Runnable {
                     return;
                 }
             case 1:
-                boolean z2 = MainActivity.suppressLeaveHint;
-                Object systemService = mainActivity.getSystemService(Context.POWER_SERVICE);
+                PowerManager powerManager = (PowerManager) mainActivity.getSystemService(Context.POWER_SERVICE);
                 // Once the exemption is granted, hides the banner and clears every pending
                 // callback on the handler, not just this poll, before relaunching.
-                if (((PowerManager) systemService).isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
+                if (powerManager.isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
                     ((LinearLayout) ((BannerBinding) mainActivity.getBinding().warningBanner).root).setVisibility(View.GONE);
                     mainActivity.handler.removeCallbacksAndMessages(null);
                     mainActivity.launchActivity(MainActivity.class);
@@ -86,13 +83,11 @@ public final class MainActivityTask implements Runnable {
                 mainActivity.handler.postDelayed(new MainActivityTask(mainActivity, 1), 200L);
                 return;
             case 2:
-                boolean z3 = MainActivity.suppressLeaveHint;
                 // Runs only when no activity is counted as started, that is, when the app is in
                 // the background.
                 if (ActivityTracker.startedCount <= 0) {
                     AdManager.homeAdLoaded = true;
                     AppLogger.instance.info(com.bumptech.glide.e_2.F(mainActivity), "HOME pressed. Overlays is in background, start service");
-                    OverlaysApp overlaysApp = OverlaysApp.instance;
                     OverlaysApp app = a4_2.f();
                     if (OverlayUtils.checkOverlayPermission(app)) {
                         // The handler is bound to the main looper, whichever thread runs this
@@ -107,7 +102,6 @@ public final class MainActivityTask implements Runnable {
             // Adds only the fragment for the stored default tab, tagged with its class simple
             // name. An unmatched value adds nothing.
             case 3:
-                boolean z4 = MainActivity.suppressLeaveHint;
                 String defaultTab2 = OverlayPreferences.getDefaultTab();
                 if (Checks.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_overlays))) {
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
@@ -145,7 +139,6 @@ public final class MainActivityTask implements Runnable {
                     return;
                 }
             case 4:
-                boolean z5 = MainActivity.suppressLeaveHint;
                 // Adds the sidebar fragment only when none exists, so a second copy never stacks
                 // in the container. The tab is selected either way.
                 if (mainActivity.getSidebarFragment() == null) {
@@ -161,7 +154,6 @@ public final class MainActivityTask implements Runnable {
                 ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
                 return;
             default:
-                int i = MainActivityReceiver.DEFAULT_VALUE;
                 ((LinearLayout) mainActivity.getBinding().noticeLayout).setVisibility(View.GONE);
                 ((FrameLayout) mainActivity.getBinding().noticeFrame).setVisibility(View.GONE);
                 // Rebuilds the options menu after the notice is hidden.

@@ -1,6 +1,5 @@
 package com.ixvinix.overlay.activity;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,9 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // observer again.
         if (accessibilityObserver != null) {
             Logger.INSTANCE.info(e_2.F(this), "Unregistered accessibility observer");
-            ContentResolver contentResolver = getContentResolver();
-            AccessibilityObserver observer = accessibilityObserver;
-            contentResolver.unregisterContentObserver(observer);
+            getContentResolver().unregisterContentObserver(accessibilityObserver);
         }
 
         if (!OverlayUtils.reportProUsage(this)) {
