@@ -106,7 +106,7 @@ public final class AppsTabFragment extends s_2 implements
     //region Lifecycle
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The handler is read before any branch, so an unset handler fails immediately, even for
         // request codes this fragment ignores.
         ActionModeCallback actionModeCallback = this.overlayCreateHandler;
@@ -117,13 +117,13 @@ public final class AppsTabFragment extends s_2 implements
         // Only a successful result (-1) for request 1 is passed on, restarted from the handler's
         // host under request 147. Everything else goes to super first. Then 500 broadcasts and 601
         // reloads the list; other codes stop here.
-        if ((i2 == -1) && (i == 1)) {
+        if ((resultCode == -1) && (requestCode == 1)) {
             FragmentActivity activity = (FragmentActivity) actionModeCallback.host;
             activity.startActivityForResult(intent, 147);
         } else {
-            super.onActivityResult(i, i2, intent);
-            if (i != 500) {
-                if (i != 601) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            if (requestCode != 500) {
+                if (requestCode != 601) {
                     return;
                 }
                 refreshApps();
@@ -270,11 +270,11 @@ public final class AppsTabFragment extends s_2 implements
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Checks.checkParameter("permissions", strArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Checks.checkParameter("permissions", permissions);
         // This goes through getPermissionsHandler, so it throws if the attach step has not yet
         // created the handler.
-        getPermissionsHandler().onRequestPermissionsResult(i, strArr, iArr);
+        getPermissionsHandler().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

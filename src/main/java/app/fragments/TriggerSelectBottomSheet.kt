@@ -574,9 +574,9 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
         if (triggerType == 6 && pendingEvent != null) {
             when (pendingEvent!!.type) {
                 11 -> {
-                    val e = item as Event
+                    val event = item as Event
 
-                    e.title = if (!OverlayStateRegistry.get(activity).isEditing)
+                    event.title = if (!OverlayStateRegistry.get(activity).isEditing)
                         binding.weeklyBinding.nameInput.text.toString()
                     else
                         OverlayStateRegistry.get(activity).profile!!.title
@@ -589,7 +589,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                     val saturdayActive = binding.weeklyBinding.saturday.isChecked
                     // Seven flags joined with "<<<@>>>", Sunday first. Only Monday checked gives
                     // "false<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false".
-                    e.extraDataMain = sundayActive.toString() + "<<<@>>>" +
+                    event.extraDataMain = sundayActive.toString() + "<<<@>>>" +
                                        mondayActive.toString() + "<<<@>>>" +
                                        tuesdayActive.toString() + "<<<@>>>" +
                                        wednesdayActive.toString() + "<<<@>>>" +
@@ -598,14 +598,14 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                                        saturdayActive.toString()
                     // The start time alone, or "start<<<@>>>end" only when the end checkbox is
                     // ticked. The end field's text is ignored otherwise.
-                    e.extraDataSecondary = binding.weeklyBinding.startView.text.toString() +
+                    event.extraDataSecondary = binding.weeklyBinding.startView.text.toString() +
                                            if (binding.weeklyBinding.endCheck.isChecked)
                                                "<<<@>>>" + binding.weeklyBinding.endView.text.toString()
                                            else
                                                ""
                 }
                 14 -> {
-                    val e = item as Event
+                    val event = item as Event
                     val extraMain = ContentHelper.join(if (binding.notificationBinding.titleContainsButton.isChecked) "contains" else "matches", "<<<@>>>", if (binding.notificationBinding.textContainsButton.isChecked) "contains" else "matches")
                     val extraSecondary = ContentHelper.join(binding.notificationBinding.titleEdit.text?.toString() ?: "",
                         "<<<@>>>",
@@ -614,12 +614,12 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                     // strings and extraDataSecondary receives the "contains"/"matches" modes. The
                     // title built further down splits extraDataMain, so it shows the typed
                     // strings, not the modes.
-                    e.extraDataMain = extraSecondary
-                    e.extraDataSecondary = extraMain
+                    event.extraDataMain = extraSecondary
+                    event.extraDataSecondary = extraMain
                 }
                 13 -> {
-                    val e = item as Event
-                    e.extraDataMain = binding.batteryBinding.numberPicker.getValue().toString()
+                    val event = item as Event
+                    event.extraDataMain = binding.batteryBinding.numberPicker.getValue().toString()
                 }
             }
         }
@@ -750,12 +750,12 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                 }
             }
 
-            // r stays -1 for any profile type other than 0, 1 or 2.
-            var r: Int
+            // savedId stays -1 for any profile type other than 0, 1 or 2.
+            var savedId: Int
             val profileType = state.profile!!.type
             if (profileType != 0) {
                 if (profileType != 1 && profileType != 2) {
-                    r = -1
+                    savedId = -1
                 } else {
                     var appOverlays: AppItem? = null
                     var offset = ""
@@ -840,31 +840,31 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                     state.profile!!.title = "$initialName Overlays$offset"
 
                     AppLogger.info("t1", "saveProfile: original overlays container id: " + state.containerId)
-                    r = OverlayRepository.update(state.profile!!)
+                    savedId = OverlayRepository.update(state.profile!!)
                     AppLogger.info("t1", "saveProfile: updated overlays container id: " + state.containerId)
                     // -1 from update is treated as a name clash. The retry uses the bare name plus
                     // the first 8 characters of a random UUID, e.g. "Foo 1a2b3c4d", and drops "
                     // Overlays".
-                    if (r == -1) {
+                    if (savedId == -1) {
                         AppLogger.info("t1", "saveProfile: update failed due to name")
 
                         state.profile!!.title = "$initialName " + UUID.randomUUID().toString().substring(0, 8)
-                        r = OverlayRepository.update(state.profile!!)
+                        savedId = OverlayRepository.update(state.profile!!)
                         AppLogger.info("t1", "saveProfile: updated overlays container id: " + state.containerId)
                     }
-                    if (r == -1) {
+                    if (savedId == -1) {
                         AppLogger.info("t1", "saveProfile: can't create global for app/event")
                         return@save null
                     } else {
                         AppLogger.info("t1", "saveProfile: update success, attaching overlays container")
-                        r = state.attach(copyAppProfile, existing, state.profile!!.title)
+                        savedId = state.attach(copyAppProfile, existing, state.profile!!.title)
                     }
                 }
             } else {
                 // For type 0 a failed update is only logged. The flow still returns a result with
-                // r as -1.
-                r = OverlayRepository.update(state.profile!!)
-                if (r == -1) {
+                // savedId as -1.
+                savedId = OverlayRepository.update(state.profile!!)
+                if (savedId == -1) {
                     AppLogger.info("t1", "Failed to update overlays container, global type")
                 }
             }
@@ -873,9 +873,9 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
             // The home button trigger makes this container the home profile.
             when (triggerType) {
                 2 -> if (state.isEditing && state.containerId != -1) {
-                    val g = OverlayRepository.findById(state.containerId)
-                    if (g != null) {
-                        b4_2.s(g, false)
+                    val container = OverlayRepository.findById(state.containerId)
+                    if (container != null) {
+                        b4_2.s(container, false)
                     }
                 }
                 3 -> OverlayPreferences.setHomeProfile(state.containerId)
@@ -889,7 +889,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
             }
             // The result is captured before the shared state is reset. Every field is cleared so
             // the next trigger flow starts without a leftover profile, icon or container id.
-            val saved = b1_2(state.profile!!.id, r)
+            val saved = b1_2(state.profile!!.id, savedId)
             state.iconDrawable = null
             state.iconPath = null
             state.customTitle = null
@@ -920,8 +920,8 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                     11 -> {
                         AnalyticsLogger.logContentSelected("trigger creation", -1, "trigger create event weekly")
                         (item as Event).title = getString(R.string.event_day_time)
-                        val g = OverlayRepository.findById(result.b)
-                        DayEventAlarms.scheduleAlarms(g!!)
+                        val savedProfile = OverlayRepository.findById(result.b)
+                        DayEventAlarms.scheduleAlarms(savedProfile!!)
                     }
                     10 ->
                         AnalyticsLogger.logContentSelected("trigger creation", -1, "trigger create event bt device")

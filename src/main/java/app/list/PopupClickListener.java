@@ -24,10 +24,10 @@ public final class PopupClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public PopupClickListener(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.owner = obj;
-        this.position = i;
+    public PopupClickListener(int position, int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

@@ -38,9 +38,9 @@ public abstract class IconBinder {
 
     /**
      * A null item shows the default icon. A type-4 item with no drawable and no package shows its
-     * event icon. bool selects the padded floating style for that case.
+     * event icon. floatingStyle selects the padded floating style for that case.
      */
-    public static void bindAppIcon(AppItem appItem, AppCompatImageView imageView, boolean bool) {
+    public static void bindAppIcon(AppItem appItem, AppCompatImageView imageView, boolean floatingStyle) {
         Checks.checkNotNullParameter("imageView", imageView);
         if (appItem == null) {
             imageView.setImageResource(R.drawable.default_icon);
@@ -49,7 +49,7 @@ public abstract class IconBinder {
         Drawable icon = appItem.icon;
         if (appItem.type == 4 && icon == null && (TextUtils.isEmpty(appItem.appPackage))) {
             imageView.setImageResource(OverlayViewFactory.getIconResource(appItem.eventType));
-            if (bool) {
+            if (floatingStyle) {
                 imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                 imageView.setBackground(ContextCompat.getDrawable(ContextProvider.getContext(), R.drawable.floating_app_background));
                 AndroidUtils.tintImageViewRes(imageView, android.R.color.black);

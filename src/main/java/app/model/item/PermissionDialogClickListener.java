@@ -19,8 +19,8 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     public final MultiRoleHandler handler;
     public final int mode;
 
-    public PermissionDialogClickListener(MultiRoleHandler handler, int i) {
-        this.mode = i;
+    public PermissionDialogClickListener(MultiRoleHandler handler, int mode) {
+        this.mode = mode;
         this.handler = handler;
     }
 

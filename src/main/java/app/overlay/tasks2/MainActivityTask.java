@@ -43,8 +43,8 @@ public final class MainActivityTask implements Runnable {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityTask(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActivityTask(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

@@ -124,8 +124,8 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             // general open counter.
             if (OverlayUtils.reportProUsage(this)) {
                 // Count app opens of pro users
-                val c = MultiProvider.getIntValueByKey("prefs_open_app_upgrade_count", 0)
-                MultiProvider.setIntValueByKey("prefs_open_app_upgrade_count", c + 1)
+                val openCount = MultiProvider.getIntValueByKey("prefs_open_app_upgrade_count", 0)
+                MultiProvider.setIntValueByKey("prefs_open_app_upgrade_count", openCount + 1)
             }
             val statusBarHeight: Int
             // getIdentifier returns 0 when the platform has no such dimen. In that case the top of
