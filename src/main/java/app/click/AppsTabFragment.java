@@ -1,5 +1,6 @@
 package app.click;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -114,10 +115,10 @@ public final class AppsTabFragment extends s_2 implements
             Checks.throwUninitialized("overlayCreateHandler");
             throw null;
         }
-        // Only a successful result (-1) for request 1 is passed on, restarted from the handler's
+        // Only a successful result for request 1 is passed on, restarted from the handler's
         // host under request 147. Everything else goes to super first. Then 500 broadcasts and 601
         // reloads the list; other codes stop here.
-        if ((resultCode == -1) && (requestCode == 1)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == 1)) {
             FragmentActivity activity = (FragmentActivity) actionModeCallback.host;
             activity.startActivityForResult(intent, 147);
         } else {

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -74,8 +75,8 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
   @Override
   public final void I(int requestCode, int resultCode, Intent intent) {
     super.I(requestCode, resultCode, intent);
-    // Acts only on RESULT_OK (-1) for request code 146; other results are ignored.
-    if (resultCode == -1 && requestCode == 146) {
+    // Acts only on RESULT_OK for request code 146; other results are ignored.
+    if (resultCode == Activity.RESULT_OK && requestCode == 146) {
       ShortcutResultListener shortcutResultListener = listener;
       // The listener is set only in K, when the host implements ShortcutResultListener, so a
       // result arriving without such a host fails here.
