@@ -5,12 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.a4_2;
@@ -115,9 +112,9 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
   public final void Y(View view, Bundle savedInstanceState) {
     Checks.checkParameter("view", view);
     super.Y(view, savedInstanceState);
-    ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);
+    getBinding().recyclerView.setHasFixedSize(true);
     LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), 1, false);
-    ((RecyclerView) getBinding().recyclerView).setLayoutManager(layoutManager);
+    getBinding().recyclerView.setLayoutManager(layoutManager);
     // When the cache is already loaded, the real groups replace the placeholders before the
     // adapter is built; otherwise the placeholders are shown.
     if (ShortcutCache.getInstance(d0()).isLoaded) {
@@ -131,7 +128,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
     populateAdapter();
     AdSettingsConfig binding = getBinding();
     String shortcutTitle = A(R.string.choose_shortcut);
-    ((TextView) binding.titleView).setText(shortcutTitle);
+    binding.titleView.setText(shortcutTitle);
   }
 
   /***
@@ -148,7 +145,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
 
     // The loading view is set to GONE (8), not just hidden, so it takes no layout space.
     hideLoadingAnimation();
-    ((AppCompatImageView) getBinding().loadingView).setVisibility(View.GONE);
+    getBinding().loadingView.setVisibility(View.GONE);
   }
 
   /***
@@ -267,7 +264,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
       AdSettingsConfig binding = getBinding();
       ConfigListAdapter configListAdapter = adapter;
       if (configListAdapter != null) {
-        ((RecyclerView) binding.recyclerView).setAdapter(configListAdapter);
+        binding.recyclerView.setAdapter(configListAdapter);
       } else {
         Checks.throwUninitialized("adapter");
         throw null;

@@ -5,15 +5,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AppLogger;
 
-import bindings.BannerBinding;
 
 import checks.Checks;
 import checks.ClassRefs;
@@ -22,7 +19,6 @@ import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.activity.MainActivity;
 import com.google.android.gms.internal.measurement.a4_2;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.click.AppsTabFragment;
 import app.click.EditSidebarFragment;
@@ -57,13 +53,13 @@ public final class MainActivityTask implements Runnable {
             case 0:
                 String defaultTab = OverlayPreferences.getDefaultTab();
                 if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_overlays))) {
-                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_apps);
+                    mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_apps);
                     return;
                 } else if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_triggers))) {
-                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_triggers);
+                    mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_triggers);
                     return;
                 } else if (Checks.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_sidebar))) {
-                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
+                    mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_sidebar);
                     return;
                 } else {
                     return;
@@ -73,7 +69,7 @@ public final class MainActivityTask implements Runnable {
                 // Once the exemption is granted, hides the banner and clears every pending
                 // callback on the handler, not just this poll, before relaunching.
                 if (powerManager.isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
-                    ((LinearLayout) ((BannerBinding) mainActivity.getBinding().warningBanner).root).setVisibility(View.GONE);
+                    mainActivity.getBinding().warningBanner.root.setVisibility(View.GONE);
                     mainActivity.handler.removeCallbacksAndMessages(null);
                     mainActivity.launchActivity(MainActivity.class);
                     return;
@@ -109,7 +105,7 @@ public final class MainActivityTask implements Runnable {
                     // is null.
                     fragmentManager.getClass();
                     a_2 transaction = new a_2(fragmentManager);
-                    int id = ((FrameLayout) mainActivity.getBinding().overlaysContainer).getId();
+                    int id = mainActivity.getBinding().overlaysContainer.getId();
                     AppsTabFragment appsTabFragment = new AppsTabFragment();
                     String objectSimpleName = com.bumptech.glide.e_2.F(AppsTabFragment.class);
                     transaction.h(id, appsTabFragment, objectSimpleName);
@@ -119,7 +115,7 @@ public final class MainActivityTask implements Runnable {
                     FragmentManager fragmentManager2 = mainActivity.getSupportFragmentManager();
                     fragmentManager2.getClass();
                     a_2 transaction2 = new a_2(fragmentManager2);
-                    int id2 = ((FrameLayout) mainActivity.getBinding().triggersContainer).getId();
+                    int id2 = mainActivity.getBinding().triggersContainer.getId();
                     ProfilesFragment profilesFragment = new ProfilesFragment();
                     String simpleName = com.bumptech.glide.e_2.simpleName(ClassRefs.forClass(ProfilesFragment.class));
                     transaction2.h(id2, profilesFragment, simpleName);
@@ -129,7 +125,7 @@ public final class MainActivityTask implements Runnable {
                     FragmentManager fragmentManager3 = mainActivity.getSupportFragmentManager();
                     fragmentManager3.getClass();
                     a_2 transaction3 = new a_2(fragmentManager3);
-                    int id3 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
+                    int id3 = mainActivity.getBinding().sidebarContainer.getId();
                     EditSidebarFragment editSidebarFragment = new EditSidebarFragment();
                     String simpleName2 = com.bumptech.glide.e_2.simpleName(ClassRefs.forClass(EditSidebarFragment.class));
                     transaction3.h(id3, editSidebarFragment, simpleName2);
@@ -145,17 +141,17 @@ public final class MainActivityTask implements Runnable {
                     FragmentManager fragmentManager4 = mainActivity.getSupportFragmentManager();
                     fragmentManager4.getClass();
                     a_2 transaction4 = new a_2(fragmentManager4);
-                    int id4 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
+                    int id4 = mainActivity.getBinding().sidebarContainer.getId();
                     EditSidebarFragment editSidebarFragment2 = new EditSidebarFragment();
                     String simpleName3 = com.bumptech.glide.e_2.simpleName(ClassRefs.forClass(EditSidebarFragment.class));
                     transaction4.h(id4, editSidebarFragment2, simpleName3);
                     transaction4.d(true);
                 }
-                ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
+                mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_sidebar);
                 return;
             default:
-                ((LinearLayout) mainActivity.getBinding().noticeLayout).setVisibility(View.GONE);
-                ((FrameLayout) mainActivity.getBinding().noticeFrame).setVisibility(View.GONE);
+                mainActivity.getBinding().noticeLayout.setVisibility(View.GONE);
+                mainActivity.getBinding().noticeFrame.setVisibility(View.GONE);
                 // Rebuilds the options menu after the notice is hidden.
                 mainActivity.invalidateOptionsMenu();
                 return;
