@@ -434,8 +434,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
         this.listView = ((ListView)view.findViewById(R.id.profiles_fragment_listview));
         this.emptyView = ((LinearLayout)view.findViewById(R.id.profiles_fragment_empty));
         this.listView.setOnItemLongClickListener(this.onItemLongClickListener);
-        // 2 is ListView.CHOICE_MODE_MULTIPLE.
-        this.listView.setChoiceMode(2);
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.selectedPosition = -1; // No item is selected
 
         // Register listeners
