@@ -1,5 +1,6 @@
 package app.click;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public final class AppsTabFragment extends s_2 implements
     //region Lifecycle
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The handler is read before any branch, so an unset handler fails immediately, even for
         // request codes this fragment ignores.
         ActionModeCallback actionModeCallback = this.overlayCreateHandler;
@@ -114,16 +115,16 @@ public final class AppsTabFragment extends s_2 implements
             Intrinsics.throwUninitializedPropertyAccessException("overlayCreateHandler");
             throw null;
         }
-        // Only a successful result (-1) for request 1 is passed on, restarted from the handler's
+        // Only a successful result for request 1 is passed on, restarted from the handler's
         // host under request 147. Everything else goes to super first. Then 500 broadcasts and 601
         // reloads the list; other codes stop here.
-        if ((i2 == -1) && (i == 1)) {
+        if ((resultCode == Activity.RESULT_OK) && (requestCode == 1)) {
             FragmentActivity activity = (FragmentActivity) actionModeCallback.host;
             activity.startActivityForResult(intent, 147);
         } else {
-            super.onActivityResult(i, i2, intent);
-            if (i != 500) {
-                if (i != 601) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            if (requestCode != 500) {
+                if (requestCode != 601) {
                     return;
                 }
                 refreshApps();
@@ -270,11 +271,11 @@ public final class AppsTabFragment extends s_2 implements
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // This goes through getPermissionsHandler, so it throws if the attach step has not yet
         // created the handler.
-        getPermissionsHandler().onRequestPermissionsResult(i, strArr, iArr);
+        getPermissionsHandler().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -567,8 +568,7 @@ public final class AppsTabFragment extends s_2 implements
     @Override
     public final void onShortcutResult(Intent intent) {
         if (intent != null) {
-            // The name uses the standard shortcut-name extra key.
-            final String stringExtra = intent.getStringExtra("android.intent.extra.shortcut.NAME");
+            final String stringExtra = intent.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
             final Drawable shortcutIcon = OverlayUtils.getShortcutIcon(d0(), intent);
             AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create overlay shortcut");
             // The shortcut is saved only when both name and icon are present. The list is reloaded

@@ -69,7 +69,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     public        int selectedPosition;
     public        TriggerSelectBottomSheet newProfileDialog;
     public        androidx.appcompat.view.ActionMode actionMode;
-    public        boolean hasPendingDelete = true;
+    public        boolean noDeletePending = true;
     // True while a row's overflow menu is open.
     public        boolean menuShown;
 
@@ -434,8 +434,7 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
         this.listView = ((ListView)view.findViewById(R.id.profiles_fragment_listview));
         this.emptyView = ((LinearLayout)view.findViewById(R.id.profiles_fragment_empty));
         this.listView.setOnItemLongClickListener(this.onItemLongClickListener);
-        // 2 is ListView.CHOICE_MODE_MULTIPLE.
-        this.listView.setChoiceMode(2);
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         this.selectedPosition = -1; // No item is selected
 
         // Register listeners
@@ -451,12 +450,12 @@ public class ProfilesFragment extends androidx.fragment.app.s_2 implements ViewH
     }
 
     /**
-     * hasPendingDelete is cleared even when E() fails and no dialog is shown. The positive button
+     * noDeletePending is cleared even when E() fails and no dialog is shown. The positive button
      * uses ConfirmDialogListener mode 1, and the negative button uses mode 0.
      */
     public final void confirmDeleteProfiles()
     {
-        this.hasPendingDelete = false;
+        this.noDeletePending = false;
 
         if(!this.E())
         {

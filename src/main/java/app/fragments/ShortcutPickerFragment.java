@@ -1,15 +1,13 @@
 package app.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.a4_2;
@@ -74,8 +72,8 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
   @Override
   public final void I(int requestCode, int resultCode, Intent intent) {
     super.I(requestCode, resultCode, intent);
-    // Acts only on RESULT_OK (-1) for request code 146; other results are ignored.
-    if (resultCode == -1 && requestCode == 146) {
+    // Acts only on RESULT_OK for request code 146; other results are ignored.
+    if (resultCode == Activity.RESULT_OK && requestCode == 146) {
       ShortcutResultListener shortcutResultListener = listener;
       // The listener is set only in K, when the host implements ShortcutResultListener, so a
       // result arriving without such a host fails here.
@@ -114,9 +112,9 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
   public final void Y(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.Y(view, savedInstanceState);
-    ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);
+    getBinding().recyclerView.setHasFixedSize(true);
     LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), 1, false);
-    ((RecyclerView) getBinding().recyclerView).setLayoutManager(layoutManager);
+    getBinding().recyclerView.setLayoutManager(layoutManager);
     // When the cache is already loaded, the real groups replace the placeholders before the
     // adapter is built; otherwise the placeholders are shown.
     if (ShortcutCache.getInstance(d0()).isLoaded) {
@@ -130,7 +128,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
     populateAdapter();
     AdSettingsConfig binding = getBinding();
     String shortcutTitle = A(R.string.choose_shortcut);
-    ((TextView) binding.titleView).setText(shortcutTitle);
+    binding.titleView.setText(shortcutTitle);
   }
 
   /***
@@ -147,7 +145,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
 
     // The loading view is set to GONE (8), not just hidden, so it takes no layout space.
     hideLoadingAnimation();
-    ((AppCompatImageView) getBinding().loadingView).setVisibility(8);
+    getBinding().loadingView.setVisibility(View.GONE);
   }
 
   /***
@@ -266,7 +264,7 @@ public final class ShortcutPickerFragment extends BaseBindingDialog {
       AdSettingsConfig binding = getBinding();
       ConfigListAdapter configListAdapter = adapter;
       if (configListAdapter != null) {
-        ((RecyclerView) binding.recyclerView).setAdapter(configListAdapter);
+        binding.recyclerView.setAdapter(configListAdapter);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;

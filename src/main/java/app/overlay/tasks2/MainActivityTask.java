@@ -1,17 +1,16 @@
 package app.overlay.tasks2;
 
+import android.view.View;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AppLogger;
 
-import bindings.BannerBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -19,9 +18,7 @@ import kotlin.jvm.internal.Reflection;
 import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.activity.MainActivity;
-import com.ixvinix.overlay.activity.MainActivity.MainActivityReceiver;
 import com.google.android.gms.internal.measurement.a4_2;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.click.AppsTabFragment;
 import app.click.EditSidebarFragment;
@@ -42,8 +39,8 @@ public final class MainActivityTask implements Runnable {
     public final int action;
     public final MainActivity activity;
 
-    public MainActivityTask(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActivityTask(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
@@ -54,27 +51,25 @@ public final class MainActivityTask implements Runnable {
             // Selects the bottom-navigation item for the stored default tab. An unmatched value
             // leaves the selection unchanged.
             case 0:
-                boolean z = MainActivity.suppressLeaveHint;
                 String defaultTab = OverlayPreferences.getDefaultTab();
                 if (Intrinsics.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_overlays))) {
-                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_apps);
+                    mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_apps);
                     return;
                 } else if (Intrinsics.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_triggers))) {
-                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_triggers);
+                    mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_triggers);
                     return;
                 } else if (Intrinsics.areEqual(defaultTab, mainActivity.getString(R.string.tab_key_sidebar))) {
-                    ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
+                    mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_sidebar);
                     return;
                 } else {
                     return;
                 }
             case 1:
-                boolean z2 = MainActivity.suppressLeaveHint;
-                Object systemService = mainActivity.getSystemService("power");
+                PowerManager powerManager = (PowerManager) mainActivity.getSystemService(Context.POWER_SERVICE);
                 // Once the exemption is granted, hides the banner and clears every pending
                 // callback on the handler, not just this poll, before relaunching.
-                if (((PowerManager) systemService).isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
-                    ((LinearLayout) ((BannerBinding) mainActivity.getBinding().warningBanner).root).setVisibility(8);
+                if (powerManager.isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
+                    mainActivity.getBinding().warningBanner.root.setVisibility(View.GONE);
                     mainActivity.handler.removeCallbacksAndMessages(null);
                     mainActivity.launchActivity(MainActivity.class);
                     return;
@@ -84,13 +79,11 @@ public final class MainActivityTask implements Runnable {
                 mainActivity.handler.postDelayed(new MainActivityTask(mainActivity, 1), 200L);
                 return;
             case 2:
-                boolean z3 = MainActivity.suppressLeaveHint;
                 // Runs only when no activity is counted as started, that is, when the app is in
                 // the background.
                 if (ActivityTracker.startedCount <= 0) {
                     AdManager.homeAdLoaded = true;
                     AppLogger.instance.info(com.bumptech.glide.e_2.F(mainActivity), "HOME pressed. Overlays is in background, start service");
-                    OverlaysApp overlaysApp = OverlaysApp.instance;
                     OverlaysApp app = a4_2.f();
                     if (OverlayUtils.checkOverlayPermission(app)) {
                         // The handler is bound to the main looper, whichever thread runs this
@@ -105,7 +98,6 @@ public final class MainActivityTask implements Runnable {
             // Adds only the fragment for the stored default tab, tagged with its class simple
             // name. An unmatched value adds nothing.
             case 3:
-                boolean z4 = MainActivity.suppressLeaveHint;
                 String defaultTab2 = OverlayPreferences.getDefaultTab();
                 if (Intrinsics.areEqual(defaultTab2, mainActivity.getString(R.string.tab_key_overlays))) {
                     FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
@@ -113,7 +105,7 @@ public final class MainActivityTask implements Runnable {
                     // is null.
                     fragmentManager.getClass();
                     a_2 transaction = new a_2(fragmentManager);
-                    int id = ((FrameLayout) mainActivity.getBinding().overlaysContainer).getId();
+                    int id = mainActivity.getBinding().overlaysContainer.getId();
                     AppsTabFragment appsTabFragment = new AppsTabFragment();
                     String objectSimpleName = com.bumptech.glide.e_2.F(AppsTabFragment.class);
                     transaction.h(id, appsTabFragment, objectSimpleName);
@@ -123,9 +115,9 @@ public final class MainActivityTask implements Runnable {
                     FragmentManager fragmentManager2 = mainActivity.getSupportFragmentManager();
                     fragmentManager2.getClass();
                     a_2 transaction2 = new a_2(fragmentManager2);
-                    int id2 = ((FrameLayout) mainActivity.getBinding().triggersContainer).getId();
+                    int id2 = mainActivity.getBinding().triggersContainer.getId();
                     ProfilesFragment profilesFragment = new ProfilesFragment();
-                    String simpleName = com.bumptech.glide.e_2.E(Reflection.getOrCreateKotlinClass(ProfilesFragment.class));
+                    String simpleName = com.bumptech.glide.e_2.simpleName(Reflection.getOrCreateKotlinClass(ProfilesFragment.class));
                     transaction2.h(id2, profilesFragment, simpleName);
                     transaction2.d(true);
                     return;
@@ -133,9 +125,9 @@ public final class MainActivityTask implements Runnable {
                     FragmentManager fragmentManager3 = mainActivity.getSupportFragmentManager();
                     fragmentManager3.getClass();
                     a_2 transaction3 = new a_2(fragmentManager3);
-                    int id3 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
+                    int id3 = mainActivity.getBinding().sidebarContainer.getId();
                     EditSidebarFragment editSidebarFragment = new EditSidebarFragment();
-                    String simpleName2 = com.bumptech.glide.e_2.E(Reflection.getOrCreateKotlinClass(EditSidebarFragment.class));
+                    String simpleName2 = com.bumptech.glide.e_2.simpleName(Reflection.getOrCreateKotlinClass(EditSidebarFragment.class));
                     transaction3.h(id3, editSidebarFragment, simpleName2);
                     transaction3.d(true);
                     return;
@@ -143,25 +135,23 @@ public final class MainActivityTask implements Runnable {
                     return;
                 }
             case 4:
-                boolean z5 = MainActivity.suppressLeaveHint;
                 // Adds the sidebar fragment only when none exists, so a second copy never stacks
                 // in the container. The tab is selected either way.
                 if (mainActivity.getSidebarFragment() == null) {
                     FragmentManager fragmentManager4 = mainActivity.getSupportFragmentManager();
                     fragmentManager4.getClass();
                     a_2 transaction4 = new a_2(fragmentManager4);
-                    int id4 = ((FrameLayout) mainActivity.getBinding().sidebarContainer).getId();
+                    int id4 = mainActivity.getBinding().sidebarContainer.getId();
                     EditSidebarFragment editSidebarFragment2 = new EditSidebarFragment();
-                    String simpleName3 = com.bumptech.glide.e_2.E(Reflection.getOrCreateKotlinClass(EditSidebarFragment.class));
+                    String simpleName3 = com.bumptech.glide.e_2.simpleName(Reflection.getOrCreateKotlinClass(EditSidebarFragment.class));
                     transaction4.h(id4, editSidebarFragment2, simpleName3);
                     transaction4.d(true);
                 }
-                ((BottomNavigationView) mainActivity.getBinding().bottomNavigation).setSelectedItemId(R.id.navigation_sidebar);
+                mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.navigation_sidebar);
                 return;
             default:
-                int i = MainActivityReceiver.DEFAULT_VALUE;
-                ((LinearLayout) mainActivity.getBinding().noticeLayout).setVisibility(8);
-                ((FrameLayout) mainActivity.getBinding().noticeFrame).setVisibility(8);
+                mainActivity.getBinding().noticeLayout.setVisibility(View.GONE);
+                mainActivity.getBinding().noticeFrame.setVisibility(View.GONE);
                 // Rebuilds the options menu after the notice is hidden.
                 mainActivity.invalidateOptionsMenu();
                 return;

@@ -1,5 +1,6 @@
 package com.ixvinix.overlay.activity
 
+import android.Manifest
 import com.ixvinix.overlay.view.sidebar.SideBar
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -83,12 +84,12 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
 
     val triggersFragment: ProfilesFragment?
         get() {
-            return supportFragmentManager.findFragmentByTag(e_2.E(ProfilesFragment::class)) as ProfilesFragment?
+            return supportFragmentManager.findFragmentByTag(e_2.simpleName(ProfilesFragment::class)) as ProfilesFragment?
         }
 
     val sidebarFragment: EditSidebarFragment?
         get() = supportFragmentManager.findFragmentByTag(
-            e_2.E(EditSidebarFragment::class)) as? EditSidebarFragment
+            e_2.simpleName(EditSidebarFragment::class)) as? EditSidebarFragment
 
     @SuppressLint("ApplySharedPref")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,8 +124,8 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             // general open counter.
             if (OverlayUtils.reportProUsage(this)) {
                 // Count app opens of pro users
-                val c = MultiProvider.getIntValueByKey("prefs_open_app_upgrade_count", 0)
-                MultiProvider.setIntValueByKey("prefs_open_app_upgrade_count", c + 1)
+                val openCount = MultiProvider.getIntValueByKey("prefs_open_app_upgrade_count", 0)
+                MultiProvider.setIntValueByKey("prefs_open_app_upgrade_count", openCount + 1)
             }
             val statusBarHeight: Int
             // getIdentifier returns 0 when the platform has no such dimen. In that case the top of
@@ -142,10 +143,10 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
             MultiProvider.setIntValueByKey("prefs_status_bar_height", statusBarHeight)
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices skip
             // the request. 434 is the request code.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Permission.requestPermissions(
                     this,
-                    arrayOf("android.permission.POST_NOTIFICATIONS"),
+                    arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     434
                 )
             }
@@ -165,7 +166,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
         intentFilter.addAction("com.ixvinix.overlay.activity.MainActivity.ACTION_FIRST_LONG_PRESS")
         // Registered on every onCreate, including recreation; onDestroy always unregisters it, and
         // the two must stay paired.
-        e_2.t(
+        e_2.registerReceiverCompat(
             this,
             receiver,
             intentFilter,
@@ -419,7 +420,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
         } else if (tab == getString(R.string.tab_key_triggers)) {
             if (triggersFragment == null) {
                 supportFragmentManager.beginTransaction()
-                    .add(binding.contentFrame.id, ProfilesFragment(), e_2.E(ProfilesFragment::class))
+                    .add(binding.contentFrame.id, ProfilesFragment(), e_2.simpleName(ProfilesFragment::class))
                     .commitAllowingStateLoss()
             }
             binding.fragmentLoader.visibility = View.GONE
@@ -428,7 +429,7 @@ class MainActivity : BaseActivity(), MainActivityListener, ViewHolderCallback {
         } else if (tab == getString(R.string.tab_key_sidebar)) {
             if (sidebarFragment == null) {
                 supportFragmentManager.beginTransaction()
-                    .add(binding.sidebarFrame.id, EditSidebarFragment(), e_2.E(EditSidebarFragment::class))
+                    .add(binding.sidebarFrame.id, EditSidebarFragment(), e_2.simpleName(EditSidebarFragment::class))
                     .commitAllowingStateLoss()
             }
             binding.fragmentLoader.visibility = View.GONE
