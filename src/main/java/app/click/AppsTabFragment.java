@@ -71,7 +71,7 @@ import builders.AlertDialogBuilder;
 import app.widgets.WidgetRestoreHelper;
 import checks.Checks;
 import coroutines.DispatcherSet;
-import coroutines.GlobalLaunchScope;
+import kotlinx.coroutines.GlobalScope;
 import coroutines.Launcher;
 import dispatch.MainDispatcherHolder;
 import libversion.TypedHolder;
@@ -434,7 +434,7 @@ public final class AppsTabFragment extends s_2 implements
                 }
                 TypedHolder typedHolder = new TypedHolder(this, 1);
                 AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create folder");
-                GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
+                GlobalScope scope = GlobalScope.INSTANCE;
                 PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
                 // The folder job is launched on the main dispatcher, and this method returns
                 // before it finishes.
@@ -519,7 +519,7 @@ public final class AppsTabFragment extends s_2 implements
         if (i != 7) {
             if (i != 8) {
                 AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create overlay ".concat(OverlayLabels.getOverlayName(i, false)));
-                GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
+                GlobalScope scope = GlobalScope.INSTANCE;
                 PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
                 Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForIndexJob(i, null), 2);
                 // The reload is launched right after the create job. Both are queued on the main
@@ -551,7 +551,7 @@ public final class AppsTabFragment extends s_2 implements
         Checks.checkParameter("title", string);
         Checks.checkParameter("address", string2);
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create webapp");
-        GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
         Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForTabJob(string, string2, null), 2);
     }
@@ -559,7 +559,7 @@ public final class AppsTabFragment extends s_2 implements
     @Override
     public final void onPositionChanged(int i) {
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create widget");
-        GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
         Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForPositionJob(i, null), 2);
     }
@@ -574,7 +574,7 @@ public final class AppsTabFragment extends s_2 implements
             // The shortcut is saved only when both name and icon are present. The list is reloaded
             // either way, and a null intent does nothing at all.
             if (stringExtra != null && shortcutIcon != null) {
-                GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
+                GlobalScope scope = GlobalScope.INSTANCE;
                 PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
                 Launcher.launch(scope, MainDispatcherHolder.dispatcher, new AddShortcutJob(stringExtra, intent, shortcutIcon, null), 2);
             }
@@ -583,7 +583,7 @@ public final class AppsTabFragment extends s_2 implements
     }
 
     public final void refreshApps() {
-        GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
+        GlobalScope scope = GlobalScope.INSTANCE;
         PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
         // The reload runs asynchronously through AppsAdapterUpdate. Callers return before appList
         // or the adapter change.
