@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
 import launcher.CoroutineLauncher;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.GlobalScope;
 import dispatch.IoDispatcher;
 import app.overlay.tasks2.HandleUrlCoroutine;
 import logging.Analytics;
@@ -112,7 +112,7 @@ public final class HandleURLActivity extends Activity {
                         "Failed starting youtube share for " + sharedText + " as profile id is -1, creating a new one"
                 );
                 CoroutineLauncher.launch(
-                        MainDispatcher.instance, IoDispatcher.instance,
+                        GlobalScope.INSTANCE, IoDispatcher.instance,
                         new HandleUrlCoroutine(this, sharedText, null), 2
                 );
 
