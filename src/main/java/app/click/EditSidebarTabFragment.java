@@ -17,7 +17,7 @@ import app.analytics.AppLogger;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.fragment.SidebarTabFragment$EditSidebarTabFragment$RefreshReceiver;
 import com.bumptech.glide.e_2;
-import coroutine.ApplicationScope;
+import kotlinx.coroutines.GlobalScope;
 import launcher.CoroutineLauncher;
 import coroutine.DispatcherProvider;
 import dispatch.MainDispatcherHolder;
@@ -107,7 +107,7 @@ public final class EditSidebarTabFragment extends s_2 {
     // Loads the tab's list on the main dispatcher, depending on the tab state (1-3).
     public final void loadContent() {
         Integer num = this.state;
-        ApplicationScope scope = ApplicationScope.instance;
+        GlobalScope scope = GlobalScope.INSTANCE;
         // Any state other than 1, 2 or 3, including null, loads nothing and only logs.
         if (num != null && num.intValue() == 1) {
             BackgroundScheduler dispatcher = DispatcherProvider.defaultDispatcher;
