@@ -70,12 +70,12 @@ import app.touch.DragCallback;
 import builders.AlertDialogBuilder;
 import app.widgets.WidgetRestoreHelper;
 import checks.Checks;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import coroutines.Launcher;
 import dispatch.MainDispatcherHolder;
 import libversion.TypedHolder;
-import scheduling.PoolDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 
@@ -435,7 +435,7 @@ public final class AppsTabFragment extends s_2 implements
                 TypedHolder typedHolder = new TypedHolder(this, 1);
                 AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create folder");
                 GlobalScope scope = GlobalScope.INSTANCE;
-                PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The folder job is launched on the main dispatcher, and this method returns
                 // before it finishes.
                 Launcher.launch(scope, MainDispatcherHolder.dispatcher, new OpenProfileJob(typedHolder, null), 2);
@@ -520,7 +520,7 @@ public final class AppsTabFragment extends s_2 implements
             if (i != 8) {
                 AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create overlay ".concat(OverlayLabels.getOverlayName(i, false)));
                 GlobalScope scope = GlobalScope.INSTANCE;
-                PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForIndexJob(i, null), 2);
                 // The reload is launched right after the create job. Both are queued on the main
                 // dispatcher, and neither is awaited here.
@@ -552,7 +552,7 @@ public final class AppsTabFragment extends s_2 implements
         Checks.checkParameter("address", string2);
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create webapp");
         GlobalScope scope = GlobalScope.INSTANCE;
-        PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForTabJob(string, string2, null), 2);
     }
 
@@ -560,7 +560,7 @@ public final class AppsTabFragment extends s_2 implements
     public final void onPositionChanged(int i) {
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create widget");
         GlobalScope scope = GlobalScope.INSTANCE;
-        PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForPositionJob(i, null), 2);
     }
 
@@ -575,7 +575,7 @@ public final class AppsTabFragment extends s_2 implements
             // either way, and a null intent does nothing at all.
             if (stringExtra != null && shortcutIcon != null) {
                 GlobalScope scope = GlobalScope.INSTANCE;
-                PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 Launcher.launch(scope, MainDispatcherHolder.dispatcher, new AddShortcutJob(stringExtra, intent, shortcutIcon, null), 2);
             }
             refreshApps();
@@ -584,7 +584,7 @@ public final class AppsTabFragment extends s_2 implements
 
     public final void refreshApps() {
         GlobalScope scope = GlobalScope.INSTANCE;
-        PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The reload runs asynchronously through AppsAdapterUpdate. Callers return before appList
         // or the adapter change.
         Launcher.launch(scope, MainDispatcherHolder.dispatcher, new AppsAdapterUpdate(this, null), 2);
