@@ -19,10 +19,10 @@ import com.ixvinix.overlay.fragment.SidebarTabFragment$EditSidebarTabFragment$Re
 import com.bumptech.glide.e_2;
 import kotlinx.coroutines.GlobalScope;
 import launcher.CoroutineLauncher;
-import coroutine.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.MainDispatcherHolder;
 import checks.Checks;
-import scheduler.BackgroundScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 import views.BatteryEventBinding;
 
 /**
@@ -110,15 +110,15 @@ public final class EditSidebarTabFragment extends s_2 {
         GlobalScope scope = GlobalScope.INSTANCE;
         // Any state other than 1, 2 or 3, including null, loads nothing and only logs.
         if (num != null && num.intValue() == 1) {
-            BackgroundScheduler dispatcher = DispatcherProvider.defaultDispatcher;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoad(this, null), 2);
             return;
         }
         if (num != null && num.intValue() == 2) {
-            BackgroundScheduler dispatcher2 = DispatcherProvider.defaultDispatcher;
+            CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
             CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoadChecked(this, null), 2);
         } else if (num != null && num.intValue() == 3) {
-            BackgroundScheduler dispatcher3 = DispatcherProvider.defaultDispatcher;
+            CoroutineDispatcher dispatcher3 = Dispatchers.getDefault();
             CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoadThird(this, null), 2);
         } else {
             AppLogger logger = AppLogger.instance;
