@@ -26,10 +26,10 @@ import app.touch.TouchAdapter;
 import menu.MenuItem2;
 import menu.PopupMenu2;
 import app.concurrent.CoroutineBuilders;
-import app.concurrent.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import app.concurrent.internal.MainDispatcherLoader;
-import app.concurrent.scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 import collections.ListUtils;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter implements Touch
             AppsTabFragment host = this.host;
             host.getClass();
             GlobalScope scope = GlobalScope.INSTANCE;
-            DefaultScheduler defaultDispatcher = CoroutineDispatchers.DEFAULT;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // A FragmentLoadCoroutine is launched for every single move step, not once per drag.
             CoroutineBuilders.launch(scope, MainDispatcherLoader.dispatcher, new FragmentLoadCoroutine(host, null), 2);
             return true;
