@@ -28,7 +28,7 @@ import menu.PopupMenu2;
 import app.concurrent.CoroutineBuilders;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
-import app.concurrent.internal.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.CoroutineDispatcher;
 import collections.ListUtils;
 
