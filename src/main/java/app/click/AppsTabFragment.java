@@ -73,7 +73,6 @@ import checks.Checks;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import coroutines.Launcher;
-import dispatch.MainDispatcherHolder;
 import libversion.TypedHolder;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -438,7 +437,7 @@ public final class AppsTabFragment extends s_2 implements
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The folder job is launched on the main dispatcher, and this method returns
                 // before it finishes.
-                Launcher.launch(scope, MainDispatcherHolder.dispatcher, new OpenProfileJob(typedHolder, null), 2);
+                Launcher.launch(scope, Dispatchers.getMain(), new OpenProfileJob(typedHolder, null), 2);
                 return;
             }
             BrowserOverlayDialog browserOverlayDialog = new BrowserOverlayDialog();
@@ -521,7 +520,7 @@ public final class AppsTabFragment extends s_2 implements
                 AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create overlay ".concat(OverlayLabels.getOverlayName(i, false)));
                 GlobalScope scope = GlobalScope.INSTANCE;
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForIndexJob(i, null), 2);
+                Launcher.launch(scope, Dispatchers.getMain(), new LoadAppsForIndexJob(i, null), 2);
                 // The reload is launched right after the create job. Both are queued on the main
                 // dispatcher, and neither is awaited here.
                 refreshApps();
@@ -553,7 +552,7 @@ public final class AppsTabFragment extends s_2 implements
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create webapp");
         GlobalScope scope = GlobalScope.INSTANCE;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForTabJob(string, string2, null), 2);
+        Launcher.launch(scope, Dispatchers.getMain(), new LoadAppsForTabJob(string, string2, null), 2);
     }
 
     @Override
@@ -561,7 +560,7 @@ public final class AppsTabFragment extends s_2 implements
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create widget");
         GlobalScope scope = GlobalScope.INSTANCE;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForPositionJob(i, null), 2);
+        Launcher.launch(scope, Dispatchers.getMain(), new LoadAppsForPositionJob(i, null), 2);
     }
 
     @Override
@@ -576,7 +575,7 @@ public final class AppsTabFragment extends s_2 implements
             if (stringExtra != null && shortcutIcon != null) {
                 GlobalScope scope = GlobalScope.INSTANCE;
                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                Launcher.launch(scope, MainDispatcherHolder.dispatcher, new AddShortcutJob(stringExtra, intent, shortcutIcon, null), 2);
+                Launcher.launch(scope, Dispatchers.getMain(), new AddShortcutJob(stringExtra, intent, shortcutIcon, null), 2);
             }
             refreshApps();
         }
@@ -587,7 +586,7 @@ public final class AppsTabFragment extends s_2 implements
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The reload runs asynchronously through AppsAdapterUpdate. Callers return before appList
         // or the adapter change.
-        Launcher.launch(scope, MainDispatcherHolder.dispatcher, new AppsAdapterUpdate(this, null), 2);
+        Launcher.launch(scope, Dispatchers.getMain(), new AppsAdapterUpdate(this, null), 2);
     }
 
     public final void launchFloatingApp(AppItem appItem) {

@@ -20,7 +20,6 @@ import com.bumptech.glide.e_2;
 import kotlinx.coroutines.GlobalScope;
 import launcher.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
-import dispatch.MainDispatcherHolder;
 import checks.Checks;
 import kotlinx.coroutines.CoroutineDispatcher;
 import views.BatteryEventBinding;
@@ -111,15 +110,15 @@ public final class EditSidebarTabFragment extends s_2 {
         // Any state other than 1, 2 or 3, including null, loads nothing and only logs.
         if (num != null && num.intValue() == 1) {
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoad(this, null), 2);
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), new ListAdapterLoad(this, null), 2);
             return;
         }
         if (num != null && num.intValue() == 2) {
             CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoadChecked(this, null), 2);
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), new ListAdapterLoadChecked(this, null), 2);
         } else if (num != null && num.intValue() == 3) {
             CoroutineDispatcher dispatcher3 = Dispatchers.getDefault();
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoadThird(this, null), 2);
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), new ListAdapterLoadThird(this, null), 2);
         } else {
             AppLogger logger = AppLogger.instance;
             String simpleName = e_2.F(this);
