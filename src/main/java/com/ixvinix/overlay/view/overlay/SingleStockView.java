@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 import coroutines.BuildersKt;
 import kotlinx.coroutines.GlobalScope;
 
-import dispatch.MainDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.analytics.AppLogger;
 
@@ -136,6 +136,6 @@ public final class SingleStockView extends ClockView {
         AppLogger.instance.info(e_2.F(this), "Loading stock data");
         handler2.removeCallbacksAndMessages(null);
         e_2.v((AppCompatImageView) internalBinding.refreshButton);
-        BuildersKt.launch(GlobalScope.INSTANCE, MainDispatchers.dispatcher, new UnitSuspendLambda(2, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), new UnitSuspendLambda(2, null), 2);
     }
 }
