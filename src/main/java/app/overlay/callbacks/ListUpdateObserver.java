@@ -16,7 +16,7 @@ import java.util.List;
 import app.binding.clipboard.ClipboardBinding;
 import launcher.AppScope;
 import concurrency.Builders;
-import concurrency.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import dispatchers.Contexts;
 import bindings.EventBuilder;
 import lists.ClipboardItemsUpdateTask;
@@ -58,7 +58,7 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newData = clipboardView.clipboardData = new ArrayList<>(list);
                     ItemAdapter adapter = clipboardView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The adapter update is launched on the main dispatcher and may run after
                         // this method returns.
                         Builders.launch(appScope, Contexts.main, new ClipboardItemsUpdateTask(adapter, newData, null), 2);
@@ -97,7 +97,7 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newData = clipboardView.clipboardData = new ArrayList<>(list);
                     ItemAdapter adapter = clipboardView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         Builders.launch(appScope, Contexts.main, new ClipboardItemsUpdateTask(adapter, newData, null), 2);
                     }
                     clipboardView.refreshClipboardState();
@@ -133,7 +133,7 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newCounters = tallyCounterView.counters = new ArrayList<>(list);
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         Builders.launch(appScope, Contexts.main, new CounterItemsUpdateTask(adapter, newCounters, null), 2);
                     } else {
                         Context context = tallyCounterView.getContext();
@@ -161,7 +161,7 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newCounters = tallyCounterView.counters = new ArrayList<>(list);
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         Builders.launch(appScope, Contexts.main, new CounterItemsUpdateTask(adapter, newCounters, null), 2);
                     }
                     tallyCounterView.refreshCounters();
