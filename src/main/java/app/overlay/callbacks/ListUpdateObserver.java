@@ -17,7 +17,6 @@ import app.binding.clipboard.ClipboardBinding;
 import launcher.AppScope;
 import concurrency.Builders;
 import kotlinx.coroutines.Dispatchers;
-import dispatchers.Contexts;
 import bindings.EventBuilder;
 import lists.ClipboardItemsUpdateTask;
 import lists.CounterItemsUpdateTask;
@@ -61,7 +60,7 @@ public final class ListUpdateObserver implements Observer {
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The adapter update is launched on the main dispatcher and may run after
                         // this method returns.
-                        Builders.launch(appScope, Contexts.main, new ClipboardItemsUpdateTask(adapter, newData, null), 2);
+                        Builders.launch(appScope, Dispatchers.getMain(), new ClipboardItemsUpdateTask(adapter, newData, null), 2);
                         ClipboardBinding binding = clipboardView.binding;
                         if (binding == null) {
                             Checks.throwUninitializedProperty("binding");
@@ -98,7 +97,7 @@ public final class ListUpdateObserver implements Observer {
                     ItemAdapter adapter = clipboardView.adapter;
                     if (adapter != null) {
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                        Builders.launch(appScope, Contexts.main, new ClipboardItemsUpdateTask(adapter, newData, null), 2);
+                        Builders.launch(appScope, Dispatchers.getMain(), new ClipboardItemsUpdateTask(adapter, newData, null), 2);
                     }
                     clipboardView.refreshClipboardState();
                 }
@@ -134,7 +133,7 @@ public final class ListUpdateObserver implements Observer {
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                        Builders.launch(appScope, Contexts.main, new CounterItemsUpdateTask(adapter, newCounters, null), 2);
+                        Builders.launch(appScope, Dispatchers.getMain(), new CounterItemsUpdateTask(adapter, newCounters, null), 2);
                     } else {
                         Context context = tallyCounterView.getContext();
                         Checks.checkNotNullExpressionValue("getContext(...)", context);
@@ -162,7 +161,7 @@ public final class ListUpdateObserver implements Observer {
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {
                         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                        Builders.launch(appScope, Contexts.main, new CounterItemsUpdateTask(adapter, newCounters, null), 2);
+                        Builders.launch(appScope, Dispatchers.getMain(), new CounterItemsUpdateTask(adapter, newCounters, null), 2);
                     }
                     tallyCounterView.refreshCounters();
                 }
