@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.clipboard.ClipboardBinding;
-import launcher.AppScope;
+import kotlinx.coroutines.GlobalScope;
 import concurrency.Builders;
 import kotlinx.coroutines.Dispatchers;
 import bindings.EventBuilder;
@@ -42,7 +42,7 @@ public final class ListUpdateObserver implements Observer {
     @Override
     public final void onChanged(Object t6) {
         BaseMenuView baseMenuView = this.view;
-        AppScope appScope = AppScope.INSTANCE;
+        GlobalScope appScope = GlobalScope.INSTANCE;
         int i8 = this.kind;
         List list = (List) t6;
         switch (i8) {
