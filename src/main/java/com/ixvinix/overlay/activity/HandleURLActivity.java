@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import launcher.CoroutineLauncher;
 import kotlinx.coroutines.GlobalScope;
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.overlay.tasks2.HandleUrlCoroutine;
 import logging.Analytics;
 import logging.Logger;
@@ -112,7 +112,7 @@ public final class HandleURLActivity extends Activity {
                         "Failed starting youtube share for " + sharedText + " as profile id is -1, creating a new one"
                 );
                 CoroutineLauncher.launch(
-                        GlobalScope.INSTANCE, IoDispatcher.instance,
+                        GlobalScope.INSTANCE, Dispatchers.getIO(),
                         new HandleUrlCoroutine(this, sharedText, null), 2
                 );
 
