@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 
 import app.model.AppItem;
 import app.overlay.tasks.OverlayUtils;
-import dispatching.DispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import launcher.CoroutineLauncher;
 import repository.OverlayRepository;
@@ -95,7 +95,7 @@ public final class ProfileClickHandler implements View.OnClickListener {
                     ((EditText) dialog.getBinding().nameField).setError(null);
                     // The job receives the trimmed name, the checkbox state, then the size bar
                     // value (progress) and the transparency bar value (progress2), in that order.
-                    CoroutineLauncher.launch(GlobalScope.INSTANCE, DispatcherLoader.dispatcher, new SaveProfileJob(dialog, name, checked, progress, progress2, null), 2);
+                    CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new SaveProfileJob(dialog, name, checked, progress, progress2, null), 2);
                     return;
                 }
             default:

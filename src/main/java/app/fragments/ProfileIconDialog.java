@@ -30,7 +30,7 @@ import app.overlay.core.OverlayLabels;
 import app.overlay.tasks.OverlayUtils;
 import com.ixvinix.overlay.R;
 import com.google.android.gms.internal.measurement.h4_2;
-import dispatching.DispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
 import bindings.EventBuilder;
 import checks.Checks;
 import kotlinx.coroutines.GlobalScope;
@@ -163,7 +163,7 @@ public final class ProfileIconDialog extends ShowableDialog implements Selection
         if (currentProfile != null) {
             IconBinder.bindAppIcon(currentProfile, (AppCompatImageView) this.getBinding().iconView, false);
             // Started after the icon preview is bound, and given both the profile and this dialog.
-            CoroutineLauncher.launch(GlobalScope.INSTANCE, DispatcherLoader.dispatcher, new ApplyProgressJob(currentProfile, this, null), 2);
+            CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), new ApplyProgressJob(currentProfile, this, null), 2);
             final int eventType = currentProfile.eventType;
             // Event types 20 and 29 hide the minimizer row; 8 is View.GONE.
             if (eventType == 20 || eventType == 29) {
