@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
 import app.tasks.SuspendBlock;
 import results.ResultChecker;
-import base.UnitValue;
+import kotlin.Unit;
 
 /**
  * Coroutine block that returns the data loaded by OverlayRepository.
@@ -27,7 +27,7 @@ public final class AppsTabContinuation extends SuspendBlock implements SuspendFu
     @Override
     public final Object invoke(final Object obj, final Object continuation) {
         // Each invoke creates a fresh instance and runs it at once with the unit value.
-        return ((AppsTabContinuation) create((CoroutineScope) obj, (Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((AppsTabContinuation) create((CoroutineScope) obj, (Resumable) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

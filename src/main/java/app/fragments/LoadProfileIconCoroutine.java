@@ -5,7 +5,7 @@ import app.model.OverlaySettings;
 import kotlin.coroutines.Continuation;
 import app.overlay.tasks.OverlayUtils;
 import app.service.OverlayServiceController;
-import base.UnitValue;
+import kotlin.Unit;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultChecker;
@@ -30,7 +30,7 @@ public final class LoadProfileIconCoroutine extends SuspendLambda implements Sus
     @Override
     public final Object invoke(final Object o, final Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs it immediately.
-        return ((LoadProfileIconCoroutine) this.create(o, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((LoadProfileIconCoroutine) this.create(o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.model.OverlaySettings;
 import kotlin.coroutines.Continuation;
 import app.overlay.tasks.OverlayUtils;
 import app.service.OverlayServiceController;
-import base.UnitValue;
+import kotlin.Unit;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import repository.OverlayRepository;
@@ -38,7 +38,7 @@ public final class SaveProfileCoroutine extends SuspendLambda implements Suspend
 
     @Override
     public final Object invoke(final Object o, final Object continuation) {
-        return ((SaveProfileCoroutine) this.create(o, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveProfileCoroutine) this.create(o, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class SaveProfileCoroutine extends SuspendLambda implements Suspend
                 orCreateOverlayParams.visibility = transparency;
                 OverlayServiceController.updateSettings(orCreateOverlayParams);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         return null;
     }
