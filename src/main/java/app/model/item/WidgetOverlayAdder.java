@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import app.model.AppItem;
 import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
-import app.overlay.lambdas.CoroutineLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.ResultChecker;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import com.google.android.gms.internal.measurement.a4_2;
  * Coroutine body that turns a bound app widget into a floating overlay. It saves a type 4 item
  * titled after the widget, then returns the widget data that OverlayManager creates.
  */
-public final class WidgetOverlayAdder extends CoroutineLambda implements SuspendFunction2 {
+public final class WidgetOverlayAdder extends SuspendLambda implements SuspendFunction2 {
 
     public final int widgetId;
 
