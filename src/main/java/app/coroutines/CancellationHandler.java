@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel;
 import datastore.CompletionCallback;
 import datastore.UpdateMessage;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import futures.FutureCompleter;
 import futures.WrappedFuture;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Single-argument callback whose behaviour is chosen by caseId. Case 0 passes a deferred's outcome
  * into a future completer. Any other value cancels and drains a pending update queue.
  */
-public final class CancellationHandler extends Lambda implements SingleArgFunction {
+public final class CancellationHandler extends Lambda implements Function1 {
     public final int caseId;
     public final Object target;
     public final Object source;
