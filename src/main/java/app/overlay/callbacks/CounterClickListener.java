@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.overlay.db.OverlayMenuHandler;
 import menu.MenuItem2;
 import menu.PopupMenu2;
@@ -78,7 +78,7 @@ public final class CounterClickListener implements View.OnClickListener {
         String string = context2.getString(R.string.reset);
         Checks.checkNotNullExpressionValue("getString(...)", string);
         menuItem2Arr[1] = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string, null);
-        List list = ArrayUtils.asList(menuItem2Arr);
+        List list = ArraysKt.asList(menuItem2Arr);
         PopupMenu2 popupMenu = new PopupMenu2(context, list, new OverlayMenuHandler(counterView, i8));
         OverlayDispatcher overlayDispatcher = counterView.binding;
         if (overlayDispatcher != null) {
