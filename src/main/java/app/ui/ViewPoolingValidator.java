@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.coroutines.ReleaseErrors;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public abstract class ViewPoolingValidator {
                 next.setTag(tagKey, h);
             }
             ArrayList listeners = h.listeners;
-            int lastIndex = CollectionUtils.lastIndex(listeners);
+            int lastIndex = CollectionsKt.getLastIndex(listeners);
             // A non-negative last index means at least one listener is still registered, which
             // fails validation.
             if (-1 < lastIndex) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.j0_2;
 import androidx.recyclerview.widget.p0_2;
 
 import db.ValidationResult;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.overlay.tasks.OverlayUtils;
 
 import com.ixvinix.overlay.model.room.AppDatabase_Impl;
@@ -118,7 +118,7 @@ public final class DatabaseCallback extends p0_2 {
       LinkedHashSet clipboardFKeys = new LinkedHashSet();
       LinkedHashSet clipboardIdx = new LinkedHashSet();
       // Must match index_Clipboard_cid in a(): non-unique, on `cid`, ascending.
-      clipboardIdx.add(new Index("index_Clipboard_cid", false, CollectionUtils.listOf("cid"), CollectionUtils.listOf("ASC")));
+      clipboardIdx.add(new Index("index_Clipboard_cid", false, CollectionsKt.listOf("cid"), CollectionsKt.listOf("ASC")));
       TableInfo clipboardTabInfo = new TableInfo("Clipboard", clipboard, clipboardFKeys, clipboardIdx);
       TableInfo clipboardFromDB = OverlayUtils.readTableInfo(connection, "Clipboard");
       if (!clipboardTabInfo.equals(clipboardFromDB)) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.overlay.callbacks.OverlayRunnable;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import logging.Logger;
 import app.service.OverlayServiceController;
 import app.db.entity.Media;
@@ -47,7 +47,7 @@ public final class MediaSelectActivity extends BaseActivity {
                 if (true ^ selectedPaths.isEmpty()) {
                     List<Media> medias = new ArrayList<>();
                     // Duplicate paths are removed, so each file becomes only one Media.
-                    for (String str : CollectionUtils.distinct(selectedPaths)) {
+                    for (String str : CollectionsKt.distinct(selectedPaths)) {
                         Logger.INSTANCE.info(e_2.F(this), "Media path: " + str);
                         medias.add(new Media(
                                 e_2.m(str),
