@@ -27,7 +27,7 @@ public final class NotificationBuilder {
 		flags |= flag;
 	}
 
-	public final void setStyle(NotificationStyle style) {
+	public final void setStyle(NotificationCompat.DecoratedCustomViewStyle style) {
 		builder.setStyle(style);
 	}
 

@@ -17,7 +17,7 @@ import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.MainActivity
 import com.bumptech.glide.e_2
 import compat.NotificationBuilder
-import compat.NotificationStyle
+import androidx.core.app.NotificationCompat
 import compat.PermissionChecker
 import service.ServiceBinder
 
@@ -71,7 +71,7 @@ class OverlayServiceConnection(val app: OverlaysApp, val intent: Intent) : Servi
             addFlag(Notification.FLAG_AUTO_CANCEL)
             addFlag(Notification.FLAG_ONLY_ALERT_ONCE)
 
-            setStyle(NotificationStyle())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             this.contentView = contentView
         }
 
