@@ -18,7 +18,7 @@ import com.ixvinix.overlay.activity.MainActivity
 import com.bumptech.glide.e_2
 import compat.NotificationBuilder
 import androidx.core.app.NotificationCompat
-import compat.PermissionChecker
+import androidx.core.content.ContextCompat
 import service.ServiceBinder
 
 /**
@@ -33,7 +33,7 @@ class OverlayServiceConnection(val app: OverlaysApp, val intent: Intent) : Servi
         // Throws ClassCastException unless the binder is a ServiceBinder.
         val bindeR = binder as ServiceBinder
 
-        PermissionChecker.handleIntent(app, intent)
+        ContextCompat.startForegroundService(app, intent)
 
         val context = app
         val pendingMainActivityIntent =
