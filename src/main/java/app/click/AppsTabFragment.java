@@ -71,12 +71,11 @@ import app.touch.DragCallback;
 import builders.AlertDialogBuilder;
 import app.widgets.WidgetRestoreHelper;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.DispatcherSet;
-import coroutines.GlobalLaunchScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import coroutines.Launcher;
-import dispatch.MainDispatcherHolder;
 import libversion.TypedHolder;
-import scheduling.PoolDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 
@@ -435,11 +434,11 @@ public final class AppsTabFragment extends s_2 implements
                 }
                 TypedHolder typedHolder = new TypedHolder(this, 1);
                 AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create folder");
-                GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-                PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+                GlobalScope scope = GlobalScope.INSTANCE;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The folder job is launched on the main dispatcher, and this method returns
                 // before it finishes.
-                Launcher.launch(scope, MainDispatcherHolder.dispatcher, new OpenProfileJob(typedHolder, null), 2);
+                Launcher.launch(scope, Dispatchers.getMain(), new OpenProfileJob(typedHolder, null), 2);
                 return;
             }
             BrowserOverlayDialog browserOverlayDialog = new BrowserOverlayDialog();
@@ -520,9 +519,9 @@ public final class AppsTabFragment extends s_2 implements
         if (i != 7) {
             if (i != 8) {
                 AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create overlay ".concat(OverlayLabels.getOverlayName(i, false)));
-                GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-                PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-                Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForIndexJob(i, null), 2);
+                GlobalScope scope = GlobalScope.INSTANCE;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                Launcher.launch(scope, Dispatchers.getMain(), new LoadAppsForIndexJob(i, null), 2);
                 // The reload is launched right after the create job. Both are queued on the main
                 // dispatcher, and neither is awaited here.
                 refreshApps();
@@ -552,17 +551,17 @@ public final class AppsTabFragment extends s_2 implements
         Intrinsics.checkNotNullParameter(string, "title");
         Intrinsics.checkNotNullParameter(string2, "address");
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create webapp");
-        GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-        PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForTabJob(string, string2, null), 2);
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Launcher.launch(scope, Dispatchers.getMain(), new LoadAppsForTabJob(string, string2, null), 2);
     }
 
     @Override
     public final void onPositionChanged(int i) {
         AnalyticsLogger.INSTANCE.logContentSelected("apps tab", -1, "app create widget");
-        GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-        PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        Launcher.launch(scope, MainDispatcherHolder.dispatcher, new LoadAppsForPositionJob(i, null), 2);
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        Launcher.launch(scope, Dispatchers.getMain(), new LoadAppsForPositionJob(i, null), 2);
     }
 
     @Override
@@ -574,20 +573,20 @@ public final class AppsTabFragment extends s_2 implements
             // The shortcut is saved only when both name and icon are present. The list is reloaded
             // either way, and a null intent does nothing at all.
             if (stringExtra != null && shortcutIcon != null) {
-                GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-                PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-                Launcher.launch(scope, MainDispatcherHolder.dispatcher, new AddShortcutJob(stringExtra, intent, shortcutIcon, null), 2);
+                GlobalScope scope = GlobalScope.INSTANCE;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                Launcher.launch(scope, Dispatchers.getMain(), new AddShortcutJob(stringExtra, intent, shortcutIcon, null), 2);
             }
             refreshApps();
         }
     }
 
     public final void refreshApps() {
-        GlobalLaunchScope scope = GlobalLaunchScope.INSTANCE;
-        PoolDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
+        GlobalScope scope = GlobalScope.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The reload runs asynchronously through AppsAdapterUpdate. Callers return before appList
         // or the adapter change.
-        Launcher.launch(scope, MainDispatcherHolder.dispatcher, new AppsAdapterUpdate(this, null), 2);
+        Launcher.launch(scope, Dispatchers.getMain(), new AppsAdapterUpdate(this, null), 2);
     }
 
     public final void launchFloatingApp(AppItem appItem) {

@@ -17,12 +17,11 @@ import app.analytics.AppLogger;
 import com.ixvinix.overlay.R;
 import com.ixvinix.overlay.fragment.SidebarTabFragment$EditSidebarTabFragment$RefreshReceiver;
 import com.bumptech.glide.e_2;
-import coroutine.ApplicationScope;
+import kotlinx.coroutines.GlobalScope;
 import launcher.CoroutineLauncher;
-import coroutine.DispatcherProvider;
-import dispatch.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import scheduler.BackgroundScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 import views.BatteryEventBinding;
 
 /**
@@ -107,19 +106,19 @@ public final class EditSidebarTabFragment extends s_2 {
     // Loads the tab's list on the main dispatcher, depending on the tab state (1-3).
     public final void loadContent() {
         Integer num = this.state;
-        ApplicationScope scope = ApplicationScope.instance;
+        GlobalScope scope = GlobalScope.INSTANCE;
         // Any state other than 1, 2 or 3, including null, loads nothing and only logs.
         if (num != null && num.intValue() == 1) {
-            BackgroundScheduler dispatcher = DispatcherProvider.defaultDispatcher;
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoad(this, null), 2);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), new ListAdapterLoad(this, null), 2);
             return;
         }
         if (num != null && num.intValue() == 2) {
-            BackgroundScheduler dispatcher2 = DispatcherProvider.defaultDispatcher;
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoadChecked(this, null), 2);
+            CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), new ListAdapterLoadChecked(this, null), 2);
         } else if (num != null && num.intValue() == 3) {
-            BackgroundScheduler dispatcher3 = DispatcherProvider.defaultDispatcher;
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new ListAdapterLoadThird(this, null), 2);
+            CoroutineDispatcher dispatcher3 = Dispatchers.getDefault();
+            CoroutineLauncher.launch(scope, Dispatchers.getMain(), new ListAdapterLoadThird(this, null), 2);
         } else {
             AppLogger logger = AppLogger.instance;
             String simpleName = e_2.F(this);

@@ -17,8 +17,8 @@ import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.MainActivity
 import com.bumptech.glide.e_2
 import compat.NotificationBuilder
-import compat.NotificationStyle
-import compat.PermissionChecker
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import service.ServiceBinder
 
 /**
@@ -33,7 +33,7 @@ class OverlayServiceConnection(val app: OverlaysApp, val intent: Intent) : Servi
         // Throws ClassCastException unless the binder is a ServiceBinder.
         val bindeR = binder as ServiceBinder
 
-        PermissionChecker.handleIntent(app, intent)
+        ContextCompat.startForegroundService(app, intent)
 
         val context = app
         val pendingMainActivityIntent =
@@ -71,7 +71,7 @@ class OverlayServiceConnection(val app: OverlaysApp, val intent: Intent) : Servi
             addFlag(Notification.FLAG_AUTO_CANCEL)
             addFlag(Notification.FLAG_ONLY_ALERT_ONCE)
 
-            setStyle(NotificationStyle())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             this.contentView = contentView
         }
 

@@ -14,10 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.clipboard.ClipboardBinding;
-import launcher.AppScope;
+import kotlinx.coroutines.GlobalScope;
 import concurrency.Builders;
-import concurrency.DispatcherHolder;
-import dispatchers.Contexts;
+import kotlinx.coroutines.Dispatchers;
 import bindings.EventBuilder;
 import lists.ClipboardItemsUpdateTask;
 import lists.CounterItemsUpdateTask;
@@ -43,7 +42,7 @@ public final class ListUpdateObserver implements Observer {
     @Override
     public final void onChanged(Object t6) {
         BaseMenuView baseMenuView = this.view;
-        AppScope appScope = AppScope.INSTANCE;
+        GlobalScope appScope = GlobalScope.INSTANCE;
         int i8 = this.kind;
         List list = (List) t6;
         switch (i8) {
@@ -58,10 +57,10 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newData = clipboardView.clipboardData = new ArrayList<>(list);
                     ItemAdapter adapter = clipboardView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The adapter update is launched on the main dispatcher and may run after
                         // this method returns.
-                        Builders.launch(appScope, Contexts.main, new ClipboardItemsUpdateTask(adapter, newData, null), 2);
+                        Builders.launch(appScope, Dispatchers.getMain(), new ClipboardItemsUpdateTask(adapter, newData, null), 2);
                         ClipboardBinding binding = clipboardView.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -97,8 +96,8 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newData = clipboardView.clipboardData = new ArrayList<>(list);
                     ItemAdapter adapter = clipboardView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
-                        Builders.launch(appScope, Contexts.main, new ClipboardItemsUpdateTask(adapter, newData, null), 2);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        Builders.launch(appScope, Dispatchers.getMain(), new ClipboardItemsUpdateTask(adapter, newData, null), 2);
                     }
                     clipboardView.refreshClipboardState();
                 }
@@ -133,8 +132,8 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newCounters = tallyCounterView.counters = new ArrayList<>(list);
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
-                        Builders.launch(appScope, Contexts.main, new CounterItemsUpdateTask(adapter, newCounters, null), 2);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        Builders.launch(appScope, Dispatchers.getMain(), new CounterItemsUpdateTask(adapter, newCounters, null), 2);
                     } else {
                         Context context = tallyCounterView.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -161,8 +160,8 @@ public final class ListUpdateObserver implements Observer {
                     ArrayList newCounters = tallyCounterView.counters = new ArrayList<>(list);
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {
-                        CoroutineDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
-                        Builders.launch(appScope, Contexts.main, new CounterItemsUpdateTask(adapter, newCounters, null), 2);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        Builders.launch(appScope, Dispatchers.getMain(), new CounterItemsUpdateTask(adapter, newCounters, null), 2);
                     }
                     tallyCounterView.refreshCounters();
                 }
