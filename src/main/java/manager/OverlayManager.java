@@ -429,7 +429,7 @@ public final class OverlayManager {
             case 26: {
                 int prayerWidth;
                 // API 28 and later get 200dp instead of 150dp.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     prayerWidth = OverlayUtils.dpToPxApp(200);
                 } else {
                     prayerWidth = OverlayUtils.dpToPxApp(150);

@@ -55,8 +55,8 @@ public final class SidebarItemHolder
 
   @Override
   public final void onItemClear() {
-    // 0 is fully transparent, which undoes the highlight set in onItemSelected.
-    x.setBackgroundColor(0);
+    // Undoes the highlight set in onItemSelected.
+    x.setBackgroundColor(Color.TRANSPARENT);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 
 import app.ui.suggest.ChangeObserver;
@@ -95,10 +96,10 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
     }
 
     /**
-     * Runs from every constructor. 17 is Gravity.CENTER.
+     * Runs from every constructor.
      */
     public final void initView() {
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setBinding(TextOverlayViewBinding.bind(LayoutInflater.from(getContext()), this));
         // formatValue is still 0 here, so a new view starts with the 12-hour "h:mm aa" pattern.
         setFormat$Overlays_release(formatValue);

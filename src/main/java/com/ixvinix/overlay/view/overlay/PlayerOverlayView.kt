@@ -6,6 +6,7 @@ import app.list.PlaylistItemListener
 import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -328,7 +329,7 @@ class PlayerOverlayView :
         triggerBinding.apply {
             urlInputLayout.visibility = View.VISIBLE
             inputEditText.hint = context.getString(R.string.player_remote_hint)
-            inputEditText.inputType = 0x00080000
+            inputEditText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             inputEditText.requestFocus()
 
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)

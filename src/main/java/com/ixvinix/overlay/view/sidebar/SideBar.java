@@ -223,7 +223,7 @@ public class SideBar extends LinearLayout {
         if (OverlayPreferences.isSidebar2Columns() && OverlayUtils.reportProUsage(getContext())) {
             layoutManager = new GridLayoutManager(context, 2);
         } else {
-            layoutManager = new LinearLayoutManager(context, 1, false);
+            layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             if (OverlayPreferences.isSidebarStackBottom()) {
                 ((LinearLayoutManager) layoutManager).setStackFromEnd(true);
             }
