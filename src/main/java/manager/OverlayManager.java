@@ -494,13 +494,13 @@ public final class OverlayManager {
             // {1080, 2400}: portrait 945 x 1067, landscape 2100 x 480.
             case 113: {
                 final int[] screenSize;
-                final int overlayWidth = OverlayPreferences.getScreenWidth();
-                final int overlayHeight = OverlayPreferences.getScreenHeight();
+                final int storedWidth = OverlayPreferences.getScreenWidth();
+                final int storedHeight = OverlayPreferences.getScreenHeight();
                 final int orientation = OverlayPreferences.getStoredOrientation();
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    screenSize = new int[]{overlayWidth, overlayHeight};
+                    screenSize = new int[]{storedWidth, storedHeight};
                 } else {
-                    screenSize = new int[]{overlayHeight, overlayWidth};
+                    screenSize = new int[]{storedHeight, storedWidth};
                 }
                 final int screenWidth = screenSize[0];
                 final int screenHeight = screenSize[1];
@@ -820,16 +820,16 @@ public final class OverlayManager {
         final int defaultDimension = OverlayUtils.toPixels(context, 60);
         final int packetWidth = appWidgetInfo.minWidth;
 
-        final int w = Math.max(OverlayUtils.toPixels(context, packetWidth), defaultDimension);
+        final int width = Math.max(OverlayUtils.toPixels(context, packetWidth), defaultDimension);
 
-        final int h = Math.max(
+        final int height = Math.max(
                 OverlayUtils.toPixels(context, appWidgetInfo.minHeight), defaultDimension);
 
         final OverlaySettings overlayData = new OverlaySettings(saveConfig ? 10 : 0);
-        overlayData.width = w;
-        overlayData.height = h;
-        overlayData.widthLand = w;
-        overlayData.heightLand = h;
+        overlayData.width = width;
+        overlayData.height = height;
+        overlayData.widthLand = width;
+        overlayData.heightLand = height;
         overlayData.profileId = profileId;
         overlayData.clickable = true;
         overlayData.widgetId = widgetId;
@@ -842,14 +842,14 @@ public final class OverlayManager {
         // clickAction stores the provider package and class as JSON, which createOverlayView
         // parses to rebind the widget when its id is gone.
         final JSONObject jsonObj = new JSONObject();
-        String toString;
+        String widgetJson;
         try {
             jsonObj.put("widget_package_name", packageName);
             jsonObj.put("widget_class_name", className);
         } catch (final JSONException e) {
             AppLogger.INSTANCE.error(ContinuationUtils.class.getSimpleName(), "JSONException toString", e);
-            toString = "";
-            overlayData.clickAction = toString;
+            widgetJson = "";
+            overlayData.clickAction = widgetJson;
             if (!TextUtils.isEmpty(appWidgetInfo.label)) {
                 overlayData.animationName = " (" + appWidgetInfo.label + ")";
             }
@@ -858,9 +858,9 @@ public final class OverlayManager {
             }
             return overlayData;
         }
-        toString = jsonObj.toString();
+        widgetJson = jsonObj.toString();
 
-        overlayData.clickAction = toString;
+        overlayData.clickAction = widgetJson;
 
         if (!TextUtils.isEmpty(appWidgetInfo.label)) {
             overlayData.animationName = " (" + appWidgetInfo.label + ")";
@@ -926,12 +926,12 @@ public final class OverlayManager {
         // overlayData after this method returns, and the minimizer log at the end prints the
         // swapped values.
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            final float eX = overlayData.locationX;
-            final float eY = overlayData.locationY;
+            final float locationX = overlayData.locationX;
+            final float locationY = overlayData.locationY;
             overlayData.locationX = overlayData.locationXLand;
             overlayData.locationY = overlayData.locationYLand;
-            overlayData.locationXLand = eX;
-            overlayData.locationYLand = eY;
+            overlayData.locationXLand = locationX;
+            overlayData.locationYLand = locationY;
         }
         final int storedIndex = OverlayServiceController.insertOverlay(overlayData);
 
@@ -1004,8 +1004,8 @@ public final class OverlayManager {
         if (overlayData == null || suppressed) {
             return;
         }
-        int cc = dragLayer.getChildCount();
-        for (int i = 0; i < cc; i++) {
+        int childCount = dragLayer.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             final View child = this.dragLayer.getChildAt(i);
             if (child instanceof OverlayHolder) {
                 final OverlayHolder holder = (OverlayHolder) child;

@@ -382,10 +382,10 @@ public class MonitorService extends BaseService {
         }
     }
 
-    public final void notifyService(String event, int eventState, boolean isExit) {
+    public final void notifyService(String event, int eventType, boolean isExit) {
         String eventName;
         // The name is used only for the log line.
-        switch (eventState) {
+        switch (eventType) {
             case -1:
                 eventName = "none";
                 break;
@@ -447,7 +447,7 @@ public class MonitorService extends BaseService {
         if (eventProfiles != null && eventProfiles.size() > 0) {
             HashMap profiles;
 
-            switch (eventState) {
+            switch (eventType) {
                 // WIFI_SSD, BT_DEVICE, WEEKLY, BATTERY_LEVEL and NOTIFICATION profiles are keyed by the event data
                 case 9:
                 case 10:
@@ -465,7 +465,7 @@ public class MonitorService extends BaseService {
 
                 default:
 
-                    profiles = profilesForEvent(eventState);
+                    profiles = profilesForEvent(eventType);
                     break;
             }
 

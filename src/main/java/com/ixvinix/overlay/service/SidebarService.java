@@ -109,9 +109,9 @@ public class SidebarService extends BaseService implements SwipeEventListener {
             }
         }
         try {
-            WindowManager.LayoutParams params
+            WindowManager.LayoutParams sidebarParams
                     = (WindowManager.LayoutParams) sideBar.getLayoutParams();
-            WindowManager.LayoutParams paramsTrigger
+            WindowManager.LayoutParams swipeAreaParams
                     = (WindowManager.LayoutParams) swipeArea.getLayoutParams();
             // Position 1 is the right edge. With TOP|LEFT gravity x counts from the left, so for a
             // 1080 px wide screen and a 36 px swipe area x is 1044. Metrics are read again because
@@ -120,12 +120,12 @@ public class SidebarService extends BaseService implements SwipeEventListener {
                 swipeArea.measure(View.MeasureSpec.UNSPECIFIED,
                         View.MeasureSpec.UNSPECIFIED);
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-                params.x = displayMetrics.widthPixels - params.width;
-                paramsTrigger.x = displayMetrics.widthPixels - swipeArea.getMeasuredWidth();
+                sidebarParams.x = displayMetrics.widthPixels - sidebarParams.width;
+                swipeAreaParams.x = displayMetrics.widthPixels - swipeArea.getMeasuredWidth();
             }
             // Only the swipe area gets the stored height and y offset; the sidebar keeps full
             // height.
-            applyLayoutBounds(paramsTrigger);
+            applyLayoutBounds(swipeAreaParams);
         } catch (Exception exc) {
             AppLogger.INSTANCE
                     .recordException(logTag, "Can't update sidebar size onConfigChange", exc, true);
@@ -259,38 +259,36 @@ public class SidebarService extends BaseService implements SwipeEventListener {
         displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         
-        // paramsF goes to the swipe area and paramsT to the sidebar, as the addView calls below
-        // show.
-        WindowManager.LayoutParams paramsF = new WindowManager.LayoutParams();
-        WindowManager.LayoutParams paramsT = new WindowManager.LayoutParams();
-        paramsF.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        WindowManager.LayoutParams swipeAreaParams = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams sidebarParams = new WindowManager.LayoutParams();
+        swipeAreaParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
                 | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
-        paramsT.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+        sidebarParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
                 | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         // From Android O, overlay windows must use TYPE_APPLICATION_OVERLAY; earlier versions use
         // TYPE_SYSTEM_ALERT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            paramsF.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-            paramsT.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            swipeAreaParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            sidebarParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            paramsF.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-            paramsT.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            swipeAreaParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            sidebarParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        paramsF.format = PixelFormat.RGBA_8888;
-        paramsT.format = PixelFormat.RGBA_8888;
-        paramsF.gravity = Gravity.TOP | Gravity.LEFT;
-        paramsT.gravity = Gravity.TOP | Gravity.LEFT;
+        swipeAreaParams.format = PixelFormat.RGBA_8888;
+        sidebarParams.format = PixelFormat.RGBA_8888;
+        swipeAreaParams.gravity = Gravity.TOP | Gravity.LEFT;
+        sidebarParams.gravity = Gravity.TOP | Gravity.LEFT;
         // Sidebar width is the measured icon size times the column count, plus 40 for two columns
         // or 20 for one, converted with toPixels.
         if (OverlayPreferences.isSidebar2Columns()) {
-            paramsT.width = OverlayUtils.getMeasurement(this,
+            sidebarParams.width = OverlayUtils.getMeasurement(this,
                     OverlayPreferences.getSidebarIconSize() * 2) + OverlayUtils.toPixels(this, 40);
         } else {
-            paramsT.width = OverlayUtils.getMeasurement(this,
+            sidebarParams.width = OverlayUtils.getMeasurement(this,
                     OverlayPreferences.getSidebarIconSize()) + OverlayUtils.toPixels(this, 20);
         }
         int providerCode = MultiProvider.CODE;
@@ -313,32 +311,32 @@ public class SidebarService extends BaseService implements SwipeEventListener {
         }
         // The swipe strip width comes from the sensitivity, so a higher value gives a wider touch
         // area.
-        paramsF.width = OverlayUtils.toPixels(this, sensitivity);
-        paramsT.height = WindowManager.LayoutParams.MATCH_PARENT;
+        swipeAreaParams.width = OverlayUtils.toPixels(this, sensitivity);
+        sidebarParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         // Add View to the window
         if (sideBar == null) {
             sideBar = new SideBar(getApplicationContext());
-            windowManager.addView(sideBar, paramsT);
+            windowManager.addView(sideBar, sidebarParams);
         }
         if (swipeArea == null) {
             swipeArea = new SwipeArea(getApplicationContext());
             swipeArea.setOnSwipeEventListener(this);
-            windowManager.addView(swipeArea, paramsF);
+            windowManager.addView(swipeArea, swipeAreaParams);
         }
 
-        // The sidebar is not measured yet, so its x uses the width set in paramsT. The swipe area
-        // is measured explicitly first.
+        // The sidebar is not measured yet, so its x uses the width set in sidebarParams. The swipe
+        // area is measured explicitly first.
         if (OverlayPreferences.getSidebarPosition() == 1) {
             AppLogger.INSTANCE.info(logTag, "Sidebar position right");
             swipeArea.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            paramsF.x = displayMetrics.widthPixels - swipeArea.getMeasuredWidth();
-            paramsT.x = displayMetrics.widthPixels - paramsT.width;
+            swipeAreaParams.x = displayMetrics.widthPixels - swipeArea.getMeasuredWidth();
+            sidebarParams.x = displayMetrics.widthPixels - sidebarParams.width;
         } else {
             AppLogger.INSTANCE.info(logTag, "Sidebar position left");
         }
 
-        applyLayoutBounds(paramsF);
+        applyLayoutBounds(swipeAreaParams);
 
         // INVISIBLE rather than GONE keeps the sidebar measured, which toggleSidebar needs for its
         // slide distance.
