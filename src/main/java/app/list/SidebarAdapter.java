@@ -126,8 +126,8 @@ public final class SidebarAdapter
   }
 
   @Override
-  public final void i(w1_2 hold, int position) {
-    SidebarItemHolder holder = (SidebarItemHolder) hold;
+  public final void i(w1_2 viewHolder, int position) {
+    SidebarItemHolder holder = (SidebarItemHolder) viewHolder;
     // Holders are reused, so text, icon and visibility are set on every bind, and the preferences
     // are read again each time.
     OverlayModeController item = (OverlayModeController) this.items.get(position);
@@ -210,8 +210,8 @@ public final class SidebarAdapter
       try {
         // clickAction is used as a package name. If that package is not installed, the title stays
         // empty and only a custom overlay icon can appear.
-        ApplicationInfo mApplicationInfo = pm.getApplicationInfo(clickAction, 0);
-        title.setText(pm.getApplicationLabel(mApplicationInfo));
+        ApplicationInfo applicationInfo = pm.getApplicationInfo(clickAction, 0);
+        title.setText(pm.getApplicationLabel(applicationInfo));
         // The package icon is only a fallback, because a custom overlay icon set below replaces
         // it.
         if (overlay.icon == null) {
@@ -236,7 +236,7 @@ public final class SidebarAdapter
   }
 
   @Override
-  public final w1_2 j(ViewGroup parent, int index) {
+  public final w1_2 j(ViewGroup parent, int viewType) {
     View view = LayoutInflater
             .from(parent.getContext())
             .inflate(

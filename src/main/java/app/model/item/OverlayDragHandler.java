@@ -26,7 +26,7 @@ public final class OverlayDragHandler {
     public FrameLayout.LayoutParams frameParams;
     public boolean listenerNotified;
     public final int minVisiblePx;
-    public boolean unusedFlag;
+    public boolean resizeStarted;
     public WindowManager.LayoutParams windowParams;
     public final WindowManager windowManager;
     public int lastTouchX = 0;

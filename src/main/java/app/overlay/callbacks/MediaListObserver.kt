@@ -50,7 +50,7 @@ class MediaListObserver(
                     playerView.mediaAdapter?.updateData(playerView.medias)
                         ?: run {
                         playerView.mediaAdapter = ItemAdapter(playerView.context, ArrayList(playerView.medias), playerView)
-                        (playerView.triggerBinding.playerRecycler as RecyclerView).adapter = playerView.mediaAdapter
+                        (playerView.playerBinding.playerRecycler as RecyclerView).adapter = playerView.mediaAdapter
                     }
                     playerView.onMediasChanged()
                 } else {

@@ -30,8 +30,8 @@ public final class PlayerOverlayClickListener implements View.OnClickListener {
                 return;
             case 1:
                 view.stopPlayback();
-                view.getTriggerBinding().playerView.setVisibility(View.GONE);
-                view.getTriggerBinding().playerPlaceholder.setVisibility(View.VISIBLE);
+                view.getPlayerBinding().playerView.setVisibility(View.GONE);
+                view.getPlayerBinding().playerPlaceholder.setVisibility(View.VISIBLE);
                 return;
             default:
                 view.onMenuButtonClick();

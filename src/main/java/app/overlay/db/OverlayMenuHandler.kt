@@ -119,7 +119,7 @@ class OverlayMenuHandler(
                         try {
                             val clipboardManager = picker.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = clipboardManager.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
-                            (picker.triggerBinding.inputEditText as AppCompatEditText).setText(clip)
+                            (picker.playerBinding.inputEditText as AppCompatEditText).setText(clip)
                         } catch (e: Exception) {
                             // no-op
                         }

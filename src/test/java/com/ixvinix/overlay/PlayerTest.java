@@ -78,11 +78,11 @@ public class PlayerTest {
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3";
         OverlaySupport.menu(view, R.string.player_menu_remote);
-        EditText input = view.getTriggerBinding().inputEditText;
+        EditText input = view.getPlayerBinding().inputEditText;
         input.setText(url);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        RecyclerView list = view.getTriggerBinding().playerRecycler;
+        RecyclerView list = view.getPlayerBinding().playerRecycler;
         OverlaySupport.idle(() -> list.getChildCount() == 1);
 
         list.getChildAt(0).findViewById(R.id.media_item_title).performClick();
@@ -97,7 +97,7 @@ public class PlayerTest {
     public void pasteWithEmptyClipboard() throws Exception {
         PlayerOverlayView view = proPlayer();
         OverlaySupport.menu(view, R.string.player_menu_paste);
-        assertEquals("", view.getTriggerBinding().inputEditText.getText().toString());
+        assertEquals("", view.getPlayerBinding().inputEditText.getText().toString());
     }
 
     /** Job D8: files picked for the player become its Media rows; its profile steps aside meanwhile. */

@@ -538,10 +538,10 @@ public class OverlayHolder extends LinearLayout implements
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         dragHandler.lastTouchX = (int) event.getRawX();
         dragHandler.lastTouchY = (int) event.getRawY();
-        dragHandler.unusedFlag = true;
+        dragHandler.resizeStarted = true;
         return false;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-        if (dragHandler.unusedFlag) {
+        if (dragHandler.resizeStarted) {
           // Each move restarts from the stored size, landscape or portrait by
           // useAlternatePosition, so overlayData stays the source of truth between moves.
           if (getLayoutParams() instanceof WindowManager.LayoutParams) {
@@ -560,32 +560,32 @@ public class OverlayHolder extends LinearLayout implements
             // ratios differ, the step is dropped and the anchor kept, so the distance carries into
             // the next move.
             if (this.overlayData.type == 6) {
-              int diffX;
-              int diffY;
+              int newWidth;
+              int newHeight;
 
               if (dragHandler.windowParams.height
                   < dragHandler.windowParams.width) {
-                diffY =
+                newHeight =
                     (int) (event.getRawY() - dragHandler.lastTouchY + dragHandler.windowParams.height);
-                diffX =
-                    dragHandler.windowParams.width * diffY / dragHandler.windowParams.height;
+                newWidth =
+                    dragHandler.windowParams.width * newHeight / dragHandler.windowParams.height;
               } else {
-                diffX =
+                newWidth =
                     (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.windowParams.width);
-                diffY =
-                    dragHandler.windowParams.height * diffX / dragHandler.windowParams.width;
+                newHeight =
+                    dragHandler.windowParams.height * newWidth / dragHandler.windowParams.width;
               }
 
-              if (diffX > dragHandler.minVisiblePx
-                  && (diffX + dragHandler.windowParams.x) <= dragHandler.screenWidth) {
-                if (diffY > dragHandler.minVisiblePx
-                    && (diffY + dragHandler.windowParams.y) <= dragHandler.screenHeight) {
-                  float deltaWidth = diffY / (float) diffX;
-                  float deltaHeight =
+              if (newWidth > dragHandler.minVisiblePx
+                  && (newWidth + dragHandler.windowParams.x) <= dragHandler.screenWidth) {
+                if (newHeight > dragHandler.minVisiblePx
+                    && (newHeight + dragHandler.windowParams.y) <= dragHandler.screenHeight) {
+                  float newRatio = newHeight / (float) newWidth;
+                  float currentRatio =
                       dragHandler.windowParams.height / (float) dragHandler.windowParams.width;
-                  if (deltaWidth == deltaHeight) {
-                    dragHandler.windowParams.width = diffX;
-                    dragHandler.windowParams.height = diffY;
+                  if (newRatio == currentRatio) {
+                    dragHandler.windowParams.width = newWidth;
+                    dragHandler.windowParams.height = newHeight;
 
                     dragHandler.lastTouchX = (int) event.getRawX();
                     dragHandler.lastTouchY = (int) event.getRawY();
@@ -650,28 +650,28 @@ public class OverlayHolder extends LinearLayout implements
             }
 
             if (this.overlayData.type == 6) {
-              int diffX;
-              int diffY;
+              int newWidth;
+              int newHeight;
               if (dragHandler.frameParams.height < dragHandler.frameParams.width) {
-                diffY =
+                newHeight =
                     (int) (event.getRawY() - dragHandler.lastTouchY + dragHandler.frameParams.height);
-                diffX = dragHandler.frameParams.width * diffY / dragHandler.frameParams.height;
+                newWidth = dragHandler.frameParams.width * newHeight / dragHandler.frameParams.height;
               } else {
-                diffX =
+                newWidth =
                     (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.frameParams.width);
-                diffY = dragHandler.frameParams.height * diffX / dragHandler.frameParams.width;
+                newHeight = dragHandler.frameParams.height * newWidth / dragHandler.frameParams.width;
               }
 
-              if (diffX > dragHandler.minVisiblePx
-                  && (diffX + dragHandler.frameParams.leftMargin) <= dragHandler.screenWidth) {
-                if (diffY > dragHandler.minVisiblePx
-                    && (diffY + dragHandler.frameParams.topMargin) <= dragHandler.screenHeight) {
-                  float deltaWidth = diffY / (float) diffX;
-                  float deltaHeight =
+              if (newWidth > dragHandler.minVisiblePx
+                  && (newWidth + dragHandler.frameParams.leftMargin) <= dragHandler.screenWidth) {
+                if (newHeight > dragHandler.minVisiblePx
+                    && (newHeight + dragHandler.frameParams.topMargin) <= dragHandler.screenHeight) {
+                  float newRatio = newHeight / (float) newWidth;
+                  float currentRatio =
                       dragHandler.frameParams.height / (float) dragHandler.frameParams.width;
-                  if (deltaWidth == deltaHeight) {
-                    dragHandler.frameParams.width = diffX;
-                    dragHandler.frameParams.height = diffY;
+                  if (newRatio == currentRatio) {
+                    dragHandler.frameParams.width = newWidth;
+                    dragHandler.frameParams.height = newHeight;
                     dragHandler.lastTouchX = (int) event.getRawX();
                     dragHandler.lastTouchY = (int) event.getRawY();
                   }
@@ -711,7 +711,7 @@ public class OverlayHolder extends LinearLayout implements
           }
         }
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        dragHandler.unusedFlag = false;
+        dragHandler.resizeStarted = false;
 
         // The listener field is typed as ContextWrapper but must also implement DragListener, or
         // this cast throws.

@@ -135,15 +135,15 @@ public class ClockView extends BaseMenuView implements OverlaySettingsConsumer {
      * 0 gives a 12-hour pattern with AM/PM, for example "3:05 PM". 1 gives a 24-hour pattern
      * without AM/PM. Any other value leaves timeFormat unchanged.
      */
-    public final void setFormat$Overlays_release(int i) {
-        if (i == 0) {
+    public final void setFormat$Overlays_release(int format) {
+        if (format == 0) {
             this.timeFormat = "h:mm aa";
-        } else if (i == 1) {
+        } else if (format == 1) {
             this.timeFormat = "k:mm";
         }
     }
 
-    public final void setFormatValue$Overlays_release(int i) {
-        this.formatValue = i;
+    public final void setFormatValue$Overlays_release(int formatValue) {
+        this.formatValue = formatValue;
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.MediaItem
 
 import app.overlay.db2.DatabaseHolder
 
-import bindings.PlayerOverlayViewBinding as TriggerSelectBinding
+import bindings.PlayerOverlayViewBinding
 
 import app.overlay.db.OverlayMenuHandler
 
@@ -63,7 +63,7 @@ class PlayerOverlayView :
      * initialize passes this view as its owner.
      */
     override val lifecycle = LifecycleRegistry(this)
-    val triggerBinding = TriggerSelectBinding.inflate(LayoutInflater.from(context), this)
+    val playerBinding = PlayerOverlayViewBinding.inflate(LayoutInflater.from(context), this)
     val sessionHolder = lazy { createPlayerSession() }
     val controllerHolder = lazy { createSessionConnector(this) }
     val playbackInfoHolder = lazy { PlaybackInfo() }
@@ -101,8 +101,8 @@ class PlayerOverlayView :
     constructor(
         context: Context,
         attrs: AttributeSet?,
-        attr: Int,
-    ) : super(context, attrs, attr) {
+        defStyleAttr: Int,
+    ) : super(context, attrs, defStyleAttr) {
         orientation = VERTICAL
         initialize(overlayId)
     }
@@ -149,7 +149,7 @@ class PlayerOverlayView :
 
     fun initialize(overlayId: Int) {
         lifecycle.currentState = Lifecycle.State.STARTED
-        triggerBinding.apply {
+        playerBinding.apply {
             playerRecycler.apply {
                 layoutManager = LinearLayoutManager(context)
             }
@@ -162,7 +162,7 @@ class PlayerOverlayView :
         // applyOverlay calls this again with the overlay id; the player is built only once.
         if (!this::player.isInitialized) {
             player = ExoPlayer.Builder(context).build()
-            triggerBinding.playerView.player = player
+            playerBinding.playerView.player = player
         }
 
         val overlayIdTyped = overlayId
@@ -178,7 +178,7 @@ class PlayerOverlayView :
     fun loadPlayer(overlayId: Int) = initialize(overlayId)
 
     fun updateListVisibility() {
-        triggerBinding.apply {
+        playerBinding.apply {
             // A null playlist counts as empty, so the empty view shows.
             playerRecycler.visibility = if (playlist.isNullOrEmpty()) View.GONE else View.VISIBLE
             playerEmpty.visibility = if (playlist.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -196,7 +196,7 @@ class PlayerOverlayView :
 
     override fun applyOverlay(overlay: OverlayData) {
         setBackgroundColor(overlay.backgroundColor)
-        val overlayBinding = triggerBinding
+        val overlayBinding = playerBinding
         // The overlay's playlist is observed once its id is known (the constructors pass -1).
         if (overlayId == -1 && overlay.id != -1) {
             overlayId = overlay.id
@@ -310,7 +310,7 @@ class PlayerOverlayView :
 
         sessionHolder.value.isActive = true
 
-        with(triggerBinding) {
+        with(playerBinding) {
             playerPlaceholder.visibility = View.GONE
             playerView.visibility = View.VISIBLE
         }
@@ -326,7 +326,7 @@ class PlayerOverlayView :
     }
 
     fun showRemoteInput() {
-        triggerBinding.apply {
+        playerBinding.apply {
             urlInputLayout.visibility = View.VISIBLE
             inputEditText.hint = context.getString(R.string.player_remote_hint)
             inputEditText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
@@ -339,9 +339,9 @@ class PlayerOverlayView :
 
     fun submitRemoteInput() {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(triggerBinding.inputEditText.windowToken, 0)
+            .hideSoftInputFromWindow(playerBinding.inputEditText.windowToken, 0)
 
-        triggerBinding.inputEditText.apply {
+        playerBinding.inputEditText.apply {
             if (!text.isNullOrEmpty()) {
                 val inputString = text.toString()
 
@@ -357,7 +357,7 @@ class PlayerOverlayView :
                     .start()
 
                 text?.clear()
-                triggerBinding.urlInputLayout.visibility = View.GONE
+                playerBinding.urlInputLayout.visibility = View.GONE
             }
         }
     }

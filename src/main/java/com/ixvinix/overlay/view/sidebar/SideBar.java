@@ -104,10 +104,10 @@ public class SideBar extends LinearLayout {
 
         ArrayList appsList = OverlayRepository.getApps();
 
-        ArrayList servicesList = OverlayServiceController.getOverlays(-4000, false, false);
+        ArrayList overlaysList = OverlayServiceController.getOverlays(-4000, false, false);
 
         items.addAll(appsList);
-        items.addAll(servicesList);
+        items.addAll(overlaysList);
 
         // A position of -1 sorts as 0. The sort is stable, so equal positions keep apps ahead of
         // overlays. For example, an app at -1, an overlay at 0 and an app at 2 stay in that order.
@@ -412,12 +412,12 @@ public class SideBar extends LinearLayout {
         final int itemCount = adapter.items.size();
 
         if (itemCount > 0) {
-            for (int x = 0; x < itemCount; x++) {
+            for (int index = 0; index < itemCount; index++) {
                 // Only apps are renumbered, by list index. For [Close All, app, overlay, app] the
                 // apps get 1 and 3, and overlays keep their stored positions.
-                if (items.get(x) instanceof AppItem) {
-                    AppItem appItem = (AppItem) items.get(x);
-                    appItem.position = x;
+                if (items.get(index) instanceof AppItem) {
+                    AppItem appItem = (AppItem) items.get(index);
+                    appItem.position = index;
                     OverlayRepository.save(appItem);
                 }
             }
