@@ -163,10 +163,8 @@ public final class OverlayManager {
                 new FrameLayout.LayoutParams(overlayData.width, overlayData.height);
 
         params.gravity = Gravity.TOP | Gravity.LEFT;
-        final int overlayWidth = overlayData.width;
-        final int overlayHeight = overlayData.height;
         // Must run before addOverlayView so the view is added with clamped margins.
-        storeDimensionsForOverlay(overlayData, params, overlayWidth, overlayHeight);
+        storeDimensionsForOverlay(overlayData, params, overlayData.width, overlayData.height);
         final OverlayHolder overlayRoot = new OverlayHolder(context, layoutHelper);
         overlayRoot.setCallback(callback);
         overlayRoot.attachContent(overlayContent, overlayData);
@@ -214,8 +212,7 @@ public final class OverlayManager {
         final OverlayHolder rootView = new OverlayHolder(context, layoutHelper);
         rootView.setCallback(callback);
 
-        final int id = saveOverlayToDb(overlayData, false);
-        overlayData.id = id;
+        overlayData.id = saveOverlayToDb(overlayData, false);
 
         if (!suppressed) {
             final ViewGroup overlay = viewCreator.createView(type);
@@ -360,7 +357,7 @@ public final class OverlayManager {
             case 12: {
                 final int wideWidth = OverlayUtils.toPixels(context, 225);
                 overlayData.width = wideWidth;
-                overlayData.height = (int) (wideWidth);
+                overlayData.height = wideWidth;
                 overlayData.widthLand = wideWidth;
                 overlayData.heightLand = wideWidth;
                 break;
@@ -759,7 +756,7 @@ public final class OverlayManager {
         overlayData.clickable = true;
         overlayData.profileId = profileId;
         overlayData.icon = icon;
-        final Intent intent = (Intent) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        final Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         final String intentStr;
         if (intent != null) {
             intentStr = intent.toUri(0) + "<<<@>>>" + title;
@@ -791,9 +788,7 @@ public final class OverlayManager {
                 new FrameLayout.LayoutParams(overlayData.width, overlayData.height);
 
         params.gravity = Gravity.TOP | Gravity.LEFT;
-        final int width = overlayData.width;
-        final int height = overlayData.height;
-        this.storeDimensionsForOverlay(overlayData, params, width, height);
+        this.storeDimensionsForOverlay(overlayData, params, overlayData.width, overlayData.height);
         final OverlayHolder overlayRoot = new OverlayHolder(this.context, this.layoutHelper);
         overlayRoot.setCallback(this.callback);
         overlayRoot.attachContent(overlayContent, overlayData);
@@ -814,13 +809,9 @@ public final class OverlayManager {
         }
         this.widgetHostView = this.appWidgetHost.createView(ContextProvider.getAppContext(),
                 widgetId, appWidgetInfo);
-        final AppWidgetHostView hostView = this.widgetHostView;
-        hostView.setAppWidget(widgetId, appWidgetInfo);
-        final Context context = this.context;
+        this.widgetHostView.setAppWidget(widgetId, appWidgetInfo);
         final int defaultDimension = OverlayUtils.toPixels(context, 60);
-        final int packetWidth = appWidgetInfo.minWidth;
-
-        final int width = Math.max(OverlayUtils.toPixels(context, packetWidth), defaultDimension);
+        final int width = Math.max(OverlayUtils.toPixels(context, appWidgetInfo.minWidth), defaultDimension);
 
         final int height = Math.max(
                 OverlayUtils.toPixels(context, appWidgetInfo.minHeight), defaultDimension);

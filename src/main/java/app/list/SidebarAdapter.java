@@ -68,7 +68,6 @@ public final class SidebarAdapter
           SideBar secondarySideBar,
           SideBar sideBar) {
     super();
-    new ArrayList<>();
     this.context = context;
     this.secondarySideBar = secondarySideBar;
     this.items = adapterItems;
@@ -161,7 +160,7 @@ public final class SidebarAdapter
         textSizeCursor.close();
       }
 
-      title.setTextSize((float) fontSize);
+      title.setTextSize(fontSize);
       title.setTextColor(OverlayPreferences.getSidebarTextColor());
     } else {
       title.setVisibility(View.GONE);
@@ -204,8 +203,7 @@ public final class SidebarAdapter
     } else {
       OverlaySettings overlay = (OverlaySettings) item;
       String clickAction = overlay.clickAction;
-      Context context = this.context;
-      PackageManager pm = context.getPackageManager();
+      PackageManager pm = this.context.getPackageManager();
 
       try {
         // clickAction is used as a package name. If that package is not installed, the title stays

@@ -15,8 +15,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.ixvinix.overlay.OverlaysApp;
-import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.ixvinix.overlay.model.service.BaseService;
 import com.ixvinix.overlay.view.sidebar.SideBar;
 import com.ixvinix.overlay.view.sidebar.SwipeArea;
@@ -291,11 +289,9 @@ public class SidebarService extends BaseService implements SwipeEventListener {
             sidebarParams.width = OverlayUtils.getMeasurement(this,
                     OverlayPreferences.getSidebarIconSize()) + OverlayUtils.toPixels(this, 20);
         }
-        int providerCode = MultiProvider.CODE;
         // Stored sensitivity, keeping 12 when the stored value is -2 or missing
         int sensitivity = 12;
         Uri uri = h4_2.c(2, 12, "prefs_sidebar_sensitivity");
-        OverlaysApp app = OverlaysApp.INSTANCE;
         Cursor cursor = a4_2.f().getContentResolver().query(uri, null, null, null, null, null);
         if (cursor != null) {
             try {

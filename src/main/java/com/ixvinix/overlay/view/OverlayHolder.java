@@ -142,11 +142,10 @@ public class OverlayHolder extends LinearLayout implements
         }
       }
       if (cursor != null) cursor.close();
-      int buttonsAlpha = alpha;
-      resizeButton.setAlpha((float) buttonsAlpha / 100);
-      cancelButton.setAlpha((float) buttonsAlpha / 100);
-      removeButton.setAlpha((float) buttonsAlpha / 100);
-      cornerResizeButton.setAlpha((float) buttonsAlpha / 100);
+      resizeButton.setAlpha((float) alpha / 100);
+      cancelButton.setAlpha((float) alpha / 100);
+      removeButton.setAlpha((float) alpha / 100);
+      cornerResizeButton.setAlpha((float) alpha / 100);
     }
 
     this.dragHandler = dragHandler;
@@ -597,10 +596,10 @@ public class OverlayHolder extends LinearLayout implements
               // width 300 at x 100, dragged +50, gives 350, accepted because 350 > minVisiblePx
               // and 450 <= screenWidth.
               int newWidth =
-                  (int) (event.getRawX() - dragHandler.lastTouchX + (float) dragHandler.windowParams.width);
+                  (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.windowParams.width);
               int newHeight =
                   (int) (event.getRawY() - dragHandler.lastTouchY
-                      + (float) dragHandler.windowParams.height);
+                      + dragHandler.windowParams.height);
 
               // Each axis is checked and anchored on its own, so a clamped axis keeps its pending
               // distance while the other axis still follows.
@@ -679,9 +678,9 @@ public class OverlayHolder extends LinearLayout implements
               }
             } else {
               int newWidth =
-                  (int) (event.getRawX() - dragHandler.lastTouchX + (float) dragHandler.frameParams.width);
+                  (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.frameParams.width);
               int newHeight =
-                  (int) (event.getRawY() - dragHandler.lastTouchY + (float) dragHandler.frameParams.height);
+                  (int) (event.getRawY() - dragHandler.lastTouchY + dragHandler.frameParams.height);
               if (newWidth > dragHandler.minVisiblePx
                   && (newWidth + dragHandler.frameParams.leftMargin) <= dragHandler.screenWidth) {
                 dragHandler.frameParams.width = newWidth;
@@ -1037,9 +1036,9 @@ public class OverlayHolder extends LinearLayout implements
       hideMinimize = showMinimize != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideMinimize) {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).setVisibility(GONE);
+      ((BaseMenuView) contentView).binding.minimizeButton.setVisibility(GONE);
     } else {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).setOnClickListener(new ButtonClickListener(this, 0));
+      ((BaseMenuView) contentView).binding.minimizeButton.setOnClickListener(new ButtonClickListener(this, 0));
     }
 
     boolean hideClose;
@@ -1055,9 +1054,9 @@ public class OverlayHolder extends LinearLayout implements
       hideClose = showClose != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideClose) {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.closeButton).setVisibility(GONE);
+      ((BaseMenuView) contentView).binding.closeButton.setVisibility(GONE);
     } else {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.closeButton).setOnClickListener(new ButtonClickListener(this, 1));
+      ((BaseMenuView) contentView).binding.closeButton.setOnClickListener(new ButtonClickListener(this, 1));
     }
 
     boolean hideFullscreen;
@@ -1073,9 +1072,9 @@ public class OverlayHolder extends LinearLayout implements
       hideFullscreen = showFullscreen != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideFullscreen) {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).setVisibility(GONE);
+      ((BaseMenuView) contentView).binding.fullscreenButton.setVisibility(GONE);
     } else {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).setOnClickListener(new ButtonClickListener(this, 2));
+      ((BaseMenuView) contentView).binding.fullscreenButton.setOnClickListener(new ButtonClickListener(this, 2));
     }
 
     // The menu is added only once, so the type filters for navigation and fullscreen apply only on
@@ -1096,7 +1095,7 @@ public class OverlayHolder extends LinearLayout implements
           || overlayType == 113;
 
       if (!allowNavigation)
-        ((AppCompatImageView) ((BaseMenuView) contentView).binding.navigationButton).setVisibility(GONE);
+        ((BaseMenuView) contentView).binding.navigationButton.setVisibility(GONE);
 
       boolean allowFullscreen = overlayType == 11
           || overlayType == 15
@@ -1116,10 +1115,10 @@ public class OverlayHolder extends LinearLayout implements
 
       // Fullscreen can be hidden either by the preference above or by the type here.
       if (!allowFullscreen)
-        ((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).setVisibility(GONE);
+        ((BaseMenuView) contentView).binding.fullscreenButton.setVisibility(GONE);
 
       try {
-        dragArea.addView((LinearLayout) ((BaseMenuView) contentView).binding.root);
+        dragArea.addView(((BaseMenuView) contentView).binding.root);
       } catch (Exception e) {
         AppLogger.INSTANCE.recordException(
             "OverlayHolder",

@@ -165,12 +165,10 @@ class PlayerOverlayView :
             playerBinding.playerView.player = player
         }
 
-        val overlayIdTyped = overlayId
-
         // With -1 no playlist is loaded.
-        if (overlayIdTyped != -1) {
-            DatabaseHolder.database.mediaDao().getFilesForOverlay(overlayIdTyped)
-                .observe(this, MediaListObserver(this, overlayIdTyped, 0))
+        if (overlayId != -1) {
+            DatabaseHolder.database.mediaDao().getFilesForOverlay(overlayId)
+                .observe(this, MediaListObserver(this, overlayId, 0))
         }
     }
 
