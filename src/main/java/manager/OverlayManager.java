@@ -163,10 +163,8 @@ public final class OverlayManager {
                 new FrameLayout.LayoutParams(overlayData.width, overlayData.height);
 
         params.gravity = Gravity.TOP | Gravity.LEFT;
-        final int overlayWidth = overlayData.width;
-        final int overlayHeight = overlayData.height;
         // Must run before addOverlayView so the view is added with clamped margins.
-        storeDimensionsForOverlay(overlayData, params, overlayWidth, overlayHeight);
+        storeDimensionsForOverlay(overlayData, params, overlayData.width, overlayData.height);
         final OverlayHolder overlayRoot = new OverlayHolder(context, layoutHelper);
         overlayRoot.setCallback(callback);
         overlayRoot.attachContent(overlayContent, overlayData);
@@ -214,8 +212,7 @@ public final class OverlayManager {
         final OverlayHolder rootView = new OverlayHolder(context, layoutHelper);
         rootView.setCallback(callback);
 
-        final int id = saveOverlayToDb(overlayData, false);
-        overlayData.id = id;
+        overlayData.id = saveOverlayToDb(overlayData, false);
 
         if (!suppressed) {
             final ViewGroup overlay = viewCreator.createView(type);
@@ -360,7 +357,7 @@ public final class OverlayManager {
             case 12: {
                 final int wideWidth = OverlayUtils.toPixels(context, 225);
                 overlayData.width = wideWidth;
-                overlayData.height = (int) (wideWidth);
+                overlayData.height = wideWidth;
                 overlayData.widthLand = wideWidth;
                 overlayData.heightLand = wideWidth;
                 break;
@@ -429,7 +426,7 @@ public final class OverlayManager {
             case 26: {
                 int prayerWidth;
                 // API 28 and later get 200dp instead of 150dp.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     prayerWidth = OverlayUtils.dpToPxApp(200);
                 } else {
                     prayerWidth = OverlayUtils.dpToPxApp(150);
@@ -494,13 +491,13 @@ public final class OverlayManager {
             // {1080, 2400}: portrait 945 x 1067, landscape 2100 x 480.
             case 113: {
                 final int[] screenSize;
-                final int overlayWidth = OverlayPreferences.getScreenWidth();
-                final int overlayHeight = OverlayPreferences.getScreenHeight();
+                final int storedWidth = OverlayPreferences.getScreenWidth();
+                final int storedHeight = OverlayPreferences.getScreenHeight();
                 final int orientation = OverlayPreferences.getStoredOrientation();
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    screenSize = new int[]{overlayWidth, overlayHeight};
+                    screenSize = new int[]{storedWidth, storedHeight};
                 } else {
-                    screenSize = new int[]{overlayHeight, overlayWidth};
+                    screenSize = new int[]{storedHeight, storedWidth};
                 }
                 final int screenWidth = screenSize[0];
                 final int screenHeight = screenSize[1];
@@ -759,7 +756,7 @@ public final class OverlayManager {
         overlayData.clickable = true;
         overlayData.profileId = profileId;
         overlayData.icon = icon;
-        final Intent intent = (Intent) data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        final Intent intent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         final String intentStr;
         if (intent != null) {
             intentStr = intent.toUri(0) + "<<<@>>>" + title;
@@ -791,9 +788,7 @@ public final class OverlayManager {
                 new FrameLayout.LayoutParams(overlayData.width, overlayData.height);
 
         params.gravity = Gravity.TOP | Gravity.LEFT;
-        final int width = overlayData.width;
-        final int height = overlayData.height;
-        this.storeDimensionsForOverlay(overlayData, params, width, height);
+        this.storeDimensionsForOverlay(overlayData, params, overlayData.width, overlayData.height);
         final OverlayHolder overlayRoot = new OverlayHolder(this.context, this.layoutHelper);
         overlayRoot.setCallback(this.callback);
         overlayRoot.attachContent(overlayContent, overlayData);
@@ -814,22 +809,18 @@ public final class OverlayManager {
         }
         this.widgetHostView = this.appWidgetHost.createView(ContextProvider.getAppContext(),
                 widgetId, appWidgetInfo);
-        final AppWidgetHostView hostView = this.widgetHostView;
-        hostView.setAppWidget(widgetId, appWidgetInfo);
-        final Context context = this.context;
+        this.widgetHostView.setAppWidget(widgetId, appWidgetInfo);
         final int defaultDimension = OverlayUtils.toPixels(context, 60);
-        final int packetWidth = appWidgetInfo.minWidth;
+        final int width = Math.max(OverlayUtils.toPixels(context, appWidgetInfo.minWidth), defaultDimension);
 
-        final int w = Math.max(OverlayUtils.toPixels(context, packetWidth), defaultDimension);
-
-        final int h = Math.max(
+        final int height = Math.max(
                 OverlayUtils.toPixels(context, appWidgetInfo.minHeight), defaultDimension);
 
         final OverlaySettings overlayData = new OverlaySettings(saveConfig ? 10 : 0);
-        overlayData.width = w;
-        overlayData.height = h;
-        overlayData.widthLand = w;
-        overlayData.heightLand = h;
+        overlayData.width = width;
+        overlayData.height = height;
+        overlayData.widthLand = width;
+        overlayData.heightLand = height;
         overlayData.profileId = profileId;
         overlayData.clickable = true;
         overlayData.widgetId = widgetId;
@@ -842,14 +833,14 @@ public final class OverlayManager {
         // clickAction stores the provider package and class as JSON, which createOverlayView
         // parses to rebind the widget when its id is gone.
         final JSONObject jsonObj = new JSONObject();
-        String toString;
+        String widgetJson;
         try {
             jsonObj.put("widget_package_name", packageName);
             jsonObj.put("widget_class_name", className);
         } catch (final JSONException e) {
             AppLogger.INSTANCE.error(ContinuationUtils.class.getSimpleName(), "JSONException toString", e);
-            toString = "";
-            overlayData.clickAction = toString;
+            widgetJson = "";
+            overlayData.clickAction = widgetJson;
             if (!TextUtils.isEmpty(appWidgetInfo.label)) {
                 overlayData.animationName = " (" + appWidgetInfo.label + ")";
             }
@@ -858,9 +849,9 @@ public final class OverlayManager {
             }
             return overlayData;
         }
-        toString = jsonObj.toString();
+        widgetJson = jsonObj.toString();
 
-        overlayData.clickAction = toString;
+        overlayData.clickAction = widgetJson;
 
         if (!TextUtils.isEmpty(appWidgetInfo.label)) {
             overlayData.animationName = " (" + appWidgetInfo.label + ")";
@@ -926,12 +917,12 @@ public final class OverlayManager {
         // overlayData after this method returns, and the minimizer log at the end prints the
         // swapped values.
         if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            final float eX = overlayData.locationX;
-            final float eY = overlayData.locationY;
+            final float locationX = overlayData.locationX;
+            final float locationY = overlayData.locationY;
             overlayData.locationX = overlayData.locationXLand;
             overlayData.locationY = overlayData.locationYLand;
-            overlayData.locationXLand = eX;
-            overlayData.locationYLand = eY;
+            overlayData.locationXLand = locationX;
+            overlayData.locationYLand = locationY;
         }
         final int storedIndex = OverlayServiceController.insertOverlay(overlayData);
 
@@ -1004,8 +995,8 @@ public final class OverlayManager {
         if (overlayData == null || suppressed) {
             return;
         }
-        int cc = dragLayer.getChildCount();
-        for (int i = 0; i < cc; i++) {
+        int childCount = dragLayer.getChildCount();
+        for (int i = 0; i < childCount; i++) {
             final View child = this.dragLayer.getChildAt(i);
             if (child instanceof OverlayHolder) {
                 final OverlayHolder holder = (OverlayHolder) child;

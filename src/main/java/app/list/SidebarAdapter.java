@@ -68,7 +68,6 @@ public final class SidebarAdapter
           SideBar secondarySideBar,
           SideBar sideBar) {
     super();
-    new ArrayList<>();
     this.context = context;
     this.secondarySideBar = secondarySideBar;
     this.items = adapterItems;
@@ -126,8 +125,8 @@ public final class SidebarAdapter
   }
 
   @Override
-  public final void i(w1_2 hold, int position) {
-    SidebarItemHolder holder = (SidebarItemHolder) hold;
+  public final void i(w1_2 viewHolder, int position) {
+    SidebarItemHolder holder = (SidebarItemHolder) viewHolder;
     // Holders are reused, so text, icon and visibility are set on every bind, and the preferences
     // are read again each time.
     OverlayModeController item = (OverlayModeController) this.items.get(position);
@@ -161,7 +160,7 @@ public final class SidebarAdapter
         textSizeCursor.close();
       }
 
-      title.setTextSize((float) fontSize);
+      title.setTextSize(fontSize);
       title.setTextColor(OverlayPreferences.getSidebarTextColor());
     } else {
       title.setVisibility(View.GONE);
@@ -204,14 +203,13 @@ public final class SidebarAdapter
     } else {
       OverlaySettings overlay = (OverlaySettings) item;
       String clickAction = overlay.clickAction;
-      Context context = this.context;
-      PackageManager pm = context.getPackageManager();
+      PackageManager pm = this.context.getPackageManager();
 
       try {
         // clickAction is used as a package name. If that package is not installed, the title stays
         // empty and only a custom overlay icon can appear.
-        ApplicationInfo mApplicationInfo = pm.getApplicationInfo(clickAction, 0);
-        title.setText(pm.getApplicationLabel(mApplicationInfo));
+        ApplicationInfo applicationInfo = pm.getApplicationInfo(clickAction, 0);
+        title.setText(pm.getApplicationLabel(applicationInfo));
         // The package icon is only a fallback, because a custom overlay icon set below replaces
         // it.
         if (overlay.icon == null) {
@@ -236,7 +234,7 @@ public final class SidebarAdapter
   }
 
   @Override
-  public final w1_2 j(ViewGroup parent, int index) {
+  public final w1_2 j(ViewGroup parent, int viewType) {
     View view = LayoutInflater
             .from(parent.getContext())
             .inflate(

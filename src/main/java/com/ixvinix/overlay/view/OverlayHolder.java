@@ -142,11 +142,10 @@ public class OverlayHolder extends LinearLayout implements
         }
       }
       if (cursor != null) cursor.close();
-      int buttonsAlpha = alpha;
-      resizeButton.setAlpha((float) buttonsAlpha / 100);
-      cancelButton.setAlpha((float) buttonsAlpha / 100);
-      removeButton.setAlpha((float) buttonsAlpha / 100);
-      cornerResizeButton.setAlpha((float) buttonsAlpha / 100);
+      resizeButton.setAlpha((float) alpha / 100);
+      cancelButton.setAlpha((float) alpha / 100);
+      removeButton.setAlpha((float) alpha / 100);
+      cornerResizeButton.setAlpha((float) alpha / 100);
     }
 
     this.dragHandler = dragHandler;
@@ -538,10 +537,10 @@ public class OverlayHolder extends LinearLayout implements
       if (event.getAction() == MotionEvent.ACTION_DOWN) {
         dragHandler.lastTouchX = (int) event.getRawX();
         dragHandler.lastTouchY = (int) event.getRawY();
-        dragHandler.unusedFlag = true;
+        dragHandler.resizeStarted = true;
         return false;
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-        if (dragHandler.unusedFlag) {
+        if (dragHandler.resizeStarted) {
           // Each move restarts from the stored size, landscape or portrait by
           // useAlternatePosition, so overlayData stays the source of truth between moves.
           if (getLayoutParams() instanceof WindowManager.LayoutParams) {
@@ -560,32 +559,32 @@ public class OverlayHolder extends LinearLayout implements
             // ratios differ, the step is dropped and the anchor kept, so the distance carries into
             // the next move.
             if (this.overlayData.type == 6) {
-              int diffX;
-              int diffY;
+              int newWidth;
+              int newHeight;
 
               if (dragHandler.windowParams.height
                   < dragHandler.windowParams.width) {
-                diffY =
+                newHeight =
                     (int) (event.getRawY() - dragHandler.lastTouchY + dragHandler.windowParams.height);
-                diffX =
-                    dragHandler.windowParams.width * diffY / dragHandler.windowParams.height;
+                newWidth =
+                    dragHandler.windowParams.width * newHeight / dragHandler.windowParams.height;
               } else {
-                diffX =
+                newWidth =
                     (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.windowParams.width);
-                diffY =
-                    dragHandler.windowParams.height * diffX / dragHandler.windowParams.width;
+                newHeight =
+                    dragHandler.windowParams.height * newWidth / dragHandler.windowParams.width;
               }
 
-              if (diffX > dragHandler.minVisiblePx
-                  && (diffX + dragHandler.windowParams.x) <= dragHandler.screenWidth) {
-                if (diffY > dragHandler.minVisiblePx
-                    && (diffY + dragHandler.windowParams.y) <= dragHandler.screenHeight) {
-                  float deltaWidth = diffY / (float) diffX;
-                  float deltaHeight =
+              if (newWidth > dragHandler.minVisiblePx
+                  && (newWidth + dragHandler.windowParams.x) <= dragHandler.screenWidth) {
+                if (newHeight > dragHandler.minVisiblePx
+                    && (newHeight + dragHandler.windowParams.y) <= dragHandler.screenHeight) {
+                  float newRatio = newHeight / (float) newWidth;
+                  float currentRatio =
                       dragHandler.windowParams.height / (float) dragHandler.windowParams.width;
-                  if (deltaWidth == deltaHeight) {
-                    dragHandler.windowParams.width = diffX;
-                    dragHandler.windowParams.height = diffY;
+                  if (newRatio == currentRatio) {
+                    dragHandler.windowParams.width = newWidth;
+                    dragHandler.windowParams.height = newHeight;
 
                     dragHandler.lastTouchX = (int) event.getRawX();
                     dragHandler.lastTouchY = (int) event.getRawY();
@@ -597,10 +596,10 @@ public class OverlayHolder extends LinearLayout implements
               // width 300 at x 100, dragged +50, gives 350, accepted because 350 > minVisiblePx
               // and 450 <= screenWidth.
               int newWidth =
-                  (int) (event.getRawX() - dragHandler.lastTouchX + (float) dragHandler.windowParams.width);
+                  (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.windowParams.width);
               int newHeight =
                   (int) (event.getRawY() - dragHandler.lastTouchY
-                      + (float) dragHandler.windowParams.height);
+                      + dragHandler.windowParams.height);
 
               // Each axis is checked and anchored on its own, so a clamped axis keeps its pending
               // distance while the other axis still follows.
@@ -650,28 +649,28 @@ public class OverlayHolder extends LinearLayout implements
             }
 
             if (this.overlayData.type == 6) {
-              int diffX;
-              int diffY;
+              int newWidth;
+              int newHeight;
               if (dragHandler.frameParams.height < dragHandler.frameParams.width) {
-                diffY =
+                newHeight =
                     (int) (event.getRawY() - dragHandler.lastTouchY + dragHandler.frameParams.height);
-                diffX = dragHandler.frameParams.width * diffY / dragHandler.frameParams.height;
+                newWidth = dragHandler.frameParams.width * newHeight / dragHandler.frameParams.height;
               } else {
-                diffX =
+                newWidth =
                     (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.frameParams.width);
-                diffY = dragHandler.frameParams.height * diffX / dragHandler.frameParams.width;
+                newHeight = dragHandler.frameParams.height * newWidth / dragHandler.frameParams.width;
               }
 
-              if (diffX > dragHandler.minVisiblePx
-                  && (diffX + dragHandler.frameParams.leftMargin) <= dragHandler.screenWidth) {
-                if (diffY > dragHandler.minVisiblePx
-                    && (diffY + dragHandler.frameParams.topMargin) <= dragHandler.screenHeight) {
-                  float deltaWidth = diffY / (float) diffX;
-                  float deltaHeight =
+              if (newWidth > dragHandler.minVisiblePx
+                  && (newWidth + dragHandler.frameParams.leftMargin) <= dragHandler.screenWidth) {
+                if (newHeight > dragHandler.minVisiblePx
+                    && (newHeight + dragHandler.frameParams.topMargin) <= dragHandler.screenHeight) {
+                  float newRatio = newHeight / (float) newWidth;
+                  float currentRatio =
                       dragHandler.frameParams.height / (float) dragHandler.frameParams.width;
-                  if (deltaWidth == deltaHeight) {
-                    dragHandler.frameParams.width = diffX;
-                    dragHandler.frameParams.height = diffY;
+                  if (newRatio == currentRatio) {
+                    dragHandler.frameParams.width = newWidth;
+                    dragHandler.frameParams.height = newHeight;
                     dragHandler.lastTouchX = (int) event.getRawX();
                     dragHandler.lastTouchY = (int) event.getRawY();
                   }
@@ -679,9 +678,9 @@ public class OverlayHolder extends LinearLayout implements
               }
             } else {
               int newWidth =
-                  (int) (event.getRawX() - dragHandler.lastTouchX + (float) dragHandler.frameParams.width);
+                  (int) (event.getRawX() - dragHandler.lastTouchX + dragHandler.frameParams.width);
               int newHeight =
-                  (int) (event.getRawY() - dragHandler.lastTouchY + (float) dragHandler.frameParams.height);
+                  (int) (event.getRawY() - dragHandler.lastTouchY + dragHandler.frameParams.height);
               if (newWidth > dragHandler.minVisiblePx
                   && (newWidth + dragHandler.frameParams.leftMargin) <= dragHandler.screenWidth) {
                 dragHandler.frameParams.width = newWidth;
@@ -711,7 +710,7 @@ public class OverlayHolder extends LinearLayout implements
           }
         }
       } else if (event.getAction() == MotionEvent.ACTION_UP) {
-        dragHandler.unusedFlag = false;
+        dragHandler.resizeStarted = false;
 
         // The listener field is typed as ContextWrapper but must also implement DragListener, or
         // this cast throws.
@@ -1037,9 +1036,9 @@ public class OverlayHolder extends LinearLayout implements
       hideMinimize = showMinimize != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideMinimize) {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).setVisibility(GONE);
+      ((BaseMenuView) contentView).binding.minimizeButton.setVisibility(GONE);
     } else {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).setOnClickListener(new ButtonClickListener(this, 0));
+      ((BaseMenuView) contentView).binding.minimizeButton.setOnClickListener(new ButtonClickListener(this, 0));
     }
 
     boolean hideClose;
@@ -1055,9 +1054,9 @@ public class OverlayHolder extends LinearLayout implements
       hideClose = showClose != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideClose) {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.closeButton).setVisibility(GONE);
+      ((BaseMenuView) contentView).binding.closeButton.setVisibility(GONE);
     } else {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.closeButton).setOnClickListener(new ButtonClickListener(this, 1));
+      ((BaseMenuView) contentView).binding.closeButton.setOnClickListener(new ButtonClickListener(this, 1));
     }
 
     boolean hideFullscreen;
@@ -1073,9 +1072,9 @@ public class OverlayHolder extends LinearLayout implements
       hideFullscreen = showFullscreen != 1 && OverlayUtils.reportProUsage(getContext());
     }
     if (hideFullscreen) {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).setVisibility(GONE);
+      ((BaseMenuView) contentView).binding.fullscreenButton.setVisibility(GONE);
     } else {
-      ((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).setOnClickListener(new ButtonClickListener(this, 2));
+      ((BaseMenuView) contentView).binding.fullscreenButton.setOnClickListener(new ButtonClickListener(this, 2));
     }
 
     // The menu is added only once, so the type filters for navigation and fullscreen apply only on
@@ -1096,7 +1095,7 @@ public class OverlayHolder extends LinearLayout implements
           || overlayType == 113;
 
       if (!allowNavigation)
-        ((AppCompatImageView) ((BaseMenuView) contentView).binding.navigationButton).setVisibility(GONE);
+        ((BaseMenuView) contentView).binding.navigationButton.setVisibility(GONE);
 
       boolean allowFullscreen = overlayType == 11
           || overlayType == 15
@@ -1116,10 +1115,10 @@ public class OverlayHolder extends LinearLayout implements
 
       // Fullscreen can be hidden either by the preference above or by the type here.
       if (!allowFullscreen)
-        ((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).setVisibility(GONE);
+        ((BaseMenuView) contentView).binding.fullscreenButton.setVisibility(GONE);
 
       try {
-        dragArea.addView((LinearLayout) ((BaseMenuView) contentView).binding.root);
+        dragArea.addView(((BaseMenuView) contentView).binding.root);
       } catch (Exception e) {
         AppLogger.INSTANCE.recordException(
             "OverlayHolder",

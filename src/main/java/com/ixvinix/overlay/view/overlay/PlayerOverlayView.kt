@@ -6,6 +6,7 @@ import app.list.PlaylistItemListener
 import android.content.Context
 import android.content.Intent
 import android.support.v4.media.session.MediaSessionCompat
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -27,7 +28,7 @@ import com.google.android.exoplayer2.MediaItem
 
 import app.overlay.db2.DatabaseHolder
 
-import bindings.PlayerOverlayViewBinding as TriggerSelectBinding
+import bindings.PlayerOverlayViewBinding
 
 import app.overlay.db.OverlayMenuHandler
 
@@ -62,7 +63,7 @@ class PlayerOverlayView :
      * initialize passes this view as its owner.
      */
     override val lifecycle = LifecycleRegistry(this)
-    val triggerBinding = TriggerSelectBinding.inflate(LayoutInflater.from(context), this)
+    val playerBinding = PlayerOverlayViewBinding.inflate(LayoutInflater.from(context), this)
     val sessionHolder = lazy { createPlayerSession() }
     val controllerHolder = lazy { createSessionConnector(this) }
     val playbackInfoHolder = lazy { PlaybackInfo() }
@@ -100,8 +101,8 @@ class PlayerOverlayView :
     constructor(
         context: Context,
         attrs: AttributeSet?,
-        attr: Int,
-    ) : super(context, attrs, attr) {
+        defStyleAttr: Int,
+    ) : super(context, attrs, defStyleAttr) {
         orientation = VERTICAL
         initialize(overlayId)
     }
@@ -148,7 +149,7 @@ class PlayerOverlayView :
 
     fun initialize(overlayId: Int) {
         lifecycle.currentState = Lifecycle.State.STARTED
-        triggerBinding.apply {
+        playerBinding.apply {
             playerRecycler.apply {
                 layoutManager = LinearLayoutManager(context)
             }
@@ -161,15 +162,13 @@ class PlayerOverlayView :
         // applyOverlay calls this again with the overlay id; the player is built only once.
         if (!this::player.isInitialized) {
             player = ExoPlayer.Builder(context).build()
-            triggerBinding.playerView.player = player
+            playerBinding.playerView.player = player
         }
 
-        val overlayIdTyped = overlayId
-
         // With -1 no playlist is loaded.
-        if (overlayIdTyped != -1) {
-            DatabaseHolder.database.mediaDao().getFilesForOverlay(overlayIdTyped)
-                .observe(this, MediaListObserver(this, overlayIdTyped, 0))
+        if (overlayId != -1) {
+            DatabaseHolder.database.mediaDao().getFilesForOverlay(overlayId)
+                .observe(this, MediaListObserver(this, overlayId, 0))
         }
     }
 
@@ -177,7 +176,7 @@ class PlayerOverlayView :
     fun loadPlayer(overlayId: Int) = initialize(overlayId)
 
     fun updateListVisibility() {
-        triggerBinding.apply {
+        playerBinding.apply {
             // A null playlist counts as empty, so the empty view shows.
             playerRecycler.visibility = if (playlist.isNullOrEmpty()) View.GONE else View.VISIBLE
             playerEmpty.visibility = if (playlist.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -195,7 +194,7 @@ class PlayerOverlayView :
 
     override fun applyOverlay(overlay: OverlayData) {
         setBackgroundColor(overlay.backgroundColor)
-        val overlayBinding = triggerBinding
+        val overlayBinding = playerBinding
         // The overlay's playlist is observed once its id is known (the constructors pass -1).
         if (overlayId == -1 && overlay.id != -1) {
             overlayId = overlay.id
@@ -309,7 +308,7 @@ class PlayerOverlayView :
 
         sessionHolder.value.isActive = true
 
-        with(triggerBinding) {
+        with(playerBinding) {
             playerPlaceholder.visibility = View.GONE
             playerView.visibility = View.VISIBLE
         }
@@ -325,10 +324,10 @@ class PlayerOverlayView :
     }
 
     fun showRemoteInput() {
-        triggerBinding.apply {
+        playerBinding.apply {
             urlInputLayout.visibility = View.VISIBLE
             inputEditText.hint = context.getString(R.string.player_remote_hint)
-            inputEditText.inputType = 0x00080000
+            inputEditText.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             inputEditText.requestFocus()
 
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -338,9 +337,9 @@ class PlayerOverlayView :
 
     fun submitRemoteInput() {
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(triggerBinding.inputEditText.windowToken, 0)
+            .hideSoftInputFromWindow(playerBinding.inputEditText.windowToken, 0)
 
-        triggerBinding.inputEditText.apply {
+        playerBinding.inputEditText.apply {
             if (!text.isNullOrEmpty()) {
                 val inputString = text.toString()
 
@@ -356,7 +355,7 @@ class PlayerOverlayView :
                     .start()
 
                 text?.clear()
-                triggerBinding.urlInputLayout.visibility = View.GONE
+                playerBinding.urlInputLayout.visibility = View.GONE
             }
         }
     }
