@@ -49,13 +49,13 @@ public class BrowserClickListener(public val browserView: BrowserView, public va
 
                 6 -> {
                     // The field is focused before showSoftInput, which acts only on a focused
-                    // view. Flag 1 is SHOW_IMPLICIT.
+                    // view.
                     browserView.binding3.urlEditText.setText("")
                     browserView.binding3.urlEditText.requestFocus()
                     val context = browserView.context
                     val editText = browserView.binding3.urlEditText
                     if (context != null) {
-                        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, 1)
+                        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                     }
                     return
                 }

@@ -26,9 +26,9 @@ public final class SuggestionFilter extends Filter {
         String s = sequence == null ? "" : sequence.toString();
         View v = adapter.Q;
         Cursor cursor = null;
-        // 0 is View.VISIBLE. No query runs unless the view and its window are both visible, and
-        // the result is then empty.
-        if (v.getVisibility() == 0 && v.getWindowVisibility() == 0) {
+        // No query runs unless the view and its window are both visible, and the result is then
+        // empty.
+        if (v.getVisibility() == View.VISIBLE && v.getWindowVisibility() == View.VISIBLE) {
             try {
                 cursor = adapter.l(adapter.R, s);
                 // Calling getCount makes the cursor load here, so its errors are caught by this

@@ -107,9 +107,8 @@ public final class ImageOverlayView extends BaseMenuView implements
                 // Activity. Elsewhere a drawable already shown is kept.
                 if (getBinding().imageView.getDrawable() == null || getBinding().imageView.getVisibility() != View.VISIBLE || (getContext() instanceof Activity)) {
                     setTextMode(false);
-                    // Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the image reports its
-                    // natural size.
-                    getBinding().imageView.measure(0, 0);
+                    // Both specs are UNSPECIFIED, so the image reports its natural size.
+                    getBinding().imageView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                     getBinding().imageView.getViewTreeObserver().addOnGlobalLayoutListener(new s_2(this, 4));
                 }
             }
