@@ -45,12 +45,11 @@ import app.model.item.SystemServices
 import app.overlay.core.OverlayLabels
 import app.overlay.core.OverlayPreferences
 import app.overlay.tasks.OverlayUtils
-import app.permissions.PermissionHelper as PermissionUtils
 import app.permissions.PermissionHelper
 import app.preferences.PreferenceBaseFragment
 import repository.OverlayRepository
 import content.ContentHelper
-import androidx.core.content.ContextCompat as ResourceLoader
+import androidx.core.content.ContextCompat
 import app.click.DialogClickListener2 as DialogActionListener
 import java.io.FileNotFoundException
 
@@ -334,7 +333,7 @@ class OverlaySettingsFragment :
                     } else if (!TextUtils.isEmpty(profile.appPackage)) {
                         IconLoader.instance.loadIcon(requireContext(), profile.appPackage, IconCallback(this, 0))
                     } else {
-                        mSetIcon.icon = ResourceLoader.getDrawable(requireContext(), R.drawable.app_icon) as BitmapDrawable
+                        mSetIcon.icon = ContextCompat.getDrawable(requireContext(), R.drawable.app_icon) as BitmapDrawable
                     }
                 }
                 mSetIcon.setOnPreferenceClickListener(PreferenceClickHandler(this, 12))
@@ -677,7 +676,7 @@ class OverlaySettingsFragment :
             // missing; otherwise the location box is checked.
             11111 -> {
                 if (SystemServices.wifiManager.isScanAlwaysAvailable) {
-                    if (PermissionUtils.checkPermission(requireActivity().applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (PermissionHelper.checkPermission(requireActivity().applicationContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 11110)
                     } else {
                         val locationPref = findPreference<CheckBoxPreference>(getString(R.string.prefs_key_browser_location))

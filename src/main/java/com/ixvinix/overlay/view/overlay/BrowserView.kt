@@ -49,7 +49,7 @@ import app.overlay.callbacks.RestoreSessionsCoroutine
 import app.fragments.DispatchClickListener
 import app.click.ActionRunnable
 
-import androidx.core.content.res.ResourcesCompat as ColorHelper
+import androidx.core.content.res.ResourcesCompat
 
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.ServicePermissionsActivity
@@ -635,7 +635,7 @@ class BrowserView : BaseMenuView,
                 for (i in 0..binding.tabContainer.childCount) {
                     (binding.tabContainer.getChildAt(i) as? TextView)?.setTextColor(Color.WHITE)
                 }
-                (this as TextView).setTextColor(ColorHelper.getColor(resources, R.color.app_color, null))
+                (this as TextView).setTextColor(ResourcesCompat.getColor(resources, R.color.app_color, null))
             }
             return true
         }
