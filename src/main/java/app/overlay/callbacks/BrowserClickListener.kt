@@ -50,10 +50,10 @@ public class BrowserClickListener(public val browserView: BrowserView, public va
                 6 -> {
                     // The field is focused before showSoftInput, which acts only on a focused
                     // view.
-                    browserView.binding3.urlEditText.setText("")
-                    browserView.binding3.urlEditText.requestFocus()
+                    browserView.binding.urlEditText.setText("")
+                    browserView.binding.urlEditText.requestFocus()
                     val context = browserView.context
-                    val editText = browserView.binding3.urlEditText
+                    val editText = browserView.binding.urlEditText
                     if (context != null) {
                         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                     }
@@ -63,7 +63,7 @@ public class BrowserClickListener(public val browserView: BrowserView, public va
                 7 -> {
                     val tabId = browserView.currentWebView.tag.toString()
                     // The last remaining tab is never closed, and the click does nothing then.
-                    if (browserView.binding3.tabContainer.childCount != 1) {
+                    if (browserView.binding.tabContainer.childCount != 1) {
                         val viewToRemove = browserView.findTabView(tabId)
                         // If no tab view matches, nothing is destroyed or removed, but the post
                         // below still switches tabs.
@@ -73,7 +73,7 @@ public class BrowserClickListener(public val browserView: BrowserView, public va
                                 controller.mWebView.destroy()
                             }
                             browserView.controllersByTab.remove(tabId)
-                            val tabView = browserView.binding3.tabContainer
+                            val tabView = browserView.binding.tabContainer
                             // Clearing the layout transition makes the removal immediate instead
                             // of animated.
                             tabView.setLayoutTransition(null)
@@ -82,8 +82,8 @@ public class BrowserClickListener(public val browserView: BrowserView, public va
                         // Posted so the switch happens after the removal is processed. It selects
                         // the last remaining child.
                         browserView.post({
-                            if (browserView.binding3.tabContainer.childCount > 0) {
-                                browserView.newTab(browserView.binding3.tabContainer.getChildAt(browserView.binding3.tabContainer.childCount - 1))
+                            if (browserView.binding.tabContainer.childCount > 0) {
+                                browserView.selectLastTab(browserView.binding.tabContainer.getChildAt(browserView.binding.tabContainer.childCount - 1))
                             }
                         })
                     }

@@ -42,8 +42,8 @@ public class EnterKeyListener(public val menuView: BaseMenuView, public val kind
                         // The keyboard is hidden before loading, and loadUrl gets the field's raw
                         // text even when it is empty.
                         val inputMethodManager = (menuView as BrowserView).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        inputMethodManager.hideSoftInputFromWindow(menuView.binding3.urlEditText.windowToken, 0)
-                        menuView.currentController.loadUrl(menuView.binding3.urlEditText.text.toString())
+                        inputMethodManager.hideSoftInputFromWindow(menuView.binding.urlEditText.windowToken, 0)
+                        menuView.currentController.loadUrl(menuView.binding.urlEditText.text.toString())
                         return true
                     }
                 }

@@ -117,8 +117,6 @@ class BrowserView : BaseMenuView,
      * Initialization
      */
     @JvmField val binding = BrowserViewBinding.inflate(LayoutInflater.from(context), this)
-    // The callbacks reach the binding under this name too.
-    val binding3: BrowserViewBinding get() = binding
     /**
      * The view acts as its own LifecycleOwner so that LiveData observers follow its attachment.
      */
@@ -845,7 +843,7 @@ class BrowserView : BaseMenuView,
 
     // After a tab is closed the last tab is selected, and with one tab left its close button is
     // hidden (ActionRunnable kind 25); the view given is that last tab.
-    fun newTab(tabView: View) {
+    fun selectLastTab(tabView: View) {
         ActionRunnable(this, 25).run()
     }
 
