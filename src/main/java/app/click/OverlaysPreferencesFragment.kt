@@ -234,10 +234,10 @@ class OverlaysPreferencesFragment : BaseSettingsActivity(), SharedPreferences.On
             else {
                 // Pro users get a link from this checkbox to the stack-bottom one.
                 // sidebarStackBottom may be null and is passed along unchanged.
-                val sidebarSwapNavigationDirection = findPreference<CheckBoxPreference>(getString(R.string.prefs_key_sidebar_2_columns))
+                val sidebar2ColumnsPreference = findPreference<CheckBoxPreference>(getString(R.string.prefs_key_sidebar_2_columns))
                 val sidebarStackBottom = findPreference<CheckBoxPreference>(getString(R.string.prefs_key_sidebar_stack_bottom))
-                if (sidebarSwapNavigationDirection != null) {
-                    sidebarSwapNavigationDirection.onPreferenceChangeListener = LinkedPreferenceListener(sidebarStackBottom, 0)
+                if (sidebar2ColumnsPreference != null) {
+                    sidebar2ColumnsPreference.onPreferenceChangeListener = LinkedPreferenceListener(sidebarStackBottom, 0)
 
                 }
             }

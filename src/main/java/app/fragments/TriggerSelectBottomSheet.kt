@@ -151,8 +151,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
             try {
                 val uri = data.data
                 val bitmap = OverlayUtils.decodeSampledBitmap(requireContext(), uri)
-                val `is` = BitmapDrawable(resources, bitmap)
-                setCustomIcon(`is`)
+                setCustomIcon(BitmapDrawable(resources, bitmap))
             } catch (e: FileNotFoundException) {
                 AppLogger.error("g0", "File not found", e)
                 Toast.makeText(requireContext(), getString(R.string.profiles_dialog_icon_image_not_found_err), Toast.LENGTH_LONG).show()
@@ -261,18 +260,18 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
     /**
      * Same rule as onIconSelected: the drawable replaces any app package.
      */
-    fun setCustomIcon(`is`: BitmapDrawable) {
+    fun setCustomIcon(icon: BitmapDrawable) {
         if (binding.weeklyBinding.root.visibility == View.VISIBLE) {
-            binding.weeklyBinding.iconButton.setImageDrawable(`is`)
+            binding.weeklyBinding.iconButton.setImageDrawable(icon)
         } else {
-            binding.globalIconButton.setImageDrawable(`is`)
+            binding.globalIconButton.setImageDrawable(icon)
         }
         val state = OverlayStateRegistry.get(activity)
         if (state.profile != null) {
-            state.profile!!.icon = `is`
+            state.profile!!.icon = icon
             state.profile!!.appPackage = null
         } else {
-            state.iconDrawable = `is`
+            state.iconDrawable = icon
             state.iconPath = null
         }
     }

@@ -140,9 +140,9 @@ class WidgetPickerDialog : BaseBindingDialog() {
 
     fun openWidgetConfig(id: Int) {
         if (id != -1) {
-            val pluginManager =
+            val widgetManager =
                 OverlayManager.getInstance(activity).appWidgetManager
-            val info = pluginManager.getAppWidgetInfo(id)
+            val info = widgetManager.getAppWidgetInfo(id)
             val configure = info.configure
             // A provider without a configure activity counts as configured immediately.
             if (configure != null) {

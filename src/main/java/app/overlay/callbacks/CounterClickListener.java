@@ -29,31 +29,31 @@ public final class CounterClickListener implements View.OnClickListener {
     public final int kind;
     public final SingleCounterView view;
 
-    public CounterClickListener(SingleCounterView view, int i8) {
-        this.kind = i8;
+    public CounterClickListener(SingleCounterView view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 
     @Override
-    public final void onClick(View view2) {
+    public final void onClick(View clicked) {
         SingleCounterView singleCounterView = this.view;
         switch (this.kind) {
             case 0:
                 int i8 = SingleCounterView.$stable;
-                onClick$lambda$2(singleCounterView, view2);
+                showMenu(singleCounterView, clicked);
                 return;
             default:
                 OverlayDispatcher overlayDispatcher = singleCounterView.binding;
                 if (overlayDispatcher != null) {
                     // The text on screen is the value that gets incremented, so "41" becomes 42.
                     // Text that is not a whole number makes parseLong throw NumberFormatException.
-                    long parseLong = Long.parseLong(((TextView) overlayDispatcher.first).getText().toString()) + 1;
+                    long count = Long.parseLong(((TextView) overlayDispatcher.first).getText().toString()) + 1;
                     OverlayDispatcher overlayDispatcher2 = singleCounterView.binding;
                     if (overlayDispatcher2 != null) {
-                        ((TextView) overlayDispatcher2.first).setText(String.valueOf(parseLong));
+                        ((TextView) overlayDispatcher2.first).setText(String.valueOf(count));
                         // The label is updated first, on the UI thread, and the database write
                         // runs on a single background thread, so saves happen in click order.
-                        SAVE_EXECUTOR.execute(new CounterSaveTask(singleCounterView, parseLong, 0));
+                        SAVE_EXECUTOR.execute(new CounterSaveTask(singleCounterView, count, 0));
                         return;
                     }
                     // binding must be assigned before any click arrives, or the click throws.
@@ -66,19 +66,19 @@ public final class CounterClickListener implements View.OnClickListener {
     }
 
     // Opens the counter's popup menu with the "-1" and reset entries.
-    private static final void onClick$lambda$2(SingleCounterView counterView, View view) {
+    private static final void showMenu(SingleCounterView counterView, View view) {
         int i8 = 6;
         Context context = counterView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        MenuItem2[] menuItem2Arr = new MenuItem2[2];
+        MenuItem2[] menuItems = new MenuItem2[2];
         Context context2 = counterView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // The "-1" label is a literal string, while the reset label comes from a string resource.
-        menuItem2Arr[0] = new MenuItem2(R.id.menu_counter_minus, R.drawable.ic_remove, "-1", null);
+        menuItems[0] = new MenuItem2(R.id.menu_counter_minus, R.drawable.ic_remove, "-1", null);
         String string = context2.getString(R.string.reset);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        menuItem2Arr[1] = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string, null);
-        List list = ArraysKt.asList(menuItem2Arr);
+        menuItems[1] = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string, null);
+        List list = ArraysKt.asList(menuItems);
         PopupMenu2 popupMenu = new PopupMenu2(context, list, new OverlayMenuHandler(counterView, i8));
         OverlayDispatcher overlayDispatcher = counterView.binding;
         if (overlayDispatcher != null) {

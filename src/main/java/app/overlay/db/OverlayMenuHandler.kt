@@ -104,22 +104,22 @@ class OverlayMenuHandler(
             }
 
             5 -> {
-                val picker = target as PlayerOverlayView
+                val player = target as PlayerOverlayView
                 when ((item as MenuItem2).id) {
-                    R.id.menu_playlist_add_audio -> picker.addMedia("audio")
-                    R.id.menu_playlist_add_video -> picker.addMedia("video")
-                    R.id.menu_playlist_add_remote -> picker.showRemoteField()
+                    R.id.menu_playlist_add_audio -> player.addMedia("audio")
+                    R.id.menu_playlist_add_video -> player.addMedia("video")
+                    R.id.menu_playlist_add_remote -> player.showRemoteField()
                     // The stored playlist is cleared on a new thread, off the UI thread.
-                    R.id.menu_playlist_clear -> Thread(OverlayRunnable(picker, 0)).start()
+                    R.id.menu_playlist_clear -> Thread(OverlayRunnable(player, 0)).start()
                     R.id.menu_playlist_paste -> {
                         // The field is shown first, so it stays visible even if reading the
                         // clipboard fails.
-                        picker.showRemoteField()
+                        player.showRemoteField()
                         // Any error while reading the clipboard leaves the field unchanged.
                         try {
-                            val clipboardManager = picker.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            val clipboardManager = player.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = clipboardManager.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
-                            (picker.triggerBinding.inputEditText as AppCompatEditText).setText(clip)
+                            (player.triggerBinding.inputEditText as AppCompatEditText).setText(clip)
                         } catch (e: Exception) {
                             // no-op
                         }

@@ -59,30 +59,30 @@ class ShortcutCreateLauncherActivity : BaseActivity() {
             }
             Intent.ACTION_ASSIST -> {
                 //Query the preferences provider and see whether there's an home profile
-                var hand = -1
+                var homeProfileId = -1
                 val uri = ViewUtils.buildUri(2, -1, "prefs_home_profile")
 
                 val cursor = ContextProvider.appContext().contentResolver.query(uri, null, null, null, null, null)
 
-                // With no cursor or no row, hand stays -1 and the profile list is shown.
+                // With no cursor or no row, homeProfileId stays -1 and the profile list is shown.
                 cursor?.use {
                     if (it.moveToFirst()) {
                         val index = it.getColumnIndexOrThrow("value")
-                        hand = it.getInt(index)
+                        homeProfileId = it.getInt(index)
 
                         // Treat -2 as no home profile as well
-                        if (hand == -2 || hand == -1)
-                            hand = -1
+                        if (homeProfileId == -2 || homeProfileId == -1)
+                            homeProfileId = -1
                     }
                 }
 
                 // The picker is skipped only when a home profile ID is set and that profile still
                 // exists.
-                if (hand != -1 && OverlayRepository.profile(hand) != null) {
-                    val i = Intent(this@ShortcutCreateLauncherActivity, ShortcutLaunchActivity::class.java)
-                    i.action = "com.ixvinix.overlay.LAUNCH_HOME_PROFILE"
-                    i.putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", hand)
-                    startActivity(i)
+                if (homeProfileId != -1 && OverlayRepository.profile(homeProfileId) != null) {
+                    val launchIntent = Intent(this@ShortcutCreateLauncherActivity, ShortcutLaunchActivity::class.java)
+                    launchIntent.action = "com.ixvinix.overlay.LAUNCH_HOME_PROFILE"
+                    launchIntent.putExtra("com.ixvinix.overlay.activity.ShortcutCreateActivity.EXTRA_PROFILE_ID", homeProfileId)
+                    startActivity(launchIntent)
                     // Finishing keeps the picker out of the back stack behind the launched
                     // profile.
                     finish()

@@ -129,10 +129,10 @@ public final class ImageOverlayView extends BaseMenuView implements
 
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.image_overlay_view, this);
-        int i = R.id.image_view;
+        int missingId = R.id.image_view;
         AppCompatImageView appCompatImageView = (AppCompatImageView) h4_2.f(R.id.image_view, this);
         if (appCompatImageView != null) {
-            i = R.id.text_view;
+            missingId = R.id.text_view;
             AppCompatTextView appCompatTextView = (AppCompatTextView) h4_2.f(R.id.text_view, this);
             if (appCompatTextView != null) {
                 setBinding$Overlays_release(new ImageOverlayViewBinding(this, appCompatImageView, appCompatTextView));
@@ -142,19 +142,19 @@ public final class ImageOverlayView extends BaseMenuView implements
                 return;
             }
         }
-        String resourceName = getResources().getResourceName(i);
+        String resourceName = getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         if (OverlayUtils.reportProUsage(getContext()) && overlay != null && getOverlaySettings().strokeWidth > 0) {
             ViewGroup.LayoutParams layoutParams = getBinding().imageView.getLayoutParams();
             // The image is inset by the stroke on every side. For example, 200x100 with a 4 px
             // stroke gives 192x92.
-            layoutParams.height = i2 - getOverlaySettings().strokeWidth * 2;
-            layoutParams.width = i - getOverlaySettings().strokeWidth * 2;
+            layoutParams.height = height - getOverlaySettings().strokeWidth * 2;
+            layoutParams.width = width - getOverlaySettings().strokeWidth * 2;
             getBinding().imageView.setLayoutParams(layoutParams);
         }
     }
@@ -167,9 +167,9 @@ public final class ImageOverlayView extends BaseMenuView implements
         this.overlay = overlaySettings;
     }
 
-    public final void setTextMode(boolean z) {
+    public final void setTextMode(boolean textMode) {
         // The hidden view is GONE, so it takes no space.
-        getBinding().imageView.setVisibility(z ? View.GONE : View.VISIBLE);
-        getBinding().textView.setVisibility(z ? View.VISIBLE : View.GONE);
+        getBinding().imageView.setVisibility(textMode ? View.GONE : View.VISIBLE);
+        getBinding().textView.setVisibility(textMode ? View.VISIBLE : View.GONE);
     }
 }
