@@ -370,7 +370,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
                 val selection = payload as CounterEntry
                 // The selection is kept on the view, and the stored entry is written with its
                 // count reset to 0.
-                view.selectionListener = selection
+                view.selectedEntry = selection
                 DatabaseHolder.database.tallyDao().upsert(
                     CounterEntry(
                         selection.name,
@@ -381,7 +381,7 @@ class OverlayTaskRunnable(val taskId: Int, val target: Any?, val payload: Any?) 
             }
 
             23 -> {
-                val selection = (target as TallyCounterView).selectionListener
+                val selection = (target as TallyCounterView).selectedEntry
                 val tag = payload as String
                 // With a selection, the tag replaces its name while keeping its id and count.
                 // Without one, a new entry for the tag is written through b4_2.m.

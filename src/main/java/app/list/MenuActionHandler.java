@@ -290,7 +290,7 @@ public final class MenuActionHandler implements Function1 {
                             ((AppCompatEditText) eventBuilder4.inputField).setText(valueOf);
                             // The entry is kept on the view. Rename stores it in the same field,
                             // so only one entry is edited at a time.
-                            tallyCounterView.selectionListener = counterEntry;
+                            tallyCounterView.selectedEntry = counterEntry;
                         }
                     } else {
                         // Rename reuses the add field, prefilled with the current name.
@@ -302,7 +302,7 @@ public final class MenuActionHandler implements Function1 {
                         }
                         String str = counterEntry.name;
                         ((AppCompatEditText) eventBuilder5.inputField).setText(str);
-                        tallyCounterView.selectionListener = counterEntry;
+                        tallyCounterView.selectedEntry = counterEntry;
                     }
                 } else {
                     // Delete also runs on its own thread.

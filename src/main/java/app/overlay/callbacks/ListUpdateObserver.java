@@ -121,14 +121,14 @@ public final class ListUpdateObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("counters");
                             throw null;
                         }
-                        if (size == currentCounters.size() && tallyCounterView.selectionListener == null) {
+                        if (size == currentCounters.size() && tallyCounterView.selectedEntry == null) {
                             logger.info(e_2.F(tallyCounterView), "Not updating counters");
                             return;
                         }
                     }
                     logger.info(e_2.F(tallyCounterView), "Updating counters");
                     // pendingChange is cleared so the next same-size emission is skipped again.
-                    tallyCounterView.selectionListener = null;
+                    tallyCounterView.selectedEntry = null;
                     ArrayList newCounters = tallyCounterView.counters = new ArrayList<>(list);
                     ItemAdapter adapter = tallyCounterView.adapter;
                     if (adapter != null) {

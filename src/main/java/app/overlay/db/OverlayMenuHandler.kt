@@ -199,19 +199,19 @@ class OverlayMenuHandler(
                         // Stored sort codes are 1 by name, 4 by count and 3 by added.
                         OverlayPreferences.setTallySortBy(1)
                         // Set before loadTallies so the reload sees it.
-                        view.selectionListener = CounterEntry("forceQuery")
+                        view.selectedEntry = CounterEntry("forceQuery")
                         view.loadTallies()
                     }
 
                     R.id.menu_tally_sort_by_count -> {
                         OverlayPreferences.setTallySortBy(4)
-                        view.selectionListener = CounterEntry("forceQuery")
+                        view.selectedEntry = CounterEntry("forceQuery")
                         view.loadTallies()
                     }
 
                     R.id.menu_tally_sort_by_added -> {
                         OverlayPreferences.setTallySortBy(3)
-                        view.selectionListener = CounterEntry("forceQuery")
+                        view.selectedEntry = CounterEntry("forceQuery")
                         view.loadTallies()
                     }
 

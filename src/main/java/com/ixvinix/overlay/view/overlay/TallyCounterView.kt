@@ -44,7 +44,7 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
     private val lifecycleRegistry = LifecycleRegistry(this)
     lateinit var counters: ArrayList<CounterEntry>
 
-    @JvmField var selectionListener: CounterEntry? = null
+    @JvmField var selectedEntry: CounterEntry? = null
     @JvmField var numericInput = false
 
     @JvmField var textColor: Int? = null
@@ -160,9 +160,9 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
      */
     fun showAddField() {
         // Resetting these makes submitEntry insert a new entry by name instead of overwriting the
-        // selected entry's count or name; Rename sets selectionListener again after this call.
+        // selected entry's count or name; Rename sets selectedEntry again after this call.
         numericInput = false
-        selectionListener = null
+        selectedEntry = null
 
         // Show the input edittext and focus on input
         binding.tallyNewWrapper.visibility = View.VISIBLE
@@ -192,9 +192,9 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
             // Database writes run off the main thread. The list refreshes through the LiveData
             // observer in loadTallies, not here.
             Thread {
-                // selectionListener is read when the thread runs. If it is null by then, nothing
+                // selectedEntry is read when the thread runs. If it is null by then, nothing
                 // is written.
-                selectionListener?.let {
+                selectedEntry?.let {
                     it.count = count
                     DatabaseHolder.getDatabase().tallyDao().update(it)
                 }
@@ -203,7 +203,7 @@ internal class TallyCounterView @JvmOverloads constructor(context: Context, attr
             // The name is captured before the field is cleared below, so the thread stores the
             // typed text: as the new name of the entry Rename picked, or as a new entry.
             val name = binding.tallyTitleEdit.text.toString()
-            val renamed = selectionListener
+            val renamed = selectedEntry
             Thread {
                 if (renamed != null) {
                     renamed.name = name
