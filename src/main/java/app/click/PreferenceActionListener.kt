@@ -102,7 +102,7 @@ class PreferenceActionListener(val fragment: OverlaysPreferencesFragment, val ac
                 return true
             }
             5 -> {
-                b5_2.o(false, this.fragment.activity, this.fragment, this.fragment, null)
+                b5_2.showIconSourceChooser(false, this.fragment.activity, this.fragment, this.fragment, null)
                 return true
             }
             6 -> {

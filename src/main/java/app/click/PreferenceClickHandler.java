@@ -131,10 +131,10 @@ androidx.preference.k_2 {
             }
             case 12: {
                 OverlaySettingsFragment overlaySettingsFragment = this.fragment;
-                // Pro users go straight to b5_2.o. Everyone else gets an upgrade dialog built by
-                // hand with the same argument key FragmentNavigator is given elsewhere.
+                // Pro users go straight to b5_2.showIconSourceChooser. Everyone else gets an
+                // upgrade dialog built by hand with the same argument key FragmentNavigator is given elsewhere.
                 if (OverlayUtils.reportProUsage(overlaySettingsFragment.p())) {
-                    b5_2.o(true, overlaySettingsFragment.p(), overlaySettingsFragment, overlaySettingsFragment, overlaySettingsFragment);
+                    b5_2.showIconSourceChooser(true, overlaySettingsFragment.p(), overlaySettingsFragment, overlaySettingsFragment, overlaySettingsFragment);
                 } else {
                     upgradeToProDialog = new UpgradeToProDialog();
                     Bundle bundle = new Bundle();
@@ -181,7 +181,7 @@ androidx.preference.k_2 {
             case 7: {
                 OverlaySettingsFragment overlaySettingsFragment = this.fragment;
                 if (OverlayUtils.reportProUsage(overlaySettingsFragment.p())) {
-                    b5_2.o(true, overlaySettingsFragment.p(), overlaySettingsFragment, overlaySettingsFragment, overlaySettingsFragment);
+                    b5_2.showIconSourceChooser(true, overlaySettingsFragment.p(), overlaySettingsFragment, overlaySettingsFragment, overlaySettingsFragment);
                 } else {
                     upgradeToProDialog = new UpgradeToProDialog();
                     Bundle bundle = new Bundle();
@@ -245,7 +245,7 @@ androidx.preference.k_2 {
             case 2: {
                 OverlaySettingsFragment overlaySettingsFragment = this.fragment;
                 if (OverlayUtils.reportProUsage(overlaySettingsFragment.p())) {
-                    b5_2.o(true, overlaySettingsFragment.p(), overlaySettingsFragment, overlaySettingsFragment, overlaySettingsFragment);
+                    b5_2.showIconSourceChooser(true, overlaySettingsFragment.p(), overlaySettingsFragment, overlaySettingsFragment, overlaySettingsFragment);
                 } else {
                     upgradeToProDialog = new UpgradeToProDialog();
                     Bundle bundle = new Bundle();

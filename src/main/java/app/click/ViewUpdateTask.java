@@ -154,7 +154,7 @@ public final class ViewUpdateTask implements Runnable {
                 }
                 OverlayRepository.deleteProfiles(profilesFragment3.selectedIds);
                 OverlayServiceController.stopOverlays(profilesFragment3.selectedIds);
-                b5_2.i(profilesFragment3.selectedIds);
+                b5_2.deleteBlacklistRows(profilesFragment3.selectedIds);
                 // Both selections are cleared only after every step above has used them.
                 profilesFragment3.selectedIds.clear();
                 profilesFragment3.overlayIds.clear();

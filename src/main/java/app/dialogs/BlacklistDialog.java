@@ -181,7 +181,7 @@ public class BlacklistDialog extends BaseDialog {
      * it see the new contents.
      */
     public final void reloadBlacklist() {
-        this.blockedEntries = b5_2.n(this.profileId);
+        this.blockedEntries = b5_2.blacklistRows(this.profileId);
         this.blockedPackages.clear();
         if (!OverlayUtils.isEmpty(this.blockedEntries)) {
             for (ScreenIcon item : (ArrayList<ScreenIcon>) this.blockedEntries) {

@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 /**
  * Background work for BlacklistDialog. Mode 0 adds every cached shortcut entry to the blacklist.
- * Any other mode hands b5_2.i a set holding only the dialog's profile id.
+ * Any other mode hands b5_2.deleteBlacklistRows a set holding only the dialog's profile id.
  */
 public final class DialogTask implements Runnable {
     public final int mode;
@@ -69,7 +69,7 @@ public final class DialogTask implements Runnable {
                 dialog = this.owner;
                 HashSet profileIds = new HashSet();
                 profileIds.add(dialog.profileId);
-                b5_2.i(profileIds);
+                b5_2.deleteBlacklistRows(profileIds);
 
                 // The list is reloaded after the profile call, so the posted refresh shows its
                 // result.

@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         return;
       case 1:
         sheet = this.sheet;
-        b5_2.o(true, sheet.p(), null, sheet, sheet);
+        b5_2.showIconSourceChooser(true, sheet.p(), null, sheet, sheet);
         return;
       case 2:
         sheet = this.sheet;
@@ -103,7 +103,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // selection is logged first.
         AnalyticsLogger.instance.logContentSelected("trigger creation", -1, "trigger flow set icon");
         sheet = this.sheet;
-        b5_2.o(true, sheet.p(), sheet, sheet, sheet);
+        b5_2.showIconSourceChooser(true, sheet.p(), sheet, sheet, sheet);
         return;
       case 4:
         // Kind 4 passes true and every other unlisted kind passes false.

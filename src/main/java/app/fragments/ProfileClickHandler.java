@@ -101,7 +101,7 @@ public final class ProfileClickHandler implements View.OnClickListener {
             default:
                 {
                     final ProfileIconDialog dialog = this.dialog;
-                    b5_2.o(true, dialog.getActivity(), dialog, dialog, dialog);
+                    b5_2.showIconSourceChooser(true, dialog.getActivity(), dialog, dialog, dialog);
                     return;
                 }
         }

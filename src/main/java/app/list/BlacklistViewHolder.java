@@ -100,7 +100,7 @@ public final class BlacklistViewHolder extends w1_2 implements View.OnClickListe
             }
             // Reloaded from profileId after both adding and removing, replacing the list searched
             // above.
-            blacklistDialog.blockedEntries = b5_2.n(blacklistDialog.profileId);
+            blacklistDialog.blockedEntries = b5_2.blacklistRows(blacklistDialog.profileId);
         }
     }
 }

@@ -158,7 +158,7 @@ public final class MenuActionHandler implements Function1 {
                         com.bumptech.glide.e_2.w(appContext, intent);
                         OverlayRepository.deleteProfile(appItem.id);
                         OverlayServiceController.removeProfiles(androidx.fragment.app.j0_2.z(new Integer[]{appItem.id}));
-                        b5_2.i(androidx.fragment.app.j0_2.z(new Integer[]{appItem.id}));
+                        b5_2.deleteBlacklistRows(androidx.fragment.app.j0_2.z(new Integer[]{appItem.id}));
                         appsTabFragment2.refreshApps();
                         break;
                     }
@@ -348,25 +348,25 @@ public final class MenuActionHandler implements Function1 {
                             throw new NoSuchElementException(e.getMessage());
                         }
                         // Null elements are skipped. An empty array updates nothing but still
-                        // passes the statement to b5_2.f.
+                        // passes the statement to b5_2.closeFinally.
                         if (elem != null) {
                             entityDeleteAdapter.bind(_stmt, elem);
                             _stmt.step();
                             _stmt.reset();
-                            b5_2.k(_connection4);
+                            b5_2.changedRowCount(_connection4);
                         }
                     }
                 } catch (Throwable e) {
-                    // On failure, b5_2.f receives the statement and the throwable before the
-                    // throwable is rethrown. On success it receives null, so it runs exactly once
+                    // On failure, b5_2.closeFinally receives the statement and the throwable
+                    // before the throwable is rethrown. On success it receives null, so it runs exactly once
                     // on either path.
                     try {
                         throw e;
                     } finally {
-                        b5_2.f(_stmt, e);
+                        b5_2.closeFinally(_stmt, e);
                     }
                 }
-                b5_2.f(_stmt, null);
+                b5_2.closeFinally(_stmt, null);
                 return Unit.INSTANCE;
             }
         }

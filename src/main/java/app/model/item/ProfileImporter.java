@@ -101,7 +101,7 @@ public final class ProfileImporter {
                     while (it.hasNext()) {
                         ScreenIcon screenIcon = (ScreenIcon) it.next();
                         screenIcon.profileId = insertItem;
-                        b5_2.l(screenIcon);
+                        b5_2.insertBlacklistRow(screenIcon);
                     }
                     // Reached only if every row in the group succeeded; otherwise endTransaction
                     // rolls the group back.

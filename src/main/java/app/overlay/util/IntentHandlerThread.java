@@ -98,7 +98,7 @@ public final class IntentHandlerThread extends Thread {
                 super.run();
                 MonitorService monitorService = (MonitorService) owner;
                 monitorService.appProfiles = OverlayRepository.getProfiles(1);
-                monitorService.blockedEntries = b5_2.n(-1);
+                monitorService.blockedEntries = b5_2.blacklistRows(-1);
                 monitorService.blockedIds = new ArrayList();
                 monitorService.previousBlockedIds = new ArrayList();
                 HashMap eventProfiles = new HashMap();

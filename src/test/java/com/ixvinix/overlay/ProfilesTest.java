@@ -219,7 +219,7 @@ public class ProfilesTest {
         // Row 0 is the app's own "Screensaver" entry.
         dialog.recyclerView.getChildAt(0).performClick();
 
-        ArrayList<ScreenIcon> blocked = b5_2.n(work.id);
+        ArrayList<ScreenIcon> blocked = b5_2.blacklistRows(work.id);
         assertEquals(1, blocked.size());
         assertEquals("com.fake.screensaver", blocked.get(0).packageName);
 

@@ -37,7 +37,7 @@ public final class b5_2 {
      * The blacklist rows of a profile (all rows for -1). application_package holds
      * "package<<<@>>>activity", as BlacklistDialog writes it; profile_name holds the app's name.
      */
-    public static ArrayList<ScreenIcon> n(int profileId) {
+    public static ArrayList<ScreenIcon> blacklistRows(int profileId) {
         ArrayList<ScreenIcon> rows = new ArrayList<>();
         Cursor cursor = profileId == -1
                 ? DatabaseHelper.database.query("blacklist", null, null, null, null, null, "id ASC")
@@ -63,14 +63,14 @@ public final class b5_2 {
     }
 
     /** Deletes the blacklist rows of the given profiles (a deleted profile, or a cleared list). */
-    public static void i(Collection<?> profileIds) {
+    public static void deleteBlacklistRows(Collection<?> profileIds) {
         for (Object id : profileIds) {
             DatabaseHelper.database.delete("blacklist", "profile_id = ?", new String[]{String.valueOf(id)});
         }
     }
 
     /** Stores a blacklist row (an imported profile's entry) and returns its id. */
-    public static long l(ScreenIcon row) {
+    public static long insertBlacklistRow(ScreenIcon row) {
         ContentValues values = new ContentValues();
         values.put("profile_id", row.profileId);
         values.put("profile_name", row.text != null ? row.text : row.label);
@@ -100,7 +100,7 @@ public final class b5_2 {
      * minimizer's IconPickerListener) and, when full, an image from the gallery (if a fragment
      * takes the result, as request 100) and an icon pack's icon (packListener).
      */
-    public static void o(boolean full, FragmentActivity activity, Fragment fragment,
+    public static void showIconSourceChooser(boolean full, FragmentActivity activity, Fragment fragment,
                          Object callback, IconPickListener packListener) {
         ArrayList<String> labels = new ArrayList<>();
         ArrayList<Integer> sources = new ArrayList<>();
@@ -152,7 +152,7 @@ public final class b5_2 {
     }
 
     /** The rows the connection's last statement changed, as Room reads them (SELECT changes()). */
-    public static int k(s2.a_2 connection) {
+    public static int changedRowCount(s2.a_2 connection) {
         s2.c_2 statement = connection.Y("SELECT changes()");
         try {
             statement.step();
@@ -163,7 +163,7 @@ public final class b5_2 {
     }
 
     /** Closes resource, keeping cause as the primary failure, as Kotlin's use/closeFinally. */
-    public static void f(AutoCloseable resource, Throwable cause) {
+    public static void closeFinally(AutoCloseable resource, Throwable cause) {
         if (resource == null) {
             return;
         }
