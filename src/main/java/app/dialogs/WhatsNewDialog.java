@@ -3,7 +3,6 @@ package app.dialogs;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -22,9 +20,7 @@ import androidx.appcompat.widget.j3_2;
 import app.overlay.core.ActivityHelper;
 import app.overlay.core.OverlayPreferences;
 
-import com.ixvinix.overlay.OverlaysApp;
 import com.ixvinix.overlay.activity.MainActivity;
-import com.ixvinix.overlay.model.provider.preferences.MultiProvider;
 import com.google.android.gms.internal.measurement.a4_2;
 import com.google.android.gms.internal.measurement.h4_2;
 
@@ -58,7 +54,7 @@ public final class WhatsNewDialog extends BaseDialog {
             if (rateLiked != null) {
                 missingId = com.ixvinix.overlay.R.id.update_rate_view;
 
-                if ((LinearLayout) h4_2.f(com.ixvinix.overlay.R.id.update_rate_view, view) != null) {
+                if (h4_2.f(com.ixvinix.overlay.R.id.update_rate_view, view) != null) {
                     missingId = com.ixvinix.overlay.R.id.whats_new_close;
                     AppCompatImageButton closeButton = (AppCompatImageButton) h4_2.f(com.ixvinix.overlay.R.id.whats_new_close, view);
 
@@ -186,11 +182,8 @@ public final class WhatsNewDialog extends BaseDialog {
         super.onDismiss(dialog);
         // Without a host, neither the rating reset nor the activity registration runs.
         if (host != null) {
-            SharedPreferences preferences = OverlayPreferences.preferences;
-            int code = MultiProvider.code;
             // Reads the stored flag for key prefs_reset_rate_750 through the content resolver.
             Uri uri = h4_2.c(4, 0, "prefs_reset_rate_750");
-            OverlaysApp app = OverlaysApp.instance;
             Cursor cursor = a4_2.f().getContentResolver().query(uri, null, null, null, null, null);
             int resetValue;
             try {
@@ -199,9 +192,6 @@ public final class WhatsNewDialog extends BaseDialog {
                 if (cursor != null && cursor.moveToFirst()) {
                     // getColumnIndexOrThrow throws if the result has no "value" column.
                     resetValue = cursor.getInt(cursor.getColumnIndexOrThrow("value"));
-                    if (resetValue == 0) {
-                        resetValue = 0;
-                    }
                 } else {
                     resetValue = 0;
                 }

@@ -22,9 +22,6 @@ import widgets.WidgetConfigurator
 import java.util.ArrayList
 import java.util.Locale
 
-// The picker's background steps (load the list, report a configure screen that failed) are WidgetLoadTask's kinds
-private typealias WidgetPickerAction = WidgetLoadTask
-
 /**
  * Bottom sheet listing widget providers. The chosen widget id is bound, configured if the provider
  * has a configure activity, then handed to the host's PositionListener.
@@ -64,7 +61,6 @@ class WidgetPickerDialog : BaseBindingDialog() {
 
         val context = activity
         if (context != null) {
-            val mPackageManager = context.packageManager
             appManager = AppWidgetManager.getInstance(context)
         }
     }
@@ -83,7 +79,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
         // Loading runs on a background thread, and only when the cache isn't loaded. With a loaded
         // cache the spinner just stops.
         if (isAdded && !WidgetCache.isLoaded) {
-            Thread(WidgetPickerAction(this, 0)).start()
+            Thread(WidgetLoadTask(this, 0)).start()
         } else {
             hideLoadingAnimation()
         }
@@ -156,7 +152,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
                 } catch (e: ActivityNotFoundException) {
                     mLogger.error(WidgetConfigurator.objectSimpleName(),
                             "Failed to open configuration screen", e)
-                    requireActivity().runOnUiThread(WidgetPickerAction(this, 2))
+                    requireActivity().runOnUiThread(WidgetLoadTask(this, 2))
                 } catch (e: SecurityException) {
                     try {
                         OverlayManager.getInstance(activity).appWidgetHost.startAppWidgetConfigureActivityForResult(
@@ -164,7 +160,7 @@ class WidgetPickerDialog : BaseBindingDialog() {
                     } catch (ex: Exception) {
                         mLogger.recordException(WidgetConfigurator.objectSimpleName(),
                             "Failed to open configuration screen", ex, true)
-                        requireActivity().runOnUiThread(WidgetPickerAction(this, 3))
+                        requireActivity().runOnUiThread(WidgetLoadTask(this, 3))
                     }
                 }
             } else {

@@ -39,7 +39,6 @@ public final class CounterClickListener implements View.OnClickListener {
         SingleCounterView singleCounterView = this.view;
         switch (this.kind) {
             case 0:
-                int i8 = SingleCounterView.$stable;
                 showMenu(singleCounterView, clicked);
                 return;
             default:
@@ -67,19 +66,16 @@ public final class CounterClickListener implements View.OnClickListener {
 
     // Opens the counter's popup menu with the "-1" and reset entries.
     private static final void showMenu(SingleCounterView counterView, View view) {
-        int i8 = 6;
         Context context = counterView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         MenuItem2[] menuItems = new MenuItem2[2];
-        Context context2 = counterView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // The "-1" label is a literal string, while the reset label comes from a string resource.
         menuItems[0] = new MenuItem2(R.id.menu_counter_minus, R.drawable.ic_remove, "-1", null);
-        String string = context2.getString(R.string.reset);
+        String string = context.getString(R.string.reset);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         menuItems[1] = new MenuItem2(R.id.menu_counter_reset, R.drawable.ic_refresh, string, null);
         List list = ArraysKt.asList(menuItems);
-        PopupMenu2 popupMenu = new PopupMenu2(context, list, new OverlayMenuHandler(counterView, i8));
+        PopupMenu2 popupMenu = new PopupMenu2(context, list, new OverlayMenuHandler(counterView, 6));
         OverlayDispatcher overlayDispatcher = counterView.binding;
         if (overlayDispatcher != null) {
             // The menu is anchored to the image view held in binding.second.

@@ -157,14 +157,13 @@ class OverlayMenuHandler(
                 val slideshow = target as SlideshowView
                 when ((item as MenuItem2).id) {
                     R.id.menu_slideshow_add_images -> {
-                        val ctx = slideshow.context
                         val intent = Intent(slideshow.context, MediaSelectActivity::class.java)
                         // Starting an activity from a context that is not an Activity requires
                         // FLAG_ACTIVITY_NEW_TASK.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.putExtra("com.ixvinix.overlay.activity.MediaSelectActivity.EXTRA_OVERLAY_ID", slideshow.currentIndex)
                         intent.putExtra("com.ixvinix.overlay.activity.MediaSelectActivity.EXTRA_MEDIA_TYPE", "image")
-                        ctx.startActivity(intent)
+                        slideshow.context.startActivity(intent)
                     }
 
                     R.id.menu_slideshow_clear_playlist -> {

@@ -61,13 +61,13 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     @Override
     public void onBindView(View view) {
         super.onBindView(view);
-        seekBar = (SeekBar) view.findViewById(R.id.seekbar);
+        seekBar = view.findViewById(R.id.seekbar);
         // Progress runs from 0 to max - min, and value = progress + min. For example, min 10 and
         // max 50 give progress 0..40.
         seekBar.setMax(max - min);
         seekBar.setOnSeekBarChangeListener(this);
         LinearLayout container = (LinearLayout) view;
-        progressText = (TextView) container.findViewById(R.id.seekbar_preference_progress_value);
+        progressText = container.findViewById(R.id.seekbar_preference_progress_value);
         progressText.setText(String.valueOf(value) + units);
         progressText.setMinimumWidth(30);
         seekBar.setProgress(value - min);

@@ -680,7 +680,6 @@ class BrowserView : BaseMenuView,
      * BrowserMenuHandler handlers
      */
     fun showHitTestActions(result: WebView.HitTestResult, url: String?) {
-        val context = context
         val supportTabs = overlay?.browserTabs ?: false
         val menuItems = mutableListOf<MenuItem2>()
         // Phone and email hits get an action and a copy entry; every other hit type gets the link
