@@ -104,22 +104,22 @@ class OverlayMenuHandler(
             }
 
             5 -> {
-                val picker = target as PlayerOverlayView
+                val player = target as PlayerOverlayView
                 when ((item as MenuItem2).id) {
-                    R.id.menu_playlist_add_audio -> picker.addMedia("audio")
-                    R.id.menu_playlist_add_video -> picker.addMedia("video")
-                    R.id.menu_playlist_add_remote -> picker.showRemoteField()
+                    R.id.menu_playlist_add_audio -> player.addMedia("audio")
+                    R.id.menu_playlist_add_video -> player.addMedia("video")
+                    R.id.menu_playlist_add_remote -> player.showRemoteField()
                     // The stored playlist is cleared on a new thread, off the UI thread.
-                    R.id.menu_playlist_clear -> Thread(OverlayRunnable(picker, 0)).start()
+                    R.id.menu_playlist_clear -> Thread(OverlayRunnable(player, 0)).start()
                     R.id.menu_playlist_paste -> {
                         // The field is shown first, so it stays visible even if reading the
                         // clipboard fails.
-                        picker.showRemoteField()
+                        player.showRemoteField()
                         // Any error while reading the clipboard leaves the field unchanged.
                         try {
-                            val clipboardManager = picker.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            val clipboardManager = player.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                             val clip = clipboardManager.primaryClip?.getItemAt(0)?.text?.toString() ?: ""
-                            (picker.playerBinding.inputEditText as AppCompatEditText).setText(clip)
+                            (player.playerBinding.inputEditText as AppCompatEditText).setText(clip)
                         } catch (e: Exception) {
                             // no-op
                         }
@@ -157,14 +157,13 @@ class OverlayMenuHandler(
                 val slideshow = target as SlideshowView
                 when ((item as MenuItem2).id) {
                     R.id.menu_slideshow_add_images -> {
-                        val ctx = slideshow.context
                         val intent = Intent(slideshow.context, MediaSelectActivity::class.java)
                         // Starting an activity from a context that is not an Activity requires
                         // FLAG_ACTIVITY_NEW_TASK.
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.putExtra("com.ixvinix.overlay.activity.MediaSelectActivity.EXTRA_OVERLAY_ID", slideshow.currentIndex)
                         intent.putExtra("com.ixvinix.overlay.activity.MediaSelectActivity.EXTRA_MEDIA_TYPE", "image")
-                        ctx.startActivity(intent)
+                        slideshow.context.startActivity(intent)
                     }
 
                     R.id.menu_slideshow_clear_playlist -> {
@@ -199,19 +198,19 @@ class OverlayMenuHandler(
                         // Stored sort codes are 1 by name, 4 by count and 3 by added.
                         OverlayPreferences.setTallySortBy(1)
                         // Set before loadTallies so the reload sees it.
-                        view.selectionListener = CounterEntry("forceQuery")
+                        view.selectedEntry = CounterEntry("forceQuery")
                         view.loadTallies()
                     }
 
                     R.id.menu_tally_sort_by_count -> {
                         OverlayPreferences.setTallySortBy(4)
-                        view.selectionListener = CounterEntry("forceQuery")
+                        view.selectedEntry = CounterEntry("forceQuery")
                         view.loadTallies()
                     }
 
                     R.id.menu_tally_sort_by_added -> {
                         OverlayPreferences.setTallySortBy(3)
-                        view.selectionListener = CounterEntry("forceQuery")
+                        view.selectedEntry = CounterEntry("forceQuery")
                         view.loadTallies()
                     }
 

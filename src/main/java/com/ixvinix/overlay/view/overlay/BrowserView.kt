@@ -49,7 +49,7 @@ import app.overlay.callbacks.RestoreSessionsCoroutine
 import app.fragments.DispatchClickListener
 import app.click.ActionRunnable
 
-import androidx.core.content.res.ResourcesCompat as ColorHelper
+import androidx.core.content.res.ResourcesCompat
 
 import com.ixvinix.overlay.R
 import com.ixvinix.overlay.activity.ServicePermissionsActivity
@@ -117,8 +117,6 @@ class BrowserView : BaseMenuView,
      * Initialization
      */
     @JvmField val binding = BrowserViewBinding.inflate(LayoutInflater.from(context), this)
-    // The callbacks reach the binding under this name too.
-    val binding3: BrowserViewBinding get() = binding
     /**
      * The view acts as its own LifecycleOwner so that LiveData observers follow its attachment.
      */
@@ -635,7 +633,7 @@ class BrowserView : BaseMenuView,
                 for (i in 0..binding.tabContainer.childCount) {
                     (binding.tabContainer.getChildAt(i) as? TextView)?.setTextColor(Color.WHITE)
                 }
-                (this as TextView).setTextColor(ColorHelper.getColor(resources, R.color.app_color, null))
+                (this as TextView).setTextColor(ResourcesCompat.getColor(resources, R.color.app_color, null))
             }
             return true
         }
@@ -682,7 +680,6 @@ class BrowserView : BaseMenuView,
      * BrowserMenuHandler handlers
      */
     fun showHitTestActions(result: WebView.HitTestResult, url: String?) {
-        val context = context
         val supportTabs = overlay?.browserTabs ?: false
         val menuItems = mutableListOf<MenuItem2>()
         // Phone and email hits get an action and a copy entry; every other hit type gets the link
@@ -845,7 +842,7 @@ class BrowserView : BaseMenuView,
 
     // After a tab is closed the last tab is selected, and with one tab left its close button is
     // hidden (ActionRunnable kind 25); the view given is that last tab.
-    fun newTab(tabView: View) {
+    fun selectLastTab(tabView: View) {
         ActionRunnable(this, 25).run()
     }
 
