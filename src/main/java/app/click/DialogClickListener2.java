@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 import app.overlay.tasks.OverlayUtils;
 import app.model.item.SystemServices;
 import app.permissions.PermissionHelper;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler; {@link #type} selects the action to run.
@@ -60,7 +60,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 BaseSettingsActivity baseSettingsActivity = (BaseSettingsActivity) this.mActivity;
                 BaseActivity baseActivity = baseSettingsActivity.mActivity;
                 if (baseActivity == null) {
-                    NullChecks.throwUninitialized("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 com.bumptech.glide.e_2.w(baseActivity, new Intent("com.ixvinix.overylay.config.Consts.RESTART_APPLICATION_INTENT"));
@@ -69,7 +69,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     baseActivity2.finish();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
             default:

@@ -69,6 +69,7 @@ import tasks.SuccessListener;
 import async.Continuation;
 import util.ClickCounter;
 import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -119,7 +120,7 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
         // Type 0 reacts to a list value; every other type takes the upgrade branch.
         switch (this.type) {
             case 0:
-                NullChecks.checkParameter("<unused var>", preference);
+                Intrinsics.checkNotNullParameter(preference, "<unused var>");
                 boolean enabled = false;
                 // parseInt throws NumberFormatException on a non-numeric value; only 4 enables,
                 // e.g. "4" gives true and "2" gives false.
@@ -183,7 +184,7 @@ public final class MultiActionHandler implements androidx.preference.j, androidx
                     // throw null is reached only if throwUninitialized returns, and then raises
                     // NullPointerException.
                     if (baseActivity == null) {
-                        NullChecks.throwUninitialized("mActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
                     }
                     Toast.makeText(baseActivity, "Test crash", 1).show();
