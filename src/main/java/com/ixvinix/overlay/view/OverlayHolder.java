@@ -51,7 +51,7 @@ import app.analytics.AppLogger;
 
 import tasks.PostedAction;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import repository.OverlayRepository;
 
@@ -833,7 +833,7 @@ public class OverlayHolder extends LinearLayout implements
     if (OverlayUtils.reportProUsage(getContext())
         && overlayData.cornerRadius > 0) {
       overlayContainer.setBackgroundColor(
-          ContextColors.getColor(getContext(), android.R.color.transparent));
+          ContextCompat.getColor(getContext(), android.R.color.transparent));
     } else {
       overlayContainer.setBackgroundColor(overlayData.backgroundColor);
     }
