@@ -40,7 +40,7 @@ import app.overlay.listeners.OverlayListener;
 import app.model.OverlaySettings;
 import app.model.AppItem;
 
-import tint.TintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.overlay.core.DragMode;
 import app.overlay.core.OverlayLabels;
@@ -127,10 +127,10 @@ public class OverlayHolder extends LinearLayout implements
     // Button tint and alpha apply only in the service with pro usage.
     if (inService && OverlayUtils.reportProUsage(getContext())) {
       // Update ui buttons
-      TintUtils.setTint(resizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
-      TintUtils.setTint(cancelButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
-      TintUtils.setTint(removeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
-      TintUtils.setTint(cornerResizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(resizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(cancelButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(removeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(cornerResizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
       // Defaults to 100 when no row is returned. -2 also keeps 100. The percentage becomes alpha,
       // so 60 gives 0.6.
       int alpha = 100;
@@ -1133,13 +1133,13 @@ public class OverlayHolder extends LinearLayout implements
         ? overlayData.dragAreaButtonColor
         : OverlayPreferences.getDragAreaButtonColor();
 
-    TintUtils.setTint(
+    DrawableCompat.setTint(
         ((AppCompatImageView) ((BaseMenuView) contentView).binding.closeButton).getDrawable().mutate(),
         dragAreaButtonColor
     );
-    TintUtils.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).getDrawable().mutate(), dragAreaButtonColor);
-    TintUtils.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).getDrawable().mutate(), dragAreaButtonColor);
-    TintUtils.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.navigationButton).getDrawable().mutate(), dragAreaButtonColor);
+    DrawableCompat.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).getDrawable().mutate(), dragAreaButtonColor);
+    DrawableCompat.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).getDrawable().mutate(), dragAreaButtonColor);
+    DrawableCompat.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.navigationButton).getDrawable().mutate(), dragAreaButtonColor);
 
     dragArea.setVisibility(VISIBLE);
     // Drag area touches reach onTouch and are handled as drags.
