@@ -78,7 +78,7 @@ import repository.OverlayRepository;
 import database.DatabaseHelper;
 import app.model.item.DragListener;
 import app.model.item.OverlayDragHandler;
-import drawables.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.overlay.OverlayViewFactory;
 import forecast.WeatherRefresher;
 import helpers.OverlayComparator;
@@ -1606,7 +1606,7 @@ public class OverlayService extends BaseService implements
 					((ProfileMinimizerView) minimizerView).setIcon(icon);
 				} else {
 					Resources resources = context.getResources();
-					((ProfileMinimizerView) minimizerView).setIcon(DrawableLoader.getDrawable(resources, R.drawable.app_icon, null));
+					((ProfileMinimizerView) minimizerView).setIcon(ResourcesCompat.getDrawable(resources, R.drawable.app_icon, null));
 				}
 
 				((OverlaySettingsConsumer) minimizerView).applySettings(settings);
