@@ -65,7 +65,8 @@ import app.notifications.DayEventAlarms
 
 import strings.Strings
 import registry.OverlayStateRegistry
-import permissions.PermissionChecker
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import db.OverlayDatabase
 import repository.OverlayRepository
 import content.ContentHelper
@@ -172,7 +173,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                     startWifiScan()
                 } else {
                     Toast.makeText(activity, "Permission denied, can't scan WiFi networks", Toast.LENGTH_LONG).show()
-                    if (PermissionChecker.shouldShowRationale(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         b5_2.p(activity, getString(R.string.permission_wifi_scan), "Allow", "Cancel",
                                 ScanClickListener(this, 0))
                     }
@@ -286,7 +287,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
         if (!SystemServices.wifiManager.isWifiEnabled) {
             b5_2.p(activity, getString(R.string.turn_on_wifi), getString(android.R.string.yes), getString(android.R.string.no),
                     ScanClickListener(this, 4))
-        } else if (PermissionChecker.checkPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+        } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             b5_2.p(activity, getString(R.string.permission_wifi_scan), "Allow", "Cancel",
                     ScanClickListener(this, 5))
@@ -1000,7 +1001,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
     fun handleEvent(event: Event) {
         when (event.type) {
             0, 1 -> {
-                if (PermissionChecker.checkPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)
                         != PackageManager.PERMISSION_GRANTED) {
                     pendingEvent = event
                     b5_2.p(activity, getString(R.string.permission_general), "Allow", "Cancel",
@@ -1012,7 +1013,7 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             (event.type == 10 || event.type == 3)) {
-            if (PermissionChecker.checkPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT)
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT)
                 != PackageManager.PERMISSION_GRANTED) {
                     pendingEvent = event
                     b5_2.p(activity, getString(R.string.permission_general), "Allow", "Cancel",

@@ -79,7 +79,7 @@ import menu.PopupMenu2
 
 import app.model.OverlaySettings
 
-import permissions.PermissionChecker
+import androidx.core.content.ContextCompat
 
 import app.list.QueryFunction
 
@@ -649,7 +649,7 @@ class BrowserView : BaseMenuView,
         // Without storage permission, the permission screen is opened and the download is dropped,
         // not queued for later. NEW_TASK is required because an overlay's context is not an
         // Activity.
-        if (PermissionChecker.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED

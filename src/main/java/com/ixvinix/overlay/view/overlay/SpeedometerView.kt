@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.h4_2
 import content.ContentHelper
 import app.analytics.AppLogger
 import app.model.OverlaySettings
-import permissions.PermissionChecker
+import androidx.core.content.ContextCompat
 import text.StringUtils
 import app.overlay.tasks.SerialTask
 import app.overlay.binding.SpeedometerBinding
@@ -129,7 +129,7 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 val provider = Criteria()
                 provider.setAccuracy(Criteria.ACCURACY_FINE)
-                if (PermissionChecker.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         getContext(),
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
