@@ -5,7 +5,7 @@ import app.overlay.coroutines.Resumable;
 import kotlinx.coroutines.CoroutineScope;
 import functions.SuspendFunction2;
 import app.tasks.SuspendBlock;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -20,7 +20,7 @@ public final class AppsTabContinuation extends SuspendBlock implements SuspendFu
     public final Object invokeSuspend(final Object obj) {
         // The resumed value is checked before loading. load() is called without a suspension
         // point, so the block completes in one step.
-        ResultChecker.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         return OverlayRepository.load();
     }
 

@@ -14,7 +14,7 @@ import app.model.item.ShortcutCache;
 import apps.AppInfo;
 import app.tasks.SuspendBlock;
 import kotlin.coroutines.Continuation;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import functions.SuspendFunction2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class InstalledShortcutsLoader extends SuspendBlock implements Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried by the resumed value before any work starts.
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         OverlaysApp app = OverlaysApp.instance;
         ShortcutCache shortcutCache = ShortcutCache.getInstance(a4_2.f());
         PackageManager packageManager = ((Context) shortcutCache.context).getPackageManager();

@@ -8,7 +8,7 @@ import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.AppItem;
 import repository.OverlayRepository;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -40,7 +40,7 @@ public final class ProfileSyncAction extends SuspendLambda implements SuspendFun
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown before anything is saved.
-        ResultChecker.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Iterator<AppItem> it = this.owner.appList.iterator();
         while (it.hasNext()) {
             OverlayRepository.save(it.next());

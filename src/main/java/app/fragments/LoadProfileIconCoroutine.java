@@ -8,7 +8,7 @@ import app.service.OverlayServiceController;
 import kotlin.Unit;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 /**
  * Finds overlay settings for the profile id. It prefers the running instance, then loaded
@@ -36,7 +36,7 @@ public final class LoadProfileIconCoroutine extends SuspendLambda implements Sus
     @Override
     public final Object invokeSuspend(final Object o) {
         // Rethrows if the resumed value carries a failure, before any lookup runs.
-        ResultChecker.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         final int id = this.profile.id;
         final OverlaySettings findRunningSettings = OverlayServiceController.findRunningSettings(id);
         if (findRunningSettings != null) {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import repository.OverlayRepository;
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 /**
  * Writes the dialog's edits back. The title and minimize flags go to the profile, which is then
@@ -43,7 +43,7 @@ public final class SaveProfileCoroutine extends SuspendLambda implements Suspend
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ResultChecker.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // The profile is read when the job runs, not when it was created. With no profile, nothing
         // is written and null is returned.
         final AppItem profile = this.dialog.profile;

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import java.util.ArrayList;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
@@ -36,7 +36,7 @@ public final class AppsListLoadCoroutine extends SuspendLambda implements Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecker.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Compares the adapter's current items with the new list. The DiffResult is the return
         // value, and host.items is not changed here.
         return DiffUtil.calculateDiff(new DiffCallback(host.items, apps, 2));

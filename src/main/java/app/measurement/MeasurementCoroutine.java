@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import functions.SuspendFunction2;
 
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 import suspending.SuspendBase;
 
@@ -41,7 +41,7 @@ public final class MeasurementCoroutine extends SuspendBase implements SuspendFu
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resumed value carries a failure, before the scope is used.
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.data;
         throw null;
     }

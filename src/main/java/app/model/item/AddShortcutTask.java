@@ -11,7 +11,7 @@ import app.model.AppItem;
 import app.model.OverlaySettings;
 import app.overlay.coroutines.Completion;
 import app.service.OverlayServiceController;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.tasks.SuspendBlock;
 
@@ -44,7 +44,7 @@ public final class AddShortcutTask extends SuspendBlock implements SuspendFuncti
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failed resume before anything is written.
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppItem appItem = new AppItem();
         appItem.type = 4;
         appItem.eventType = 7;

@@ -6,7 +6,7 @@ import functions.SuspendFunction2;
 import kotlin.Unit;
 import app.model.AppItem;
 import app.overlay.coroutines.Completion;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.tasks.SuspendBlock;
 
@@ -37,7 +37,7 @@ public final class AddWebProfileTask extends SuspendBlock implements SuspendFunc
     @Override
     public final Object invokeSuspend(Object obj) {
         int i;
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppItem appItem = new AppItem();
         appItem.title = this.title;
         appItem.type = 4;

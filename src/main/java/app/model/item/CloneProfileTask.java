@@ -10,7 +10,7 @@ import app.model.OverlaySettings;
 import app.overlay.coroutines.Completion;
 import app.overlay.layout.OverlayPlacement;
 import app.service.OverlayServiceController;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.tasks.SuspendBlock;
 
@@ -39,7 +39,7 @@ public final class CloneProfileTask extends SuspendBlock implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, before anything is written.
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppItem appItem = new AppItem();
         appItem.eventType = 8;
         appItem.type = 4;

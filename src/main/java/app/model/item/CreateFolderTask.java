@@ -6,7 +6,7 @@ import functions.SuspendFunction2;
 import kotlin.Unit;
 import app.model.AppItem;
 import app.overlay.coroutines.Completion;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.tasks.SuspendBlock;
 
@@ -31,7 +31,7 @@ public final class CreateFolderTask extends SuspendBlock implements SuspendFunct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppItem appItem = new AppItem();
         appItem.type = 4;
         appItem.eventType = 114;

@@ -10,7 +10,7 @@ import app.overlay.coroutines.Completion;
 import app.overlay.core.OverlayLabels;
 import app.overlay.layout.OverlayPlacement;
 import app.service.OverlayServiceController;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.tasks.SuspendBlock;
 
@@ -39,7 +39,7 @@ public final class CreateTypedOverlayTask extends SuspendBlock implements Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean z;
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppItem appItem = new AppItem();
         appItem.type = 4;
         int i = this.overlayType;

@@ -9,7 +9,7 @@ import app.model.AppItem;
 import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import com.ixvinix.overlay.OverlaysApp;
@@ -44,7 +44,7 @@ public final class WidgetOverlayAdder extends SuspendLambda implements SuspendFu
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed prior result is rethrown here, before any item is saved.
-        ResultChecker.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AppItem appItem = new AppItem();
         appItem.type = 4;
         appItem.eventType = 0;

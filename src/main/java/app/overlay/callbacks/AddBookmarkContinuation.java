@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body launched by the browser menu's "add bookmark": runs addBookmarkCoroutine in the
@@ -47,7 +47,7 @@ public final class AddBookmarkContinuation extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecker.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
             Object done = AddBookmarkCoroutineKt.addBookmarkCoroutine(scope, title, url, favicon, view, this);

@@ -10,7 +10,7 @@ import com.ixvinix.overlay.view.overlay.BrowserView;
 import kotlin.Unit;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -35,7 +35,7 @@ public final class BookmarkAddedToastCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before the toast. The toast needs a thread with a Looper.
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Toast.makeText(this.view.getContext(), R.string.browser_bookmarks_added, 0).show();
         return Unit.INSTANCE;
     }

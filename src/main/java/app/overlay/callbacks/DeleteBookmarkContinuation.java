@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body launched by a bookmark's delete button: runs deleteBookmarkCoroutine in the scope
@@ -42,7 +42,7 @@ public final class DeleteBookmarkContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecker.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
             Object done = DeleteBookmarkCoroutineKt.deleteBookmarkCoroutine(scope, bookmark, view, this);

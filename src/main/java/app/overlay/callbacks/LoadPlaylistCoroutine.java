@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import results.ResultChecker;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -37,7 +37,7 @@ public final class LoadPlaylistCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before the query runs.
-        ResultChecker.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Kind 3 lists the SessionUrl rows saved for this overlay id.
         SessionUrlDao playlistDao = DatabaseHolder.database.sessionUrlDao();
         OverlayQueryTask queryTask = new OverlayQueryTask(this.playlistId, 3);

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import functions.SuspendFunction2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 /**
  * A suspend lambda whose body does no work. It checks the resumed value and completes with Unit.
@@ -32,7 +32,7 @@ public final class UnitSuspendLambda extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecker.check(obj);
+        ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.overlay.coroutines.Completion;
 
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 import functions.SuspendFunction2;
 
@@ -44,7 +44,7 @@ public final class AppListCleanup extends SuspendBlock implements SuspendFunctio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecker.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         BillingUpgradeManager billingUpgradeManager = BillingUpgradeManager.instance;
         ArrayList apps = OverlayRepository.loadApps(4);
         if (!apps.isEmpty()) {

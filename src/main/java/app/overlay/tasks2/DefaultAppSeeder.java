@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import app.overlay.coroutines.Completion;
 
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 import functions.SuspendFunction2;
 
@@ -35,7 +35,7 @@ public final class DefaultAppSeeder extends SuspendBlock implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the value passed in is a failure result, before anything is seeded.
-        ResultChecker.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppItem appItem = new AppItem();
         appItem.title = "YouTube";
         appItem.type = 4;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body HandleURLActivity launches for a shared YouTube link with no YouTube profile yet:
@@ -37,7 +37,7 @@ public final class HandleUrlCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecker.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
             Object done = HandleUrlCoroutineKt.handleUrlCoroutine(activity, link, this);
