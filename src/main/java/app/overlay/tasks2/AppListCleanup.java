@@ -18,7 +18,7 @@ import repository.OverlayRepository;
 
 import results.EmptyResult;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.overlay.core.OverlayPreferences;
 
@@ -36,7 +36,7 @@ public final class AppListCleanup extends SuspendBlock implements SuspendFunctio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppListCleanup appListCleanup = (AppListCleanup) create((TaskScope) obj, (Completion) obj2);
+        AppListCleanup appListCleanup = (AppListCleanup) create((CoroutineScope) obj, (Completion) obj2);
         EmptyResult unit = EmptyResult.INSTANCE;
         appListCleanup.invokeSuspend(unit);
         return unit;

@@ -16,7 +16,7 @@ import app.model.AppItem;
 
 import results.EmptyResult;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tasks.SuspendBlock;
 
@@ -29,7 +29,7 @@ public final class DefaultAppSeeder extends SuspendBlock implements SuspendFunct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh block and runs it straight away with an empty result.
-        return ((DefaultAppSeeder) create((TaskScope) obj, (Completion) obj2)).invokeSuspend(EmptyResult.INSTANCE);
+        return ((DefaultAppSeeder) create((CoroutineScope) obj, (Completion) obj2)).invokeSuspend(EmptyResult.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import functions.SuspendFunction2;
 
 import results.EmptyResult;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tasks.SuspendBlock;
 
@@ -18,7 +18,7 @@ public final class EmptyCoroutine extends SuspendBlock implements SuspendFunctio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EmptyCoroutine emptyCoroutine = (EmptyCoroutine) create((TaskScope) obj, (Completion) obj2);
+        EmptyCoroutine emptyCoroutine = (EmptyCoroutine) create((CoroutineScope) obj, (Completion) obj2);
         EmptyResult unit = EmptyResult.INSTANCE;
         emptyCoroutine.invokeSuspend(unit);
         return unit;
