@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.a4_2;
 
 import app.overlay.coroutines.Completion;
 
-import results.ResultChecker;
+import kotlin.ResultKt;
 
 import functions.SuspendFunction2;
 
@@ -16,7 +16,7 @@ import app.model.AppItem;
 
 import results.EmptyResult;
 
-import scopes.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tasks.SuspendBlock;
 
@@ -29,13 +29,13 @@ public final class DefaultAppSeeder extends SuspendBlock implements SuspendFunct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh block and runs it straight away with an empty result.
-        return ((DefaultAppSeeder) create((TaskScope) obj, (Completion) obj2)).invokeSuspend(EmptyResult.INSTANCE);
+        return ((DefaultAppSeeder) create((CoroutineScope) obj, (Completion) obj2)).invokeSuspend(EmptyResult.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the value passed in is a failure result, before anything is seeded.
-        ResultChecker.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppItem appItem = new AppItem();
         appItem.title = "YouTube";
         appItem.type = 4;

@@ -40,7 +40,7 @@ import app.overlay.listeners.OverlayListener;
 import app.model.OverlaySettings;
 import app.model.AppItem;
 
-import tint.TintUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.overlay.core.DragMode;
 import app.overlay.core.OverlayLabels;
@@ -51,7 +51,7 @@ import app.analytics.AppLogger;
 
 import tasks.PostedAction;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import repository.OverlayRepository;
 
@@ -127,10 +127,10 @@ public class OverlayHolder extends LinearLayout implements
     // Button tint and alpha apply only in the service with pro usage.
     if (inService && OverlayUtils.reportProUsage(getContext())) {
       // Update ui buttons
-      TintUtils.setTint(resizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
-      TintUtils.setTint(cancelButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
-      TintUtils.setTint(removeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
-      TintUtils.setTint(cornerResizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(resizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(cancelButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(removeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
+      DrawableCompat.setTint(cornerResizeButton.getDrawable().mutate(), OverlayPreferences.getOverlayButtonsColor());
       // Defaults to 100 when no row is returned. -2 also keeps 100. The percentage becomes alpha,
       // so 60 gives 0.6.
       int alpha = 100;
@@ -832,7 +832,7 @@ public class OverlayHolder extends LinearLayout implements
     if (OverlayUtils.reportProUsage(getContext())
         && overlayData.cornerRadius > 0) {
       overlayContainer.setBackgroundColor(
-          ContextColors.getColor(getContext(), android.R.color.transparent));
+          ContextCompat.getColor(getContext(), android.R.color.transparent));
     } else {
       overlayContainer.setBackgroundColor(overlayData.backgroundColor);
     }
@@ -1132,13 +1132,13 @@ public class OverlayHolder extends LinearLayout implements
         ? overlayData.dragAreaButtonColor
         : OverlayPreferences.getDragAreaButtonColor();
 
-    TintUtils.setTint(
+    DrawableCompat.setTint(
         ((AppCompatImageView) ((BaseMenuView) contentView).binding.closeButton).getDrawable().mutate(),
         dragAreaButtonColor
     );
-    TintUtils.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).getDrawable().mutate(), dragAreaButtonColor);
-    TintUtils.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).getDrawable().mutate(), dragAreaButtonColor);
-    TintUtils.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.navigationButton).getDrawable().mutate(), dragAreaButtonColor);
+    DrawableCompat.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.minimizeButton).getDrawable().mutate(), dragAreaButtonColor);
+    DrawableCompat.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.fullscreenButton).getDrawable().mutate(), dragAreaButtonColor);
+    DrawableCompat.setTint(((AppCompatImageView) ((BaseMenuView) contentView).binding.navigationButton).getDrawable().mutate(), dragAreaButtonColor);
 
     dragArea.setVisibility(VISIBLE);
     // Drag area touches reach onTouch and are handled as drags.
