@@ -48,11 +48,8 @@ public class ContactDialerTest {
     /** Job F type 15: contacts are listed; a number is dialed from the pad; a contact is opened or dialed. */
     @Test
     public void dialAndOpenContacts() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        StartSupport.completeOnboarding();
-        StartSupport.launch();
         Application app = RuntimeEnvironment.getApplication();
-        ContactDialerView view = OverlaySupport.show(OverlaySupport.build(15), ContactDialerView.class);
+        ContactDialerView view = showDialer();
 
         ListView list = view.findViewById(R.id.contact_dialer_view_list_contact);
         shadowOf(list).populateItems();
@@ -85,11 +82,8 @@ public class ContactDialerTest {
     /** Job F type 15: a number with the "#" key reaches the dialer whole. */
     @Test
     public void dialNumberSign() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        StartSupport.completeOnboarding();
-        StartSupport.launch();
         Application app = RuntimeEnvironment.getApplication();
-        ContactDialerView view = OverlaySupport.show(OverlaySupport.build(15), ContactDialerView.class);
+        ContactDialerView view = showDialer();
         view.findViewById(R.id.contact_dialer_view_header_dialer).performClick();
         for (int key : new int[]{R.id.contact_dialer_view_button_1, R.id.contact_dialer_view_button_number_symbol,
                 R.id.contact_dialer_view_button_2, R.id.contact_dialer_view_button_dial}) {
@@ -100,5 +94,13 @@ public class ContactDialerTest {
             dial = shadowOf(app).getNextStartedActivity();
         } while (!Intent.ACTION_DIAL.equals(dial.getAction()));
         assertEquals("1#2", dial.getData().getSchemeSpecificPart());
+    }
+
+    /** A running overlay of type 15, over the test's contacts provider. */
+    private static ContactDialerView showDialer() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        StartSupport.completeOnboarding();
+        StartSupport.launch();
+        return OverlaySupport.show(OverlaySupport.build(15), ContactDialerView.class);
     }
 }
