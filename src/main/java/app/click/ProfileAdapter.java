@@ -175,11 +175,11 @@ public final class ProfileAdapter extends BaseAdapter {
                 if (view == null) {
                     getItem(i);
                     tabView = new d2_2((ScrollingTabContainerView) this.target, ((ScrollingTabContainerView) this.target).getContext());
-                    throw null;
+                    return tabView;
                 } else {
                     tabView = (d2_2) view;
                     getItem(i);
-                    throw null;
+                    return tabView;
                 }
         }
     }

@@ -76,8 +76,9 @@ class ProfileSelectionDialog : BottomSheetDialogFragment() {
         if (cachedArguments != null && cachedArguments.containsKey("attachedGlobalProfileKey")) {
             val cacheKey = cachedArguments.getString("attachedGlobalProfileKey")
             // The argument is a registry key, not the profile itself. The object stored under that
-            // key is cast to AppItem.
-            parentProfile = ObjectRegistry.instance.take<kotlin.Any>(cacheKey!!) as AppItem
+            // key is read, not taken, so a dialog recreated with the same arguments finds it
+            // again, and is cast to AppItem.
+            parentProfile = ObjectRegistry.instance.get(cacheKey!!) as AppItem
             attachedIds = parentProfile.attachedProfiles
             binding.profileSelectTitle.text = parentProfile.title
         }

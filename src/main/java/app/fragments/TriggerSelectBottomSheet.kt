@@ -666,8 +666,8 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                 }
             }
         }
-        // Every return@save null aborts the save and leaves result null. result!! at listener.bind
-        // then throws, and the catch there finishes the host activity instead of binding.
+        // Every return@save null aborts the save and leaves result null. The sheet then stays open
+        // with an error instead of binding.
         val result: b1_2? = run save@{
             when (state.profile!!.type) {
                 0 -> {
@@ -931,6 +931,10 @@ class TriggerSelectBottomSheet : ExpandableSheetDialog(),
                         AnalyticsLogger.logContentSelected("trigger creation", -1, "trigger create event battery level")
                 }
             }
+        }
+        if (result == null) {
+            Toast.makeText(activity, getString(R.string.fatal_error), Toast.LENGTH_LONG).show()
+            return
         }
         // Set before dismiss() so onDismiss treats this as a save and leaves the editing flag and
         // the dismiss analytics alone.

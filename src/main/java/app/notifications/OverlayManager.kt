@@ -265,8 +265,9 @@ class OverlayManager {
                     pHeight + "/width=" + pWidth
         )
         // Only for types 0 and 10, fitting caps each side at 1/1.4 of the screen. Example: pWidth
-        // 1920 caps widthLand at 1371. The portrait fields are then clamped with fittingHeight
-        // false, which keeps the two methods from calling each other again.
+        // 1920 caps widthLand at 1371. The portrait fields are then clamped, against the swapped
+        // screen size, with fittingHeight false, which keeps the two methods from calling each
+        // other again.
         if (fittingHeight) {
             if (d.type == 0 || d.type == 10) {
                 if (d.widthLand > pWidth / 1.4) {
@@ -276,7 +277,7 @@ class OverlayManager {
                     d.heightLand = (pHeight / 1.4).toInt()
                 }
                 clampToStatusBar(d)
-                toBoundsPortrait(d, false, screenDimens)
+                toBoundsPortrait(d, false, intArrayOf(screenDimens[1], screenDimens[0]))
             }
         }
         val statusBarPadding = getStatusBarHeight()
@@ -323,7 +324,8 @@ class OverlayManager {
                     " DIMENS height=" + pHeight + "/width=" + pWidth
         )
         // For types 0 and 10, a 1080 px wide screen caps width at 771. The landscape fields are
-        // then clamped without fitting, so the mutual call stops after one step.
+        // then clamped against the swapped screen size without fitting, so the mutual call stops
+        // after one step.
         if (fittingHeight) {
             if (d.type == 0 || d.type == 10) {
                 if (d.width > pWidth / 1.4) {
@@ -333,7 +335,7 @@ class OverlayManager {
                     d.height = (pHeight / 1.4).toInt()
                 }
                 clampToStatusBar(d)
-                toBoundsLandscape(d, false, dimen)
+                toBoundsLandscape(d, false, intArrayOf(dimen[1], dimen[0]))
             }
         }
         val padding = getStatusBarHeight()
@@ -484,8 +486,8 @@ class OverlayManager {
                 if (result == -2 || result == -1) {
                     result = -1
                 }
-                cursor.close()
             }
+            cursor?.close()
             val px: Float
             // With no stored value the height is 24 dp in pixels. A stored value is returned as is
             // in every orientation except landscape, where 24 dp is used instead.

@@ -104,7 +104,7 @@ public final class OverlayActivity extends zm {
             if(intent != null && intent.getBooleanExtra("shouldCallOnOverlayOpened", true)) {
                 OverlayEventListener listener = overlayInfo.I;
                 if(listener != null) {
-                    listener.onDismissed();
+                    listener.onOverlayShown();
                 }
             }
         }

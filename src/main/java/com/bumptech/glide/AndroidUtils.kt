@@ -74,9 +74,10 @@ fun <T> Parcel.readParcelable(creator: Parcelable.Creator<T>): T? =
     if (readInt() != 0) creator.createFromParcel(this) else null
 
 /**
- * The 1/0 presence flag must match readParcelable, which reads it first.
+ * The 1/0 presence flag must match readParcelable, which reads it first. Its name differs from
+ * Parcel's own writeParcelable, which would otherwise shadow it for Kotlin callers.
  */
-fun Parcel.writeParcelable(parcelable: Parcelable?, flags: Int) {
+fun Parcel.writeNullableParcelable(parcelable: Parcelable?, flags: Int) {
     if (parcelable != null) {
         writeInt(1)
         parcelable.writeToParcel(this, flags)

@@ -247,7 +247,8 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
         // mph.
         val speedUnitValue = (location.speed * speedFactor).toFloat()
         val speedStats: List<String>? =
-            StringUtils.split(speedFormat.format(speedUnitValue.toDouble()), ".")
+            StringUtils.split(speedFormat.format(speedUnitValue.toDouble()),
+                speedFormat.decimalFormatSymbols.decimalSeparator.toString())
 
         // Max is stored truncated, so 30.7 keeps 30 and a later 30.4 still compares above it.
         if (speedUnitValue > maxSpeed) {
@@ -272,7 +273,7 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
         // The heading overwrites the digit text written by updateViews just above.
         if (showCompass) {
             val direction = location.bearing
-            if ((direction >= 0f && direction < 45f) || (direction >= 315f && direction <= 360f)) {
+            if (direction >= 0f && direction < 45f) {
                 binding.speedDigit.setText("N")
             }
 
@@ -289,14 +290,18 @@ class SpeedometerView(context: Context, attrs: AttributeSet?) : BaseMenuView(
             }
 
             if ((direction.toDouble()) in (180.0)..(224.0)) {
-                binding.speedDigit.setText("SW")
+                binding.speedDigit.setText("S")
             }
 
             if ((direction.toDouble()) in (225.0)..(269.0)) {
-                binding.speedDigit.setText("W")
+                binding.speedDigit.setText("SW")
             }
 
             if ((direction.toDouble()) in (270.0)..(314.0)) {
+                binding.speedDigit.setText("W")
+            }
+
+            if (direction >= 315f && direction <= 360f) {
                 binding.speedDigit.setText("NW")
             }
         }
