@@ -46,9 +46,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import androidx.appcompat.widget.ScrollingTabContainerView;
+import androidx.appcompat.widget.d2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.AppsTabFragment;
+import app.click.ProfileAdapter;
 import app.click.ProfilesFragment;
 import app.dialogs.BlacklistDialog;
 import app.dialogs.ZOrderDialog;
@@ -181,6 +184,32 @@ public class ProfilesTest {
 
         AppItem saved = OverlayRepository.getProfile(trigger.id);
         assertEquals(Collections.singleton(home.id), saved.attachedProfiles.keySet());
+    }
+
+    /** C6: the "edit" sheet, made again from its arguments as on rotation, still shows its trigger. */
+    @Test
+    public void attachSheetRecreated() throws Exception {
+        AppItem trigger = profile(1, "Camera");
+        trigger.appPackage = "com.example.camera";
+        ProfilesFragment fragment = triggersTab(trigger, profile(3, "Home"));
+        overflow(fragment, 0, R.id.menu_actions_edit);
+        ProfileSelectionDialog again = new ProfileSelectionDialog();
+        again.setArguments(((ProfileSelectionDialog) fragment.getChildFragmentManager()
+                .findFragmentByTag(ProfileSelectionDialog.class.getSimpleName())).getArguments());
+        again.show(fragment.getChildFragmentManager(), "again");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Camera", again.getBinding().profileSelectTitle.getText().toString());
+    }
+
+    /** The list adapter of another kind hands out the tab views of a tab strip. */
+    @Test
+    public void tabStripAdapterRows() throws Exception {
+        android.content.Context context = triggersTab().getActivity();
+        ScrollingTabContainerView strip = new ScrollingTabContainerView(context);
+        d2_2 tab = new d2_2(strip, context);
+        d2_2.y(strip).addView(tab);
+        assertEquals(tab, new ProfileAdapter(strip, 1).getView(0, tab, strip));
+        assertTrue(new ProfileAdapter(strip, 1).getView(0, null, strip) instanceof d2_2);
     }
 
     /** C7: the minimizer dialog renames the profile, sets start-minimized and stores size and transparency. */

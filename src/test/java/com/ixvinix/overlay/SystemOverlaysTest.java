@@ -243,6 +243,41 @@ public class SystemOverlaysTest {
         assertEquals("36", speedometer.binding.speedMain.getText().toString());
     }
 
+    /** F type 28: with a comma locale the fraction still splits off, and the compass names the heading's sector. */
+    @Test
+    public void speedometerCommaLocaleAndCompass() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            showSpeedAndHeadings();
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    private void showSpeedAndHeadings() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OverlaySettings data = OverlaySupport.build(28);
+        data.isMetricUnits = true;
+        data.speedometerDirection = true;
+        SpeedometerView speedometer = OverlaySupport.show(data, SpeedometerView.class);
+        shadowOf(locations).simulateLocation(fix(52.0, 10.15f));
+        String[] headings = {"S", "NW"};
+        float[] bearings = {200f, 330f};
+        for (int i = 0; i < bearings.length; i++) {
+            ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+            Location location = fix(52.001 + i / 1000.0, 10.15f);
+            location.setBearing(bearings[i]);
+            shadowOf(locations).simulateLocation(location);
+            ShadowLooper.idleMainLooper();
+            // 10.15 m/s is 36.54 km/h, shown as "36,5" in this locale
+            assertEquals("36", speedometer.binding.speedMain.getText().toString());
+            assertEquals(headings[i], speedometer.binding.speedDigit.getText().toString());
+        }
+    }
+
     private static Location fix(double latitude, float speed) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);

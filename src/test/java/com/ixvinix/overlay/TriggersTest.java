@@ -266,4 +266,20 @@ public class TriggersTest {
         tapRow(sheet, 0);
         assertEquals(fragment.requireContext().getPackageName(), ((AppItem) OverlayRepository.getProfiles(1).get(0)).appPackage);
     }
+
+    /** C3, trigger "application": a save that aborts (the list's placeholder app) shows an error and keeps the main screen. */
+    @Test
+    public void abortedSaveKeepsMainScreen() throws Exception {
+        ProfilesFragment fragment = ProfilesSupport.triggersTab();
+        ProfilesSupport.enableAccessibilityService(fragment.requireContext());
+        TriggerSelectBottomSheet sheet = openSheet(fragment);
+        tapRow(sheet, 1);
+        IconEntry placeholder = new IconEntry();
+        placeholder.label = fragment.getString(R.string.spinner_select_app_key);
+        sheet.saveTrigger(placeholder);
+
+        assertFalse(fragment.requireActivity().isFinishing());
+        assertEquals(fragment.getString(R.string.fatal_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(OverlayRepository.getProfiles(1).isEmpty());
+    }
 }

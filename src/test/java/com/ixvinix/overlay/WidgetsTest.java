@@ -54,16 +54,21 @@ public class WidgetsTest {
         BillingClient.setTestPurchases(Collections.emptyList());
     }
 
-    /** B7, F0: the widget FAB binds a picked home-screen widget into a floating app; its overlay hosts the widget. */
+    /**
+     * B7, F0: the widget FAB binds a picked home-screen widget into a floating app; its overlay
+     * hosts the widget. A widget wider than the portrait screen keeps its width in landscape.
+     */
     @Test
     public void createWidgetFloatingApp() throws Exception {
-        installClockWidget();
+        // 400 dp is 400 px on the 320x470 px test screen, which is 470 px wide in landscape.
+        installClockWidget().minWidth = 400;
         AppsTabFragment tab = openAppsTab();
         tab.requireView().findViewById(R.id.apps_widget_fab).performClick();
         pickWidget(shown(tab.getChildFragmentManager(), "WidgetRestoreHelper"));
         waitFor(() -> titles(tab).size() == 1);
         OverlayHolder shown = launchFromGrid(tab, 0);
         assertTrue(shown.contentView instanceof WidgetView);
+        assertEquals(400, shown.overlayData.widthLand);
     }
 
     /** B7: a widget with a configure screen becomes a floating app once its configuration returns. */
