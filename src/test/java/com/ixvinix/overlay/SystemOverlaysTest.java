@@ -229,12 +229,8 @@ public class SystemOverlaysTest {
     /** F type 28: the speedometer shows the speed of the GPS fixes. */
     @Test
     public void speedometerShowsSpeed() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SpeedometerView speedometer = showSpeedometer(false);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        OverlaySettings data = OverlaySupport.build(28);
-        data.isMetricUnits = true;
-        SpeedometerView speedometer = OverlaySupport.show(data, SpeedometerView.class);
         shadowOf(locations).simulateLocation(fix(52.0, 10f));
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
         shadowOf(locations).simulateLocation(fix(52.001, 10f));
@@ -256,13 +252,8 @@ public class SystemOverlaysTest {
     }
 
     private void showSpeedAndHeadings() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SpeedometerView speedometer = showSpeedometer(true);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        OverlaySettings data = OverlaySupport.build(28);
-        data.isMetricUnits = true;
-        data.speedometerDirection = true;
-        SpeedometerView speedometer = OverlaySupport.show(data, SpeedometerView.class);
         shadowOf(locations).simulateLocation(fix(52.0, 10.15f));
         String[] headings = {"S", "NW"};
         float[] bearings = {200f, 330f};
@@ -276,6 +267,17 @@ public class SystemOverlaysTest {
             assertEquals("36", speedometer.binding.speedMain.getText().toString());
             assertEquals(headings[i], speedometer.binding.speedDigit.getText().toString());
         }
+    }
+
+    /** A metric speedometer, with GPS on and its permission given; compass shows the heading. */
+    private SpeedometerView showSpeedometer(boolean compass) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OverlaySettings data = OverlaySupport.build(28);
+        data.isMetricUnits = true;
+        data.speedometerDirection = compass;
+        return OverlaySupport.show(data, SpeedometerView.class);
     }
 
     private static Location fix(double latitude, float speed) {

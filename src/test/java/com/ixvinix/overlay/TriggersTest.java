@@ -256,20 +256,12 @@ public class TriggersTest {
         assertEquals(ProfileOverlaysActivity.class.getName(), editor.intent.getComponent().getClassName());
     }
 
-    /** C3, trigger "application": the trigger is stored for the picked app's package. */
+    /**
+     * C3, trigger "application": the trigger is stored for the picked app's package. A save that
+     * aborts first (the list's placeholder app) shows an error and keeps the main screen.
+     */
     @Test
     public void applicationTriggerStoresPickedPackage() throws Exception {
-        ProfilesFragment fragment = ProfilesSupport.triggersTab();
-        ProfilesSupport.enableAccessibilityService(fragment.requireContext());
-        TriggerSelectBottomSheet sheet = openSheet(fragment);
-        tapRow(sheet, 1);
-        tapRow(sheet, 0);
-        assertEquals(fragment.requireContext().getPackageName(), ((AppItem) OverlayRepository.getProfiles(1).get(0)).appPackage);
-    }
-
-    /** C3, trigger "application": a save that aborts (the list's placeholder app) shows an error and keeps the main screen. */
-    @Test
-    public void abortedSaveKeepsMainScreen() throws Exception {
         ProfilesFragment fragment = ProfilesSupport.triggersTab();
         ProfilesSupport.enableAccessibilityService(fragment.requireContext());
         TriggerSelectBottomSheet sheet = openSheet(fragment);
@@ -277,9 +269,11 @@ public class TriggersTest {
         IconEntry placeholder = new IconEntry();
         placeholder.label = fragment.getString(R.string.spinner_select_app_key);
         sheet.saveTrigger(placeholder);
-
         assertFalse(fragment.requireActivity().isFinishing());
         assertEquals(fragment.getString(R.string.fatal_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(OverlayRepository.getProfiles(1).isEmpty());
+
+        tapRow(sheet, 0);
+        assertEquals(fragment.requireContext().getPackageName(), ((AppItem) OverlayRepository.getProfiles(1).get(0)).appPackage);
     }
 }
