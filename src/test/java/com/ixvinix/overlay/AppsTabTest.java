@@ -187,14 +187,21 @@ public class AppsTabTest {
         assertEquals(app().getPackageName(), opened[0].getComponent().getPackageName());
     }
 
-    /** B8: the "more" list's shortcut entry starts a launcher shortcut's creator and adds the shortcut it returns. */
-    @Test
-    public void createShortcutFloatingApp() throws Exception {
-        AppsTabFragment tab = openAppsTab();
+    /** Opens the "more" list's shortcut picker and waits until it lists this app's group first. */
+    static DialogFragment openShortcutPicker(AppsTabFragment tab) throws Exception {
         pickType(tab, 7);
         DialogFragment picker = shown(tab, "shortcutAdd");
         RecyclerView groups = picker.requireView().findViewById(R.id.picker_recycler);
         waitFor(() -> ((ShortcutGroup) ((ArrayList) ((ConfigListAdapter) groups.getAdapter()).selection).get(0)).packageName.equals(app().getPackageName()));
+        return picker;
+    }
+
+    /** B8: the "more" list's shortcut entry starts a launcher shortcut's creator and adds the shortcut it returns. */
+    @Test
+    public void createShortcutFloatingApp() throws Exception {
+        AppsTabFragment tab = openAppsTab();
+        DialogFragment picker = openShortcutPicker(tab);
+        RecyclerView groups = picker.requireView().findViewById(R.id.picker_recycler);
         ((ViewGroup) item(groups, 0).findViewById(R.id.group_item_container)).getChildAt(0).performClick();
         Intent creator = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CREATE_SHORTCUT, creator.getAction());
@@ -210,10 +217,8 @@ public class AppsTabTest {
     @Test
     public void shortcutSearchListsGroupOnce() throws Exception {
         AppsTabFragment tab = openAppsTab();
-        pickType(tab, 7);
-        DialogFragment picker = shown(tab, "shortcutAdd");
+        DialogFragment picker = openShortcutPicker(tab);
         RecyclerView groups = picker.requireView().findViewById(R.id.picker_recycler);
-        waitFor(() -> ((ShortcutGroup) ((ArrayList) ((ConfigListAdapter) groups.getAdapter()).selection).get(0)).packageName.equals(app().getPackageName()));
         ((SearchView) picker.requireView().findViewById(R.id.picker_search)).setQuery("ShortcutCreate", false);
         List<?> found = (List<?>) ((ConfigListAdapter) groups.getAdapter()).selection;
         assertEquals(1, found.size());

@@ -72,11 +72,8 @@ public class TriggerMonitorTest {
     /** E3: an enabled event profile (headset) shows its attached profile when plugged, hides it when unplugged. */
     @Test
     public void eventProfileRunsItsProfileWhileTheEventLasts() throws Exception {
-        AppItem global = ProfilesSupport.profile(0, "Global", false);
-        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem headset = ProfilesSupport.trigger(2, "Headset", global);
-        headset.eventType = 5;
-        OverlayRepository.update(headset);
+        AppItem global = dialProfile();
+        AppItem headset = eventTrigger(global, "Headset", 5);
         startMonitor();
 
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
@@ -90,10 +87,8 @@ public class TriggerMonitorTest {
     /** E3's named events: a Wi-Fi network profile runs its profile when the device joins that network. */
     @Test
     public void wifiNetworkProfileRunsOnItsNetwork() throws Exception {
-        AppItem global = ProfilesSupport.profile(0, "Global", false);
-        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem home = ProfilesSupport.trigger(2, "Home Wi-Fi", global);
-        home.eventType = 9;
+        AppItem global = dialProfile();
+        AppItem home = eventTrigger(global, "Home Wi-Fi", 9);
         home.eventExtraDataMain = "Home";
         OverlayRepository.update(home);
         startMonitor();
@@ -111,10 +106,8 @@ public class TriggerMonitorTest {
     /** E3 with E8: a notification profile set to a title and a text runs its profile when such a notification is posted. */
     @Test
     public void notificationProfileRunsOnItsTitleAndText() throws Exception {
-        AppItem global = ProfilesSupport.profile(0, "Global", false);
-        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem mail = ProfilesSupport.trigger(2, "Mail", global);
-        mail.eventType = 14;
+        AppItem global = dialProfile();
+        AppItem mail = eventTrigger(global, "Mail", 14);
         mail.eventExtraDataMain = "Anna<<<@>>>Lunch at Noon";
         mail.eventExtraDataSecondary = "contains<<<@>>>contains";
         OverlayRepository.update(mail);
@@ -129,11 +122,8 @@ public class TriggerMonitorTest {
     /** E3's calls: an incoming-call profile runs its profile while the phone rings, through the telephony callback. */
     @Test
     public void incomingCallProfileRunsWhileRinging() throws Exception {
-        AppItem global = ProfilesSupport.profile(0, "Global", false);
-        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem calls = ProfilesSupport.trigger(2, "Calls", global);
-        calls.eventType = 0;
-        OverlayRepository.update(calls);
+        AppItem global = dialProfile();
+        AppItem calls = eventTrigger(global, "Calls", 0);
         startMonitor();
 
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -146,8 +136,7 @@ public class TriggerMonitorTest {
     /** E4: opening an app runs its app profile; opening a blacklisted app blocks overlays, leaving it unblocks. */
     @Test
     public void appLaunchRunsItsProfileAndBlacklistBlocks() throws Exception {
-        AppItem global = ProfilesSupport.profile(0, "Global", false);
-        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        AppItem global = dialProfile();
         AppItem maps = ProfilesSupport.trigger(1, "Maps", global);
         maps.appPackage = "com.example.maps";
         OverlayRepository.update(maps);
@@ -199,11 +188,9 @@ public class TriggerMonitorTest {
      */
     @Test
     public void weeklyProfileRunsAtItsAlarm() throws Exception {
-        AppItem global = ProfilesSupport.profile(0, "Global", false);
-        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
-        AppItem weekly = ProfilesSupport.trigger(2, "Weekly", global);
+        AppItem global = dialProfile();
+        AppItem weekly = eventTrigger(global, "Weekly", 11);
         weekly.isOn = false;
-        weekly.eventType = 11;
         weekly.eventExtraDataMain = "false<<<@>>>true<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false<<<@>>>false";
         weekly.eventExtraDataSecondary = "08:00<<<@>>>17:30";
         OverlayRepository.update(weekly);
@@ -278,6 +265,21 @@ public class TriggerMonitorTest {
     }
 
     /** Starts the program, then leaves it with HOME: the program starts its background services. */
+    /** A global profile whose one overlay is a "Dial" shortcut. */
+    static AppItem dialProfile() throws Exception {
+        AppItem global = ProfilesSupport.profile(0, "Global", false);
+        ProfilesSupport.shortcutOverlay(global, new Intent(Intent.ACTION_DIAL), "Dial");
+        return global;
+    }
+
+    /** A stored event trigger of this type that runs the profile. */
+    static AppItem eventTrigger(AppItem global, String title, int eventType) throws Exception {
+        AppItem trigger = ProfilesSupport.trigger(2, title, global);
+        trigger.eventType = eventType;
+        OverlayRepository.update(trigger);
+        return trigger;
+    }
+
     static MonitorService startMonitor() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         StartSupport.completeOnboarding();
